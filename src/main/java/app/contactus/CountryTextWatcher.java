@@ -1,0 +1,40 @@
+package app.contactus;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.resource.ViewIds;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.menu.contactus.ContactUsFragment;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Marks tilCountry after every edit, using the same "contains errors" string as the other watchers
+ * here.
+ */
+public final class CountryTextWatcher implements TextWatcher {
+    public final ContactUsFragment fragment;
+
+    public CountryTextWatcher(ContactUsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void afterTextChanged(Editable editable) {
+        // Only emptiness is checked, so any character, even a space, clears the error.
+        boolean hasCountry = !String.valueOf(editable).isEmpty();
+        if (hasCountry) {
+            TextInputLayout til = (TextInputLayout) this.fragment.findCachedView(ViewIds.tilCountry);
+            til.setError(null);
+        } else {
+            TextInputLayout til = (TextInputLayout) this.fragment.findCachedView(ViewIds.tilCountry);
+            til.setError(this.fragment.getString(R.string.error_field_contains_errors));
+        }
+    }
+
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+    }
+
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
+    }
+}

@@ -1,0 +1,41 @@
+package app.contactus;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.resource.ViewIds;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.menu.contactus.ContactUsFragment;
+import com.google.android.material.textfield.TextInputLayout;
+
+import o0.y.u;
+
+/**
+ * Re-checks the mobile field after every edit and shows or clears the error on tilMobile.
+ */
+public final class MobileTextWatcher implements TextWatcher {
+    public final ContactUsFragment fragment;
+
+    public MobileTextWatcher(ContactUsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void afterTextChanged(Editable editable) {
+        // Uses the same u.g check as PhoneTextWatcher; only the marked layout, tilMobile, differs.
+        boolean validPhone = u.g(String.valueOf(editable));
+        if (validPhone) {
+            TextInputLayout til = (TextInputLayout) this.fragment.findCachedView(ViewIds.tilMobile);
+            til.setError(null);
+        } else {
+            TextInputLayout til = (TextInputLayout) this.fragment.findCachedView(ViewIds.tilMobile);
+            til.setError(this.fragment.getString(R.string.error_field_contains_errors));
+        }
+    }
+
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+    }
+
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
+    }
+}

@@ -1,0 +1,111 @@
+package app.core.activity
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.network.ApiClient
+import app.network.ApiResult
+import app.resource.session.SingleLiveEvent
+import app.resource.session.UserSession
+import com.zentavik.talent.models.ConfigWrapper
+import com.zentavik.talent.models.NotificationCounterWrapper
+import com.zentavik.talent.models.PhaseResponse
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+/**
+ * Main ViewModel
+ */
+class MainActivityVM : ViewModel() {
+
+    val configSuccess = SingleLiveEvent<Boolean>()
+    val configFailure = SingleLiveEvent<Boolean>()
+    private val controlMessage = SingleLiveEvent<Boolean>()
+    private val singleLiveEvent = SingleLiveEvent<Boolean>()
+
+    /**
+     * The three requests launch concurrently on creation, so their results may arrive in any
+     * order.
+     */
+    init {
+        fetchConfig()
+        fetchNotificationsCounter()
+        fetchPhase()
+    }
+
+    override fun onCleared() {
+        viewModelScope.cancel()
+    }
+
+    fun fetchConfig() = viewModelScope.launch {
+        val config = ApiClient.api().getConfigAsync().await()
+        when (config) {
+            is ApiResult.Success -> {
+                UserSession.AppState.socialAccounts = config.value.socialAccounts
+                // The language is read once per fetch, so a later language change keeps the
+                // webview chosen here until fetchConfig runs again.
+                if (UserSession.AppState.language == "ar") {
+                    UserSession.AppState.votingWebview = config.value.votingWebviewAr
+                } else {
+                    UserSession.AppState.votingWebview = config.value.votingWebviewEn
+                }
+                // Banner and voting-disabled messages are overwritten only when the server sends
+                // them; a null keeps the previous value.
+                config.value.bannerMessageEn?.let {
+                    UserSession.AppState.bannerMessageEn = it
+                }
+                config.value.bannerMessageAr?.let {
+                    UserSession.AppState.bannerMessageAr = it
+                }
+                config.value.votingDisabledMessageEn?.let {
+                    UserSession.AppState.votingDisabledMessageEn = it
+                }
+                config.value.votingDisabledMessageAr?.let {
+                    UserSession.AppState.votingDisabledMessageAr = it
+                }
+                configSuccess.value = true
+            }
+            else -> {
+                configFailure.value = false
+            }
+        }
+    }
+
+    fun fetchNotificationsCounter() = viewModelScope.launch {
+        val counter = ApiClient.api().getNotificationsCounterAsync().await()
+        if (counter is ApiResult.Success) {
+            // A null count or a failed request leaves the shared counter unchanged.
+            counter.value.new?.let {
+                UserSession.AppState.notificationsCounter.value = it
+            }
+        }
+    }
+
+    fun fetchPhase() = viewModelScope.launch {
+        val phase = ApiClient.api().getPhaseAsync().await()
+        if (phase is ApiResult.Success) {
+            UserSession.AppState.phase = phase.value.phase
+        }
+    }
+
+    /**
+     * Launched in GlobalScope, so the request keeps running after this ViewModel is cleared.
+     */
+    fun sendFirebaseToken() = GlobalScope.launch {
+        // Nothing is sent when no token is stored.
+        UserSession.AppState.firebaseToken?.let {
+            val token =
+                ApiClient.api().postFirebaseTokenAsync(UserSession.AppState.firebaseToken!!, "android")
+                    .await()
+        }
+    }
+
+    fun cleanFirebaseToken() = GlobalScope.launch {
+        UserSession.AppState.firebaseToken?.let {
+            val token =
+                ApiClient.api()
+                    .deleteFirebaseTokenAsync(UserSession.AppState.firebaseToken!!, "android")
+                    .await()
+        }
+    }
+}

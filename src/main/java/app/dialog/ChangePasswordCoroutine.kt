@@ -1,0 +1,45 @@
+package app.dialog
+
+import com.zentavik.talent.R
+import com.zentavik.talent.models.ValidationError
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import app.network.ApiClient
+import app.network.ApiResult
+import app.resource.ViewIds
+import app.resource.session.UserSession
+import app.util.showToast
+import java.net.HttpURLConnection
+
+/**
+ * Sends the current and new password fields with UserSession.getState(). restoreForm() runs on
+ * every handled result, so the form is usable again after a failure.
+ */
+internal suspend fun DialogChangePassword.changePassword() {
+    val result =
+        ApiClient.getApi().changePassword(findViewById<TextInputEditText>(ViewIds.etCurrentPassword).text.toString(), findViewById<TextInputEditText>(ViewIds.etNewPassword).text.toString(), UserSession.getState()).await()
+    when (result) {
+        is ApiResult.Success -> {
+            activity.showToast(context.getString(R.string.password_changed))
+            restoreForm()
+            dismiss()
+        }
+        is ApiResult.Idle -> {
+            context.showToast(context.getString(R.string.network_connection_lost))
+            restoreForm()
+        }
+        is ApiResult.Error -> when (result.exception.code()) {
+            HttpURLConnection.HTTP_BAD_REQUEST -> {
+                val error = result.exception.response()?.errorBody()
+                val validationError =
+                    gson.fromJson(error?.string(), ValidationError::class.java)
+                // A 400 response marks the current-password field; a null or empty server message
+                // falls back to the generic incorrect-password text.
+                findViewById<TextInputLayout>(ViewIds.tilCurrentPassword).error =
+                    if (validationError.message.isNullOrEmpty()) { context.getString(R.string.password_incorrect) }
+                    else { validationError.message }
+                restoreForm()
+            }
+        }
+    }
+}

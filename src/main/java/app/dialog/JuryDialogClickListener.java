@@ -1,0 +1,29 @@
+package app.dialog;
+
+import android.view.View;
+
+public final class JuryDialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object dialog;
+
+    @Override
+    public final void onClick(View view) {
+        // 0 is the close button, 1 the backdrop; both dismiss. Any other code ends in a
+        // NullPointerException via throw null.
+        switch (this.action) {
+            case 0:
+                ((JuryDetailsDialog) this.dialog).dismiss();
+                return;
+            case 1:
+                ((JuryDetailsDialog) this.dialog).dismiss();
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    public JuryDialogClickListener(int i, Object obj) {
+        this.action = i;
+        this.dialog = obj;
+    }
+}

@@ -1,0 +1,57 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zentavik.talent.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.resource.ViewIds;
+
+import r0.k;
+import r0.p.b.a;
+import r0.p.c.h;
+
+/**
+ * Lets the user pick gallery or camera; each choice closes the dialog and then runs its callback.
+ */
+public final class PhotoSourceDialog extends Dialog {
+    public final a<k> cameraClick;
+    public final a<k> galleryClick;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Window window = getWindow();
+        if (window != null) { window.setBackgroundDrawable(new ColorDrawable(0)); }
+        // Listener codes: 0 close button, 1 backdrop (both only dismiss), 2 gallery, 3 camera.
+        setContentView(R.layout.dialog_choose_photo_source);
+        ((FloatingActionButton) findViewById(ViewIds.fab)).setOnClickListener(new PhotoSourceDialogClickListener(0, this));
+        ((ConstraintLayout) findViewById(ViewIds.dialogRoot)).setOnClickListener(new PhotoSourceDialogClickListener(1, this));
+        ((TextView) findViewById(ViewIds.tvGallery)).setOnClickListener(new PhotoSourceDialogClickListener(2, this));
+        ((TextView) findViewById(ViewIds.tvCamera)).setOnClickListener(new PhotoSourceDialogClickListener(3, this));
+    }
+
+    public PhotoSourceDialog(Context context, int i, a<k> galleryClick, a<k> cameraClick) {
+        super(context, i);
+        if (context == null) {
+            h.a("context");
+            throw null;
+        } else if (galleryClick == null) {
+            h.a("galleryClick");
+            throw null;
+        } else if (cameraClick != null) {
+            this.galleryClick = galleryClick;
+            this.cameraClick = cameraClick;
+        } else {
+            h.a("cameraClick");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.dialog
+
+import android.widget.ProgressBar
+import android.widget.TextView
+import com.zentavik.talent.R
+import com.zentavik.talent.models.TheProgramWrapper
+import app.network.ApiClient
+import app.network.ApiResult
+import app.resource.ViewIds
+import app.resource.session.UserSession
+import app.util.gone
+import app.util.showToast
+
+/**
+ * The progress bar is hidden first on success. A null body, a null translation list or no
+ * translation whose locale matches the session state returns early and leaves the title and text
+ * unchanged.
+ */
+internal suspend fun DialogPrivacyPolicy.fetchPrivacyPolicy() {
+    when (val result = ApiClient.getApi().getPrivacyPolicy().await()) {
+        is ApiResult.Success -> {
+            findViewById<ProgressBar>(ViewIds.progressBar).gone()
+            val response = result.value as TheProgramWrapper?
+            if (response?.pageTranslations == null) return@fetchPrivacyPolicy
+            // Show the translation matching the current locale
+            val pageTranslation =
+                response.pageTranslations.find { UserSession.getState() == it.locale }
+                    ?: return@fetchPrivacyPolicy
+            findViewById<TextView>(ViewIds.tvTitle).text = pageTranslation.title
+            findViewById<TextView>(ViewIds.tvTerms).text = pageTranslation.description
+        }
+        else -> {
+            // Idle and Error each show their own toast. Any other result returns before the
+            // progress bar is hidden.
+            context.showToast(
+                when (result) {
+                    is ApiResult.Idle -> context.getString(R.string.network_connection_lost)
+                    is ApiResult.Error -> context.getString(R.string.server_error)
+                    else -> return@fetchPrivacyPolicy
+                }
+            )
+            findViewById<ProgressBar>(ViewIds.progressBar).gone()
+        }
+    }
+}

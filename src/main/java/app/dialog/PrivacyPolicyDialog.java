@@ -1,0 +1,81 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.zentavik.talent.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import j0.a.a1;
+import j0.a.f1;
+import j0.a.l0;
+import j0.a.y;
+
+import o0.y.u;
+
+import app.resource.ViewIds;
+
+import r0.p.c.h;
+
+/**
+ * Runs PrivacyPolicyCoroutine in a scope bound to this dialog's own job; the close button and
+ * backdrop both dismiss.
+ */
+public final class PrivacyPolicyDialog extends Dialog {
+    public final a1 job;
+    public final y scope;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Window window = getWindow();
+        if (window != null) { window.setBackgroundDrawable(new ColorDrawable(0)); }
+        setContentView(R.layout.dialog_privacy_policy);
+        ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.progressBar);
+        h.a(progressBar, "progressBar");
+        u.a(progressBar, 0, 1);
+        // Launched on each onCreate into the scope built in the constructor.
+        u.a(this.scope, null, null, new PrivacyPolicyCoroutine(this, null), 3, null);
+        ((FloatingActionButton) findViewById(ViewIds.fab)).setOnClickListener(new PrivacyDialogClickListener(0, this));
+        ((ConstraintLayout) findViewById(ViewIds.dialogRoot)).setOnClickListener(new PrivacyDialogClickListener(1, this));
+        // Marks the title as selected while the content is scrolled away from the top.
+        ((NestedScrollView) findViewById(ViewIds.sv)).setOnScrollChangeListener(new NestedScrollView.b() {
+            @Override
+            public final void a(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                TextView title = (TextView) PrivacyPolicyDialog.this.findViewById(ViewIds.tvTitle);
+                h.a(title, "tvTitle");
+                title.setSelected(((NestedScrollView) PrivacyPolicyDialog.this.findViewById(ViewIds.sv)).canScrollVertically(-1));
+            }
+        });
+    }
+
+    /**
+     * The job is part of the scope launched from onCreate; it is handed to a before the window
+     * detaches, and super runs last.
+     */
+    @Override
+    public void onDetachedFromWindow() {
+        ((f1) this.job).a((Throwable) null);
+        super.onDetachedFromWindow();
+    }
+
+    public PrivacyPolicyDialog(Context context, int i) {
+        super(context, i);
+        if (context == null) {
+            h.a("context");
+            throw null;
+        }
+        // One job per dialog instance, created here and never replaced; plus joins it with l0.a()
+        // to form the scope's context.
+        this.job = u.b(null, 1);
+        this.scope = u.a(l0.a().plus(this.job));
+    }
+}

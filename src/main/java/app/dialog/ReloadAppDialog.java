@@ -1,0 +1,50 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Window;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.resource.ViewIds;
+
+import com.zentavik.talent.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import unnamed.DialogClickListener;
+
+/**
+ * Asks the user to confirm reloading the app; onConfirm is held for the click listeners.
+ */
+public final class ReloadAppDialog extends Dialog {
+    public final Function0<Unit> onConfirm;
+
+    public ReloadAppDialog(Activity activity, int themeResId, Function0<Unit> onConfirm) {
+        super(activity, themeResId);
+        this.onConfirm = onConfirm;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Window window = getWindow();
+        if (window != null) {
+            // Transparent window background so only the layout's own shape shows.
+            window.setBackgroundDrawable(new ColorDrawable(0));
+        }
+
+        // Four views share one listener class, told apart by index: 0 close button, 1 background,
+        // 2 yes, 3 no.
+        this.setContentView(R.layout.dialog_reload_app);
+        ((FloatingActionButton)this.findViewById(ViewIds.fab)).setOnClickListener(new DialogClickListener(0, this));
+        ((ConstraintLayout)this.findViewById(ViewIds.dialogRoot)).setOnClickListener(new DialogClickListener(1, this));
+        ((MaterialButton)this.findViewById(ViewIds.btnYes)).setOnClickListener(new DialogClickListener(2, this));
+        ((MaterialButton)this.findViewById(ViewIds.btnNo)).setOnClickListener(new DialogClickListener(3, this));
+    }
+}

@@ -1,0 +1,29 @@
+package app.favorite.choose;
+
+import java.util.ArrayList;
+
+/**
+ * Shared no-op list callback available as INSTANCE. A null list throws, and any other list is
+ * ignored.
+ */
+public final class EmptyTracksConsumer extends r0.p.c.i implements r0.p.b.b
+{
+    public static final EmptyTracksConsumer INSTANCE;
+
+    static {
+        INSTANCE = new EmptyTracksConsumer();
+    }
+
+    public EmptyTracksConsumer() {
+        super(1);
+    }
+
+    @Override
+    public Object a(final Object list) {
+        if ((ArrayList)list == null) {
+            r0.p.c.h.a("it");
+            throw null;
+        }
+        return r0.k.a;
+    }
+}

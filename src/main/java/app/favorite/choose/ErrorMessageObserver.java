@@ -1,0 +1,53 @@
+package app.favorite.choose;
+
+import android.content.Context;
+import android.widget.ProgressBar;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.zentavik.talent.R;
+import app.resource.ViewIds;
+
+import o0.q.v;
+import o0.y.u;
+
+/**
+ * Reacts to an error flag. True selects the server error text and false selects the
+ * connection-lost text. Either way, u.a is applied to the progress bar and the refresh spinner is
+ * turned off.
+ */
+public final class ErrorMessageObserver<T> implements v
+{
+    public final SelectionStateObserver owner;
+
+    public ErrorMessageObserver(final SelectionStateObserver owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(final Object o) {
+        final Boolean b = (Boolean)o;
+        // A null flag leaves the screen unchanged.
+        if (b != null) {
+            String string;
+            Context context;
+            if (b) {
+                context = owner.fragment.getContext();
+                string = owner.fragment.getString(R.string.server_error);
+                r0.p.c.h.a(string, "getString(R.string.server_error)");
+            }
+            else {
+                context = owner.fragment.getContext();
+                string = owner.fragment.getString(R.string.network_connection_lost);
+                r0.p.c.h.a(string, "getString(R.string.network_connection_lost)");
+            }
+            u.a(context, string);
+            ProgressBar progressBar = (ProgressBar)owner.fragment.getCachedView(ViewIds.progressBar);
+            r0.p.c.h.a(progressBar, "progressBar");
+            u.a(progressBar);
+            final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)owner.fragment.getCachedView(ViewIds.swipeToRefreshTracks);
+            r0.p.c.h.a(swipeRefreshLayout, "swipeToRefreshTracks");
+            swipeRefreshLayout.setRefreshing(false);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.favorite.choose;
+
+import android.view.View;
+
+import o0.y.u;
+
+public final class FragmentClickListener implements View.OnClickListener
+{
+    public final ChooseTrackFragment fragment;
+
+    public FragmentClickListener(final ChooseTrackFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // getView() is null when the fragment has no view, and then the click does nothing.
+        final View fragmentView = fragment.getView();
+        if (fragmentView != null) {
+            u.d(fragmentView);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.favorite.choose
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment
+
+internal class PaginationScrollListener(private val fragment: ChooseTrackFragment) :
+	RecyclerView.OnScrollListener() {
+
+	/**
+	 * currentPage is the next page to request, so currentPage - 1 pages are loaded; with
+	 * currentPage 3 and lastPage 2 no load starts.
+	 */
+	override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+		// Load the next page when scrolling down to the last item while pages remain
+		if (fragment.isSelectionEnabled && dy > 0 && (fragment.getViewModel().currentPage.value!! -
+					1) < fragment.getViewModel().lastPage.value!!
+		) {
+
+			val rv: RecyclerView = fragment.requireView().findViewById(R.id.tracksRV)
+
+			val layoutManager =
+				(rv.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+
+			if (layoutManager == (fragment.tracksAdapter.itemCount - 1)) {
+				// Cleared before refreshing so further scroll events cannot start a duplicate
+				// load.
+				fragment.isSelectionEnabled = false
+				fragment.refreshTracks()
+			}
+		}
+	}
+}

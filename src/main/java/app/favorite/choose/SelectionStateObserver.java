@@ -1,0 +1,35 @@
+package app.favorite.choose;
+
+import com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment;
+
+import app.event.SingleLiveEvent;
+
+import o0.q.n;
+import o0.q.v;
+
+/**
+ * On every change subscribes to the view model's load failure event
+ * */
+public final class SelectionStateObserver<T> implements v {
+    /**
+     * Both references are kept so the observer can reach the view model's event and the fragment's
+     * view lifecycle on each change.
+     */
+    public final TracksViewModel viewModel;
+    public final ChooseTrackFragment fragment;
+
+    @Override
+    public void a(Object o) {
+        // The value passed to a() is not used; every change registers one more
+        // ErrorMessageObserver on loadFailed, tied to the fragment's view lifecycle owner.
+        SingleLiveEvent loadFailed = viewModel.getLoadFailed();
+        n viewLifecycleOwner = fragment.getViewLifecycleOwner();
+        r0.p.c.h.a(viewLifecycleOwner, "viewLifecycleOwner");
+        loadFailed.a(viewLifecycleOwner, new ErrorMessageObserver(this));
+    }
+
+    public SelectionStateObserver(TracksViewModel viewModel, ChooseTrackFragment fragment) {
+        this.viewModel = viewModel;
+        this.fragment = fragment;
+    }
+}

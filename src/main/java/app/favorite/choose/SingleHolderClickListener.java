@@ -1,0 +1,50 @@
+package app.favorite.choose;
+
+import android.view.View;
+
+import com.zentavik.talent.models.Track;
+
+import java.util.ArrayList;
+
+/**
+ * Click handler for SingleTrackHolder. Action 1 toggles playback and action 0 reports a selection.
+ * Any other action throws a NullPointerException.
+ */
+public final class SingleHolderClickListener implements View.OnClickListener
+{
+    public final int action;
+    public final Object holder;
+
+    public SingleHolderClickListener(final int action, final Object holder) {
+        this.action = action;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (action) {
+            default: {
+                throw null;
+            }
+            case 1: {
+                TrackAdapter.SingleTrackHolder.dispatchPlayClick((TrackAdapter.SingleTrackHolder)holder);
+                // The icon is refreshed straight after the toggle so it shows the new playing
+                // state without a rebind.
+                final TrackAdapter.SingleTrackHolder holder = (TrackAdapter.SingleTrackHolder)this.holder;
+                final Object value = holder.adapter.tracks.get(holder.getAdapterPosition());
+                r0.p.c.h.a(value, "list[adapterPosition]");
+                holder.updatePlayIcon((Track)value);
+                return;
+            }
+            case 0: {
+                final TrackAdapter.SingleTrackHolder selectedHolder = (TrackAdapter.SingleTrackHolder)this.holder;
+                final TrackAdapter adapter = selectedHolder.adapter;
+                final r0.p.b.b<ArrayList<Track>, r0.k> selectTrackCallback = adapter.selectTrackCallback;
+                final Object value = adapter.tracks.get(selectedHolder.getAdapterPosition());
+                r0.p.c.h.a(value, "list[adapterPosition]");
+                // The callback takes a list, so the tapped track is passed as its only element.
+                selectTrackCallback.a(r0.m.c_2.a(new Track[] { (Track)value }));
+            }
+        }
+    }
+}

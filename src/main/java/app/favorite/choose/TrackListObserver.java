@@ -1,0 +1,54 @@
+package app.favorite.choose;
+
+import android.widget.ProgressBar;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.resource.ViewIds;
+import com.zentavik.talent.models.Track;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import o0.q.v;
+import o0.y.u;
+
+public final class TrackListObserver<T> implements v
+{
+    public final ChooseTrackFragment fragment;
+
+    public TrackListObserver(final ChooseTrackFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(final Object o) {
+        final ArrayList<Track> list = (ArrayList<Track>)o;
+        // The adapter gets a copy, so setTracks clearing its previous list never empties the view
+        // model's list.
+        this.fragment.getTracksAdapter().setTracks(new ArrayList<Track>((Collection<? extends Track>)list));
+        final ProgressBar progressBar = (ProgressBar)this.fragment.getCachedView(ViewIds.progressBar);
+        r0.p.c.h.a(progressBar, "progressBar");
+        u.a(progressBar);
+        final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)this.fragment.getCachedView(ViewIds.swipeToRefreshTracks);
+        r0.p.c.h.a(refreshLayout, "swipeToRefreshTracks");
+        u.c(refreshLayout);
+        final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)this.fragment.getCachedView(ViewIds.swipeToRefreshTracks);
+        r0.p.c.h.a(swipeRefreshLayout, "swipeToRefreshTracks");
+        swipeRefreshLayout.setRefreshing(false);
+        ChooseTrackFragment.setSelectionEnabled(this.fragment, true);
+        // Only when the page check holds does showProgress run, and then not on page 1. A null
+        // current page counts as not 1.
+        if (r0.p.c.h.a((Object)ChooseTrackFragment.getViewModel(this.fragment).getCurrentPage().a(), (Object)ChooseTrackFragment.getViewModel(this.fragment).getLastPage().a())) {
+            final Integer currentPage = (Integer)ChooseTrackFragment.getViewModel(this.fragment).getCurrentPage().a();
+            if (currentPage == null || currentPage != 1) {
+                this.fragment.getTracksAdapter().showProgress();
+            }
+        }
+        // An empty update still re-enables selection and stops the refresh spinner before "No
+        // Results" is passed on.
+        if (list == null || list.isEmpty()) {
+            u.a(this.fragment.getContext(), "No Results");
+        }
+    }
+}

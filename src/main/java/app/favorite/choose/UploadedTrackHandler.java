@@ -1,0 +1,52 @@
+package app.favorite.choose;
+
+import android.view.View;
+
+import com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment;
+import com.zentavik.talent.models.Track;
+
+import java.util.ArrayList;
+
+import app.profile.videos.UploadViewModel;
+
+import o0.y.u;
+
+/**
+ * Handles the list of uploaded tracks.
+ * When the fragment shows uploading tracks, the first track is stopped
+ * and passed to the upload view model; other fragment types are ignored.
+ * */
+public final class UploadedTrackHandler extends r0.p.c.i implements r0.p.b.b {
+    public final ChooseTrackFragment fragment;
+
+    @Override
+    public Object a(Object o) {
+        // A null list throws; only the UPLOADING_TRACKS fragment type acts on the list, and other
+        // types return without changing anything.
+        ArrayList uploadedAudios = (ArrayList) o;
+        if (uploadedAudios == null) {
+            r0.p.c.h.a("it");
+            throw null;
+        }
+        if (fragment.getFragmentType() == ChooseTrackFragment.FragmentType.UPLOADING_TRACKS) {
+            // The chosen track is marked as not playing before it goes to the upload view model's
+            // tracks, so it is handed over stopped.
+            Track track = (Track) r0.m.c_2.a(uploadedAudios);
+            track.setPlaying(false);
+            // The selectedAudio delegate holds the UploadViewModel that receives the track.
+            r0.c_2 selectedAudio = fragment.selectedAudio$delegate;
+            ((UploadViewModel) selectedAudio.getValue()).getTracks().a(track);
+            // The fragment's view may already be gone, so u.d runs only when a view exists.
+            View view = fragment.getView();
+            if (view != null) {
+                u.d(view);
+            }
+        }
+        return r0.k.a;
+    }
+
+    public UploadedTrackHandler(ChooseTrackFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,43 @@
+package app.favorite.video;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.client.main.common.UserSession;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment;
+
+import o0.y.u;
+
+/**
+ * With a non-empty session token, opens the track chooser in favorite-tracks mode; without one,
+ * goes to sign-in. If the fragment has no view, it does nothing.
+ */
+public final class ChooseTracksClickListener implements View.OnClickListener {
+    public final FavoriteVideoFragment fragment;
+
+    public ChooseTracksClickListener(FavoriteVideoFragment favoriteVideoFragment) {
+        this.fragment = favoriteVideoFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CharSequence token = UserSession.instance.getToken();
+        if (!(token == null || token.length() == 0)) {
+            View fragmentView = this.fragment.getView();
+            if (fragmentView != null) {
+                Bundle bundle = new Bundle();
+                // The chooser's mode is passed as a Serializable under the key "AdapterType".
+                bundle.putSerializable("AdapterType", ChooseTrackFragment.FragmentType.FAVORITE_TRACKS);
+                u.a(fragmentView, (int) R.id.goChooseTracks, bundle);
+                return;
+            }
+            return;
+        }
+        View fragmentView = this.fragment.getView();
+        if (fragmentView != null) {
+            u.a(fragmentView, (int) R.id.goSignInFragment);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.favorite.video
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.network.Api
+import app.network.ApiResult
+import app.resource.util.SingleLiveEvent
+import com.zentavik.talent.models.Track
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+class FavoriteTracksViewModel : ViewModel() {
+
+    private val job = SupervisorJob()
+    private val scope = CoroutineScope(Dispatchers.Main + job)
+    override fun onCleared() {
+        job.cancel()
+    }
+
+    val tracks = MutableLiveData<ArrayList<Track>>().apply { value = arrayListOf() }
+    /**
+     * Holds the next page to request. It starts at 1 and advances after each successful fetch.
+     */
+    val page = MutableLiveData<Int?>().apply { value = 1 }
+    val lastPage = MutableLiveData<Int>().apply { value = 1 }
+    val favoriteChanged = SingleLiveEvent<Boolean>()
+
+    init {
+        // The first page loads as soon as the ViewModel is created.
+        fetchFavoriteTracks()
+    }
+
+    fun changeFavoriteTrack(id: Long) = scope.launch { Api.ApiClient.service.addFavoriteTrack(id).await() }
+
+    fun fetchFavoriteTracks() = scope.launch {
+        val response = Api.ApiClient.service.getFavoriteTracks(page.value).await()
+        when (response) {
+            is ApiResult.Success -> {
+                // A Success with null data throws inside the coroutine.
+                tracks.value?.addAll(response.value.data!!)
+                tracks.postValue(response.value.data)
+                // Only a Success advances page, so other results leave it at the same page.
+                page.postValue(page.value?.plus(1))
+                lastPage.postValue(response.value.lastPage)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,182 @@
+package app.favorite.video;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.profile.favorite.FavoriteVideoFragment$initObservers$2;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+
+import app.resource.ViewIds;
+
+import n0.a.a.b.a;
+
+import o0.y.u;
+
+import r0.p.c.h;
+
+/**
+ * Favorite-tracks screen. Its adapter, view model and button are set up in onActivityCreated,
+ * after the view exists.
+ */
+public final class FavoriteVideoFragment extends Fragment {
+    public TrackAdapter tracksAdapter;
+    public boolean hasLoaded;
+    public FavoriteTracksViewModel viewModel;
+    public HashMap viewCache;
+
+    /**
+     * Both accessors throw if called before onActivityCreated has assigned the field.
+     */
+    public static final TrackAdapter getTracksAdapter(FavoriteVideoFragment favoriteVideoFragment) {
+        TrackAdapter trackAdapter = favoriteVideoFragment.tracksAdapter;
+        if (trackAdapter != null) {
+            return trackAdapter;
+        }
+        h.b("tracksAdapter");
+        throw null;
+    }
+
+    public static final FavoriteTracksViewModel getViewModel(FavoriteVideoFragment favoriteVideoFragment) {
+        FavoriteTracksViewModel favoriteTracksViewModel = favoriteVideoFragment.viewModel;
+        if (favoriteTracksViewModel != null) {
+            return favoriteTracksViewModel;
+        }
+        h.b("vm");
+        throw null;
+    }
+
+    /**
+     * The empty-state texts and the list always get opposite treatment, chosen by whether the list
+     * is null or empty. progressBar is handled the same way in both cases.
+     */
+    public static final void updateTracksVisibility(FavoriteVideoFragment favoriteVideoFragment, ArrayList arrayList) {
+        ProgressBar progressBar = (ProgressBar) favoriteVideoFragment.findCachedView(ViewIds.progressBar);
+        h.a((Object) progressBar, "progressBar");
+        u.a(progressBar);
+        if (!(arrayList == null || arrayList.isEmpty())) {
+            TextView textView = (TextView) favoriteVideoFragment.findCachedView(ViewIds.tvTitle);
+            h.a((Object) textView, "tvTitle");
+            u.a(textView);
+            TextView textView2 = (TextView) favoriteVideoFragment.findCachedView(ViewIds.tvDescription);
+            h.a((Object) textView2, "tvDescription");
+            u.a(textView2);
+            RecyclerView recyclerView = (RecyclerView) favoriteVideoFragment.findCachedView(ViewIds.tracksRV);
+            h.a((Object) recyclerView, "tracksRV");
+            u.c(recyclerView);
+            return;
+        }
+        TextView textView3 = (TextView) favoriteVideoFragment.findCachedView(ViewIds.tvTitle);
+        h.a((Object) textView3, "tvTitle");
+        u.c(textView3);
+        TextView textView4 = (TextView) favoriteVideoFragment.findCachedView(ViewIds.tvDescription);
+        h.a((Object) textView4, "tvDescription");
+        u.c(textView4);
+        RecyclerView recyclerView2 = (RecyclerView) favoriteVideoFragment.findCachedView(ViewIds.tracksRV);
+        h.a((Object) recyclerView2, "tracksRV");
+        u.a(recyclerView2);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // The adapter is built before the observers are registered, so TracksObserver can reach it
+        // through getTracksAdapter.
+        this.tracksAdapter = new TrackAdapter(new RemoveTrackHandler(this));
+        final RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.tracksRV);
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+        TrackAdapter trackAdapter = this.tracksAdapter;
+        if (trackAdapter != null) {
+            recyclerView.setAdapter(trackAdapter);
+            ((RecyclerView) findCachedView(ViewIds.tracksRV)).addOnScrollListener(new TracksScrollListener(this));
+            FragmentActivity activity = getActivity();
+            if (activity != null) {
+                // The view model comes from the activity, so its tracks outlive this fragment's
+                // view. The observers use the view lifecycle and stop when the view is destroyed.
+                ViewModel model = a.a(activity).a(FavoriteTracksViewModel.class);
+                ((FavoriteTracksViewModel) model).getTracks().a(getViewLifecycleOwner(), new TracksObserver(this));
+                ((FavoriteTracksViewModel) model).getFavoriteChanged().observe(getViewLifecycleOwner(), new ErrorObserver(this));
+                h.a((Object) model, "ViewModelProviders.of(ac\u2026\n            })\n        }");
+                this.viewModel = (FavoriteTracksViewModel) model;
+                getLifecycle().a(new FavoriteVideoFragment$initObservers$2());
+                FavoriteTracksViewModel favoriteTracksViewModel = this.viewModel;
+                if (favoriteTracksViewModel != null) {
+                    // Fetches only when the list is unset or empty, so coming back to the screen
+                    // reuses the tracks already loaded.
+                    Collection collection = (Collection) favoriteTracksViewModel.getTracks().a();
+                    if (collection == null || collection.isEmpty()) {
+                        FavoriteTracksViewModel favoriteTracksViewModel2 = this.viewModel;
+                        if (favoriteTracksViewModel2 != null) {
+                            favoriteTracksViewModel2.fetchFavoriteTracks();
+                        } else {
+                            h.b("vm");
+                            throw null;
+                        }
+                    }
+                    ((MaterialButton) findCachedView(ViewIds.btnChoseTrack)).setOnClickListener(new ChooseTracksClickListener(this));
+                    return;
+                }
+                h.b("vm");
+                throw null;
+            }
+            h.a();
+            throw null;
+        }
+        h.b("tracksAdapter");
+        throw null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (layoutInflater != null) {
+            return layoutInflater.inflate(R.layout.fragment_favorite_video, viewGroup, false);
+        }
+        h.a("inflater");
+        throw null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Dropping the cached views makes a recreated view look them up again instead of using
+        // views from the destroyed one.
+        super.onDestroyView();
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Before onCreateView returns, or after the view is destroyed, this returns null and caches
+     * nothing.
+     */
+    public View findCachedView(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(viewId);
+            this.viewCache.put(Integer.valueOf(viewId), view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,51 @@
+package app.favorite.video;
+
+import com.zentavik.talent.models.Track;
+
+import java.util.ArrayList;
+
+import r0.k;
+import r0.p.b.b;
+import r0.p.c.h;
+import r0.p.c.i;
+
+/**
+ * Remove callback given to TrackAdapter. It drops the track at the reported position from the view
+ * model's list and posts that list back.
+ */
+public final class RemoveTrackHandler extends i implements b {
+    public final FavoriteVideoFragment fragment;
+
+    public RemoveTrackHandler(FavoriteVideoFragment favoriteVideoFragment) {
+        super(1);
+        this.fragment = favoriteVideoFragment;
+    }
+
+    @Override
+    public Object a(Object obj) {
+        int intValue = ((Number) obj).intValue();
+        ArrayList arrayList = (ArrayList) FavoriteVideoFragment.getViewModel(this.fragment).getTracks().a();
+        if (arrayList != null) {
+            try {
+                FavoriteTracksViewModel viewModel = FavoriteVideoFragment.getViewModel(this.fragment);
+                Object item = arrayList.get(intValue);
+                Long id = ((Track) item).getId();
+                // The favorite change is requested before the local removal. A null id or an
+                // out-of-range position is caught and printed, leaving the list unchanged.
+                if (id != null) {
+                    viewModel.changeFavoriteTrack(id.longValue());
+                    arrayList.remove(intValue);
+                    // Posting the same, now shorter list makes TracksObserver rebind the adapter
+                    // and update the empty state.
+                    FavoriteVideoFragment.getViewModel(this.fragment).getTracks().a((ArrayList<Track>) arrayList);
+                } else {
+                    h.a();
+                    throw null;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return k.a;
+    }
+}

@@ -1,0 +1,254 @@
+package app.favorite.video;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.models.Track;
+import com.zentavik.talent.models.TranslationsItem;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import app.resource.ViewIds;
+import app.client.main.common.SamplePlayer;
+import app.client.main.common.UserSession;
+
+import j0.b.a.a;
+
+import o0.y.u;
+
+import r0.k;
+import r0.p.b.b;
+import r0.p.c.h;
+
+/**
+ * Adapter for the favorite-tracks list. At most one row is meant to be playing; playingPosition
+ * holds the last play-clicked position, and is null before any click and after a removal.
+ */
+public final class TrackAdapter extends RecyclerView.Adapter {
+    public Integer playingPosition;
+    public final b<Integer, k> onRemoveItem;
+    /**
+     * Never null: both the constructor and setTracks always assign a list.
+     */
+    public ArrayList<Track> tracks;
+
+    /**
+     * Each holder caches its child views by id in _$_findViewCache, so repeated binds skip
+     * findViewById.
+     */
+    public final class TrackViewHolder extends RecyclerView.ViewHolder implements a {
+        public HashMap _$_findViewCache;
+        public final View containerView;
+        public final TrackAdapter adapter = TrackAdapter.this;
+
+        public TrackViewHolder(View view) {
+            super(view);
+            if (view == null) {
+                h.a("containerView");
+                throw null;
+            }
+            this.containerView = view;
+            // A failure while wiring the buttons is only printed, so the holder is still created
+            // but its buttons may have no click listeners.
+            try {
+                ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.btnRemove);
+                h.a((Object) imageView, "btnRemove");
+                u.c(imageView);
+                ((ImageView) _$_findCachedViewById(ViewIds.btnRemove)).setOnClickListener(new ItemClickListener(0, this));
+                ((ImageView) _$_findCachedViewById(ViewIds.btnPlay)).setOnClickListener(new ItemClickListener(1, this));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        /**
+         * When a different row is clicked, the earlier row is cleared and redrawn first. Then the
+         * clicked row's flag is toggled, which stops the shared player or starts its url.
+         */
+        public final void onPlayClick() {
+            try {
+                if (TrackAdapter.this.playingPosition != null) {
+                    Integer current = TrackAdapter.this.playingPosition;
+                    int adapterPosition = getAdapterPosition();
+                    // current was already checked non-null above, so the null branches below
+                    // cannot be reached from here.
+                    if (current == null || current.intValue() != adapterPosition) {
+                        ArrayList<Track> arrayList = TrackAdapter.this.tracks;
+                        Integer previous = TrackAdapter.this.playingPosition;
+                        if (previous != null) {
+                            // The stored position can point past the end after the list was
+                            // replaced or shrank. That IndexOutOfBoundsException is caught and
+                            // logged below, and playback is then not toggled.
+                            arrayList.get(previous.intValue()).setPlaying(false);
+                            TrackAdapter.this.notifyItemChanged(TrackAdapter.this.playingPosition.intValue());
+                        } else {
+                            h.a();
+                            throw null;
+                        }
+                    }
+                }
+                if (TrackAdapter.this.tracks.get(getAdapterPosition()).isPlaying()) {
+                    TrackAdapter.this.tracks.get(getAdapterPosition()).setPlaying(false);
+                    // A track with a null url is still marked playing, but nothing is started.
+                    SamplePlayer.AudioPlayer.stop();
+                } else {
+                    TrackAdapter.this.tracks.get(getAdapterPosition()).setPlaying(true);
+                    String url = TrackAdapter.this.tracks.get(getAdapterPosition()).getUrl();
+                    if (url != null) {
+                        SamplePlayer.AudioPlayer.play(url);
+                    }
+                }
+            } catch (IndexOutOfBoundsException e) {
+                Log.d("devtag", "oob at onPlayButtonClick");
+                e.printStackTrace();
+            }
+            // This runs even after a caught index error, so playingPosition always ends as the
+            // clicked row's position.
+            TrackAdapter.this.playingPosition = Integer.valueOf(getAdapterPosition());
+        }
+
+        /**
+         * Stops playback and forgets the playing row before reporting removal, because the
+         * positions after the removed row shift down.
+         */
+        public final void onRemoveClick() {
+            SamplePlayer.AudioPlayer.stop();
+            TrackAdapter.this.playingPosition = null;
+            TrackAdapter.this.onRemoveItem.a(Integer.valueOf(getAdapterPosition()));
+        }
+
+        /**
+         * The icon is set as the view background, not as the image source.
+         */
+        public final void updatePlayIcon(Track track) {
+            ImageView imageView;
+            int iconRes;
+            if (track.isPlaying()) {
+                imageView = (ImageView) _$_findCachedViewById(ViewIds.btnPlay);
+                h.a((Object) imageView, "btnPlay");
+                iconRes = R.drawable.ic_pause;
+            } else {
+                imageView = (ImageView) _$_findCachedViewById(ViewIds.btnPlay);
+                h.a((Object) imageView, "btnPlay");
+                iconRes = R.drawable.ic_play;
+            }
+            imageView.setBackground(o0.i.f.a.c(this.containerView.getContext(), iconRes));
+        }
+
+        /**
+         * Only views that were found stay cached. A miss stores null, and the next call repeats
+         * the lookup.
+         */
+        public View _$_findCachedViewById(int viewId) {
+            if (this._$_findViewCache == null) {
+                this._$_findViewCache = new HashMap();
+            }
+            View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
+            if (view == null) {
+                View root = this.containerView;
+                if (root == null) {
+                    return null;
+                }
+                view = root.findViewById(viewId);
+                this._$_findViewCache.put(Integer.valueOf(viewId), view);
+            }
+            return view;
+        }
+    }
+
+    /**
+     * removeItem receives the adapter position of the row whose remove button was clicked.
+     */
+    public TrackAdapter(b<? super Integer, k> removeItem) {
+        if (removeItem != null) {
+            this.onRemoveItem = (b<Integer, k>) removeItem;
+            this.tracks = new ArrayList<>();
+            return;
+        }
+        h.a("removeItem");
+        throw null;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The title and singer come from the first translation whose locale equals the session
+        // locale. If none matches, the track's own title and singer are used.
+        TrackViewHolder viewHolder = (TrackViewHolder) holder;
+        if (viewHolder != null) {
+            Object obj = this.tracks.get(position);
+            h.a(obj, "list[position]");
+            Track track = (Track) obj;
+            viewHolder.updatePlayIcon(track);
+            String duration = track.getDuration();
+            // A null duration leaves whatever text the recycled view already showed.
+            if (duration != null) {
+                TextView textView = (TextView) viewHolder._$_findCachedViewById(ViewIds.tvTime);
+                h.a((Object) textView, "tvTime");
+                textView.setText(duration);
+            }
+            if (track.getTranslations() != null) {
+                Iterator<TranslationsItem> it = track.getTranslations().iterator();
+                while (it.hasNext()) {
+                    TranslationsItem next = it.next();
+                    String locale = UserSession.instance.getLocale();
+                    if (locale.equals(next.getLocale())) {
+                        TextView textView2 = (TextView) viewHolder._$_findCachedViewById(ViewIds.tvTitle);
+                        h.a((Object) textView2, "tvTitle");
+                        textView2.setText(next.getTitle());
+                        TextView textView3 = (TextView) viewHolder._$_findCachedViewById(ViewIds.tvDescription);
+                        h.a((Object) textView3, "tvDescription");
+                        textView3.setText(next.getSinger());
+                        return;
+                    }
+                }
+            }
+            TextView textView4 = (TextView) viewHolder._$_findCachedViewById(ViewIds.tvTitle);
+            h.a((Object) textView4, "tvTitle");
+            textView4.setText(track.getTitle());
+            TextView textView5 = (TextView) viewHolder._$_findCachedViewById(ViewIds.tvDescription);
+            h.a((Object) textView5, "tvDescription");
+            textView5.setText(track.getSinger());
+            return;
+        }
+        h.a("holder");
+        throw null;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewGroup != null) {
+            LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+            View view = inflater.inflate(R.layout.item_track, viewGroup, false);
+            h.a((Object) view, "view");
+            return new TrackViewHolder(view);
+        }
+        h.a("parent");
+        throw null;
+    }
+
+    /**
+     * A null or empty input is replaced by a new list, so an empty list passed in is not kept.
+     * Every call rebinds all rows.
+     */
+    public final void setTracks(ArrayList<Track> arrayList) {
+        if (arrayList == null || arrayList.isEmpty()) {
+            arrayList = new ArrayList<>();
+        }
+        this.tracks = arrayList;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.tracks.size();
+    }
+}

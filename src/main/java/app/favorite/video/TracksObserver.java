@@ -1,0 +1,25 @@
+package app.favorite.video;
+
+import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
+
+/**
+ * Each tracks update first adjusts which views show for empty or non-empty data. It then hands the
+ * same list to the adapter, which swaps a null or empty list for a new one.
+ */
+public final class TracksObserver<T> implements Observer {
+    public final FavoriteVideoFragment fragment;
+
+    public TracksObserver(FavoriteVideoFragment favoriteVideoFragment) {
+        this.fragment = favoriteVideoFragment;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        ArrayList arrayList = (ArrayList) obj;
+        FavoriteVideoFragment.updateTracksVisibility(this.fragment, arrayList);
+        TrackAdapter adapter = FavoriteVideoFragment.getTracksAdapter(this.fragment);
+        adapter.setTracks(arrayList);
+    }
+}

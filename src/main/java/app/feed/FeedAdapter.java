@@ -1,0 +1,252 @@
+package app.feed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resource.ViewIds;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.models.Post;
+
+import java.util.HashMap;
+
+import o0.v.c.m;
+import o0.v.c.s;
+import o0.y.u;
+
+import r0.k;
+import r0.p.c.h;
+
+/**
+ * Lists feed posts plus a "pb" row that shows progress. Rows are compared with DiffCallback, and
+ * tapping a post passes its link to clickListener.
+ */
+public final class FeedAdapter extends s<Post, RecyclerView.ViewHolder> {
+
+    public final r0.p.b.b<String, k> clickListener;
+
+    /**
+     * Maps the post type to a view type: youtube 4, twitter 3, instagram 2, facebook 1, "pb" -2. A
+     * null or unknown type gives 0. Matching is exact and case-sensitive, so "YouTube" gives 0.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        String type = ((Post) a_4.a().get(position)).getType();
+        if (type != null) {
+            switch (type) {
+                case "youtube":
+                    return 4;
+                case "twitter":
+                    return 3;
+                case "instagram":
+                    return 2;
+                case "facebook":
+                    return 1;
+                case "pb":
+                    return -2;
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            h.a("parent");
+            throw null;
+        }
+        // Only -2 gets the progress layout. Every other type, 0 included, is inflated from
+        // item_feed as a FeedItemViewHolder.
+        if (viewType != -2) {
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_feed, parent, false);
+            return new FeedItemViewHolder(v);
+        }
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_progress_bar, parent, false);
+        return new ProgressViewHolder(v);
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder == null) {
+            h.a("holder");
+            throw null;
+        }
+        // The type is worked out again from the post at this position. The casts below rely on
+        // onCreateViewHolder having made the matching holder class for that type.
+        int viewHolderType = getItemViewType(position);
+        switch (viewHolderType) {
+            // Progress rows carry no post data, so nothing is bound.
+            case -2:
+                ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
+                break;
+            // Type 1 posts put the message into tvTitle and load the image into ivPhoto.
+            case 1:
+                FeedItemViewHolder itemViewHolder = (FeedItemViewHolder) holder;
+                Object post = a_4.a().get(position);
+                h.a(post, "getItem(position)");
+                Post item = (Post) post;
+                TextView textView = (TextView) itemViewHolder.findCachedViewById(ViewIds.tvTitle);
+                h.a(textView, "tvTitle");
+                textView.setText(item.getMessage());
+                c.d.a.c_2.c(itemViewHolder.containerView.getContext()).a(item.getImage())
+                        .a((ImageView) itemViewHolder.findCachedViewById(ViewIds.ivPhoto));
+                break;
+        }
+
+    }
+
+    /**
+     * A null clickListener is rejected at construction, so the click handler can call it without a
+     * check.
+     */
+    public FeedAdapter(r0.p.b.b<? super String, k> clickListener) {
+        super(new DiffCallback());
+        if (clickListener == null) {
+            h.a("clickListener");
+            throw null;
+        }
+        this.clickListener = (r0.p.b.b<String, k>) clickListener;
+    }
+
+    /**
+     * Row for a post. The click handler is attached once, when the holder is created, not on each
+     * bind.
+     */
+    public final class FeedItemViewHolder extends RecyclerView.ViewHolder implements j0.b.a.a {
+        public final View containerView;
+        public HashMap cache;
+
+        public FeedItemViewHolder(View containerView) {
+            super(containerView);
+            if (containerView == null) {
+                h.a("containerView");
+                throw null;
+            }
+            this.containerView = containerView;
+            containerView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    FeedItemViewHolder feedAdapter = FeedAdapter.FeedItemViewHolder.this;
+                    r0.p.b.b<String, k> listener = feedAdapter.getOuter().clickListener;
+                    // The position is read when the tap happens, not when the holder is bound, so
+                    // a recycled holder opens the post it shows now. A post with a null link
+                    // throws.
+                    String link = ((Post) a_4.a().get(feedAdapter.getAdapterPosition())).getLink();
+                    if (link == null) {
+                        h.a();
+                        throw null;
+                    }
+                    listener.a(link);
+                }
+            });
+        }
+
+        /**
+         * Caches child views by id, creating the map on first use. A lookup that finds nothing is
+         * stored as null, and a stored null reads the same as absent, so that id is searched again
+         * on every call.
+         */
+        public View findCachedViewById(int i) {
+            if (this.cache == null) {
+                this.cache = new HashMap();
+            }
+            View view = (View) this.cache.get(i);
+            if (view == null) {
+                View view2 = this.containerView;
+                if (view2 == null) {
+                    return null;
+                }
+                view = view2.findViewById(i);
+                this.cache.put(i, view);
+            }
+            return view;
+        }
+
+        final FeedAdapter getOuter() {
+            return FeedAdapter.this;
+        }
+    }
+
+    /**
+     * Row shown for a "pb" post.
+     */
+    public final class ProgressViewHolder extends RecyclerView.ViewHolder implements j0.b.a.a {
+        public final View containerView;
+        public HashMap cache;
+
+        public ProgressViewHolder(View containerView) {
+            super(containerView);
+            if (containerView == null) {
+                h.a("containerView");
+                throw null;
+            }
+            this.containerView = containerView;
+            // item_progress_bar must contain holderPb. The bar is set up once here because
+            // onBindViewHolder does nothing for progress rows.
+            ProgressBar holderPb = (ProgressBar) findCachedViewById(ViewIds.holderPb);
+            h.a(holderPb, "holderPb");
+            u.a(holderPb, 0, 1);
+        }
+
+        private View findCachedViewById(int i) {
+            if (this.cache == null) {
+                this.cache = new HashMap();
+            }
+            View view = (View) this.cache.get(i);
+            if (view == null) {
+                View view2 = this.containerView;
+                if (view2 == null) {
+                    return null;
+                }
+                view = view2.findViewById(i);
+                this.cache.put(i, view);
+            }
+            return view;
+        }
+    }
+
+    /**
+     * Both checks run the same h.a comparison, so for any pair of posts they always give the same
+     * answer. Null posts throw.
+     */
+    public static final class DiffCallback extends m.d {
+        @Override
+        public boolean a(Object oldObject, Object newObject) {
+            Post oldItem = (Post) oldObject;
+            Post newItem = (Post) newObject;
+
+            if (oldItem == null) {
+                h.a("oldItem");
+                throw null;
+            }
+            if (newItem == null) {
+                h.a("newItem");
+                throw null;
+            }
+            return h.a((Object) oldItem, (Object) newItem);
+        }
+
+        @Override
+        public boolean b(Object oldObject, Object newObject) {
+            Post oldItem = (Post) oldObject;
+            Post newItem = (Post) newObject;
+
+            if (oldItem == null) {
+                h.a("oldItem");
+                throw null;
+            }
+            if (newItem == null) {
+                h.a("newItem");
+                throw null;
+            }
+            return h.a((Object) oldItem, (Object) newItem);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.feed;
+
+import android.widget.TextView;
+
+import app.resource.ViewIds;
+
+import com.zentavik.talent.core.feed.FeedFragment;
+
+import o0.q.v;
+import o0.y.u;
+
+/**
+ * Reacts to changes in the notification count on the toolbar badge.
+ */
+public final class FeedNotificationsObserver<T> implements v {
+    public final FeedFragment fragment;
+
+    @Override
+    public void a(Object value) {
+        Integer count = (Integer) value;
+        // Exactly 0 takes the else branch, which never writes text. Any other count writes its
+        // decimal form, e.g. 12 gives "12".
+        if (count == null || count != 0) {
+            TextView badge = (TextView) fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
+            // Each step looks the badge up again. A missing badge skips that step only.
+            if (badge != null) u.c(badge);
+
+            badge = (TextView) fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
+            if (badge != null) {
+                badge.setText(String.valueOf(count.intValue()));
+            }
+        } else {
+            TextView badge = (TextView) fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
+            if (badge != null) u.a(badge);
+        }
+    }
+
+    public FeedNotificationsObserver(FeedFragment feedFragment) {
+        this.fragment = feedFragment;
+    }
+}

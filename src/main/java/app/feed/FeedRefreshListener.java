@@ -1,0 +1,38 @@
+package app.feed;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.resource.ViewIds;
+
+import com.zentavik.talent.core.feed.FeedFragment;
+
+import r0.p.c.h;
+
+/**
+ * Handles a swipe-to-refresh by reloading the feed.
+ */
+public final class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final FeedFragment fragment;
+
+    @Override
+    public final void onRefresh() {
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)
+                fragment.findCachedView(ViewIds.swipeRefreshLayout);
+        h.a(swipeRefreshLayout, "swipeRefreshLayout");
+        // The spinner is cleared right away, before fetchFeed starts, so it never stays up for the
+        // length of the request.
+        swipeRefreshLayout.setRefreshing(false);
+
+        // A swipe that arrives before viewModel is assigned throws instead of fetching.
+        FeedViewModel vm = fragment.viewModel;
+        if (vm == null) {
+            h.b("vm");
+            throw null;
+        }
+        vm.fetchFeed();
+    }
+
+    public FeedRefreshListener(FeedFragment feedFragment) {
+        this.fragment = feedFragment;
+    }
+}

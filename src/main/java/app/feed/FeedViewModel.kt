@@ -1,0 +1,84 @@
+package app.feed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.network.Api
+import app.network.ApiResult
+import app.network.awaitResult
+import app.resource.util.SingleLiveEvent
+import com.zentavik.talent.models.Post
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class FeedViewModel : ViewModel() {
+
+    private val viewModelJob = Job()
+    /**
+     * Coroutines run on Main and are children of viewModelJob, so cancelling it in onCleared stops
+     * a fetch still in flight.
+     */
+    private val scope = CoroutineScope(Dispatchers.Main + viewModelJob)
+
+    private var _facebookSocialPosts = MutableLiveData<ArrayList<Post>>()
+    private var _instagramSocialPosts = MutableLiveData<ArrayList<Post>>()
+    private var _twitterPosts = MutableLiveData<ArrayList<Post>>()
+    private var _youtubeVideos = MutableLiveData<ArrayList<Post>>()
+    var errorMessage = SingleLiveEvent<String>()
+    var fetchStatus = SingleLiveEvent<Boolean>()
+
+    val facebookPosts get() = _facebookSocialPosts
+    val instagramPosts get() = _instagramSocialPosts
+    val twitterPosts get() = _twitterPosts
+    val youtubePosts get() = _youtubeVideos
+
+    init {
+        // Each list starts empty so observers never see null, and the first fetch is started as
+        // soon as the ViewModel is built.
+        _facebookSocialPosts.value = ArrayList()
+        _instagramSocialPosts.value = ArrayList()
+        _twitterPosts.value = ArrayList()
+        _youtubeVideos.value = ArrayList()
+        fetchFeed()
+    }
+
+    override fun onCleared() {
+        viewModelJob.cancel()
+    }
+
+    /**
+     * Running on Main is what allows the lists to be set with value instead of postValue.
+     */
+    fun fetchFeed() = scope.launch {
+        when (val response = Api.ApiClient.getService().getSocialFeeds().awaitResult()) {
+            is ApiResult.Success -> {
+                val data = response.value
+                // A null list in the response keeps the previous one rather than clearing it.
+                if (data.facebook != null) {
+                    _facebookSocialPosts.value = data.facebook
+                }
+                if (data.instagram != null) {
+                    _instagramSocialPosts.value = data.instagram
+                }
+                if (data.twitter != null) {
+                    _twitterPosts.value = data.twitter
+                }
+                if (data.youtube != null) {
+                    _youtubeVideos.value = data.youtube
+                }
+                errorMessage.postValue(null)
+            }
+
+            is ApiResult.Error -> {
+                // fetchStatus is true after Error and false after Idle; Success leaves it
+                // unchanged.
+                fetchStatus.postValue(true)
+            }
+
+            is ApiResult.Idle -> {
+                fetchStatus.postValue(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.feed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.zentavik.talent.core.feed.FeedFragment;
+
+import r0.k;
+import r0.p.c.h;
+import r0.p.c.i;
+
+/**
+ * Opens a post link in another app.
+ */
+public final class OpenLinkAction extends i implements r0.p.b.b {
+    public final FeedFragment fragment;
+
+    @Override // r0.p.b.b
+    public Object a(Object value) {
+        String link = (String) value;
+        if (link != null) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+            Context context = fragment.getContext();
+            // Checks that some app can handle the link before startActivity, which throws
+            // ActivityNotFoundException when none can.
+            if (intent.resolveActivity(context != null ? context.getPackageManager() : null) != null) {
+                fragment.startActivity(intent);
+            } else {
+                // When no app can handle the link, a toast is shown. A detached fragment throws
+                // here instead.
+                Context context2 = fragment.getContext();
+                if (context2 != null) {
+                    Toast.makeText(context2, "Please install a web browser", Toast.LENGTH_SHORT).show();
+                } else {
+                    h.a();
+                    throw null;
+                }
+            }
+            return k.a;
+        }
+        // A null link throws.
+        h.a("link");
+        throw null;
+    }
+
+    public OpenLinkAction(FeedFragment feedFragment) {
+        super(1);
+        this.fragment = feedFragment;
+    }
+}

@@ -1,0 +1,50 @@
+package app.forgotpassword;
+
+import android.content.Context;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.forgotpassword.ForgotPasswordFragment;
+
+import o0.q.v;
+import o0.y.u;
+
+import r0.p.c.h;
+
+public final class ErrorObserver<T> implements v {
+
+    public final ForgotPasswordFragment fragment;
+
+    public ErrorObserver(ForgotPasswordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * true selects the server-error message, false selects the network-lost message, and null
+     * shows nothing. Either message goes to u.a along with the fragment's Context.
+     */
+    @Override
+    public void a(Object value) {
+
+        Boolean aBoolean = (Boolean) value;
+        if (aBoolean != null) {
+
+            if (aBoolean) {
+
+                Context context = fragment.getContext();
+                String string = fragment.getString(R.string.server_error);
+                h.a(string, "getString(R.string.server_error)");
+                u.a(context, string);
+
+            } else {
+
+                Context context2 = fragment.getContext();
+                String string2 = fragment.getString(R.string.network_connection_lost);
+                h.a(string2, "getString(R.string.network_connection_lost)");
+                u.a(context2, string2);
+
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.forgotpassword;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.forgotpassword.ForgotPasswordFragment;
+
+import o0.q.v;
+import o0.y.u;
+
+public final class ResetResultObserver<T> implements v {
+
+    public final ForgotPasswordVM viewModel;
+    public final ForgotPasswordFragment fragment;
+
+    public ResetResultObserver(ForgotPasswordVM viewModel, ForgotPasswordFragment fragment) {
+        this.viewModel = viewModel;
+        this.fragment = fragment;
+    }
+
+    /**
+     * A null result means success: the confirmation toast is shown and the view is passed to u.d.
+     * Any non-null string is taken as an error message and shown as is.
+     */
+    @Override
+    public void a(Object value) {
+
+        String result = (String) value;
+        // The idle state is restored first, whichever way the result goes.
+        ForgotPasswordFragment.showIdleState(fragment);
+        if (result != null) {
+            Toast.makeText(fragment.getContext(), result, Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(fragment.getContext(), fragment.getString(R.string.email_with_instructions_has_been_sent), Toast.LENGTH_LONG).show();
+            View view = fragment.getView();
+            if (view != null) {
+                u.d(view);
+            }
+        }
+
+    }
+}

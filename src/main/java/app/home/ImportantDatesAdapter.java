@@ -1,0 +1,165 @@
+package app.home;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resource.ViewIds;
+import app.resource.session.UserSession;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.models.ImportantDate;
+import com.zentavik.talent.models.TranslationsDate;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import o0.y.u;
+
+import r0.k;
+import r0.p.c.h;
+
+/**
+ * Adapter for important-date rows inflated from item_important_date. The constructor rejects a
+ * null click callback.
+ */
+public final class ImportantDatesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public ArrayList<ImportantDate> dates;
+    /**
+     * Caches child views by id, like the participant holder. No listeners are attached here.
+     */
+    public final class DateViewHolder extends RecyclerView.ViewHolder implements j0.b.a.a {
+        public HashMap cachedViews;
+        public final View containerView;
+
+        /**
+         * A cached null counts as a miss, so that id is looked up again next time.
+         */
+        public View findCachedViewById(int id) {
+            if (this.cachedViews == null) {
+                this.cachedViews = new HashMap();
+            }
+
+            View view = (View) this.cachedViews.get(id);
+            if (view == null) {
+                View container = this.containerView;
+                if (container == null) {
+                    return null;
+                }
+
+                view = container.findViewById(id);
+                this.cachedViews.put(id, view);
+            }
+
+            return view;
+        }
+
+        public DateViewHolder(View containerView) {
+            super(containerView);
+            if (containerView == null) {
+                h.a("containerView");
+                throw null;
+            }
+            this.containerView = containerView;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder == null) {
+            h.a("holder");
+            throw null;
+        }
+
+        final ImportantDatesAdapter.DateViewHolder viewHolder = (ImportantDatesAdapter.DateViewHolder) holder;
+        ArrayList<ImportantDate> dates = this.dates;
+        if (dates == null) {
+            h.a();
+            throw null;
+        }
+
+        Object item = dates.get(position);
+        h.a(item, "list!![position]");
+        ImportantDate date = (ImportantDate) item;
+
+        final String rawFrom = date.getDateFrom();
+        // Stored dates use the "yyyy-MM-dd HH:mm:ss" pattern. They are shown as the full month
+        // name plus an unpadded day, so day five prints as "5", not "05".
+        final Date fromDate = rawFrom != null ? u.a(rawFrom, "yyyy-MM-dd HH:mm:ss") : (Date) null;
+        final String rawTo = date.getDateTo();
+        final Date toDate = rawTo != null ? u.a(rawTo, "yyyy-MM-dd HH:mm:ss") : (Date) null;
+        final String fromDateStr = new SimpleDateFormat("MMMM d", new Locale("en_US")).format(fromDate);
+        final String toDateStr = new SimpleDateFormat("MMMM d", new Locale("en_US")).format(toDate);
+
+        final TextView tv = (TextView)viewHolder.findCachedViewById(ViewIds.tvDate);
+        h.a(tv, "tvDate");
+        // The row shows both ends of the range joined by " - ".
+        tv.setText(fromDateStr + " - " +  toDateStr);
+
+
+        // Only the first translation whose locale matches the session locale is used. With no list
+        // or no match, the title text is left as it was.
+        final List translations = date.getTranslations();
+        if (translations != null) {
+
+            TranslationsDate itTransDate;
+            for(Iterator iterator = translations.iterator(); iterator.hasNext(); ) {
+                itTransDate = (TranslationsDate) iterator.next();
+                final String locale = UserSession.AppState.getLocale();
+                if (h.a((Object) locale, (Object) itTransDate.getLocale())) {
+                    final TranslationsDate translationDate = itTransDate;
+                    TextView tv2 = (TextView) viewHolder.findCachedViewById(ViewIds.tvUploadVideo);
+                    h.a(tv2, "tvUploadVideo");
+                    tv2.setText(translationDate.getTitle());
+                    tv2 = (TextView)viewHolder.findCachedViewById(ViewIds.tvUploadVideo);
+                    h.a(tv2, "tvUploadVideo");
+                    tv2.setText(translationDate.getTitle());
+                    break;
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // The constructor sets an empty list, so the count is zero until dates is filled.
+        ArrayList<ImportantDate> dates = this.dates;
+        if (dates != null) {
+            return dates.size();
+        } else {
+            h.a();
+            throw null;
+        }
+    }
+
+    public ImportantDatesAdapter(r0.p.b.b<? super Integer, k> click) {
+        super();
+        if (click == null) {
+            h.a("click");
+            throw null;
+        }
+        this.dates = new ArrayList<>();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            h.a("parent");
+            throw null;
+        }
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_important_date, parent, false);
+        h.a(itemView, "LayoutInflater.from(pare\u2026tant_date, parent, false)");
+        return (RecyclerView.ViewHolder) (new ImportantDatesAdapter.DateViewHolder(itemView));
+    }
+
+}

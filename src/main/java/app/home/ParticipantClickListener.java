@@ -1,0 +1,42 @@
+package app.home;
+
+import android.view.View;
+
+import r0.p.c.h;
+
+/**
+ * One listener class serves both holder clicks, selected by kind. Any kind other than 0 or 1
+ * throws when clicked.
+ */
+public final class ParticipantClickListener implements android.view.View.OnClickListener {
+
+    // 0: vote button, 1: whole card (opens the profile)
+    public final int kind;
+    public final Object holder;
+
+    public ParticipantClickListener(int kind, Object holder) {
+        this.kind = kind;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind != 1) {
+                throw null;
+            }
+            ParticipantsAdapter.ParticipantViewHolder viewHolder = (ParticipantsAdapter.ParticipantViewHolder) holder;
+            viewHolder.getParticipantsAdapter().clickViewProfile.a(viewHolder.getAdapterPosition());
+            return;
+        }
+        ParticipantsAdapter.ParticipantViewHolder viewHolder = (ParticipantsAdapter.ParticipantViewHolder) holder;
+        ParticipantsAdapter adapter = viewHolder.getParticipantsAdapter();
+        r0.p.b.b clickVote = adapter.clickVote;
+        // The item is read from the list at click time. clickVote receives the Participant itself,
+        // while clickViewProfile receives only the position.
+        Object item = adapter.participants.get(viewHolder.getAdapterPosition());
+        h.a(item, "list[adapterPosition]");
+        clickVote.a(item);
+    }
+}

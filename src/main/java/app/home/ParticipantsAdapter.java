@@ -1,0 +1,255 @@
+package app.home;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.d.a.Glide;
+import c.d.a.j;
+
+import app.resource.ViewIds;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.models.AvatarModel;
+import com.zentavik.talent.models.Participant;
+import com.zentavik.talent.models.ParticipantUser;
+import com.zentavik.talent.models.VideoResponse;
+import com.google.android.material.button.MaterialButton;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import o0.y.u;
+
+import r0.k;
+import r0.p.c.h;
+
+/**
+ * Adapter for participant cards inflated from item_video. The list starts empty, so nothing shows
+ * until setParticipants supplies one.
+ */
+public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final r0.p.b.b<Integer, k> clickViewProfile;
+    public final r0.p.b.b<Participant, k> clickVote;
+    public ArrayList<Participant> participants;
+    /**
+     * Child views are cached by id, so repeated binds of a recycled holder skip findViewById.
+     */
+    public final class ParticipantViewHolder extends RecyclerView.ViewHolder implements j0.b.a.a {
+        public HashMap cachedViews;
+        public final View containerView;
+
+        /**
+         * The cache map is created on first lookup. If findViewById returns null for an id, that
+         * null is cached, but a cached null still counts as a miss, so the lookup repeats on the
+         * next call.
+         */
+        public View findCachedViewById(int id) {
+            if (this.cachedViews == null) {
+                this.cachedViews = new HashMap();
+            }
+
+            View view = (View) this.cachedViews.get(id);
+            if (view == null) {
+                View container = this.containerView;
+                if (container == null) {
+                    return null;
+                }
+
+                view = container.findViewById(id);
+                this.cachedViews.put(id, view);
+            }
+
+            return view;
+        }
+
+        public ParticipantViewHolder(View containerView) {
+            super(containerView);
+            if (containerView == null) {
+                h.a("containerView");
+                throw null;
+            }
+            this.containerView = containerView;
+            // Listeners are attached once per holder, not on every bind. They resolve the item
+            // from the adapter position at click time, so a recycled holder acts on the row it
+            // currently shows.
+            MaterialButton btVote = (MaterialButton) this.findCachedViewById(ViewIds.btVote);
+            btVote.setOnClickListener(new ParticipantClickListener(0, this));
+            this.containerView.setOnClickListener(new ParticipantClickListener(1, this));
+        }
+
+        ParticipantsAdapter getParticipantsAdapter() {
+            return ParticipantsAdapter.this;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder == null) {
+            h.a("holder");
+            throw null;
+        }
+        ParticipantsAdapter.ParticipantViewHolder viewHolder = (ParticipantsAdapter.ParticipantViewHolder) holder;
+        Object item = this.participants.get(position);
+        h.a(item, "list[position]");
+        Participant participant = (Participant) item;
+        MaterialButton btViewProfile = (MaterialButton) viewHolder.findCachedViewById(ViewIds.btViewProfile);
+        h.a(btViewProfile, "btViewProfile");
+        u.a(btViewProfile);
+
+        ParticipantUser user = participant.getUser();
+        CharSequence youtubeThumbnail = null;
+        if (user != null) {
+            VideoResponse video = user.getVideo();
+            if (video != null) {
+                youtubeThumbnail = video.getYoutubeThumbnail();
+            }
+        }
+
+        // An empty thumbnail string is handled exactly like a missing one.
+        boolean noThumbnail;
+        if (youtubeThumbnail != null && youtubeThumbnail.length() != 0) {
+            noThumbnail = false;
+        } else {
+            noThumbnail = true;
+        }
+
+        j<Drawable> videoRequest;
+        // Both branches start a load into ivVideo. This way a recycled holder never keeps the
+        // previous participant's frame; without a thumbnail, the black colour resource is loaded
+        // instead.
+        if (noThumbnail) {
+            videoRequest = Glide.with(viewHolder.containerView.getContext()).a(Integer.valueOf(android.R.color.black));
+        } else {
+            c.d.a.k requestManager = Glide.with(viewHolder.containerView.getContext());
+            user = participant.getUser();
+            String thumbnailUrl = null;
+            if (user != null) {
+                VideoResponse video = user.getVideo();
+                if (video != null) {
+                    thumbnailUrl = video.getYoutubeThumbnail();
+                }
+            }
+
+            videoRequest = requestManager.a(thumbnailUrl);
+        }
+
+        videoRequest.into((ImageView) viewHolder.findCachedViewById(ViewIds.ivVideo));
+
+        user = participant.getUser();
+        CharSequence avatarThumb = null;
+        if (user != null) {
+            AvatarModel avatar = user.getAvatar();
+            if (avatar != null) {
+                avatarThumb = avatar.getThumb();
+            }
+        }
+
+        boolean noAvatar;
+        if (avatarThumb != null && avatarThumb.length() != 0) {
+            noAvatar = false;
+        } else {
+            noAvatar = true;
+        }
+
+        // A null or empty avatar thumb starts no URL load. Only the ivPhoto view is passed to the
+        // request manager.
+        if (noAvatar) {
+            Glide.with(viewHolder.containerView.getContext()).a((CircleImageView) viewHolder.findCachedViewById(ViewIds.ivPhoto));
+        } else {
+            c.d.a.k requestManager = Glide.with(viewHolder.containerView.getContext());
+            user = participant.getUser();
+            String avatarUrl = null;
+            if (user != null) {
+                AvatarModel avatar = user.getAvatar();
+                if (avatar != null) {
+                    avatarUrl = avatar.getThumb();
+                }
+            }
+
+            h.a(requestManager.a(avatarUrl).into((CircleImageView) viewHolder.findCachedViewById(ViewIds.ivPhoto)), "Glide.with(containerView\u2026tar?.thumb).into(ivPhoto)");
+        }
+
+        c.d.a.k flagRequestManager = Glide.with(viewHolder.containerView.getContext());
+        user = participant.getUser();
+        // Flag, country and name are set on every bind, even with no user. A missing user passes
+        // null, so the previous row's values are not left behind.
+        flagRequestManager.a(user != null ? user.getCountryFlag() : null).into((ImageView) viewHolder.findCachedViewById(ViewIds.ivFlag));
+        TextView tvCountry = (TextView) viewHolder.findCachedViewById(ViewIds.tvCountry);
+        h.a(tvCountry, "tvCountry");
+        user = participant.getUser();
+        tvCountry.setText(user != null ? user.getCountry() : null);
+        TextView tvName = (TextView) viewHolder.findCachedViewById(ViewIds.tvName);
+        h.a(tvName, "tvName");
+        user = participant.getUser();
+        tvName.setText(user != null ? user.getStageName() : null);
+        // Both branches touch btVote, so its state always comes from the current participant's
+        // qualification rather than from recycling.
+        if (participant.isQualified()) {
+            MaterialButton btVote = (MaterialButton) viewHolder.findCachedViewById(ViewIds.btVote);
+            h.a(btVote, "btVote");
+            u.c(btVote);
+        } else {
+            MaterialButton btVote = (MaterialButton) viewHolder.findCachedViewById(ViewIds.btVote);
+            h.a(btVote, "btVote");
+            u.a(btVote);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.participants.size();
+    }
+
+    /**
+     * All three callbacks must be non-null. A null one throws before any field is set.
+     */
+    public ParticipantsAdapter(r0.p.b.b<? super Integer, k> clickViewProfile, r0.p.b.b<? super Participant, k> clickVote, r0.p.b.b<? super Integer, k> clickVideo) {
+        super();
+        if (clickViewProfile == null) {
+            h.a("clickViewProfile");
+            throw null;
+        }
+        if (clickVote == null) {
+            h.a("clickVote");
+            throw null;
+        }
+        if (clickVideo == null) {
+            h.a("clickVideo");
+            throw null;
+        }
+        this.clickViewProfile = (r0.p.b.b<Integer, k>) clickViewProfile;
+        this.clickVote = (r0.p.b.b<Participant, k>) clickVote;
+        this.participants = new ArrayList<>();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            h.a("parent");
+            throw null;
+        }
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
+        h.a(itemView, "LayoutInflater.from(pare\u2026tem_video, parent, false)");
+        return (RecyclerView.ViewHolder) (new ParticipantsAdapter.ParticipantViewHolder(itemView));
+    }
+
+    /**
+     * A null list is ignored. The given list is kept by reference and the whole list is rebound.
+     */
+    public final void setParticipants(ArrayList<Participant> participants) {
+        if (participants != null) {
+            this.participants = participants;
+            this.notifyDataSetChanged();
+        }
+
+    }
+}

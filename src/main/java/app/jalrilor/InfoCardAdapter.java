@@ -1,0 +1,133 @@
+package app.jalrilor;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resource.ViewIds;
+import app.session.UserSession;
+
+import c.d.a.c_2;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.models.Card;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.android.extensions.LayoutContainer;
+
+/**
+ * Binds cards in the app language and reports taps by adapter position.
+ */
+public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHolder> {
+    public final Function1<Integer, Unit> clickListener;
+
+    public InfoCardAdapter(Function1<? super Integer, Unit> clickListener) {
+        super(new CardDiffCallback());
+        // The cast only narrows the accepted argument type; a Function1 taking ? super Integer
+        // accepts any Integer.
+        this.clickListener = (Function1<Integer, Unit>) clickListener;
+    }
+
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        InfoViewHolder viewHolder = (InfoViewHolder) holder;
+        Card card = getItem(position);
+        Card item = card;
+        // Only "en" and "ar" set the texts; for any other language they stay as last bound, which
+        // on a recycled holder is an earlier card's text.
+        if (Intrinsics.areEqual(UserSession.AppState.getLanguage(), "en")) {
+            TextView tvInfoTitle = (TextView) viewHolder.findCachedViewById(ViewIds.tvInfoTitle);
+            tvInfoTitle.setText(item.getTitle().getEn());
+            TextView tvInfoDescription = (TextView) viewHolder.findCachedViewById(ViewIds.tvInfoDescription);
+            tvInfoDescription.setText(item.getDescription().getEn());
+        } else if (Intrinsics.areEqual(UserSession.AppState.getLanguage(), "ar")) {
+            TextView tvInfoTitle = (TextView) viewHolder.findCachedViewById(ViewIds.tvInfoTitle);
+            tvInfoTitle.setText(item.getTitle().getAr());
+            TextView tvInfoDescription = (TextView) viewHolder.findCachedViewById(ViewIds.tvInfoDescription);
+            tvInfoDescription.setText(item.getDescription().getAr());
+        }
+        Context context = viewHolder.containerView.getContext();
+        // The icon loads for every card, whatever the language.
+        c_2.c(context).a(item.getIcon()).a((CircleImageView) viewHolder.findCachedViewById(ViewIds.ivInfoIcon));
+    }
+
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_join_info, parent, false);
+        return new InfoViewHolder(view);
+    }
+
+    public final class InfoViewHolder extends RecyclerView.ViewHolder implements LayoutContainer {
+        public HashMap _$_findViewCache;
+        public final View containerView;
+
+        public InfoViewHolder(View view) {
+            super(view);
+            this.containerView = view;
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    Function1<Integer, Unit> listener = InfoCardAdapter.this.clickListener;
+                    // Can be RecyclerView.NO_POSITION (-1) if the item left the adapter before the
+                    // tap was handled; the listener receives it as is.
+                    int adapterPosition = InfoViewHolder.this.getAdapterPosition();
+                    listener.invoke(adapterPosition);
+                }
+            });
+        }
+
+        public View findCachedViewById(int i) {
+            if (this._$_findViewCache == null) {
+                this._$_findViewCache = new HashMap();
+            }
+            View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+            if (view != null) {
+                return view;
+            }
+            View containerView = getContainerView();
+            if (containerView == null) {
+                return null;
+            }
+            View findViewById = containerView.findViewById(i);
+            // Stores null too when the id is absent; the null check above then misses, so that id
+            // is searched again on every call.
+            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+
+        @Override
+        public View getContainerView() {
+            return this.containerView;
+        }
+    }
+
+    /**
+     * Both checks use Card equality, so an edited card is treated as a different item and replaced
+     * rather than updated in place.
+     */
+    public static final class CardDiffCallback extends DiffUtil.ItemCallback {
+        @Override
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
+            Card card = (Card) oldItem;
+            Card card2 = (Card) newItem;
+            return Intrinsics.areEqual(card, card2);
+        }
+
+        @Override
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
+            Card card = (Card) oldItem;
+            Card card2 = (Card) newItem;
+            return Intrinsics.areEqual(card, card2);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.menu.howtoshoot
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.network.ApiClient
+import app.network.ApiResult
+import app.resource.event.SingleLiveEvent
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+class HowToShootViewModel : ViewModel() {
+
+    val urlEvent = SingleLiveEvent<String>()
+
+    override fun onCleared() {
+        viewModelScope.cancel()
+    }
+
+    /**
+     * Error and Idle both hand null to urlEvent, so observers must treat null as "no guideline
+     * URL".
+     */
+    fun fetchUrl() = viewModelScope.launch {
+        val result = ApiClient.getInstance().getGuidelines().await()
+        when(result){
+            is ApiResult.Success -> urlEvent.a(result.value.pageUrl)
+            is ApiResult.Error -> urlEvent.a(null)
+            is ApiResult.Idle -> urlEvent.a(null)
+        }
+    }
+
+
+}

@@ -1,0 +1,167 @@
+package app.menu.jury;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resource.ViewIds;
+import app.resource.UserSession;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.models.Card;
+
+import java.util.HashMap;
+
+import o0.v.c.m;
+import o0.v.c.s;
+
+import r0.k;
+import r0.p.c.h;
+
+/**
+ * Binds Card items into rows. The whole row is clickable and reports its adapter position through
+ * clickListener.
+ */
+public final class CardAdapter extends s<Card, RecyclerView.d0> {
+
+    public final r0.p.b.b<Integer, k> clickListener;
+
+    public CardAdapter(r0.p.b.b<? super Integer, k> clickListener) {
+        super(new CardDiffCallback());
+        if (clickListener == null) {
+            h.a("clickListener");
+            throw null;
+        }
+        this.clickListener = (r0.p.b.b<Integer, k>)clickListener;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+        if (holder == null) {
+            h.a("holder");
+            throw null;
+        }
+        CardViewHolder vh = (CardViewHolder)holder;
+        Card item = a_4.a().get(position);
+
+        // Only "en" and "ar" set text. For any other language, title and description keep what
+        // they showed before, which on a recycled row is another card's text. The icon below still
+        // loads.
+        if(h.a((Object) UserSession.AppState.getLanguage(), (Object) "en")) {
+            TextView tvInfoTitle = (TextView)vh.findItemView(ViewIds.tvInfoTitle);
+            h.a(tvInfoTitle, "tvInfoTitle");
+            // The card's title and description must both be non-null, or this line throws.
+            tvInfoTitle.setText(item.getTitle().getEn());
+            TextView tvInfoTitleDescription = (TextView)vh.findItemView(ViewIds.tvInfoDescription);
+            h.a(tvInfoTitleDescription, "tvInfoDescription");
+            tvInfoTitleDescription.setText(item.getDescription().getEn());
+        } else if (h.a((Object) UserSession.AppState.getLanguage(), (Object) "ar")){
+            TextView tvInfoTitle = (TextView)vh.findItemView(ViewIds.tvInfoTitle);
+            h.a(tvInfoTitle, "tvInfoTitle");
+            tvInfoTitle.setText(item.getTitle().getAr());
+            TextView tvInfoTitleDescription = (TextView)vh.findItemView(ViewIds.tvInfoDescription);
+            h.a(tvInfoTitleDescription, "tvInfoDescription");
+            tvInfoTitleDescription.setText(item.getDescription().getAr());
+        }
+
+        // The icon loads for every row, whatever the language.
+        c.d.a.c_2.c(vh.itemView.getContext()).a(item.getIcon()).a((ImageView)vh.findItemView(ViewIds.ivInfoIcon));
+    }
+
+    @Override
+    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            h.a("parent");
+            throw null;
+        }
+        return new CardViewHolder(c.c.b.a.a.a(parent, R.layout.item_jury_info, parent, false, "LayoutInflater.from(pare\u2026jury_info, parent, false)"));
+    }
+
+    public final class CardViewHolder extends RecyclerView.d0 implements j0.b.a.a {
+        public HashMap viewCache;
+        public final View itemView;
+
+        // Looks up a child view by id, caching the result.
+        public View findItemView(int id) {
+            if (this.viewCache == null) {
+                this.viewCache = new HashMap<>();
+            }
+            View view = (View)this.viewCache.get(id);
+
+            // A cached null counts as a miss, so an id missing from the layout is searched again
+            // on every call.
+            if (view == null) {
+                View containerView = this.itemView;
+                if (containerView == null) {
+                    return null;
+                }
+                view = containerView.findViewById(id);
+                this.viewCache.put(id, view);
+            }
+
+            return view;
+        }
+
+
+        public CardViewHolder(final View containerView) {
+            super(containerView);
+            if (containerView == null) {
+                h.a("containerView");
+                throw null;
+            }
+            this.itemView = containerView;
+            // The listener is set once per holder. It reads the position at tap time, and passes
+            // on -1 unchanged if the row is no longer bound.
+            this.itemView.setOnClickListener((new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    CardViewHolder.this.outer().clickListener.a(getAdapterPosition());
+                }
+            }));
+        }
+
+        final CardAdapter outer() {
+            return CardAdapter.this;
+        }
+    }
+
+    /**
+     * a and b make the same h.a comparison of the two cards, so no separate id check decides
+     * whether two cards are the same item.
+     */
+    public static final class CardDiffCallback extends m.d {
+
+        @Override
+        public boolean a(Object o, Object o1) {
+            Card oldItem = (Card) o;
+            Card newItem = (Card) o1;
+            if (oldItem == null) {
+                h.a("oldItem");
+                throw null;
+            } else if (newItem == null) {
+                h.a("newItem");
+                throw null;
+            } else {
+                return h.a(oldItem, newItem);
+            }
+        }
+
+        @Override
+        public boolean b(Object o, Object o1) {
+            Card oldItem = (Card) o;
+            Card newItem = (Card) o1;
+            if (oldItem == null) {
+                h.a("oldItem");
+                throw null;
+            } else if (newItem == null) {
+                h.a("newItem");
+                throw null;
+            } else {
+                return h.a(oldItem, newItem);
+            }
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package app.menu.jury;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resource.ViewIds;
+import app.resource.UserSession;
+
+import c.d.a.j;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.models.Jury;
+import com.zentavik.talent.models.TranslationsJuri;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import o0.v.c.m;
+import o0.v.c.s;
+
+import r0.k;
+import r0.p.c.h;
+
+/**
+ * Binds Jury items into rows. A tap on a row's button reports the adapter position, not the item,
+ * through clickListener.
+ */
+public final class JuryAdapter extends s<Jury, RecyclerView.d0> {
+
+    public final r0.p.b.b<Integer, k> clickListener;
+
+    /**
+     * A null clickListener is rejected before the field is set.
+     */
+    public JuryAdapter(r0.p.b.b<? super Integer, k> clickListener) {
+        super(new JuryDiffCallback());
+        if (clickListener == null) {
+            h.a("clickListener");
+            throw null;
+        }
+
+        this.clickListener = (r0.p.b.b<Integer, k>)clickListener;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+        if (holder == null) {
+            h.a("holder");
+            throw null;
+        }
+        JuryViewHolder vh = (JuryViewHolder)holder;
+        Jury jury = this.a_4.a().get(position);
+
+        h.a(jury, "getItem(position)");
+
+        // Name and title come from the first translation whose locale equals the current app
+        // language. With null translations or no matching locale, both text views keep what they
+        // showed before, which on a recycled row is an earlier jury's text.
+        ArrayList<TranslationsJuri> translations = jury.getTranslations();
+        if (translations != null) {
+            for (TranslationsJuri translation : translations) {
+                if(h.a((Object) UserSession.AppState.getLanguage(), (Object) translation.getLocale())) {
+                    TextView tvJuryName = (TextView)vh.findItemView(ViewIds.tvJuryName);
+                    h.a(tvJuryName, "tvJuryName");
+                    tvJuryName.setText(translation.getName());
+                    TextView tvJuryDescription = (TextView)vh.findItemView(ViewIds.tvJuryDescription);
+                    h.a(tvJuryDescription, "tvJuryDescription");
+                    tvJuryDescription.setText(translation.getTitle());
+                    break;
+                }
+            }
+        }
+
+        // The photo loads for every row, whether or not a translation matched.
+        j<Drawable> builder = c.d.a.c_2.c(vh.itemView.getContext()).a(jury.getPhoto());
+        builder.b(0.2F);
+        builder.a((ImageView)vh.findItemView(ViewIds.ivJuryAvatar));
+    }
+
+    @Override
+    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            h.a("parent");
+            throw null;
+        }
+        return new JuryViewHolder(c.c.b.a.a.a(parent, R.layout.item_jury, parent, false, "LayoutInflater.from(pare\u2026item_jury, parent, false)"));
+    }
+
+    /**
+     * Child views are looked up once per id and kept in viewCache for the life of the holder.
+     */
+    public final class JuryViewHolder extends RecyclerView.d0 implements j0.b.a.a {
+        public HashMap viewCache;
+        public final View itemView;
+
+        // Looks up a child view by id, caching the result.
+        public View findItemView(int id) {
+            if (this.viewCache == null) {
+                this.viewCache = new HashMap<>();
+            }
+            View view = (View)this.viewCache.get(id);
+            // A cached null counts as a miss, so an id missing from the layout is searched again
+            // on every call.
+            if (view == null) {
+                View containerView = this.itemView;
+                if (containerView == null) {
+                    return null;
+                }
+
+                view = containerView.findViewById(id);
+                this.viewCache.put(id, view);
+            }
+
+            return view;
+        }
+
+        public JuryViewHolder(final View containerView) {
+            super(containerView);
+            if (containerView == null) {
+                h.a("containerView");
+                throw null;
+            }
+            this.itemView = containerView;
+            // The listener is attached once per holder, not on every bind. It therefore reads
+            // getAdapterPosition() at tap time instead of keeping a bound position.
+            MaterialButton btJury = (MaterialButton)this.findItemView(ViewIds.btJury);
+            btJury.setOnClickListener((new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    JuryViewHolder.this.outer().clickListener.a(JuryViewHolder.this.getAdapterPosition());
+                }
+            }));
+        }
+
+        final JuryAdapter outer() {
+            return JuryAdapter.this;
+        }
+    }
+
+    /**
+     * a compares the two items whole with h.a. b matches items by getId() alone, so a changed item
+     * with the same id is treated as the same row.
+     */
+    public static final class JuryDiffCallback extends m.d {
+
+        @Override
+        public boolean a(Object o, Object o1) {
+            Jury oldItem = (Jury) o;
+            Jury newItem = (Jury) o1;
+            if (oldItem == null) {
+                h.a("oldItem");
+                throw null;
+            } else if (newItem == null) {
+                h.a("newItem");
+                throw null;
+            } else {
+                return h.a(oldItem, newItem);
+            }
+        }
+
+        @Override
+        public boolean b(Object o, Object o1) {
+            Jury oldItem = (Jury) o;
+            Jury newItem = (Jury) o1;
+            if (oldItem == null) {
+                h.a("oldItem");
+                throw null;
+            } else if (newItem == null) {
+                h.a("newItem");
+                throw null;
+            } else {
+                return oldItem.getId() == newItem.getId();
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.menu.jury
+
+import androidx.lifecycle.ViewModel
+import app.network.ApiClient
+import app.network.ApiResult
+import app.resource.event.SingleLiveEvent
+import com.zentavik.talent.models.JuryWrapperModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import o0.q.u
+
+class JuryViewModel : ViewModel() {
+
+    /**
+     * Owned Job; cancelling it in onCleared stops any fetch still pending.
+     */
+    private val viewJob = Job()
+    /**
+     * Results are delivered on the main thread.
+     */
+    private val scope = CoroutineScope(viewJob + Dispatchers.Main)
+
+    val juryList = u<JuryWrapperModel>()
+    val failureEvent = SingleLiveEvent<Boolean>()
+
+    /**
+     * Runs on construction; call fetchJuryList to retry.
+     */
+    init {
+        fetchJuryList()
+    }
+
+    override fun onCleared() {
+        viewJob.cancel()
+    }
+
+    fun fetchJuryList() = scope.launch {
+        val result = ApiClient.getInstance().getJury().await()
+        // failureEvent is true only for Error; Idle gives false.
+        when(result){
+            is ApiResult.Success -> juryList.a(result.value)
+            is ApiResult.Error -> failureEvent.a(true)
+            is ApiResult.Idle -> failureEvent.a(false)
+        }
+    }
+}

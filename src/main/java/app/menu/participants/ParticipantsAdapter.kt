@@ -1,0 +1,117 @@
+package app.menu.participants
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.zentavik.talent.R
+import com.zentavik.talent.models.Participant
+import com.zentavik.talent.utils.ParticipantDiffCallback
+import com.zentavik.talent.utils.UserSession
+import com.zentavik.talent.utils.show
+import kotlinx.android.extensions.LayoutContainer
+import kotlinx.android.synthetic.main.item_holder_ad.*
+import kotlinx.android.synthetic.main.item_participant.*
+
+class ParticipantsAdapter(val clickViewProfile: (position: Int) -> Unit,
+                          val clickVote: (partId: Int, token: String) -> Unit) : ListAdapter<Participant, RecyclerView.ViewHolder>(ParticipantDiffCallback()) {
+
+    // Rows that carry an adView get type 2 and all others type 0; onCreateViewHolder builds an ad
+    // holder for any type other than 0.
+    override fun getItemViewType(position: Int): Int {
+        return if (getItem(position).adView == null) 0 else 2
+    }
+
+
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        when (getItemViewType(position)){
+            0 -> with(viewHolder as ParticipantViewHolder) {
+                val item = getItem(position)
+
+                tvCountry.text = item.user?.country
+
+                tvName.text = item.user?.stageName
+
+                // The phase is read on every bind, so the vote button follows the current phase
+                // when rows rebind.
+                val phase = UserSession.AppState.getCurrentPhase()
+
+                if (phase != null && phase.isVotingEnabled && item.isQualified){
+                    btVote.show()
+                }else {
+                    // INVISIBLE rather than GONE keeps the button's space, so rows line up whether
+                    // or not voting is open.
+                    btVote.visibility = View.INVISIBLE
+                }
+
+                val thuumb = item.user?.avatar?.thumb
+
+                // True when the thumb is null (null != false) or empty, so both fall back to the
+                // default drawable.
+                if (thuumb?.isNullOrEmpty() != false){
+                    // Clearing first stops an earlier load for a recycled row from landing in
+                    // ivPhoto after the default is set.
+                    Glide.with(containerView.context).clear(ivPhoto)
+
+                    Glide
+                            .with(containerView.context)
+                            .load(ContextCompat.getDrawable(containerView.context, R.drawable.ic_photo_defoult))
+                            .into(ivPhoto)
+                }else{
+                    Glide
+                            .with(containerView.context)
+                            .load(item.user?.avatar?.thumb)
+                            .override(ivPhoto.width,
+                                    ivPhoto.height)
+                            .into(ivPhoto)
+                }
+
+                Glide
+                        .with(containerView.context)
+                        .load(item.user?.countryFlag)
+                        .into(ivFlag)
+            }
+            2 -> with(viewHolder as AdViewHolder) {
+                val item = getItem(position)
+                val adView = item.adView
+
+                if (adView != null) {
+                    // A view can have only one parent, so the ad is detached from any row it was
+                    // shown in before being added here.
+                    if (item.adView?.parent != null) (item.adView?.parent as ViewGroup).removeView(item.adView)
+
+                    try { adRoot.addView(adView)
+                    }catch (e: Exception) {}
+                }
+            }
+        }
+    }
+
+    
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when(viewType) {
+            0 -> ParticipantViewHolder(LayoutInflater.from(viewGroup.context).inflate(R.layout.item_participant, viewGroup, false))
+            else -> AdViewHolder(LayoutInflater.from(viewGroup.context).inflate(R.layout.item_holder_ad, viewGroup, false))
+        }
+    }
+
+
+
+    //Classes
+    inner class ParticipantViewHolder(override val containerView: View)
+        : RecyclerView.ViewHolder(containerView), LayoutContainer {
+        init {
+            btViewProfile.setOnClickListener { clickViewProfile.invoke(adapterPosition) }
+            // Position is read at click time, so the click uses the row's current item; a null id
+            // is sent as 0.
+            btVote.setOnClickListener { clickVote.invoke(getItem(adapterPosition).id ?: 0, getItem(adapterPosition).user?.smsCode!!) }
+            containerView.setOnClickListener { clickViewProfile.invoke(adapterPosition) }
+        }
+    }
+
+    inner class AdViewHolder(override val containerView: View)
+        : RecyclerView.ViewHolder(containerView), LayoutContainer
+}

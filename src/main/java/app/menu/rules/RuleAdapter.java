@@ -1,0 +1,202 @@
+package app.menu.rules;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resource.ViewIds;
+import app.resource.UserSession;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.models.WidgetModel;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.HashMap;
+
+import o0.v.c.m;
+import o0.v.c.s;
+
+import r0.p.c.h;
+
+/**
+ * Binds WidgetModel items into expandable rows. A title button shows or hides the description. The
+ * adapter takes no click listener, because taps are handled inside each holder.
+ */
+public final class RuleAdapter extends s<WidgetModel, RecyclerView.d0> {
+
+    @Override
+    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+        if (holder == null) {
+            h.a("holder");
+            throw null;
+        }
+        RuleViewHolder vh = (RuleViewHolder)holder;
+
+        WidgetModel inst = this.a_4.a().get(position);
+        // Only "en" and "ar" set text. For any other language the method returns early and the row
+        // keeps its earlier text.
+        if (h.a((Object) UserSession.AppState.getLanguage(), (Object) "en")) {
+            MaterialButton title = (MaterialButton)vh.findItemView(ViewIds.title);
+            h.a(title, "title");
+            // Title and description must be non-null for the chosen language, or the bind throws.
+            title.setText(inst.getTitle().getEn());
+            TextView description = (TextView)vh.findItemView(ViewIds.description);
+            h.a(description, "description");
+            description.setText(inst.getDescription().getEn());
+        } else {
+            if(!h.a((Object) UserSession.AppState.getLanguage(), (Object) "ar")) {
+                return;
+            }
+            MaterialButton title = (MaterialButton)vh.findItemView(ViewIds.title);
+            h.a(title, "title");
+            title.setText(inst.getTitle().getAr());
+            TextView description = (TextView)vh.findItemView(ViewIds.description);
+            h.a(description, "description");
+            description.setText(inst.getDescription().getAr());
+        }
+
+    }
+
+    @Override
+    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            h.a("parent");
+            throw null;
+        }
+        return new RuleViewHolder(c.c.b.a.a.a(parent, R.layout.item_rule, parent, false, "LayoutInflater.from(pare\u2026item_rule, parent, false)"));
+    }
+
+    public final class RuleViewHolder extends RecyclerView.d0 implements j0.b.a.a {
+        public final View itemView;
+        public HashMap viewCache;
+
+        // Looks up a child view by id, caching the result.
+        public View findItemView(int id) {
+            if (this.viewCache == null) {
+                this.viewCache = new HashMap<>();
+            }
+            View view = (View)this.viewCache.get(id);
+            if (view == null) {
+                View containerView = this.itemView;
+                if (containerView == null) {
+                    return null;
+                }
+                view = containerView.findViewById(id);
+                this.viewCache.put(id, view);
+            }
+
+            return view;
+        }
+
+
+        public RuleViewHolder(final View containerView) {
+            super(containerView);
+            if (containerView == null) {
+                h.a("containerView");
+                throw null;
+            }
+            this.itemView = containerView;
+            // The title listener is set once per holder. The expanded state lives only in the
+            // description's visibility, not in the item, and binding never resets it. A recycled
+            // row therefore keeps the expanded or collapsed look it had for its previous item.
+            MaterialButton title = (MaterialButton) findItemView(ViewIds.title);
+            // Tapping the title toggles the description and restyles the button.
+            title.setOnClickListener((new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    TextView description = (TextView) RuleViewHolder.this.findItemView(ViewIds.description);
+                    h.a(description, "description");
+                    // Only GONE counts as collapsed. VISIBLE or INVISIBLE both count as expanded,
+                    // so the next tap collapses.
+                    if (description.getVisibility() == View.GONE) {
+                        TextView descriptions = (TextView) RuleViewHolder.this.findItemView(ViewIds.description);
+                        h.a(descriptions, "description");
+                        // Expanded look: remove icon, darker_gray background and stroke,
+                        // colorPrimary text.
+                        descriptions.setVisibility(View.VISIBLE);
+                        MaterialButton title01s = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
+                        h.a(title01s, "title");
+                        h.a(view, "view");
+                        title01s.setIcon(o0.i.f.a.c(view.getContext(), R.drawable.ic_remove_black));
+                        MaterialButton title001s = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
+                        h.a(title001s, "title");
+                        title001s.setBackgroundTintList(o0.i.f.a.b(view.getContext(), android.R.color.darker_gray));
+                       MaterialButton title5 = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
+                        h.a(title5, "title");
+                        title5.setStrokeColor(o0.i.f.a.b(view.getContext(), android.R.color.darker_gray));
+                        MaterialButton title6 = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
+                        title6.setTextColor(o0.i.f.a.b(view.getContext(), R.color.colorPrimary));
+                    } else {
+                        TextView description1 = (TextView) RuleViewHolder.this.findItemView(ViewIds.description);
+                        h.a(description1, "description");
+                        // Collapsed look mirrors the expanded one with the colours swapped: add
+                        // icon, colorPrimary background and stroke, white text. Each branch sets
+                        // all four properties, so a change to one branch needs its match in the
+                        // other.
+                        description1.setVisibility(View.GONE);
+                        MaterialButton title002s = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
+                        h.a(title002s, "title");
+                        h.a(view, "view");
+                        title002s.setIcon(o0.i.f.a.c(view.getContext(), R.drawable.ic_add_white));
+                        MaterialButton title0001s = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
+                        h.a(title0001s, "title");
+                        title0001s.setBackgroundTintList(o0.i.f.a.b(view.getContext(), R.color.colorPrimary));
+                        MaterialButton title7 = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
+                        h.a(title7, "title");
+                        title7.setStrokeColor(o0.i.f.a.b(view.getContext(), R.color.colorPrimary));
+                        MaterialButton title0000s = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
+                        title0000s.setTextColor(o0.i.f.a.b(view.getContext(), android.R.color.white));
+                    }
+
+                }
+            }));
+        }
+    }
+
+
+    /**
+     * The diff callback is fixed here, and the adapter takes no arguments.
+     */
+    public RuleAdapter() {
+        super(new RuleDiffCallback());
+    }
+
+    /**
+     * a and b make the same whole-item h.a comparison, so no separate id check decides whether two
+     * rules are the same item.
+     */
+    public static final class RuleDiffCallback extends m.d {
+
+        @Override
+        public boolean a(Object o, Object o1) {
+            WidgetModel oldItem = (WidgetModel) o;
+            WidgetModel newItem = (WidgetModel) o1;
+            if (oldItem == null) {
+                h.a("oldItem");
+                throw null;
+            } else if (newItem == null) {
+                h.a("newItem");
+                throw null;
+            } else {
+                return h.a(oldItem, newItem);
+            }
+        }
+
+        @Override
+        public boolean b(Object o, Object o1) {
+            WidgetModel oldItem = (WidgetModel) o;
+            WidgetModel newItem = (WidgetModel) o1;
+            if (oldItem == null) {
+                h.a("oldItem");
+                throw null;
+            } else if (newItem == null) {
+                h.a("newItem");
+                throw null;
+            } else {
+                return h.a(oldItem, newItem);
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.menu.settings;
+
+import android.content.Context;
+import android.widget.CompoundButton;
+
+import com.zentavik.talent.core.menu.settings.SettingsFragment;
+
+import o0.y.u;
+
+import r0.p.c.h;
+
+/**
+ * Keeps push-token registration in step with the notifications switch. The chosen state is also
+ * stored under "notificationsallowed" whenever the fragment still has a context.
+ */
+public final class NotificationsSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingsFragment fragment;
+    @Override
+    public final void onCheckedChanged(CompoundButton it, boolean checked) {
+        SettingsViewModel settingsViewModel = fragment.viewModel;
+        if (settingsViewModel != null) {
+            if (!checked) {
+              settingsViewModel.removeFirebaseToken();
+            } else {
+                settingsViewModel.updateFirebaseToken();
+            }
+
+            // A detached fragment has no context, so the token call still runs but the preference
+            // is not written.
+            Context ctx = fragment.getContext();
+            if (ctx != null) {
+                u.a(ctx, Boolean.valueOf(checked), "notificationsallowed");
+            }
+        } else {
+            h.b("vm");
+            throw null;
+        }
+    }
+
+    public NotificationsSwitchListener(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+}

@@ -1,0 +1,274 @@
+package app.network;
+
+import com.zentavik.talent.models.AvatarResponseModel;
+import com.zentavik.talent.models.ConfigWrapper;
+import com.zentavik.talent.models.ContactUsForm;
+import com.zentavik.talent.models.ContactUsRequirementsItem;
+import com.zentavik.talent.models.CountriesModel;
+import com.zentavik.talent.models.FileUploadResponseModel;
+import com.zentavik.talent.models.GuidelinesModel;
+import com.zentavik.talent.models.JalriLorWrapperModel;
+import com.zentavik.talent.models.TormeVioWrapperModel;
+import com.zentavik.talent.models.ImportantDate;
+import com.zentavik.talent.models.JuryWrapperModel;
+import com.zentavik.talent.models.LoginResponse;
+import com.zentavik.talent.models.NotificationCounterWrapper;
+import com.zentavik.talent.models.NotificationWrapper;
+import com.zentavik.talent.models.Operator;
+import com.zentavik.talent.models.OperatorCodeResponse;
+import com.zentavik.talent.models.ParticipantsPaginationResponse;
+import com.zentavik.talent.models.PastVideosResponce;
+import com.zentavik.talent.models.PhaseResponse;
+import com.zentavik.talent.models.PostToUpload;
+import com.zentavik.talent.models.RegisterResponse;
+import com.zentavik.talent.models.RulesWrapperModel;
+import com.zentavik.talent.models.SocialFeed;
+import com.zentavik.talent.models.SuccesResponce;
+import com.zentavik.talent.models.TheProgramWrapper;
+import com.zentavik.talent.models.TracksPaginationResponse;
+import com.zentavik.talent.models.User;
+import com.zentavik.talent.models.VideoResponse;
+import com.zentavik.talent.models.VotingStartModel;
+import com.zentavik.talent.models.WelcomePagesModel;
+
+import j0.a.f0;
+
+import java.util.ArrayList;
+
+import kotlin.coroutines.Continuation;
+
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * Retrofit service interface. A path starting with a slash resolves from the host root and drops
+ * any path in the base URL. One without a slash is appended to the base URL's path. The two forms
+ * reach the same endpoint only when the base URL has no path.
+ */
+public interface ApiService {
+
+    /**
+     * The locale is the first path segment here. Retrofit URL-encodes the substituted value, so it
+     * cannot add extra path levels.
+     */
+    @POST("/{locale}/api/auth/register")
+    f0<RegisterResponse> register(@Body User user,
+                                  @Path("locale") String locale);
+
+    /**
+     * Taking a Continuation and returning Object is how a Kotlin suspend function looks from Java.
+     * Retrofit resumes it with the parsed LoginResponse.
+     */
+    @FormUrlEncoded
+    @POST("/{locale}/api/auth/login")
+    Object login(@Field("email") String email,
+                 @Field("password") String password,
+                 @Path("locale") String locale,
+                 Continuation<? super LoginResponse> continuation);
+
+    /**
+     * Response<Void> exposes the status code and headers only; no body is parsed.
+     */
+    @POST("/api/auth/validate")
+    f0<Response<Void>> validateUser(@Body User user2);
+
+    @GET("api/phase/active")
+    f0<PhaseResponse> getActivePhase();
+
+    @FormUrlEncoded
+    @POST("/api/auth/logout")
+    f0<ResponseBody> logout(@Field("token") String id, @Field("type") String pushType);
+
+    @DELETE("/api/user/delete")
+    f0<Response<Void>> deleteAccount();
+
+    @GET("/api/config/sms")
+    f0<ArrayList<Operator>> getSmsOperators();
+
+    @GET("/api/config/detect-sms-number")
+    f0<OperatorCodeResponse> detectOperator(@Query("mnc") String mnc, @Query("mcc") String mcc);
+
+    @GET("api/tracks")
+    f0<TracksPaginationResponse> getTracks(@Query("page") Integer page);
+
+    @GET("api/user/me")
+    f0<User> getCurrentUser();
+
+    @PUT("/api/user/token")
+    f0<LoginResponse> refreshToken();
+
+    @POST("/api/video")
+    f0<ResponseBody> uploadVideo(@Body PostToUpload pos);
+
+    @DELETE("/api/video/{id}")
+    f0<Void> deleteVideo(@Path("id") long id);
+
+    @GET("api/video")
+    f0<VideoResponse> getVideos();
+
+    @PUT("/api/video/{id}")
+    f0<ResponseBody> updateVideo(@Path("id") long id, @Body PostToUpload postToUpload);
+
+    /**
+     * Same suspend form as login. The WelcomePagesModel arrives through the continuation rather
+     * than the return value.
+     */
+    @GET("/api/config/slides")
+    Object getSlides(Continuation<? super WelcomePagesModel> continuation);
+
+    @GET("/api/config/social-feeds")
+    f0<SocialFeed> getSocialFeeds();
+
+    @GET("/api/pages/program")
+    f0<TheProgramWrapper> getProgram();
+
+    @GET("/api/pages/rules")
+    f0<RulesWrapperModel> getRules();
+
+    @GET("/api/pages/jury")
+    f0<JuryWrapperModel> getJury();
+
+    @GET("/api/pages/guidelines")
+    f0<GuidelinesModel> getGuidelines();
+
+    @GET("/api/contact_us")
+    f0<ArrayList<ContactUsRequirementsItem>> getContactUsRequirements();
+
+    @POST("{locale}/api/contact_us")
+    f0<ResponseBody> submitContactUs(@Body ContactUsForm contactUs, @Path("locale") String locale);
+
+    @GET("api/user/notifications/counter")
+    f0<NotificationCounterWrapper> getNotificationCounter();
+
+    @GET("api/pages/how_to_vote")
+    f0<TormeVioWrapperModel> getTormeVio();
+
+    @GET("api/tracks/all")
+    f0<TracksPaginationResponse> getAllTracks(@Query("page") Integer page);
+
+    @GET("api/pages/how_to_record")
+    f0<GuidelinesModel> getHowToRecord();
+
+    @GET("api/config/voting-start")
+    f0<VotingStartModel> getVotingStart();
+
+    /**
+     * Same endpoint as getTracks; only the extra search parameter tells the two apart.
+     */
+    @GET("api/tracks")
+    f0<TracksPaginationResponse> searchTracks(@Query("search") String key, @Query("page") Integer pageIndex);
+
+    @GET("api/participants")
+    f0<ParticipantsPaginationResponse> getParticipants(@Query("limit") Integer limit, @Query("type") String type);
+
+    @GET("api/tracks/favorite")
+    f0<TracksPaginationResponse> getFavoriteTracks(@Query("page") Integer pageIndex);
+
+
+    @GET("api/tracks/all")
+    f0<TracksPaginationResponse> searchAllTracks(@Query("search") String search, @Query("page") Integer page);
+
+    @GET("/api/pages/terms")
+    f0<TheProgramWrapper> getTerms();
+
+    @GET("/api/pages/privacy")
+    f0<TheProgramWrapper> getPrivacy();
+
+    @GET("/api/participants/{user_id}")
+    f0<PastVideosResponce> getParticipantVideos(@Path("user_id") Integer channelPageId);
+
+    @GET("api/config/important-dates")
+    f0<ArrayList<ImportantDate>> getImportantDates();
+
+    @GET("/api/config/countries")
+    f0<CountriesModel> getCountries();
+
+    /**
+     * Retrofit omits any field whose value is null, so a null argument leaves that profile value
+     * out of the request.
+     */
+    @FormUrlEncoded
+    @PUT("/{locale}/api/user")
+    f0<User> updateProfile(@Field("full_name") String fname,
+                           @Field("stage_name") String sname,
+                           @Field("dob") String dob,
+                           @Field("gender") String gender,
+                           @Field("phone_number") String phoneNumber,
+                           @Field("about") String about,
+                           @Field("country") String country,
+                           @Path("locale") String lang);
+
+    @Multipart
+    @POST("/api/user/upload-avatar")
+    f0<AvatarResponseModel> uploadAvatar(@Part MultipartBody.Part part1);
+
+    /**
+     * Each call sends one chunk of a split upload. chunkNumber and totalChunks travel in the query
+     * string, not in the multipart body.
+     */
+    @Multipart
+    @POST("/api/video/upload")
+    f0<FileUploadResponseModel> uploadVideoChunk(@Part MultipartBody.Part body,
+                                                 @Query("chunkNumber") int chunkNumber,
+                                                 @Query("totalChunks") int totalChunks);
+
+    @FormUrlEncoded
+    @POST("/{locale}/api/user/change-password")
+    f0<SuccesResponce> changePassword(@Field("current_password") String currentPassword,
+                                      @Field("new_password") String newPassword,
+                                      @Path("locale") String lang);
+
+    @FormUrlEncoded
+    @POST("api/auth/forgot-password")
+    f0<SuccesResponce> forgotPassword(@Field("email") String email);
+
+    @FormUrlEncoded
+    @POST("api/subscribe")
+    f0<SuccesResponce> subscribe(@Field("email") String email,
+                                 @Field("full_name") String name);
+
+    @FormUrlEncoded
+    @POST("/api/user/device")
+    f0<Void> registerDevice(@Field("token") String id, @Field("type") String type);
+
+    @FormUrlEncoded
+    @HTTP(
+            path = "/api/user/device",
+            method = "DELETE",
+            hasBody = true
+    )
+    f0<Void> removeDevice(@Field("token") String id, @Field("type") String type);
+
+
+    @POST("api/tracks/favorite/{track_id}")
+    f0<Void> addFavoriteTrack(@Path("track_id") Long trackId);
+
+    @GET("api/user/notifications")
+    f0<NotificationWrapper> getNotifications();
+
+    /**
+     * The segment is a String, so both numeric ids and non-numeric values can be passed.
+     */
+    @PUT("api/user/notifications/{allOrId}")
+    f0<Void> markNotificationsRead(@Path("allOrId") String allOrId);
+
+    @GET("/api/config")
+    f0<ConfigWrapper> getConfig();
+
+    @GET("/api/pages/how_to_join")
+    f0<JalriLorWrapperModel> getJalriLor();
+}

@@ -1,0 +1,186 @@
+package app.notifications;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resource.ViewIds;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.models.Notification;
+
+import java.util.HashMap;
+
+import o0.v.c.m;
+import o0.v.c.s;
+
+import r0.k;
+import r0.p.c.h;
+
+/**
+ * Lists notifications using one item layout for every row. Tapping a row reports its id through
+ * onNotificationRead, but only while that notification is still new.
+ */
+public final class NotificationAdapter extends s<Notification, RecyclerView.ViewHolder> {
+    /**
+     * Holds the readNotification callback passed to the constructor. It receives the id of the
+     * tapped notification.
+     */
+    public final r0.p.b.b<String, k> onNotificationRead;
+
+    /**
+     * Both checks below use the same whole-item test, so two items match only when their contents
+     * also match. A null item is rejected and never compared.
+     */
+    public static final class NotificationDiffCallback extends m.d<Notification> {
+        @Override // o0.v.c.m.d
+        public boolean a(Notification oldItem, Notification newItem) {
+            Notification oldNotification = oldItem;
+            Notification newNotification = newItem;
+            if (oldNotification == null) {
+                h.a("oldItem");
+                throw null;
+            } else if (newNotification == null) {
+                h.a("newItem");
+                throw null;
+            } else {
+                return h.a(oldNotification, newNotification);
+            }
+        }
+
+        @Override // o0.v.c.m.d
+        public boolean b(Notification oldItem, Notification newItem) {
+            Notification oldNotification = oldItem;
+            Notification newNotification = newItem;
+            if (oldNotification == null) {
+                h.a("oldItem");
+                throw null;
+            } else if (newNotification == null) {
+                h.a("newItem");
+                throw null;
+            } else {
+                return h.a(oldNotification, newNotification);
+            }
+        }
+    }
+
+    public final class NotificationViewHolder extends RecyclerView.ViewHolder implements j0.b.a.a {
+        public final View containerView;
+        public HashMap viewCache;
+
+        /**
+         * containerView is assigned before findCachedView runs below, because the lookup reads it.
+         * A null view is rejected.
+         */
+        public NotificationViewHolder(View view) {
+            super(view);
+            if (view != null) {
+                this.containerView = view;
+                ((ConstraintLayout) findCachedView(ViewIds.root)).setOnClickListener(new View.OnClickListener() {
+                    @Override // android.view.View.OnClickListener
+                    public final void onClick(View clickedView) {
+                        // The position is read when the click happens, not when the row is bound.
+                        // Clicking a notification that is no longer new does nothing.
+                        int adapterPosition = NotificationViewHolder.this.getAdapterPosition();
+                        if (((Notification) NotificationAdapter.this.a_4.a().get(adapterPosition)).isNew()) {
+                            int adapterPosition1 = NotificationViewHolder.this.getAdapterPosition();
+                            NotificationAdapter.this.onNotificationRead.a(((Notification) NotificationAdapter.this.a_4.a().get(adapterPosition1)).getId());
+                        }
+                    }
+                });
+                return;
+            }
+            h.a("containerView");
+            throw null;
+        }
+
+        // Looks up a view inside the item layout, caching the result by id.
+        public View findCachedView(int id) {
+            if (this.viewCache == null) {
+                this.viewCache = new HashMap();
+            }
+            // A cached null looks the same as a missing entry. So an id that is absent from the
+            // layout is searched for again on every call.
+            View view = (View) this.viewCache.get(Integer.valueOf(id));
+            if (view == null) {
+                View container = this.containerView;
+                if (container == null) {
+                    return null;
+                }
+                view = container.findViewById(id);
+                this.viewCache.put(Integer.valueOf(id), view);
+            }
+            return view;
+        }
+    }
+
+    /**
+     * Both callbacks must be non-null. The readNotification callback becomes the handler for taps
+     * on new items.
+     */
+    public NotificationAdapter(r0.p.b.b<? super String, k> readNotification, r0.p.b.a<k> uploadBtnClick) {
+        super(new NotificationDiffCallback());
+        if (readNotification == null) {
+            h.a("readNotification");
+            throw null;
+        } else if (uploadBtnClick != null) {
+            this.onNotificationRead = (r0.p.b.b<String, k>) readNotification;
+        } else {
+            h.a("uploadBtnClick");
+            throw null;
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemViewType(int position) {
+        return 1;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder != null) {
+            NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
+            Notification notification = (Notification) this.a_4.a().get(position);
+            h.a((Object) notification, "getItem(position)");
+            Notification item = notification;
+            TextView textView = (TextView) notificationViewHolder.findCachedView(ViewIds.tvTitleFirst);
+            h.a((Object) textView, "tvTitleFirst");
+            textView.setText(item.getTitle());
+            // The title and message are written on every bind. The date view is written only when
+            // createdAt is non-null.
+            String createdAt = item.getCreatedAt();
+            if (createdAt != null) {
+                TextView textView2 = (TextView) notificationViewHolder.findCachedView(ViewIds.tvPostDateFirst);
+                h.a((Object) textView2, "tvPostDateFirst");
+                textView2.setText(createdAt);
+            }
+            TextView textView3 = (TextView) notificationViewHolder.findCachedView(ViewIds.tvDescriptionFirst);
+            h.a((Object) textView3, "tvDescriptionFirst");
+            textView3.setText(item.getMessage());
+            return;
+        }
+        h.a("holder");
+        throw null;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // Both view types currently inflate the same layout.
+        if (viewGroup == null) {
+            h.a("parent");
+            throw null;
+        } else if (viewType != 1) {
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_notification_type_1, viewGroup, false);
+            h.a((Object) view, "LayoutInflater.from(pare\u2026  false\n                )");
+            return new NotificationViewHolder(view);
+        } else {
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_notification_type_1, viewGroup, false);
+            h.a((Object) view, "LayoutInflater.from(pare\u2026  false\n                )");
+            return new NotificationViewHolder(view);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.notifications;
+
+import android.view.View;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.notifications.NotificationsFragment;
+
+import o0.y.u;
+
+import r0.k;
+import r0.p.c.i;
+
+public final class UploadClickAction extends i implements r0.p.b.a<k> {
+    public final NotificationsFragment fragment;
+
+    public UploadClickAction(NotificationsFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override // r0.p.b.a
+    public k b() {
+        // When the fragment has no view, nothing happens. That is the case before its view is
+        // created or after it is destroyed.
+        View view = this.fragment.getView();
+        if (view != null) {
+            u.a(view, R.id.goUploadVideo);
+        }
+        return k.a;
+    }
+}

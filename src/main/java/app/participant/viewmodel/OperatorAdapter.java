@@ -1,0 +1,138 @@
+package app.participant.viewmodel;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resource.ViewIds;
+
+import c.d.a.j;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.models.Operator;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import r0.k;
+import r0.p.b.c_2;
+
+/**
+ * Lists operators. Tapping a row reports the operator with false, and tapping the send button
+ * reports it with true.
+ */
+public final class OperatorAdapter extends RecyclerView.Adapter {
+    /**
+     * Null until assigned. getItemCount treats null as empty, but binding and click handling index
+     * it directly.
+     */
+    public ArrayList<Operator> operators;
+    public final boolean showPhoneNumber;
+    public final c_2<Operator, Boolean, k> operatorClicked;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_operator, parent, false);
+        return new OperatorViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        OperatorViewHolder viewHolder = (OperatorViewHolder) holder;
+        Operator item = this.operators.get(position);
+        if (!isPhoneButtonVisible(viewHolder.getAdapter())) {
+            Button sendSms = (MaterialButton) viewHolder.findCachedView(ViewIds.sendSms);
+            sendSms.setText(item.getPhoneNumber());
+        }
+
+        String country = item.getCountry();
+        // Views are not reset when a value is null, so a recycled holder keeps the country text or
+        // logo it showed before.
+        if (country != null) {
+            TextView name = (TextView) viewHolder.findCachedView(ViewIds.name);
+            name.setText(country);
+        }
+
+        String operatorLogo = item.getOperatorLogo();
+        if (operatorLogo != null) {
+            j request = c.d.a.c_2.c(viewHolder.containerView.getContext()).c();
+            request.J = operatorLogo;
+            request.P = true;
+            request.a((ImageView) viewHolder.findCachedView(ViewIds.image));
+        }
+    }
+
+    /**
+     * Static accessor used by the view holder and the click listener to read showPhoneNumber.
+     */
+    public static final boolean isPhoneButtonVisible(OperatorAdapter adapter) {
+        return adapter.showPhoneNumber;
+    }
+
+    @Override
+    public int getItemCount() {
+        ArrayList<Operator> operators = this.operators;
+        int size;
+        if (operators != null) {
+            size = operators.size();
+        } else {
+            size = 0;
+        }
+        return size;
+    }
+
+    public OperatorAdapter(boolean showPhoneNumber, c_2<? super Operator, ? super Boolean, k> operatorClicked) {
+        super();
+        this.showPhoneNumber = showPhoneNumber;
+        this.operatorClicked = (c_2<Operator, Boolean, k>) operatorClicked;
+    }
+
+    /**
+     * Row holder that looks up child views by id once and then reuses them.
+     */
+    public final class OperatorViewHolder extends RecyclerView.ViewHolder implements j0.b.a.a {
+        public HashMap viewCache;
+        public final View containerView;
+
+        public View findCachedView(int id) {
+            if (this.viewCache == null) {
+                this.viewCache = new HashMap<>();
+            }
+
+            // A cached null reads the same as an absent entry, so an id that is not found is
+            // searched again on every call.
+            View view = (View) this.viewCache.get(id);
+            if (view == null) {
+                View container = this.containerView;
+                // A null container yields null instead of throwing.
+                if (container == null) {
+                    return null;
+                }
+
+                view = container.findViewById(id);
+                this.viewCache.put(id, view);
+            }
+
+            return view;
+        }
+
+        public final OperatorAdapter getAdapter() {
+            return OperatorAdapter.this;
+        }
+
+        public OperatorViewHolder(View containerView) {
+            super(containerView);
+            this.containerView = containerView;
+            // Row clicks use action 0 and the send button uses action 1. Both listeners are
+            // attached once per holder, not on every bind.
+            this.containerView.setOnClickListener(new ViewHolderClickListener(0, this));
+            ((MaterialButton) this.findCachedView(ViewIds.sendSms)).setOnClickListener(new ViewHolderClickListener(1, this));
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.participant.viewmodel;
+
+import android.view.View;
+
+import com.zentavik.talent.models.Operator;
+
+import java.util.ArrayList;
+
+import r0.k;
+import r0.p.b.c_2;
+
+/**
+ * One listener class handles both row and button clicks. The action picks the branch, and the
+ * holder must be an OperatorViewHolder.
+ */
+public final class ViewHolderClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object holder;
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.action) {
+            case 0: {
+                OperatorAdapter.OperatorViewHolder viewHolder = (OperatorAdapter.OperatorViewHolder) this.holder;
+                OperatorAdapter adapter = viewHolder.getAdapter();
+                c_2<Operator, Boolean, k> clicked = adapter.operatorClicked;
+                ArrayList<Operator> operators = adapter.operators;
+                // The position is read at click time, so the operator matches the holder's current
+                // place in the list.
+                Operator operator = operators.get(viewHolder.getAdapterPosition());
+                clicked.a(operator, false);
+                return;
+            }
+            case 1: {
+                OperatorAdapter.OperatorViewHolder viewHolder = (OperatorAdapter.OperatorViewHolder) this.holder;
+                OperatorAdapter adapter = viewHolder.getAdapter();
+                // The button reports only when the adapter shows phone numbers. Otherwise the
+                // click does nothing.
+                if (OperatorAdapter.isPhoneButtonVisible(adapter)) {
+                    c_2<Operator, Boolean, k> clicked = adapter.operatorClicked;
+                    ArrayList<Operator> operators = adapter.operators;
+                    Operator operator = operators.get(viewHolder.getAdapterPosition());
+                    clicked.a(operator, true);
+                }
+                return;
+            }
+            default:
+                // Any action other than 0 or 1 throws a NullPointerException.
+                throw null;
+        }
+    }
+
+    public ViewHolderClickListener(int action, Object holder) {
+        this.action = action;
+        this.holder = holder;
+    }
+}

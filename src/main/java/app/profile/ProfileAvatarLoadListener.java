@@ -1,0 +1,57 @@
+package app.profile;
+
+import android.widget.ProgressBar;
+
+import app.resource.ViewIds;
+
+import c.d.a.o.a;
+import c.d.a.o.m.r;
+import c.d.a.s.e;
+import c.d.a.s.j.h;
+
+import com.zentavik.talent.core.profile.ProfileFragment;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import o0.y.u;
+
+/**
+ * Avatar load callback. Both overloads run identical steps, so the progress bar and avatar end in
+ * the same state on either callback.
+ */
+public final class ProfileAvatarLoadListener implements e {
+    public final ProfileFragment.AvatarUploadCallback fragmentHolder;
+
+    public ProfileAvatarLoadListener(ProfileFragment.AvatarUploadCallback fragmentHolder) {
+        this.fragmentHolder = fragmentHolder;
+    }
+
+    @Override
+    public boolean a(r e, Object o, h target, boolean b) {
+        // Each view is null-checked, since the profile views may already be gone when the callback
+        // arrives.
+        ProgressBar progressBar = (ProgressBar) this.fragmentHolder.fragment.findCachedView(ViewIds.imageUploadPB);
+        if (progressBar != null) {
+            u.a(progressBar);
+        }
+        CircleImageView circleImageView = (CircleImageView) this.fragmentHolder.fragment.findCachedView(ViewIds.ivAvatar);
+        if (circleImageView != null) {
+            u.c(circleImageView);
+        }
+        // Both overloads return false; the result does not depend on which callback ran.
+        return false;
+    }
+
+    @Override
+    public boolean a(Object resource, Object model, h target, a dataSource, boolean isFirstResource) {
+        ProgressBar imageUploadPB = (ProgressBar) this.fragmentHolder.fragment.findCachedView(ViewIds.imageUploadPB);
+        if (imageUploadPB != null) {
+            u.a(imageUploadPB);
+        }
+        CircleImageView ivAvatar = (CircleImageView) this.fragmentHolder.fragment.findCachedView(ViewIds.ivAvatar);
+        if (ivAvatar != null) {
+            u.c(ivAvatar);
+        }
+        return false;
+    }
+}

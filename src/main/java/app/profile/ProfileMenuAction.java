@@ -1,0 +1,118 @@
+package app.profile;
+
+import android.content.Context;
+import android.view.View;
+
+import app.dialog.PrivacyPolicyDialog;
+import app.dialog.TermsDialog;
+
+import com.zentavik.talent.R;
+
+import o0.y.u;
+
+import r0.k;
+import r0.p.b.a;
+import r0.p.c.h;
+import r0.p.c.i;
+
+/**
+ * One profile menu entry. Index 0 to 10 picks the branch in b(), and the owner must be a
+ * ProfileMenuListener.
+ */
+public final class ProfileMenuAction extends i implements a {
+    public final int index;
+    public final Object owner;
+
+    @Override
+    public final Object b() {
+        // An index outside 0 to 10 falls through to default and throws a NullPointerException.
+        switch (index) {
+            case 0:
+                // Dialog entries need a Context and throw when the fragment is detached.
+                Context context = ((ProfileMenuListener) owner).fragment.getContext();
+                if (context != null) {
+                    h.a((Object) context, "context!!");
+                    new TermsDialog(context, R.style.FullScreenDialogStyle).show();
+                    return k.a;
+                }
+                h.a();
+                throw null;
+            case 1:
+                Context context2 = ((ProfileMenuListener) owner).fragment.getContext();
+                if (context2 != null) {
+                    h.a((Object) context2, "context!!");
+                    new PrivacyPolicyDialog(context2, R.style.FullScreenDialogStyle).show();
+                    return k.a;
+                }
+                h.a();
+                throw null;
+            case 2:
+                // Navigation entries need only the view. When the view is null the tap does
+                // nothing and k.a is still returned.
+                View view = ((ProfileMenuListener) owner).fragment.getView();
+                if (view != null) {
+                    u.a(view, R.id.goProgramFragment);
+                }
+                return k.a;
+            case 3:
+                View view2 = ((ProfileMenuListener) owner).fragment.getView();
+                if (view2 != null) {
+                    u.a(view2, R.id.goParticipants);
+                }
+                return k.a;
+            case 4:
+                View view3 = ((ProfileMenuListener) owner).fragment.getView();
+                if (view3 != null) {
+                    u.a(view3, R.id.goJuryFragment);
+                }
+                return k.a;
+            case 5:
+                View view4 = ((ProfileMenuListener) owner).fragment.getView();
+                if (view4 != null) {
+                    u.a(view4, R.id.goRulesFragment);
+                }
+                return k.a;
+            case 6:
+                View view5 = ((ProfileMenuListener) owner).fragment.getView();
+                if (view5 != null) {
+                    u.a(view5, R.id.goSettingsFragment);
+                }
+                return k.a;
+            case 7:
+                View view6 = ((ProfileMenuListener) owner).fragment.getView();
+                if (view6 != null) {
+                    u.a(view6, R.id.goContactUsFragment);
+                }
+                return k.a;
+            case 8:
+                View view7 = ((ProfileMenuListener) owner).fragment.getView();
+                if (view7 != null) {
+                    u.a(view7, R.id.goJalriLorFragment);
+                }
+                return k.a;
+            case 9:
+                View view8 = ((ProfileMenuListener) owner).fragment.getView();
+                if (view8 != null) {
+                    u.a(view8, R.id.goTormeVioFragment);
+                }
+                return k.a;
+            case 10:
+                View view9 = ((ProfileMenuListener) owner).fragment.getView();
+                if (view9 != null){
+                    u.a(view9, R.id.goHowToShootFragment);
+                }
+                return k.a;
+            default:
+                throw null;
+        }
+    }
+
+    /**
+     * The index is stored without a range check; a bad value fails only when b() is called.
+     */
+    public ProfileMenuAction(int index, Object owner) {
+        super(0);
+        this.index = index;
+        this.owner = owner;
+    }
+}

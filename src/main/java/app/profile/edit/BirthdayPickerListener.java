@@ -1,0 +1,44 @@
+package app.profile.edit;
+
+import android.util.Log;
+
+import app.resource.ViewIds;
+import app.talent.client.session.UserSession;
+
+import c.k.a.p.d;
+
+import com.zentavik.talent.core.profile.edit.EditProfileFragment;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+public final class BirthdayPickerListener implements d.d_2 {
+    public final EditProfileFragment fragment;
+
+    @Override
+    public final void a(d dialog, int year, int month, int day) {
+        Log.d("DatePickerDialog", "output: year:" + year + " month:" + month + " day:" + day);
+        EditProfileFragment fragment = this.fragment;
+        fragment.birthDay = day;
+        fragment.birthMonth = month;
+        fragment.birthYear = year;
+        // The calendar keeps the current time of day. Only year, month and day are replaced, and
+        // the pattern drops the time.
+        Calendar c = Calendar.getInstance();
+        c.set(this.fragment.birthYear, month, day);
+        // The field text uses the app language locale. The stored value always uses English, so
+        // the saved string does not depend on the language setting.
+        SimpleDateFormat preferredFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.forLanguageTag(UserSession.AppState.getLanguage()));
+        String dateToView = preferredFormat.format(c.getTime());
+        SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        String saveToServer = serverFormat.format(c.getTime());
+        EditProfileFragment.getViewModel(this.fragment).getBirthday().a(saveToServer);
+        ((TextInputEditText) this.fragment.findCachedView(ViewIds.etBirthday)).setText(dateToView);
+    }
+
+    public BirthdayPickerListener(EditProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,31 @@
+package app.profile.edit;
+
+import android.content.Context;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.profile.edit.EditProfileFragment;
+
+import o0.q.v;
+import o0.y.u;
+
+public final class NetworkStatusObserver<T> implements v {
+    public final EditProfileFragment fragment;
+
+    @Override
+    public void a(Object it) {
+        Boolean isConnected = (Boolean) it;
+        // Only an explicit false reacts; null and true do nothing. On loss the message is shown
+        // and the fields are unlocked, so the form is not left locked.
+        if (isConnected != null && !isConnected) {
+            Context context = fragment.getContext();
+            String message = fragment.getString(R.string.network_connection_lost);
+            u.a(context, message);
+            EditProfileFragment.unlockFields(fragment);
+        }
+
+    }
+
+    public NetworkStatusObserver(EditProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+}

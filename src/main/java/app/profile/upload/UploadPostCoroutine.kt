@@ -1,0 +1,36 @@
+package app.profile.upload
+
+import app.network.ApiClient
+import app.network.ApiResult
+import app.network.awaitResult
+import com.zentavik.talent.R
+import com.zentavik.talent.core.profile.videos.uploadservice.UploadService
+import com.zentavik.talent.models.PostToUpload
+
+/**
+ * Every outcome ends with stopSelf(), so the service never outlives a single upload attempt.
+ */
+suspend fun UploadPostCoroutine(uploadService: UploadService, post: PostToUpload){
+    // getting Http request response regardless success or failed!
+    val service = ApiClient.service
+    val response = service.uploadVideo(post).awaitResult()
+    when(response){
+        is ApiResult.Error -> {
+            val err = uploadService.getString(R.string.upload_was_interrupted)
+            // Error and Idle both leave an interruption notice at 0 progress.
+            updateNotification(uploadService, 0f, err)
+            uploadService.stopSelf()
+        }
+        is ApiResult.Success -> {
+            // Success clears every notification before stopping the upload.
+            notificationManager(uploadService).cancelAll()
+            uploadService.stopUploading()
+            uploadService.stopSelf()
+        }
+        is ApiResult.Idle -> {
+            val err = uploadService.getString(R.string.upload_was_interrupted)
+            updateNotification(uploadService, 0f, err)
+            uploadService.stopSelf()
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.profile.videos;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resource.ViewIds;
+
+import com.zentavik.talent.core.profile.videos.VideosFragment;
+import com.zentavik.talent.models.VideoResponse;
+
+import o0.y.u;
+
+import r0.k;
+import r0.p.c.i;
+
+/**
+ * Delete video from user's uploaded videos list
+ * */
+public final class DeleteVideoAction extends i implements r0.p.b.a {
+    public final DeleteVideoClickHandler clickHandler;
+    public final VideoResponse video;
+
+    @Override
+    public Object b() {
+        // Deletion is requested first, then null is passed to b on the videos holder.
+        VideosFragment.access$getViewModel$p(clickHandler.this$0).deleteVideo(video.getId());
+        VideosFragment.access$getViewModel$p(clickHandler.this$0).getVideos().b((VideoResponse) null);
+        // Each view may be null once the fragment's view is gone, and is skipped then. pb and rv
+        // get u.a; the upload description gets u.c.
+        ProgressBar pb = (ProgressBar) clickHandler.this$0._$_findCachedViewById(ViewIds.pb);
+        if (pb != null) {
+            u.a(pb);
+        }
+        RecyclerView rv = (RecyclerView) clickHandler.this$0._$_findCachedViewById(ViewIds.rv);
+        if (rv != null) {
+            u.a(rv);
+        }
+        TextView tvDescriptionUpload = (TextView) clickHandler.this$0._$_findCachedViewById(ViewIds.tvDescriptionUpload);
+        if (tvDescriptionUpload != null) {
+            u.c(tvDescriptionUpload);
+        }
+        return k.a;
+    }
+
+    public DeleteVideoAction(DeleteVideoClickHandler clickHandler, VideoResponse video) {
+        super(0);
+        this.clickHandler = clickHandler;
+        this.video = video;
+    }
+}

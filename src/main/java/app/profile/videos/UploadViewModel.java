@@ -1,0 +1,101 @@
+package app.profile.videos;
+
+import com.zentavik.talent.models.Track;
+
+import o0.q.b0;
+import o0.q.u;
+
+import r0.p.c.h;
+
+public final class UploadViewModel extends b0 {
+    public final u<Track> tracks = new u<>();
+
+    /**
+     * All fields are public and also have plain getters and setters that add no checks.
+     */
+    public boolean uploadInProgress;
+
+    /**
+     * Starts at 0; setDurationLimit accepts null, so readers must handle a null limit.
+     */
+    public Long durationLimit = 0L;
+
+    /**
+     * Starts as (true, false) from the constructor; setFlags rejects null, so it is never null.
+     */
+    public r0.e<Boolean, Boolean> flags;
+
+    public final void setFlags(r0.e<Boolean, Boolean> flags) {
+        if (flags != null) {
+            this.flags = flags;
+        } else {
+            h.a("<set-?>");
+            throw null;
+        }
+    }
+
+    public final boolean getUploadInProgress() {
+        return this.uploadInProgress;
+    }
+
+    public final String getVideoId() {
+        return this.videoId;
+    }
+
+    /**
+     * Stays null until setVideoId is called.
+     */
+    public String videoId;
+
+    public boolean loading;
+
+    public final r0.e<Boolean, Boolean> getFlags() {
+        return this.flags;
+    }
+
+    public final Long getDurationLimit() {
+        return this.durationLimit;
+    }
+
+    public final u<Track> getTracks() {
+        return this.tracks;
+    }
+
+    public final long getTimestamp() {
+        return this.timestamp;
+    }
+
+    public long timestamp;
+
+    public final boolean getLoading() {
+
+        return this.loading;
+    }
+
+    public final void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public final void setDurationLimit(Long durationLimit) {
+        this.durationLimit = durationLimit;
+    }
+
+    public final void setUploadInProgress(boolean uploadInProgress) {
+        this.uploadInProgress = uploadInProgress;
+    }
+
+    public final void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+
+    public final void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    public UploadViewModel() {
+        Boolean first = true;
+        Boolean second = false;
+        this.flags = new r0.e<>(first, second);
+    }
+
+}

@@ -1,0 +1,367 @@
+package app.profile.videos;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.VideoApprovalDialog;
+import app.resource.ViewIds;
+
+import c.d.a.j;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.models.VideoFile;
+import com.zentavik.talent.models.VideoResponse;
+
+import java.util.HashMap;
+
+import o0.v.c.m;
+import o0.v.c.s;
+
+import r0.k;
+import r0.p.c.h;
+
+/**
+ * Adapter for table of uploaded videos.
+ *
+ * @param editVideoClick        callback that's done when edit icon click happened
+ * @param deleteVideoClick      callback that's done when delete icon click happened
+ * @param playVideoClick        callback that's done when public video icon click happened
+ * @param playYoutubeVideoClick callback that's done when public youtube video icon click happened
+ */
+public final class VideoAdapter extends s<VideoResponse, RecyclerView.d0> {
+
+    /**
+     * Callback that's done when edit icon click happened
+     */
+    public final r0.p.b.b<VideoResponse, k> editVideoClick;
+
+    /**
+     * Callback that's done when delete icon click happened
+     */
+    public final r0.p.b.b<VideoResponse, k> deleteVideoClick;
+
+    /**
+     * Callback that's done when public video icon click happened
+     */
+    public final r0.p.b.b<String, k> playVideoClick;
+
+    /**
+     * Callback that's done when public youtube video icon click happened
+     */
+    public final r0.p.b.b<String, k> playYoutubeVideoClick;
+
+    /**
+     * Each callback must be non-null; a null one throws before any field is set.
+     */
+    public VideoAdapter(
+            r0.p.b.b<? super VideoResponse, k> editVideoClick,
+            r0.p.b.b<? super VideoResponse, k> deleteVideoClick,
+            r0.p.b.b<? super String, k> playVideoClick,
+            r0.p.b.b<? super String, k> playYoutubeVideoClick
+    ) {
+        // The diff callback is given to the base list adapter before the callbacks are stored.
+        super(new VideoDiffCallback());
+
+        if (editVideoClick == null) {
+            h.a("editVideoClick");
+            throw null;
+        }
+        if (deleteVideoClick == null) {
+            h.a("deleteVideoClick");
+            throw null;
+        }
+        if (playVideoClick == null) {
+            h.a("playVideoClick");
+            throw null;
+        }
+        if (playYoutubeVideoClick == null) {
+            h.a("playYoutubeVideoClick");
+            throw null;
+        }
+        this.editVideoClick = (r0.p.b.b<VideoResponse, k>) editVideoClick;
+        this.deleteVideoClick = (r0.p.b.b<VideoResponse, k>) deleteVideoClick;
+        this.playVideoClick = (r0.p.b.b<String, k>) playVideoClick;
+        this.playYoutubeVideoClick =
+                (r0.p.b.b<String, k>) playYoutubeVideoClick;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+        // A null holder throws; every holder here is created by onCreateViewHolder, so the cast to
+        // VideoViewHolder holds.
+        if (holder == null) {
+            h.a("holder");
+            throw null;
+        }
+
+        VideoViewHolder videoHolder = (VideoViewHolder) holder;
+        VideoResponse item = getItem(position);
+        h.a(item, "getItem(position)");
+        VideoResponse video = item;
+        TextView tvVideoTitle = (TextView) videoHolder.findCachedViewById(ViewIds.tvVideoTitle);
+        h.a(tvVideoTitle, "tvVideoTitle");
+        tvVideoTitle.setText(video.getTitle());
+        // Both title views show the same title.
+        TextView tvTitleVideo = (TextView) videoHolder.findCachedViewById(ViewIds.tvTitleVideo);
+        h.a(tvTitleVideo, "tvTitleVideo");
+        tvTitleVideo.setText(video.getTitle());
+        TextView tvVideoDesc = (TextView) videoHolder.findCachedViewById(ViewIds.tvVideoDesc);
+        h.a(tvVideoDesc, "tvVideoDesc");
+        tvVideoDesc.setText(video.getDescription());
+        TextView tvVideoDuration =
+                (TextView) videoHolder.findCachedViewById(ViewIds.tvVideoDuration);
+        h.a(tvVideoDuration, "tvVideoDuration");
+        VideoFile videoFile = video.getVideoFile();
+        // Stays null when the video has no file, so the image request then gets a null source.
+        String thumbnail = null;
+        // With no video file the duration text is set to null.
+        tvVideoDuration.setText(videoFile != null ? videoFile.getDuration() : null);
+        CharSequence youtube = getItem(videoHolder.getAdapterPosition()).getYoutube();
+
+        j<Drawable> request;
+        // A null or empty youtube field means an uploaded file: its thumbnail is loaded. Otherwise
+        // the youtube thumbnail is loaded.
+        boolean noYoutube;
+        if (youtube == null || youtube.length() == 0) {
+            noYoutube = true;
+        } else {
+            noYoutube = false;
+        }
+        if (noYoutube) {
+            c.d.a.k requestManager = c.d.a.c_2.c(videoHolder.containerView.getContext());
+            VideoFile videoFile2 = video.getVideoFile();
+            if (videoFile2 != null) {
+                thumbnail = videoFile2.getThumbnail();
+            }
+            request = requestManager.a(thumbnail);
+        } else {
+            request = c.d.a.c_2.c(videoHolder.containerView.getContext()).a(video.getYoutubeThumbnail());
+        }
+        request.a((ImageView) videoHolder.findCachedViewById(ViewIds.viewVideo));
+        // Status 0 shows pending, 1 accepted and 2 rejected. Any other value leaves the icon and
+        // text as they were, so a recycled holder keeps what the previous item set.
+        int status = video.getStatus();
+        if (status == 0) {
+            ((ImageView) videoHolder.findCachedViewById(ViewIds.ivVideoStatus)).setImageDrawable(o0.i.f.a.c(videoHolder.containerView.getContext(), R.drawable.ic_waiting));
+            ((TextView) videoHolder.findCachedViewById(ViewIds.tvVideoStatus)).setText(R.string.video_pending);
+        } else if (status != 1) {
+            if (status == 2) {
+                ((ImageView) videoHolder.findCachedViewById(ViewIds.ivVideoStatus)).setImageDrawable(o0.i.f.a.c(videoHolder.containerView.getContext(), R.drawable.ic_rejected));
+                ((TextView) videoHolder.findCachedViewById(ViewIds.tvVideoStatus)).setText(R.string.video_rejected);
+            }
+        } else {
+            ((ImageView) videoHolder.findCachedViewById(ViewIds.ivVideoStatus)).setImageDrawable(o0.i.f.a.c(videoHolder.containerView.getContext(), R.drawable.ic_accepted));
+            ((TextView) videoHolder.findCachedViewById(ViewIds.tvVideoStatus)).setText(R.string.video_accepted);
+        }
+    }
+
+    @Override
+    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+        // A null parent throws; otherwise one item_uploaded_video row is built per holder.
+        if (parent != null) {
+            return new VideoViewHolder(c.c.b.a.a.a(parent, R.layout.item_uploaded_video, parent, false, "LayoutInflater.from(pare…ded_video, parent, false)"));
+        }
+        h.a("parent");
+        throw null;
+    }
+
+    /**
+     * Callback diff that helps [RecyclerView] recompose itself on data update
+     */
+    public static final class VideoDiffCallback extends m.d<VideoResponse> {
+
+        /**
+         * Both checks compare whole objects with the same equality, so a change in any field makes
+         * the old and new items count as different.
+         */
+        @Override
+        public boolean a(VideoResponse oldItem, VideoResponse newItem) {
+            if (oldItem == null) {
+                h.a("oldItem");
+                throw null;
+            }
+            if (newItem == null) {
+                h.a("newItem");
+                throw null;
+            }
+            return h.a(oldItem, newItem);
+        }
+
+        @Override
+        public boolean b(VideoResponse oldItem, VideoResponse newItem) {
+            if (oldItem == null) {
+                h.a("oldItem");
+                throw null;
+            }
+            if (newItem == null) {
+                h.a("newItem");
+                throw null;
+            }
+            return h.a(oldItem, newItem);
+        }
+    }
+
+    /**
+     * View holder class for uploaded video item.
+     * Displays basic info about uploaded video to user
+     */
+    public final class VideoViewHolder extends RecyclerView.d0 implements j0.b.a.a {
+        /**
+         * Created on first lookup; maps view id to the view found in containerView.
+         */
+        public HashMap _$_findViewCache;
+        public final View containerView;
+
+        /**
+         * Click listener, that represents click handler to some concrete click on video item
+         *
+         * @param clickType 0 - delete, 1 - edit, 2 - play, 3 - show status dialog
+         * @param holder    view holder that was clicked
+         */
+        public final class VideoItemClickListener implements View.OnClickListener {
+
+            /**
+             * 0 deletes, 1 edits, 2 plays and 3 opens the status dialog; the constructor assigns
+             * them to ivRemove, ivEdit, viewVideo and tvVideoStatus. Any other value throws.
+             */
+            public final int clickType;
+            public final Object holder;
+
+            public VideoItemClickListener(int clickType, Object holder) {
+                this.clickType = clickType;
+                this.holder = holder;
+            }
+
+            @Override
+            public final void onClick(View it) {
+                // The item is looked up by adapter position at click time, not at bind time, so
+                // one listener per holder stays correct after rebinding.
+                String youTubeId;
+                switch (clickType) {
+                    case 0:
+                        VideoAdapter adapter = VideoAdapter.this;
+                        r0.p.b.b<VideoResponse, k> deleteCallback = adapter.deleteVideoClick;
+                        VideoResponse item = adapter.getItem(((VideoViewHolder) holder).getAdapterPosition());
+                        h.a(item, "getItem(adapterPosition)");
+                        deleteCallback.a(item);
+                        return;
+                    case 1:
+                        VideoAdapter adapter2 = VideoAdapter.this;
+                        r0.p.b.b<VideoResponse, k> editCallback = adapter2.editVideoClick;
+                        VideoResponse item2 = adapter2.getItem(((VideoViewHolder) holder).getAdapterPosition());
+                        h.a(item2, "getItem(adapterPosition)");
+                        editCallback.a(item2);
+                        return;
+                    // A non-empty youtube field requires a youtube id; a null id throws. Otherwise
+                    // the file path is played, and a missing file or path does nothing.
+                    case 2:
+                        try {
+                            CharSequence youtube = VideoAdapter.this.getItem(((VideoViewHolder) holder).getAdapterPosition()).getYoutube();
+                            boolean hasYoutube = true;
+                            if (youtube == null || youtube.length() == 0) {
+                                hasYoutube = false;
+                            }
+                            if (hasYoutube) {
+                                youTubeId = VideoAdapter.this.getItem(((VideoViewHolder) holder).getAdapterPosition()).getYoutubeId();
+                                if (youTubeId != null) {
+                                    VideoAdapter.this.playYoutubeVideoClick.a(youTubeId);
+                                    return;
+                                }
+                                h.a();
+                                throw null;
+                            }
+                            VideoFile videoFile = VideoAdapter.this.getItem(((VideoViewHolder) holder).getAdapterPosition()).getVideoFile();
+                            if (videoFile != null) {
+                                String path = videoFile.getPath();
+                                if (path != null) {
+                                    VideoAdapter.this.playVideoClick.a(path);
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        } catch (ArrayIndexOutOfBoundsException e) {
+                            Log.d("jdoe", "oob at uploaded video adapter");
+                            e.printStackTrace();
+                            return;
+                        }
+
+                    // Status 1 opens the approval dialog with true and status 2 with false;
+                    // pending and other statuses open nothing.
+                    case 3:
+                        try {
+                            if (VideoAdapter.this.getItem(((VideoViewHolder) holder).getAdapterPosition()).getStatus() == 1) {
+                                Context context = ((VideoViewHolder) holder).containerView.getContext();
+                                h.a(context, "containerView.context");
+                                VideoApprovalDialog dialog = new VideoApprovalDialog(context, R.style.FullScreenDialogStyle, true);
+                                dialog.show();
+                                return;
+                            } else if (VideoAdapter.this.getItem(((VideoViewHolder) holder).getAdapterPosition()).getStatus() == 2) {
+                                Context context = ((VideoViewHolder) holder).containerView.getContext();
+                                h.a(context, "containerView.context");
+                                VideoApprovalDialog dialog2 = new VideoApprovalDialog(context, R.style.FullScreenDialogStyle, false);
+                                dialog2.show();
+                                return;
+                            } else {
+                                return;
+                            }
+                        } catch (ArrayIndexOutOfBoundsException e) {
+                            Log.d("jdoe", "oob at uploaded video adapter");
+                            e.printStackTrace();
+                            return;
+                        }
+                    default:
+                        throw null;
+                }
+
+            }
+
+        }
+
+
+        /**
+         * Listeners are attached once per holder, not per bind.
+         */
+        public VideoViewHolder(View containerView) {
+            super(containerView);
+            if (containerView == null) {
+                h.a("containerView");
+                throw null;
+            }
+            this.containerView = containerView;
+
+            ((ImageView) findCachedViewById(ViewIds.ivRemove)).setOnClickListener(new VideoItemClickListener(0, this));
+            ((ImageView) findCachedViewById(ViewIds.ivEdit)).setOnClickListener(new VideoItemClickListener(1, this));
+            ((ImageView) findCachedViewById(ViewIds.viewVideo)).setOnClickListener(new VideoItemClickListener(2, this));
+            ((TextView) findCachedViewById(ViewIds.tvVideoStatus)).setOnClickListener(new VideoItemClickListener(3, this));
+
+
+        }
+
+        public View findCachedViewById(int id) {
+            if (this._$_findViewCache == null) {
+                this._$_findViewCache = new HashMap();
+            }
+            // A null result is stored too, but get() then returns null again, so a missing id is
+            // searched again on every call.
+            View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+            if (view == null) {
+                View container = this.containerView;
+                // With no container view the lookup returns null and nothing is cached.
+                if (container == null) {
+                    return null;
+                }
+                view = container.findViewById(id);
+                this._$_findViewCache.put(Integer.valueOf(id), view);
+            }
+            return view;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.profile.videos;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.zentavik.talent.core.profile.videos.VideosFragment;
+
+import app.resource.ViewIds;
+
+/**
+ * Pull to refresh listener
+ * */
+public final class VideosRefreshListener implements SwipeRefreshLayout.h {
+    public final VideosFragment fragment;
+
+    public VideosRefreshListener(VideosFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a() {
+        // The spinner is stopped at once, before the fetches start, so it does not wait for their
+        // results.
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) fragment._$_findCachedViewById(ViewIds.swipeRefreshLayout);
+        r0.p.c.h.a(swipeRefreshLayout, "swipeRefreshLayout");
+        swipeRefreshLayout.setRefreshing(false);
+        // A pull refreshes both the video list and the config.
+        VideosViewModel viewModel = VideosFragment.access$getViewModel$p(fragment);
+        viewModel.fetchVideos();
+        viewModel.fetchConfig();
+    }
+}

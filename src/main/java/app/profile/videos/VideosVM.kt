@@ -1,0 +1,83 @@
+package app.profile.videos
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.network.Api
+import app.network.ApiResult
+import app.resource.state.SingleLiveEvent
+import app.resource.state.UserSession
+import com.zentavik.talent.models.VideoResponse
+import com.zentavik.talent.models.VotingStartModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Loads config and the video list, exposing results and error messages as LiveData.
+ */
+class VideosVM : ViewModel() {
+
+    //Coroutine Specifications -- Start
+    private val viewModelJob = Job()
+    /**
+     * The main dispatcher lets coroutines assign LiveData values directly, and every launch is a
+     * child of viewModelJob.
+     */
+    private val scope = CoroutineScope(Dispatchers.Main + viewModelJob)
+    //Coroutine Specifications -- End
+
+    val videos = MutableLiveData<VideoResponse>()
+    val votingStart = MutableLiveData<VotingStartModel>()
+    val errors = SingleLiveEvent<String>()
+
+    init {
+        fetchConfig()
+        // Config is always fetched, but videos only once a session token exists.
+        if (!UserSession.AppState.getToken().isNullOrEmpty())
+            fetchVideos()
+    }
+
+    override fun onCleared() {
+        // Cancelling the parent job stops in-flight requests, so no LiveData is set after
+        // clearing.
+        viewModelJob.cancel()
+    }
+
+    fun fetchConfig() = scope.launch {
+        val request = Api.ApiClient.getService().getConfig()
+        when (val result = request.await()) {
+            is ApiResult.Success -> {
+                votingStart.value = result.value
+            }
+            is ApiResult.Error -> {
+                errors.value = "Server issue occurred"
+            }
+            is ApiResult.Idle -> {
+                errors.value = "Network"
+            }
+        }
+    }
+
+    fun fetchVideos() = scope.launch {
+        val request = Api.ApiClient.getService().getVideos()
+        when (val result = request.await()) {
+            is ApiResult.Success -> {
+                videos.value = result.value
+            }
+            is ApiResult.Error -> {
+                errors.value = "Server issue occurred"
+            }
+            is ApiResult.Idle -> {
+                // Unlike fetchConfig, Idle here clears the list instead of posting an error.
+                videos.value = null
+            }
+        }
+    }
+
+    fun deleteVideo(id: Long) = scope.launch {
+        val request = Api.ApiClient.getService().deleteVideo(id)
+        // The result is not inspected, so this neither refreshes videos nor posts errors.
+        request.await()
+    }
+}

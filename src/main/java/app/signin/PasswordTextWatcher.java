@@ -1,0 +1,52 @@
+package app.signin;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.resource.ViewIds;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.signIn.SignInFragment;
+import com.google.android.material.textfield.TextInputLayout;
+
+import o0.y.u;
+
+/**
+ * Keeps the password field and the view model's password value in step after each edit.
+ */
+public final class PasswordTextWatcher implements TextWatcher {
+    public final SignInFragment fragment;
+
+    @Override // android.text.TextWatcher
+    public void afterTextChanged(Editable editable) {
+        String text = String.valueOf(editable);
+        // Text that passes u.f clears the field error and is stored as is.
+        if (u.f(text)) {
+            TextInputLayout textInputLayout = (TextInputLayout) fragment.findCachedView(ViewIds.tilPass);
+            if (textInputLayout != null) {
+                textInputLayout.setError(null);
+            }
+            SignInFragment.getViewModel(fragment).getPassword().b(text);
+            return;
+        }
+        // Rejected text is stored as null, never as the raw string. The error message is the same
+        // one the login field uses.
+        SignInFragment.getViewModel(fragment).getPassword().b((String) null);
+        TextInputLayout textInputLayout2 = (TextInputLayout) fragment.findCachedView(ViewIds.tilPass);
+        if (textInputLayout2 != null) {
+            textInputLayout2.setError(fragment.getString(R.string.error_field_contains_errors));
+        }
+    }
+
+    @Override // android.text.TextWatcher
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override // android.text.TextWatcher
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
+
+    public PasswordTextWatcher(SignInFragment signInFragment) {
+        this.fragment = signInFragment;
+    }
+}

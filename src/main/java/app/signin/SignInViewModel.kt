@@ -1,0 +1,67 @@
+package app.signin
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.network.Api
+import app.resource.util.SingleLiveEvent
+import app.resource.util.UserSession
+import com.zentavik.talent.models.LoginResponse
+import com.zentavik.talent.models.ValidationError
+import com.google.gson.GsonBuilder
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import retrofit2.HttpException
+
+class SignInViewModel : ViewModel() {
+
+    private val _username = MutableLiveData<String>().apply { value = "" }
+    private val _password = MutableLiveData<String>().apply { value = "" }
+    var loginResponse = SingleLiveEvent<LoginResponse>()
+    var signInResponse = SingleLiveEvent<LoginResponse>()
+    val errorMessage = SingleLiveEvent<String>()
+
+    val username: MutableLiveData<String>
+        get() = _username
+    val password: MutableLiveData<String>
+        get() = _password
+
+    override fun onCleared() {
+        viewModelScope.cancel()
+    }
+
+    /**
+     * Both fields must be non-empty before any request is made; otherwise the call returns without
+     * posting a value or an error.
+     */
+    fun signIn() = viewModelScope.launch {
+        val username = username.value
+        if (username.isNullOrEmpty()) {
+            return@launch
+        }
+        val password = password.value
+        if (password.isNullOrEmpty()) {
+            return@launch
+        }
+
+        try {
+            // The device id from UserSession.AppState is sent along with the credentials, and the
+            // response is posted to loginResponse.
+            val loginResponse = Api.ApiClient.getService().login(username, password, UserSession.AppState.getDeviceId())
+            this@SignInViewModel.loginResponse.postValue(loginResponse)
+        } catch (e: HttpException) {
+            // Only a 403 has its error body parsed as ValidationError JSON for the message; other
+            // HTTP codes post nothing.
+            if (e.code() == 403) {
+                val jsonString = e.response()?.errorBody()?.string()
+                val validationError = GsonBuilder().create().fromJson(jsonString, ValidationError::class.java)
+                errorMessage.postValue(validationError.message)
+            }
+
+        } catch (throwable: Exception) {
+            // Any other failure posts null, so errorMessage observers must accept a null message.
+            errorMessage.postValue(null)
+        }
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.signup
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.TextView
+import app.resource.util.hide
+import app.resource.util.session.AppState
+import com.zentavik.talent.R
+import com.zentavik.talent.models.CountryModel
+
+internal class CountrySpinnerAdapter(
+    context: Activity,
+    resource: Int,
+    textViewResourceId: Int,
+    list: List<CountryModel?>
+) :
+    ArrayAdapter<CountryModel?>(context, resource, textViewResourceId, list) {
+    private var inflater: LayoutInflater
+
+    init {
+        inflater = context.getLayoutInflater()
+    }
+
+    /**
+     * Dropdown rows use the custom layout that shows both the country name and its phone code.
+     */
+    override fun getDropDownView(position: Int, cnvtView: View?, prnt: ViewGroup): View {
+        return getCustomView(position, cnvtView, prnt)
+    }
+
+    override fun getView(pos: Int, cnvtView: View?, prnt: ViewGroup): View {
+         var vh = inflater.inflate(R.layout.item_code_spinner, null, true)
+        vh.hide()
+        return vh
+    }
+
+    /**
+     * A new row is inflated on every call; the recycled view is not reused. The name comes from
+     * nameAr when the app language is "ar", otherwise from name. A null item leaves both texts
+     * null.
+     */
+    private fun getCustomView(position: Int, cnvtView: View?, prnt: ViewGroup?): View {
+        val rowView: View = inflater.inflate(R.layout.item_code_spinner, null, true)
+        var item:CountryModel? = getItem(position)
+        (rowView.findViewById(R.id.tvCountryName) as TextView).text =
+            if(AppState.getLanguage()=="ar")item?.nameAr else item?.name
+        (rowView.findViewById(R.id.tvPhoneCode) as TextView).text = item?.code
+        return rowView
+    }
+}

@@ -1,0 +1,41 @@
+package app.signup;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.resource.ViewIds;
+
+import com.zentavik.talent.core.signUp.SignUpPhoneFragment;
+import com.zentavik.talent.models.CountryModel;
+import com.google.android.material.textfield.TextInputEditText;
+
+import r0.p.c.h;
+
+public final class CountrySpinnerListener implements AdapterView.OnItemSelectedListener {
+    public final SignUpPhoneFragment fragment;
+
+    public CountrySpinnerListener(SignUpPhoneFragment signUpPhoneFragment) {
+        this.fragment = signUpPhoneFragment;
+    }
+
+    @Override // android.widget.AdapterView.OnItemSelectedListener
+    public void onNothingSelected(AdapterView<?> adapterView) {
+        if (adapterView == null) {
+            h.a("parent");
+            throw null;
+        }
+    }
+
+    @Override // android.widget.AdapterView.OnItemSelectedListener
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        if (adapterView == null) {
+            h.a("parent");
+            throw null;
+        } else if (position >= 0) {
+            Object itemAtPosition = adapterView.getItemAtPosition(position);
+            if (itemAtPosition != null) {
+                ((TextInputEditText) this.fragment.findViewCached(ViewIds.etCode)).setText(((CountryModel) itemAtPosition).getCode());
+            }
+        }
+    }
+}

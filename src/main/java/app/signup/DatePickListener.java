@@ -1,0 +1,51 @@
+package app.signup;
+
+import android.util.Log;
+
+import app.resource.ViewIds;
+import app.resource.util.settings.AppState;
+
+import com.zentavik.talent.core.signUp.SignUpDobFragment;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import r0.p.c.h;
+
+public final class DatePickListener implements c.k.a.p.d.d_2 {
+    public final SignUpDobFragment fragment;
+
+    public DatePickListener(SignUpDobFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // c.k.a.p.d.d_2
+    public final void a(c.k.a.p.d dialog, int year, int month, int dayOfMonth) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("output: year:");
+        sb.append(year);
+        sb.append(" month:");
+        sb.append(month);
+        sb.append(" day:");
+        sb.append(dayOfMonth);
+        Log.d("DatePickerDialog", sb.toString());
+        // The picked values are kept on the fragment. The Calendar built below uses the stored
+        // year, together with the month and day received here.
+        this.fragment.dayOfMonth = dayOfMonth;
+        this.fragment.month = month;
+        this.fragment.defaultYear = year;
+        Calendar instance = Calendar.getInstance();
+        // Calendar.set takes a 0-based month, so a month of 0 formats as 01 in the strings below.
+        instance.set(this.fragment.defaultYear, month, dayOfMonth);
+        h.a((Object) instance, "c");
+        // Two strings are built from the same date. The field shows the one in the app's language
+        // locale. The view model gets the English one, so its digits do not depend on the app
+        // language.
+        String displayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.forLanguageTag(AppState.getLanguageTag())).format(instance.getTime());
+        String apiDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(instance.getTime());
+        this.fragment.getViewModel().getBirthDate().a(apiDate);
+        ((TextInputEditText) this.fragment.findViewCached(ViewIds.etBirthday)).setText(displayDate);
+    }
+}

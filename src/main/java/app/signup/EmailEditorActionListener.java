@@ -1,0 +1,24 @@
+package app.signup;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.zentavik.talent.core.signUp.SignUpEmailFragment;
+
+public final class EmailEditorActionListener implements TextView.OnEditorActionListener {
+    public final SignUpEmailFragment fragment;
+
+    public EmailEditorActionListener(SignUpEmailFragment signUpEmailFragment) {
+        this.fragment = signUpEmailFragment;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // Either the key code or the action id starts email validation. Returning false leaves the
+        // event unconsumed, so default handling still runs.
+        if ((keyEvent != null && keyEvent.getKeyCode() == 66) || actionId == 6) {
+            SignUpEmailFragment.access$validateEmail(this.fragment);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package app.signup;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.zentavik.talent.core.signUp.SignUpFullNameFragment;
+
+public final class FullNameEditorActionListener implements TextView.OnEditorActionListener {
+    public final SignUpFullNameFragment fragment;
+
+    public FullNameEditorActionListener(SignUpFullNameFragment signUpFullNameFragment) {
+        this.fragment = signUpFullNameFragment;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // Either the key code or the action id starts full-name validation. Returning false leaves
+        // the event unconsumed, so default handling still runs.
+        if ((keyEvent != null && keyEvent.getKeyCode() == 66) || actionId == 6) {
+            SignUpFullNameFragment.access$validateFullName(this.fragment);
+        }
+        return false;
+    }
+}

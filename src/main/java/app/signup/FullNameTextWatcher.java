@@ -1,0 +1,50 @@
+package app.signup;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.resource.ViewIds;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.signUp.SignUpFullNameFragment;
+import com.google.android.material.textfield.TextInputLayout;
+
+import o0.y.u;
+
+public final class FullNameTextWatcher implements TextWatcher {
+    public final SignUpFullNameFragment fragment;
+
+    public FullNameTextWatcher(SignUpFullNameFragment signUpFullNameFragment) {
+        this.fragment = signUpFullNameFragment;
+    }
+
+    @Override // android.text.TextWatcher
+    public void afterTextChanged(Editable editable) {
+        String fullName = String.valueOf(editable);
+        // When the check passes, the error is cleared and the typed name goes to the view model.
+        // Otherwise the view model gets an empty name.
+        if (u.e(fullName)) {
+            TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilFullName);
+            if (textInputLayout != null) {
+                textInputLayout.setError(null);
+            }
+            SignUpFullNameFragment.access$vmOf(this.fragment).getUserName().a(fullName);
+            return;
+        }
+        // The view model is reset before the error is shown, so it never keeps a previous name
+        // once the field fails the check.
+        SignUpFullNameFragment.access$vmOf(this.fragment).getUserName().a("");
+        TextInputLayout textInputLayout2 = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilFullName);
+        if (textInputLayout2 != null) {
+            textInputLayout2.setError(this.fragment.getString(R.string.error_field_contains_errors));
+        }
+    }
+
+    @Override // android.text.TextWatcher
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override // android.text.TextWatcher
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
+}

@@ -1,0 +1,24 @@
+package app.signup;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.zentavik.talent.core.signUp.SignUpPasswordFragment;
+
+public final class PasswordEditorActionListener implements TextView.OnEditorActionListener {
+    public final SignUpPasswordFragment fragment;
+
+    public PasswordEditorActionListener(SignUpPasswordFragment signUpPasswordFragment) {
+        this.fragment = signUpPasswordFragment;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // Either the key code or the action id submits the registration directly. Returning false
+        // leaves the event unconsumed, so default handling still runs.
+        if ((keyEvent != null && keyEvent.getKeyCode() == 66) || actionId == 6) {
+            SignUpPasswordFragment.access$submitRegistration(this.fragment);
+        }
+        return false;
+    }
+}

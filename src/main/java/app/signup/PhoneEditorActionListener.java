@@ -1,0 +1,24 @@
+package app.signup;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.zentavik.talent.core.signUp.SignUpPhoneFragment;
+
+public final class PhoneEditorActionListener implements TextView.OnEditorActionListener {
+    public final SignUpPhoneFragment fragment;
+
+    public PhoneEditorActionListener(SignUpPhoneFragment signUpPhoneFragment) {
+        this.fragment = signUpPhoneFragment;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // Either the key code or the action id starts validation of the phone inputs. Returning
+        // false leaves the event unconsumed, so default handling still runs.
+        if ((keyEvent != null && keyEvent.getKeyCode() == 66) || actionId == 6) {
+            SignUpPhoneFragment.access$validateInputs(this.fragment);
+        }
+        return false;
+    }
+}

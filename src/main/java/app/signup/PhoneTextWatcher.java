@@ -1,0 +1,62 @@
+package app.signup;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.resource.ViewIds;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.signUp.SignUpPhoneFragment;
+import com.zentavik.talent.models.User;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import o0.q.u;
+
+import r0.p.c.h;
+
+public final class PhoneTextWatcher implements TextWatcher {
+    public final SignUpPhoneFragment fragment;
+
+    public PhoneTextWatcher(SignUpPhoneFragment signUpPhoneFragment) {
+        this.fragment = signUpPhoneFragment;
+    }
+
+    @Override // android.text.TextWatcher
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override // android.text.TextWatcher
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
+
+    @Override // android.text.TextWatcher
+    public void afterTextChanged(Editable editable) {
+        String phone = String.valueOf(editable);
+        // True when the text is empty. In that case the phone code in the view model is cleared
+        // and the error is shown on the code layout, not the phone layout.
+        if (!(!(phone.length() == 0))) {
+            SignUpPhoneFragment.access$getViewModel(this.fragment).getPhoneCode().a("");
+            TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilCode);
+            if (textInputLayout != null) {
+                textInputLayout.setError(this.fragment.getString(R.string.error_field_contains_errors));
+                return;
+            }
+            return;
+        }
+        TextInputLayout textInputLayout2 = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilCode);
+        if (textInputLayout2 != null) {
+            textInputLayout2.setError(null);
+        }
+        // The phone code is read from the code field, not from this watcher's text. The phone
+        // itself comes from the edited text.
+        u<String> phoneCode = this.fragment.getViewModel().getPhoneCode();
+        TextInputEditText textInputEditText = (TextInputEditText) this.fragment.findViewCached(ViewIds.etCode);
+        h.a((Object) textInputEditText, "etCode");
+        phoneCode.a(String.valueOf(textInputEditText.getText()));
+        // This runs on every non-empty edit, so each change calls validatePhone. The User carries
+        // only the view model's email and the typed phone.
+        this.fragment.getViewModel()
+                .validatePhone(new User(null, null, null, null, null, (String) this.fragment.getViewModel().getEmail().a(), phone, null, null, null, null, null, null, null, null, null, false, null, false, null, false, 2097055, null));
+    }
+}

@@ -1,0 +1,48 @@
+package app.signup
+
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.lifecycle.lifecycleScope
+import app.resource.ViewIds
+import app.resource.util.isValidPhone
+import com.zentavik.talent.R
+import com.zentavik.talent.core.signUp.SignUpPhoneFragment
+import com.zentavik.talent.models.User
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+internal class PhoneTextWatcher2(val fragment: SignUpPhoneFragment) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    /**
+     * Debounce: each edit cancels the pending check, so validation runs only after 300 ms without
+     * typing. Valid input clears the error, posts the field text to birthDate and sends the phone
+     * together with the current lastName to validatePhone. Invalid input posts an empty string and
+     * shows the error.
+     */
+    override fun afterTextChanged(editable: Editable?) {
+        val s=editable.toString()
+        fragment.job?.cancel()
+        fragment.job= fragment.lifecycleScope.launch(Dispatchers.Default){
+            delay(300)
+            fragment.activity?.runOnUiThread {
+                if (s.isValidPhone()) {
+                   val p=  fragment.view?.findViewById<TextInputLayout>(ViewIds.tilPhone)
+                   p?.error = null
+                   fragment.viewModel.birthDate.postValue(fragment.requireView().findViewById<TextInputEditText>(ViewIds.etPhone).text.toString())
+                   fragment.viewModel.validatePhone(User(
+                       phone  = s,
+                       lastName = fragment.viewModel.lastName.value
+                   ))
+                } else {
+                    SignUpPhoneFragment.getViewModel(fragment).birthDate.postValue("")
+                    val p= fragment.view?.findViewById<TextInputLayout>(ViewIds.tilPhone)
+                    p?.error = fragment.getString(R.string.error_field_contains_errors)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.signup;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.zentavik.talent.core.signUp.SignUpStageNameFragment;
+
+public final class StageNameEditorActionListener implements TextView.OnEditorActionListener {
+    public final SignUpStageNameFragment fragment;
+
+    public StageNameEditorActionListener(SignUpStageNameFragment signUpStageNameFragment) {
+        this.fragment = signUpStageNameFragment;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // Either the key code or the action id starts stage-name validation. Returning false
+        // leaves the event unconsumed, so default handling still runs.
+        if ((keyEvent != null && keyEvent.getKeyCode() == 66) || actionId == 6) {
+            SignUpStageNameFragment.access$validateName(this.fragment);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,53 @@
+package app.signup
+
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.lifecycle.lifecycleScope
+import app.resource.ViewIds
+import app.resource.util.isValidStageName
+import com.zentavik.talent.R
+import com.zentavik.talent.core.signUp.SignUpStageNameFragment
+import com.zentavik.talent.models.User
+import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+internal class StageNameTextWatcher(val fragment: SignUpStageNameFragment) : TextWatcher {
+    override fun beforeTextChanged(i: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) {
+
+    }
+
+    /**
+     * Debounce: each edit cancels the pending check, so only text unchanged for 100 ms is
+     * validated. A valid stage name clears the error and is sent to validateStageName. An invalid
+     * one shows the error and posts an empty string to firstName, so no stale accepted value
+     * remains.
+     */
+    override fun afterTextChanged(editable: Editable?) {
+        val s=editable.toString()
+        fragment.job?.cancel()
+        fragment.job= fragment.lifecycleScope.launch(Dispatchers.Default){
+            delay(100)
+            fragment.activity?.runOnUiThread {
+                if (s.isValidStageName()) {
+                    fragment.view?.findViewById<TextInputLayout>(ViewIds.tilTechnicalName)?.error =
+                        null
+                    fragment.viewModel.validateStageName(User(
+                        stageName = s
+                    ))
+                } else {
+                    val it = fragment
+                    SignUpStageNameFragment.getViewModel(it).firstName.postValue("")
+                    val layout: TextInputLayout? =
+                        fragment.view?.findViewById(ViewIds.tilTechnicalName)
+                    layout?.error = fragment.getString(R.string.error_field_contains_errors)
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.signup;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.resource.ViewIds;
+import app.resource.util.audio.AudioPlayer;
+
+import com.zentavik.talent.core.signUp.SignUpChooseTrackFragment;
+import com.zentavik.talent.models.Track;
+
+import java.util.ArrayList;
+
+import r0.p.c.h;
+
+public final class TrackRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final SignUpChooseTrackFragment fragment;
+
+    public TrackRefreshListener(SignUpChooseTrackFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public final void onRefresh() {
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedView(ViewIds.swipeToRefreshTracks);
+        h.a((Object) swipeRefreshLayout, "swipeToRefreshTracks");
+        swipeRefreshLayout.setRefreshing(true);
+        SignUpViewModel viewModel = this.fragment.getViewModel();
+        // Playback stops and the selected track is cleared because the list it came from is about
+        // to be emptied.
+        AudioPlayer.stop();
+        this.fragment.getTracksAdapter().selectedTrack = null;
+        // The page is reset to 1 and the current list is cleared before refreshTracks runs, so the
+        // reload starts from page 1 with no old tracks.
+        viewModel.getPage().b(1);
+        ArrayList<Track> arrayList = (ArrayList) viewModel.getTracks().a();
+        if (arrayList != null) {
+            arrayList.clear();
+        }
+        this.fragment.refreshTracks();
+    }
+}

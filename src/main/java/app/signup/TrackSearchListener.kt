@@ -1,0 +1,52 @@
+package app.signup
+
+import android.widget.ProgressBar
+import android.widget.SearchView
+import androidx.lifecycle.lifecycleScope
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.resource.ViewIds
+import app.resource.util.audio.AudioPlayer
+import app.resource.util.hide
+import app.resource.util.show
+import com.zentavik.talent.core.signUp.SignUpChooseTrackFragment
+import com.zentavik.talent.models.Track
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+internal class TrackSearchListener(private val fragment: SignUpChooseTrackFragment) : SearchView.OnQueryTextListener  {
+    override fun onQueryTextSubmit(s: String): Boolean {
+        return false
+    }
+    /**
+     * Debounce: each keystroke cancels the pending search, so only a query left unchanged for 200
+     * ms runs. That search stops playback, resets paging to page 1 and empties the current list
+     * before fetching.
+     */
+    override fun onQueryTextChange(query: String): Boolean {
+        fragment.job?.cancel()
+        fragment.job =fragment. lifecycleScope.launch(Dispatchers.Default) {
+            delay(200)
+            // View and LiveData work must run on the main thread. If the fragment is detached,
+            // activity is null and the search is skipped.
+            fragment.activity?.runOnUiThread {
+                AudioPlayer.stop()
+                fragment.tracksAdapter.items = null
+
+                val m = fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeToRefreshTracks)
+                m.hide()
+                val r = fragment.requireView().findViewById<ProgressBar>(ViewIds.progressBar)
+                r.show()
+
+                val v = fragment.vm2
+                v.currentPage.value = 1
+                val x = (v.tracks.value)
+                if (x != null)
+                    (x as ArrayList<Track>).clear()
+                v.searchQuery.postValue(query)
+                v.searchTracks(query)
+            }
+        }
+        return false
+    }
+}

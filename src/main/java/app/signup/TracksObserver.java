@@ -1,0 +1,61 @@
+package app.signup;
+
+import android.widget.ProgressBar;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.resource.ViewIds;
+
+import com.zentavik.talent.core.signUp.SignUpChooseTrackFragment;
+import com.zentavik.talent.models.Track;
+
+import java.util.ArrayList;
+
+import o0.q.v;
+import o0.y.u;
+
+import r0.p.c.h;
+
+public final class TracksObserver<T> implements v<ArrayList<Track>> {
+    public final SignUpChooseTrackFragment fragment;
+
+    public TracksObserver(SignUpChooseTrackFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // o0.q.v
+    public final void a(ArrayList<Track> arrayList) {
+        boolean noResults;
+        // The adapter gets a copy. Later clearing or changes to the view model's list, as done in
+        // TrackRefreshListener, then leave the adapter's list as it was.
+        this.fragment.getTracksAdapter().a(new ArrayList(arrayList));
+        ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.progressBar);
+        h.a((Object) progressBar, "progressBar");
+        u.a(progressBar);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedView(ViewIds.swipeToRefreshTracks);
+        h.a((Object) swipeRefreshLayout, "swipeToRefreshTracks");
+        u.c(swipeRefreshLayout);
+        SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) this.fragment.findCachedView(ViewIds.swipeToRefreshTracks);
+        h.a((Object) swipeRefreshLayout2, "swipeToRefreshTracks");
+        swipeRefreshLayout2.setRefreshing(false);
+        SignUpChooseTrackFragment.access$setLoading(this.fragment, true);
+        // Even when this check passes, onLastPageLoaded runs only if the page is not 1. A null
+        // page also counts as not 1.
+        if (h.a(this.fragment.getViewModel().getPage().a(), this.fragment.getViewModel().getLastPage().a())) {
+            Integer page = (Integer) this.fragment.getViewModel().getPage().a();
+            if (page == null || page.intValue() != 1) {
+                this.fragment.getTracksAdapter().onLastPageLoaded();
+            }
+        }
+        // An empty or null list also passes "No Results" to the same helper. This happens after
+        // the adapter and the views have been updated.
+        if (arrayList == null || arrayList.isEmpty()) {
+            noResults = true;
+        } else {
+            noResults = false;
+        }
+        if (noResults) {
+            u.a(this.fragment.getContext(), "No Results");
+        }
+    }
+}

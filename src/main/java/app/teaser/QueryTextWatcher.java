@@ -1,0 +1,39 @@
+package app.teaser;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.zentavik.talent.core.teaser.TeaserFragment;
+
+/**
+* Listens on the search field. Notifies the view model which in turn filters the data that
+* render the list
+* */
+public final class QueryTextWatcher implements TextWatcher {
+    // Reference to fragment. Fragment holds reference to viewModel which shall be used
+    public final TeaserFragment fragment;
+
+    public QueryTextWatcher(TeaserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        String query = String.valueOf(s);
+        // An empty field sends null, not "", so a cleared search reads as no query.
+        if (query.length() > 0) {
+            // Query is having value than that is bind to viewModel
+            TeaserFragment.getViewModel(fragment).setQuery(query);
+        } else {
+            // No query no search
+            TeaserFragment.getViewModel(fragment).setQuery(null);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+}

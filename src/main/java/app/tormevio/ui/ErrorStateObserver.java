@@ -1,0 +1,49 @@
+package app.tormevio.ui;
+
+import android.content.Context;
+import android.widget.ProgressBar;
+
+import app.resource.ViewIds;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.menu.tormevio.TormeVioFragment;
+
+import o0.q.v;
+import o0.y.u;
+
+import r0.p.c.h;
+
+/**
+ * Shows an error message for a Boolean flag: true selects server_error, false selects
+ * network_connection_lost. A null value does nothing.
+ */
+public final class ErrorStateObserver<T> implements v {
+    public final TormeVioFragment fragment;
+
+    public ErrorStateObserver(TormeVioFragment tormeVioFragment) {
+        this.fragment = tormeVioFragment;
+    }
+
+    @Override // o0.q.v
+    public void a(Object o) {
+        Boolean bool = (Boolean) o;
+        Context context;
+        String str;
+        if (bool != null) {
+            if (bool.booleanValue()) {
+                context = this.fragment.getContext();
+                str = this.fragment.getString(R.string.server_error);
+                h.a((Object) str, "getString(R.string.server_error)");
+            } else {
+                context = this.fragment.getContext();
+                str = this.fragment.getString(R.string.network_connection_lost);
+                h.a((Object) str, "getString(R.string.network_connection_lost)");
+            }
+            u.a(context, str);
+            ProgressBar progressBar = (ProgressBar) this.fragment._$_findCachedViewById(ViewIds.pb);
+            h.a((Object) progressBar, "pb");
+            // Runs for either message, mirroring the success path.
+            u.a(progressBar);
+        }
+    }
+}

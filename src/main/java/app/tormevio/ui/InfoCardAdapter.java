@@ -1,0 +1,162 @@
+package app.tormevio.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resource.ViewIds;
+import app.resource.session.UserSession;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.models.Card;
+
+import java.util.HashMap;
+
+import o0.v.c.m;
+import o0.v.c.s;
+
+import r0.k;
+import r0.p.c.h;
+
+/**
+ * Lists Card items and reports clicks to clickListener as the adapter position of the clicked
+ * item.
+ */
+public final class InfoCardAdapter extends s<Card, RecyclerView.d0> {
+    public final r0.p.b.b<Integer, k> clickListener;
+
+    public static final class CardDiffCallback extends m.d {
+        @Override // o0.v.c.m.d
+        public boolean a(Object o, Object o1) {
+            Card card = (Card) o;
+            Card card2 = (Card) o1;
+            if (card == null) {
+                h.a("oldItem");
+                throw null;
+            } else if (card2 != null) {
+                return h.a(card, card2);
+            } else {
+                h.a("newItem");
+                throw null;
+            }
+        }
+
+        @Override // o0.v.c.m.d
+        public boolean b(Object o, Object o1) {
+            Card card = (Card) o;
+            Card card2 = (Card) o1;
+            if (card == null) {
+                h.a("oldItem");
+                throw null;
+            } else if (card2 != null) {
+                return h.a(card, card2);
+            } else {
+                h.a("newItem");
+                throw null;
+            }
+        }
+    }
+
+    public InfoCardAdapter(r0.p.b.b<? super Integer, k> bVar) {
+        super(new CardDiffCallback());
+        // A null listener is rejected with a throw.
+        if (bVar != null) {
+            this.clickListener = (r0.p.b.b<Integer, k>) bVar;
+        } else {
+            h.a("clickListener");
+            throw null;
+        }
+    }
+
+    @Override
+    public RecyclerView.d0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (viewGroup != null) {
+            return new InfoCardViewHolder(c.c.b.a.a.a(viewGroup, R.layout.item_join_info, viewGroup, false, "LayoutInflater.from(pare…join_info, parent, false)"));
+        }
+        h.a("parent");
+        throw null;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.d0 d0Var, int i) {
+        if (d0Var == null) {
+            h.a("holder");
+            throw null;
+        }
+        InfoCardViewHolder infoCardViewHolder = (InfoCardViewHolder) d0Var;
+        // The item at position i must be a Card, or the cast below throws ClassCastException.
+        Object obj = a_4.a().get(i);
+        h.a(obj, "getItem(position)");
+        Card card = (Card) obj;
+        // Only "en" and "ar" set text. For any other language a recycled holder keeps the texts it
+        // last showed.
+        if (h.a((Object) UserSession.AppState.f(), (Object) "en")) {
+            TextView textView = (TextView) infoCardViewHolder._$_findCachedViewById(ViewIds.tvInfoTitle);
+            h.a((Object) textView, "tvInfoTitle");
+            // getTitle() and getDescription() are used without null checks; a null wrapper throws
+            // NullPointerException.
+            textView.setText(card.getTitle().getEn());
+            TextView textView2 = (TextView) infoCardViewHolder._$_findCachedViewById(ViewIds.tvInfoDescription);
+            h.a((Object) textView2, "tvInfoDescription");
+            textView2.setText(card.getDescription().getEn());
+        } else if (h.a((Object) UserSession.AppState.f(), (Object) "ar")) {
+            TextView textView3 = (TextView) infoCardViewHolder._$_findCachedViewById(ViewIds.tvInfoTitle);
+            h.a((Object) textView3, "tvInfoTitle");
+            textView3.setText(card.getTitle().getAr());
+            TextView textView4 = (TextView) infoCardViewHolder._$_findCachedViewById(ViewIds.tvInfoDescription);
+            h.a((Object) textView4, "tvInfoDescription");
+            textView4.setText(card.getDescription().getAr());
+        }
+        // The icon loads whatever the language.
+        c.d.a.c_2.c(infoCardViewHolder.itemContainer.getContext()).a(card.getIcon()).a((ImageView) infoCardViewHolder._$_findCachedViewById(ViewIds.ivInfoIcon));
+    }
+
+    public final class InfoCardViewHolder extends RecyclerView.d0 implements j0.b.a.a {
+        public HashMap _$_findViewCache;
+        public final View itemContainer;
+
+        public InfoCardViewHolder(View view) {
+            super(view);
+            if (view != null) {
+                this.itemContainer = view;
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while the
+                        // holder is being removed, and that -1 goes to the listener as is.
+                        InfoCardViewHolder.this.getOuter().clickListener.a(Integer.valueOf(InfoCardViewHolder.this.getAdapterPosition()));
+                    }
+                });
+                return;
+            }
+            h.a("containerView");
+            throw null;
+        }
+
+        public View _$_findCachedViewById(int i) {
+            if (this._$_findViewCache == null) {
+                this._$_findViewCache = new HashMap();
+            }
+            // A lookup that found no view stores null, so a missing id is searched again on every
+            // call.
+            View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+            if (view != null) {
+                return view;
+            }
+            View view2 = this.itemContainer;
+            if (view2 == null) {
+                return null;
+            }
+            View findViewById = view2.findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+
+        final InfoCardAdapter getOuter() {
+            return InfoCardAdapter.this;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.tormevio.ui;
+
+import r0.k;
+import r0.p.c.i;
+
+/**
+ * Adapter that accepts an Integer and does nothing with it.
+ */
+public final class NoOpIntAction extends i implements r0.p.b.b {
+    public static final NoOpIntAction INSTANCE = new NoOpIntAction();
+
+    public NoOpIntAction() {
+        super(1);
+    }
+
+    @Override // r0.p.b.b
+    public Object a(Object o) {
+        ((Number) o).intValue();
+        return k.a;
+    }
+}

@@ -1,0 +1,338 @@
+package app.tormevio.ui;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.resource.ViewIds;
+import app.resource.session.UserSession;
+
+import com.zentavik.talent.core.menu.tormevio.TormeVioFragment;
+import com.zentavik.talent.models.TormeVioWrapperModel;
+import com.zentavik.talent.models.StringWrapper;
+
+import o0.q.v;
+import o0.v.c.s;
+import o0.y.u;
+
+import r0.p.c.h;
+
+/**
+ * Renders one TormeVioWrapperModel: media preview, title, then info cards. A null model is
+ * ignored entirely, leaving the progress bar, title and cards untouched.
+ */
+public final class TormeVioObserver<T> implements v {
+    public final TormeVioFragment fragment;
+
+    public TormeVioObserver(TormeVioFragment tormeVioFragment) {
+        this.fragment = tormeVioFragment;
+    }
+
+    @Override // o0.q.v
+    public void a(Object o) {
+        TormeVioWrapperModel tormeVioWrapperModel = (TormeVioWrapperModel) o;
+        if (tormeVioWrapperModel != null) {
+            String str;
+            String str2;
+            ProgressBar progressBar = (ProgressBar) this.fragment._$_findCachedViewById(ViewIds.pb);
+            h.a((Object) progressBar, "pb");
+            // Runs for every non-null model, before any media branch, so it is reached whether or
+            // not a video is shown.
+            u.a(progressBar);
+            TormeVioViewModel vm = this.fragment.vm;
+            // An unset vm throws NullPointerException here and at every later re-read below.
+            if (vm == null) {
+                h.b("vm");
+                throw null;
+            }
+            // Media fields come from the current value of vm.getVoteData(), not from the observed
+            // model; title and cards further down come from the observed model. If the two differ,
+            // media and title can describe different models.
+            TormeVioWrapperModel value = (TormeVioWrapperModel) vm.getVoteData().a();
+            // withVideo false, or no current value, skips all media; the title and cards are still
+            // set.
+            if (value != null && value.getWithVideo()) {
+                TormeVioViewModel vm2 = this.fragment.vm;
+                if (vm2 == null) {
+                    h.b("vm");
+                    throw null;
+                }
+                TormeVioWrapperModel value2 = (TormeVioWrapperModel) vm2.getVoteData().a();
+                // useYoutube picks the YouTube thumbnail; otherwise a video preview is shown from
+                // videoUrl.
+                if (value2 != null && value2.getUseYoutube()) {
+                    // Only "ar" and "en" are handled; any other language shows no media.
+                    if (h.a((Object) UserSession.AppState.f(), (Object) "ar")) {
+                        TormeVioViewModel vm3 = this.fragment.vm;
+                        if (vm3 == null) {
+                            h.b("vm");
+                            throw null;
+                        }
+                        TormeVioWrapperModel value3 = (TormeVioWrapperModel) vm3.getVoteData().a();
+                        StringWrapper youtubeId = value3 != null ? value3.getYoutubeId() : null;
+                        CharSequence charSequence = youtubeId != null ? youtubeId.getAr() : null;
+                        // Emptiness is tested only on the id. The poster is read unchecked and
+                        // taken from the same language as the id.
+                        if (charSequence != null && charSequence.length() != 0) {
+                            TormeVioViewModel vm4 = this.fragment.vm;
+                            if (vm4 == null) {
+                                h.b("vm");
+                                throw null;
+                            }
+                            TormeVioWrapperModel value4 = (TormeVioWrapperModel) vm4.getVoteData().a();
+                            StringWrapper youtubeId2 = value4 != null ? value4.getYoutubeId() : null;
+                            str = youtubeId2 != null ? youtubeId2.getAr() : null;
+                            // Each field is fetched again rather than reused, so a value that
+                            // changed since the check above can be null here and throw.
+                            if (str == null) {
+                                h.a();
+                                throw null;
+                            }
+                            TormeVioViewModel vm5 = this.fragment.vm;
+                            if (vm5 == null) {
+                                h.b("vm");
+                                throw null;
+                            }
+                            TormeVioWrapperModel value5 = (TormeVioWrapperModel) vm5.getVoteData().a();
+                            StringWrapper posterUrl = value5 != null ? value5.getPosterUrl() : null;
+                            str2 = posterUrl != null ? posterUrl.getAr() : null;
+                            // A null poster in the chosen language throws NullPointerException
+                            // even when the id is present.
+                            if (str2 == null) {
+                                h.a();
+                                throw null;
+                            }
+                            this.fragment.showYouTubeThumbnail(str, str2);
+                        } else {
+                            // no Arabic id, fall back to the English one
+                            TormeVioViewModel vm6 = this.fragment.vm;
+                            if (vm6 == null) {
+                                h.b("vm");
+                                throw null;
+                            }
+                            TormeVioWrapperModel value6 = (TormeVioWrapperModel) vm6.getVoteData().a();
+                            StringWrapper youtubeId3 = value6 != null ? value6.getYoutubeId() : null;
+                            CharSequence charSequence2 = youtubeId3 != null ? youtubeId3.getEn() : null;
+                            // If the English id is also null or empty, no thumbnail is shown.
+                            if (charSequence2 != null && charSequence2.length() != 0) {
+                                TormeVioViewModel vm7 = this.fragment.vm;
+                                if (vm7 == null) {
+                                    h.b("vm");
+                                    throw null;
+                                }
+                                TormeVioWrapperModel value7 = (TormeVioWrapperModel) vm7.getVoteData().a();
+                                StringWrapper youtubeId4 = value7 != null ? value7.getYoutubeId() : null;
+                                str = youtubeId4 != null ? youtubeId4.getEn() : null;
+                                if (str == null) {
+                                    h.a();
+                                    throw null;
+                                }
+                                TormeVioViewModel vm8 = this.fragment.vm;
+                                if (vm8 == null) {
+                                    h.b("vm");
+                                    throw null;
+                                }
+                                TormeVioWrapperModel value8 = (TormeVioWrapperModel) vm8.getVoteData().a();
+                                StringWrapper posterUrl2 = value8 != null ? value8.getPosterUrl() : null;
+                                str2 = posterUrl2 != null ? posterUrl2.getEn() : null;
+                                if (str2 == null) {
+                                    h.a();
+                                    throw null;
+                                }
+                                this.fragment.showYouTubeThumbnail(str, str2);
+                            }
+                        }
+                    } else if (h.a((Object) UserSession.AppState.f(), (Object) "en")) {
+                        TormeVioViewModel vm9 = this.fragment.vm;
+                        if (vm9 == null) {
+                            h.b("vm");
+                            throw null;
+                        }
+                        TormeVioWrapperModel value9 = (TormeVioWrapperModel) vm9.getVoteData().a();
+                        StringWrapper youtubeId5 = value9 != null ? value9.getYoutubeId() : null;
+                        CharSequence charSequence3 = youtubeId5 != null ? youtubeId5.getEn() : null;
+                        if (charSequence3 != null && charSequence3.length() != 0) {
+                            TormeVioViewModel vm10 = this.fragment.vm;
+                            if (vm10 == null) {
+                                h.b("vm");
+                                throw null;
+                            }
+                            TormeVioWrapperModel value10 = (TormeVioWrapperModel) vm10.getVoteData().a();
+                            StringWrapper youtubeId6 = value10 != null ? value10.getYoutubeId() : null;
+                            str = youtubeId6 != null ? youtubeId6.getEn() : null;
+                            if (str == null) {
+                                h.a();
+                                throw null;
+                            }
+                            TormeVioViewModel vm11 = this.fragment.vm;
+                            if (vm11 == null) {
+                                h.b("vm");
+                                throw null;
+                            }
+                            TormeVioWrapperModel value11 = (TormeVioWrapperModel) vm11.getVoteData().a();
+                            StringWrapper posterUrl3 = value11 != null ? value11.getPosterUrl() : null;
+                            str2 = posterUrl3 != null ? posterUrl3.getEn() : null;
+                            // Same rule as above: with the id present, a null English poster
+                            // throws.
+                            if (str2 == null) {
+                                h.a();
+                                throw null;
+                            }
+                            this.fragment.showYouTubeThumbnail(str, str2);
+                        }
+                    }
+                } else {
+                    TormeVioViewModel vm12 = this.fragment.vm;
+                    if (vm12 == null) {
+                        h.b("vm");
+                        throw null;
+                    }
+                    TormeVioWrapperModel value12 = (TormeVioWrapperModel) vm12.getVoteData().a();
+                    // A null videoUrl wrapper shows nothing. A wrapper whose languages are both
+                    // empty also shows nothing, through the checks below.
+                    if ((value12 != null ? value12.getVideoUrl() : null) != null) {
+                        if (h.a((Object) UserSession.AppState.f(), (Object) "ar")) {
+                            TormeVioViewModel vm13 = this.fragment.vm;
+                            if (vm13 == null) {
+                                h.b("vm");
+                                throw null;
+                            }
+                            TormeVioWrapperModel value13 = (TormeVioWrapperModel) vm13.getVoteData().a();
+                            StringWrapper videoUrl = value13 != null ? value13.getVideoUrl() : null;
+                            CharSequence charSequence4 = videoUrl != null ? videoUrl.getAr() : null;
+                            // Same order as the YouTube branch: Arabic first, then English, with
+                            // the poster matching whichever language supplied the URL.
+                            if (charSequence4 != null && charSequence4.length() != 0) {
+                                TormeVioViewModel vm14 = this.fragment.vm;
+                                if (vm14 == null) {
+                                    h.b("vm");
+                                    throw null;
+                                }
+                                TormeVioWrapperModel value14 = (TormeVioWrapperModel) vm14.getVoteData().a();
+                                StringWrapper videoUrl2 = value14 != null ? value14.getVideoUrl() : null;
+                                str = videoUrl2 != null ? videoUrl2.getAr() : null;
+                                if (str == null) {
+                                    h.a();
+                                    throw null;
+                                }
+                                TormeVioViewModel vm15 = this.fragment.vm;
+                                if (vm15 == null) {
+                                    h.b("vm");
+                                    throw null;
+                                }
+                                TormeVioWrapperModel value15 = (TormeVioWrapperModel) vm15.getVoteData().a();
+                                StringWrapper posterUrl4 = value15 != null ? value15.getPosterUrl() : null;
+                                str2 = posterUrl4 != null ? posterUrl4.getAr() : null;
+                                // A null Arabic poster throws, even with a usable Arabic video
+                                // URL.
+                                if (str2 == null) {
+                                    h.a();
+                                    throw null;
+                                }
+                                this.fragment.showVideoPreview(str, str2);
+                            } else {
+                                // no Arabic video, fall back to the English one
+                                TormeVioViewModel vm16 = this.fragment.vm;
+                                if (vm16 == null) {
+                                    h.b("vm");
+                                    throw null;
+                                }
+                                TormeVioWrapperModel value16 = (TormeVioWrapperModel) vm16.getVoteData().a();
+                                StringWrapper videoUrl3 = value16 != null ? value16.getVideoUrl() : null;
+                                CharSequence charSequence5 = videoUrl3 != null ? videoUrl3.getEn() : null;
+                                // Neither language has a URL, so no preview is shown.
+                                if (charSequence5 != null && charSequence5.length() != 0) {
+                                    TormeVioViewModel vm17 = this.fragment.vm;
+                                    if (vm17 == null) {
+                                        h.b("vm");
+                                        throw null;
+                                    }
+                                    TormeVioWrapperModel value17 = (TormeVioWrapperModel) vm17.getVoteData().a();
+                                    StringWrapper videoUrl4 = value17 != null ? value17.getVideoUrl() : null;
+                                    str = videoUrl4 != null ? videoUrl4.getEn() : null;
+                                    if (str == null) {
+                                        h.a();
+                                        throw null;
+                                    }
+                                    TormeVioViewModel vm18 = this.fragment.vm;
+                                    if (vm18 == null) {
+                                        h.b("vm");
+                                        throw null;
+                                    }
+                                    TormeVioWrapperModel value18 = (TormeVioWrapperModel) vm18.getVoteData().a();
+                                    StringWrapper posterUrl5 = value18 != null ? value18.getPosterUrl() : null;
+                                    str2 = posterUrl5 != null ? posterUrl5.getEn() : null;
+                                    if (str2 == null) {
+                                        h.a();
+                                        throw null;
+                                    }
+                                    this.fragment.showVideoPreview(str, str2);
+                                }
+                            }
+                        } else if (h.a((Object) UserSession.AppState.f(), (Object) "en")) {
+                            TormeVioViewModel vm19 = this.fragment.vm;
+                            if (vm19 == null) {
+                                h.b("vm");
+                                throw null;
+                            }
+                            TormeVioWrapperModel value19 = (TormeVioWrapperModel) vm19.getVoteData().a();
+                            StringWrapper videoUrl5 = value19 != null ? value19.getVideoUrl() : null;
+                            CharSequence charSequence6 = videoUrl5 != null ? videoUrl5.getEn() : null;
+                            if (charSequence6 != null && charSequence6.length() != 0) {
+                                TormeVioViewModel vm20 = this.fragment.vm;
+                                if (vm20 == null) {
+                                    h.b("vm");
+                                    throw null;
+                                }
+                                TormeVioWrapperModel value20 = (TormeVioWrapperModel) vm20.getVoteData().a();
+                                StringWrapper videoUrl6 = value20 != null ? value20.getVideoUrl() : null;
+                                str = videoUrl6 != null ? videoUrl6.getEn() : null;
+                                if (str == null) {
+                                    h.a();
+                                    throw null;
+                                }
+                                TormeVioViewModel vm21 = this.fragment.vm;
+                                if (vm21 == null) {
+                                    h.b("vm");
+                                    throw null;
+                                }
+                                TormeVioWrapperModel value21 = (TormeVioWrapperModel) vm21.getVoteData().a();
+                                StringWrapper posterUrl6 = value21 != null ? value21.getPosterUrl() : null;
+                                str2 = posterUrl6 != null ? posterUrl6.getEn() : null;
+                                // Same rule as above: a present URL with a null English poster
+                                // throws.
+                                if (str2 == null) {
+                                    h.a();
+                                    throw null;
+                                }
+                                this.fragment.showVideoPreview(str, str2);
+                            }
+                        }
+                    }
+                }
+            }
+            // The title comes from the observed model. A null title wrapper sets empty text, and a
+            // language other than "en" or "ar" leaves the title unchanged.
+            if (h.a((Object) UserSession.AppState.f(), (Object) "en")) {
+                TextView textView = (TextView) this.fragment._$_findCachedViewById(ViewIds.tvTitle);
+                h.a((Object) textView, "tvTitle");
+                StringWrapper title = tormeVioWrapperModel.getTitle();
+                textView.setText(title != null ? title.getEn() : null);
+            } else if (h.a((Object) UserSession.AppState.f(), (Object) "ar")) {
+                TextView textView2 = (TextView) this.fragment._$_findCachedViewById(ViewIds.tvTitle);
+                h.a((Object) textView2, "tvTitle");
+                StringWrapper title2 = tormeVioWrapperModel.getTitle();
+                textView2.setText(title2 != null ? title2.getAr() : null);
+            }
+            s adapter = this.fragment.infoAdapter;
+            // An unset infoAdapter throws NullPointerException, after the media and title have
+            // already been applied.
+            if (adapter == null) {
+                h.b("infoAdapter");
+                throw null;
+            }
+            // Cards are passed on for every non-null model, whatever the language or video
+            // settings.
+            adapter.a(tormeVioWrapperModel.getCards());
+        }
+    }
+}

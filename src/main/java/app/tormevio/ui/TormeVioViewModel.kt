@@ -1,0 +1,40 @@
+package app.tormevio.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.network.ApiClient
+import app.network.ApiResult
+import app.resource.event.SingleLiveEvent
+import com.zentavik.talent.models.TormeVioWrapperModel
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import o0.q.u
+
+class TormeVioViewModel : ViewModel() {
+
+    val voteEvent = SingleLiveEvent<Boolean>()
+    val voteData =  u<TormeVioWrapperModel>()
+
+    /**
+     * Data is requested once on construction; call fetchData again to retry.
+     */
+    init {
+        fetchData()
+    }
+
+    override fun onCleared() {
+        viewModelScope.cancel()
+    }
+
+    fun fetchData() = viewModelScope.launch {
+        val result = ApiClient.getInstance().getTormeVio().await()
+        // Success fills voteData; otherwise voteEvent gets true for Error and false for Idle.
+        when(result){
+            is ApiResult.Success -> voteData.a(result.value)
+            is ApiResult.Error -> voteEvent.a(true)
+            is ApiResult.Idle -> voteEvent.a(false)
+        }
+
+    }
+
+}

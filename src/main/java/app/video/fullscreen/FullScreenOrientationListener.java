@@ -1,0 +1,56 @@
+package app.video.fullscreen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.OrientationEventListener;
+
+import com.zentavik.talent.core.videofullscreen.FullScreenVideoFragment;
+
+/**
+ * Requests the activity orientation that matches the device's rotation, for the full-screen video
+ * fragment.
+ */
+public final class FullScreenOrientationListener extends OrientationEventListener {
+    public final FullScreenVideoFragment fragment;
+
+    public FullScreenOrientationListener(FullScreenVideoFragment fullScreenVideoFragment, Context context) {
+        super(context);
+        this.fragment = fullScreenVideoFragment;
+    }
+
+    // Maps the device rotation in degrees to a requested screen orientation.
+    @Override
+    public void onOrientationChanged(int orientation) {
+        Activity activity;
+        int i = 0;
+        // Negative values, such as ORIENTATION_UNKNOWN (-1) when the device lies flat, leave the
+        // current orientation unchanged.
+        if (orientation >= 0) {
+            // Bands: 0–45 and 316–359 give portrait (1), 46–135 reverse landscape (8), 136–225
+            // reverse portrait (9), 226–315 landscape (0); 90° gives 8.
+            if (orientation > 45) {
+                if (orientation <= 135) {
+                    activity = this.fragment.getActivity();
+                    // getActivity() is null once the fragment is detached, so the request is
+                    // skipped.
+                    if (activity != null) { activity.setRequestedOrientation(8); return; }
+                    return;
+                } else if (orientation <= 225) {
+                    activity = this.fragment.getActivity();
+                    if (activity != null) { activity.setRequestedOrientation(9); return; }
+                    return;
+                } else if (orientation <= 315) {
+                    activity = this.fragment.getActivity();
+                    if (activity != null) { activity.setRequestedOrientation(i); return; }
+                    return;
+                } else {
+                    Activity activity2 = this.fragment.getActivity();
+                    if (activity2 != null) { activity2.setRequestedOrientation(1); return; }
+                    return;
+                }
+            }
+            Activity activity3 = this.fragment.getActivity();
+            if (activity3 != null) { activity3.setRequestedOrientation(1); return; }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.voting;
+
+import android.widget.TextView;
+
+import app.resource.ViewIds;
+
+import com.zentavik.talent.core.voting.VotingFragment;
+
+import o0.q.v;
+import o0.y.u;
+
+/**
+ * Keeps the toolbar notifications counter in step with the observed count. Only an exact 0 takes
+ * the else branch. Any other value, e.g. 3, is written into the counter as the text "3".
+ */
+public final class NotificationCountObserver<T> implements v {
+
+    public final VotingFragment fragment;
+
+    public NotificationCountObserver(VotingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object value) {
+
+        Integer count = (Integer) value;
+        if (count == null || count.intValue() != 0) {
+
+            // The counter is looked up again before setText. Each lookup may return null, and then
+            // that step alone is skipped.
+            TextView tvToolbarNotificationsCounter = (TextView) fragment.findCachedView(
+                ViewIds.tvToolbarNotificationsCounter);
+            if (tvToolbarNotificationsCounter != null) {
+                u.c(tvToolbarNotificationsCounter);
+            }
+            TextView tvToolbarNotificationsCounter2 = (TextView) fragment.findCachedView(
+                ViewIds.tvToolbarNotificationsCounter);
+            if (tvToolbarNotificationsCounter2 != null) {
+                tvToolbarNotificationsCounter2.setText(String.valueOf(count.intValue()));
+            }
+
+        } else {
+
+            TextView tvToolbarNotificationsCounter = (TextView) fragment.findCachedView(
+                ViewIds.tvToolbarNotificationsCounter);
+            if (tvToolbarNotificationsCounter != null) {
+                u.a(tvToolbarNotificationsCounter);
+            }
+
+        }
+
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.voting;
+
+import android.view.View;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.voting.VotingFragment;
+
+import o0.y.u;
+
+public final class NotificationsClickListener implements View.OnClickListener {
+
+    public final VotingFragment fragment;
+
+    public NotificationsClickListener(VotingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * A click that arrives when the fragment has no view is ignored.
+     */
+    @Override
+    public final void onClick(View v) {
+        View goNotificationsFragment = fragment.getView();
+        if (goNotificationsFragment != null) {
+            u.a(goNotificationsFragment, R.id.goNotificationsFragment);
+        }
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.voting;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.voting.VotingFragment;
+import com.zentavik.talent.models.Participant;
+import com.zentavik.talent.models.ParticipantUser;
+
+import o0.y.u;
+
+import r0.k;
+import r0.p.c.h;
+import r0.p.c.i;
+
+/**
+ * Handles a tap on a participant by putting its id and SMS code in a Bundle and passing it with
+ * R.id.goVote.
+ */
+public final class ParticipantClickAction extends i implements r0.p.b.b {
+
+    public final VotingFragment.ParticipantListener outer;
+
+    public ParticipantClickAction(VotingFragment.ParticipantListener outer) {
+        super(1);
+        this.outer = outer;
+    }
+
+    @Override
+    public Object a(Object value) {
+
+        Participant it = (Participant) value;
+        if (it == null) {
+            h.a("it");
+            throw null;
+        }
+
+        // Without a fragment view nothing is built, and the tap is ignored.
+        View goVote = outer.fragment.getView();
+        if (goVote != null) {
+            Bundle bundle = new Bundle();
+            // The participant id is required, and a null id throws. The user is optional: a
+            // participant without one stores null under "participantCode".
+            Integer id = it.getId();
+            if (id == null) {
+                h.a();
+                throw null;
+            }
+            bundle.putInt("KeyParticipantId", id);
+            ParticipantUser user = it.getUser();
+            bundle.putString("participantCode", user != null ? user.getSmsCode() : null);
+            u.a(goVote, R.id.goVote, bundle);
+        }
+
+        return k.a;
+    }
+
+}

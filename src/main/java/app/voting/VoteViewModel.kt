@@ -1,0 +1,45 @@
+package app.voting
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.network.Api
+import app.network.ApiResult
+import app.network.awaitResult
+import app.resource.util.SingleLiveEvent
+import com.zentavik.talent.models.Participant
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+class VoteViewModel : ViewModel() {
+
+    var fetchStatus = SingleLiveEvent<Boolean>()
+    private var _participants = MutableLiveData<ArrayList<Participant>>()
+
+    val participants: MutableLiveData<ArrayList<Participant>>
+        get() = _participants
+
+    init {
+        MutableLiveData<Boolean>()
+    }
+
+    override fun onCleared() {
+        viewModelScope.cancel()
+    }
+
+    fun fetchParticipants() = viewModelScope.launch {
+        // Asks for a count of 500 participants filtered by "qualified" in a single call.
+        val count = 500
+        val response = Api.ApiClient.getService().getParticipants(count, "qualified").awaitResult()
+        if (response is ApiResult.Success) {
+            _participants.postValue(response.value.data)
+        } else if (response is ApiResult.Error) {
+            // fetchStatus is true after Error and false after Idle; Success only updates
+            // participants.
+            fetchStatus.postValue(true)
+        } else if (response is ApiResult.Idle) {
+            fetchStatus.postValue(false)
+        }
+    }
+
+}

@@ -1,0 +1,131 @@
+package app.voting;
+
+import android.content.Context;
+import android.view.View;
+
+import app.dialog.PrivacyPolicyDialog;
+import app.dialog.TermsDialog;
+
+import com.zentavik.talent.R;
+
+import o0.y.u;
+
+import r0.k;
+import r0.p.c.h;
+import r0.p.c.i;
+
+/**
+ * One menu entry, where actionId picks the case of b() that runs. listener is stored as Object,
+ * but every case casts it to VotingMenuClickListener, so any other type fails with
+ * ClassCastException when the entry runs.
+ */
+public final class VotingMenuAction extends i implements r0.p.b.a {
+
+    public final int actionId;
+    public final Object listener;
+
+    public VotingMenuAction(int actionId, Object listener) {
+        super(0);
+        this.actionId = actionId;
+        this.listener = listener;
+    }
+
+    // Runs the menu entry selected by actionId
+    @Override
+    public final Object b() {
+        // Ids 0 and 1 open a full-screen dialog and need the fragment's Context. Ids 2 to 10 hand
+        // an R.id.go* id to u.a with the fragment's view. When getView() returns null, as after
+        // the view is destroyed, those cases do nothing.
+        switch (actionId) {
+            case 0: {
+                Context context = ((VotingMenuClickListener) listener).fragment.getContext();
+                // A fragment with no Context makes this case throw instead of opening the dialog.
+                // Case 1 behaves the same way.
+                if (context == null) {
+                    h.a();
+                    throw null;
+                }
+                h.a(context, "context!!");
+                new TermsDialog(context, R.style.FullScreenDialogStyle).show();
+                return k.a;
+            }
+            case 1: {
+                Context context = ((VotingMenuClickListener) listener).fragment.getContext();
+                if (context == null) {
+                    h.a();
+                    throw null;
+                }
+                h.a(context, "context!!");
+                new PrivacyPolicyDialog(context, R.style.FullScreenDialogStyle).show();
+                return k.a;
+            }
+            case 2: {
+                View view = ((VotingMenuClickListener) listener).fragment.getView();
+                if (view != null) {
+                    u.a(view, R.id.goProgramFragment);
+                }
+                return k.a;
+            }
+            case 3: {
+                View view = ((VotingMenuClickListener) listener).fragment.getView();
+                if (view != null) {
+                    u.a(view, R.id.goParticipants);
+                }
+                return k.a;
+            }
+            case 4: {
+                View view = ((VotingMenuClickListener) listener).fragment.getView();
+                if (view != null) {
+                    u.a(view, R.id.goJuryFragment);
+                }
+                return k.a;
+            }
+            case 5: {
+                View view = ((VotingMenuClickListener) listener).fragment.getView();
+                if (view != null) {
+                    u.a(view, R.id.goRulesFragment);
+                }
+                return k.a;
+            }
+            case 6: {
+                View view = ((VotingMenuClickListener) listener).fragment.getView();
+                if (view != null) {
+                    u.a(view, R.id.goSettingsFragment);
+                }
+                return k.a;
+            }
+            case 7: {
+                View view = ((VotingMenuClickListener) listener).fragment.getView();
+                if (view != null) {
+                    u.a(view, R.id.goContactUsFragment);
+                }
+                return k.a;
+            }
+            case 8: {
+                View view = ((VotingMenuClickListener) listener).fragment.getView();
+                if (view != null) {
+                    u.a(view, R.id.goJalriLorFragment);
+                }
+                return k.a;
+            }
+            case 9: {
+                View view = ((VotingMenuClickListener) listener).fragment.getView();
+                if (view != null) {
+                    u.a(view, R.id.goTormeVioFragment);
+                }
+                return k.a;
+            }
+            case 10: {
+                View view = ((VotingMenuClickListener) listener).fragment.getView();
+                if (view != null) {
+                    u.a(view, R.id.goHowToShootFragment);
+                }
+                return k.a;
+            }
+            // Any id outside 0 to 10 throws. A new menu entry needs a case here as well as a
+            // constructor call in VotingMenuClickListener.
+            default:
+                throw null;
+        }
+    }
+}

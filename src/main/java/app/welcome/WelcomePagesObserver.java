@@ -1,0 +1,52 @@
+package app.welcome;
+
+import android.content.Context;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.welcome.WelcomeFragment;
+import com.zentavik.talent.models.Slider;
+import com.zentavik.talent.models.SlidesItem;
+import com.zentavik.talent.models.WelcomePagesModel;
+
+import java.util.ArrayList;
+
+import o0.q.v;
+import o0.y.u;
+
+import r0.p.c.h;
+
+/**
+ * Feeds welcome slides to the fragment's pager; a null value is answered with the
+ * network-connection-lost message.
+ */
+public final class WelcomePagesObserver<T> implements v {
+    public final WelcomeFragment fragment;
+    public final WelcomeViewModel pagerHost;
+
+    public WelcomePagesObserver(WelcomeViewModel welcomeViewModel, WelcomeFragment welcomeFragment) {
+        this.pagerHost = welcomeViewModel;
+        this.fragment = welcomeFragment;
+    }
+
+    @Override
+    public void a(Object obj) {
+        // Any value other than a WelcomePagesModel or null fails this cast.
+        WelcomePagesModel welcomePagesModel = (WelcomePagesModel) obj;
+        if (welcomePagesModel != null) {
+            WelcomeFragment welcomeFragment = this.fragment;
+            Slider slider = welcomePagesModel.getSlider();
+            ArrayList<SlidesItem> slides;
+            // A missing slider or slide list becomes an empty list, so setupPager never gets null.
+            if (slider == null || (slides = slider.getSlides()) == null) {
+                slides = new ArrayList<>();
+            }
+            WelcomeFragment.setupPager(welcomeFragment, slides);
+            return;
+        }
+        Context context = this.fragment.getContext();
+        // getString on a fragment that is not attached throws IllegalStateException.
+        String string = this.fragment.getString(R.string.network_connection_lost);
+        h.a(string, "getString(R.string.network_connection_lost)");
+        u.a(context, string);
+    }
+}

@@ -1,0 +1,47 @@
+package app.zalvevo.ui;
+
+import android.widget.TextView;
+
+import com.zentavik.talent.core.zalveVo.ZalveVoFragment;
+
+import app.resource.ViewIds;
+
+import o0.q.v;
+import o0.y.u;
+
+/**
+ * Updates the toolbar notification counter from an Integer value. Zero takes one branch; null and
+ * any other number take the other.
+ */
+public final class NotificationCounterObserver<T> implements v {
+    public final ZalveVoFragment fragment;
+
+    public NotificationCounterObserver(ZalveVoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        Integer integer = (Integer) o;
+        // A non-zero count is written into the counter as its decimal text, so 5 becomes "5".
+        if (integer == null || integer != 0) {
+            // The counter is looked up and null-checked before each use, so a missing view is
+            // skipped instead of crashing.
+            TextView tvToolbarNotificationsCounter = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
+            if (tvToolbarNotificationsCounter != null) {
+                u.c(tvToolbarNotificationsCounter);
+            }
+            TextView tvToolbarNotificationsCounter2 = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
+            if (tvToolbarNotificationsCounter2 != null) {
+                tvToolbarNotificationsCounter2.setText(String.valueOf(integer.intValue()));
+                return;
+            }
+            return;
+        }
+        // With a count of exactly 0 the text is not touched; only the zero branch runs.
+        TextView tvToolbarNotificationsCounter3 = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
+        if (tvToolbarNotificationsCounter3 != null) {
+            u.a(tvToolbarNotificationsCounter3);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.zalvevo.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.session.AppState;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.zalveVo.ZalveVoFragment;
+import com.zentavik.talent.models.Participant;
+import com.zentavik.talent.models.ParticipantUser;
+import com.zentavik.talent.models.Phase;
+
+import o0.y.u;
+
+import r0.k;
+import r0.p.b.b;
+import r0.p.c.h;
+import r0.p.c.i;
+
+/**
+ * Handles a tap on a participant. During voting it opens the vote screen; otherwise it uses a
+ * language-specific link.
+ */
+public final class ParticipantClickHandler extends i implements b {
+
+    public final ZalveVoFragment fragment;
+
+    public ParticipantClickHandler(ZalveVoFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object a(Object it) {
+        Participant participant = (Participant) it;
+        // A null participant ends in throw null, a NullPointerException.
+        if (participant != null) {
+            View view = this.fragment.getView();
+            if (view != null) {
+                u.a(view, this.fragment.getActivity());
+            }
+            Phase phase = AppState.getPhase();
+            // A missing phase counts the same as voting being disabled.
+            if (phase == null || !phase.isVotingEnabled()) {
+                View linkView;
+                // Only the exact code "ar" selects the Arabic link. Every other language uses the
+                // default link. If the chosen link is null, or the view is gone, nothing further
+                // happens.
+                if (h.a((Object) AppState.getLanguage(), (Object) "ar")) {
+                    String link = AppState.getArabicLink();
+                    if (!(link == null || (linkView = this.fragment.getView()) == null)) {
+                        u.a(linkView, link);
+                    }
+                } else {
+                    String link2 = AppState.getDefaultLink();
+                    if (!(link2 == null || (linkView = this.fragment.getView()) == null)) {
+                        u.a(linkView, link2);
+                    }
+                }
+            } else {
+                View view2 = this.fragment.getView();
+                if (view2 != null) {
+                    Bundle bundle = new Bundle();
+                    Integer id = participant.getId();
+                    // A participant without an id is sent as 0 rather than leaving the key out.
+                    if (id == null) {
+                        id = 0;
+                    }
+                    bundle.putInt("KeyParticipantId", id.intValue());
+                    ParticipantUser user = participant.getUser();
+                    // With no user the code is put as null, so the receiver must handle a missing
+                    // code.
+                    bundle.putString("participantCode", user != null ? user.getSmsCode() : null);
+                    u.a(view2, R.id.goVote, bundle);
+                }
+            }
+            return k.a;
+        }
+        h.a("it");
+        throw null;
+    }
+}

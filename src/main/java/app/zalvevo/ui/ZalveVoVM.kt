@@ -1,0 +1,53 @@
+package app.zalvevo.ui
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.network.Api
+import app.network.ApiResult
+import app.util.SingleLiveEvent
+import com.zentavik.talent.models.Participant
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+class ZalveVoVM : ViewModel() {
+    val participants = MutableLiveData<ArrayList<Participant>?>()
+    val qualifiedState = SingleLiveEvent<Boolean>()
+
+    override fun onCleared() {
+        viewModelScope.cancel()
+    }
+
+    fun setCurrentPage(currentPage: Int) {
+    }
+
+    fun setLastPage(lastPage: Int) {
+    }
+
+    init {
+        // Each ViewModel instance fetches once when created.
+        fetchParticipants()
+    }
+
+    fun fetchParticipants() = viewModelScope.launch {
+        // A single request of up to 500 qualified participants is made, with no paging.
+        when (
+            val response = Api.ApiClient.get().getParticipants(perPage = 500, type = "qualified").await()
+        ) {
+            is ApiResult.Idle -> {
+                // Idle reports false and Error reports true.
+                qualifiedState.value = false
+            }
+            is ApiResult.Success -> with(response.value) {
+                // Missing page numbers become 0.
+                setCurrentPage(currentPage ?: 0)
+                setLastPage(lastPage ?: 0)
+                participants.value = data
+            }
+            is ApiResult.Error -> {
+                qualifiedState.value = true
+            }
+        }
+    }
+
+}

@@ -1,0 +1,140 @@
+package com.zentavik.talent.core.forgotpassword;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+
+import app.resource.ViewIds;
+import app.forgotpassword.EmailTextWatcher;
+import app.forgotpassword.ErrorObserver;
+import app.forgotpassword.ForgotPasswordVM;
+import app.forgotpassword.ImeActionListener;
+import app.forgotpassword.ResetResultObserver;
+
+import com.zentavik.talent.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.HashMap;
+
+import n0.a.a.b.a;
+
+import o0.y.u;
+
+import unnamed.ForgotPasswordClickListener;
+
+public final class ForgotPasswordFragment extends Fragment {
+
+    /**
+     * Puts the form back into its editable state once a reset request ends. It re-enables the
+     * email field that submitReset disabled.
+     */
+    public static final void showIdleState(ForgotPasswordFragment $this) {
+        MaterialButton btReset = (MaterialButton) $this.findCachedView(ViewIds.btReset);
+        u.c(btReset);
+        ProgressBar progressBar = (ProgressBar) $this.findCachedView(ViewIds.progressBar);
+        u.a(progressBar);
+        TextInputEditText etEmail = (TextInputEditText) $this.findCachedView(ViewIds.etEmail);
+        etEmail.setEnabled(true);
+    }
+
+    public static final void submitReset(ForgotPasswordFragment $this) {
+        TextInputEditText etEmail = (TextInputEditText) $this.findCachedView(ViewIds.etEmail);
+        // String.valueOf turns a null Editable into the text "null" rather than throwing. The
+        // check always receives a non-null string.
+        if (u.d(String.valueOf(etEmail.getText()))) {
+            MaterialButton btReset = (MaterialButton) $this.findCachedView(ViewIds.btReset);
+            u.b(btReset);
+            ProgressBar progressBar = (ProgressBar) $this.findCachedView(ViewIds.progressBar);
+            u.c(progressBar);
+            TextInputEditText etEmail1 = (TextInputEditText) $this.findCachedView(ViewIds.etEmail);
+            // Blocks edits to the address while the request is in flight. showIdleState re-enables
+            // the field.
+            etEmail1.setEnabled(false);
+            u.a($this.getView(), $this.getActivity());
+            // viewModel is assigned in onActivityCreated before any listener that reaches here is
+            // attached.
+            ForgotPasswordVM vm = $this.viewModel;
+            vm.resetPassword();
+        } else {
+            // When the check fails, no request is sent. The error is shown on the layout, not on
+            // the edit text.
+            TextInputLayout tilEmail = (TextInputLayout) $this.findCachedView(ViewIds.tilEmail);
+            tilEmail.setError($this.getString(R.string.error_field_contains_errors));
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_forgot_password, container, false);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ProgressBar progressBar = (ProgressBar) this.findCachedView(ViewIds.progressBar);
+        u.a(progressBar, 0, 1);
+        ViewModel model = a.b(this).a(ForgotPasswordVM.class);
+        ForgotPasswordVM viewModel = (ForgotPasswordVM) model;
+        // Observers are bound to the view lifecycle, so they detach when the view is destroyed and
+        // are not duplicated when it is recreated.
+        viewModel.getMessageEvent().observe(this.getViewLifecycleOwner(), new ResetResultObserver(viewModel, this));
+        viewModel.getResultEvent().observe(this.getViewLifecycleOwner(), new ErrorObserver(this));
+        // Assigned before the click and editor listeners are attached, so submitReset never sees
+        // it unset.
+        this.viewModel = (ForgotPasswordVM) model;
+        ImageView ivBack = (ImageView) this.findCachedView(ViewIds.ivBack);
+        ivBack.setOnClickListener(new ForgotPasswordClickListener(0, this));
+        TextInputEditText etEmail = (TextInputEditText) this.findCachedView(ViewIds.etEmail);
+        etEmail.addTextChangedListener(new EmailTextWatcher(this));
+        etEmail.setOnEditorActionListener(new ImeActionListener(this));
+        MaterialButton btReset = (MaterialButton) this.findCachedView(ViewIds.btReset);
+        btReset.setOnClickListener(new ForgotPasswordClickListener(1, this));
+        u.a(progressBar, 0, 1);
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
+
+    // Looks up a view by id, caching it until the view hierarchy is destroyed.
+    public View findCachedView(int viewId) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view;
+        // A stored null counts as a miss, so an id absent from the layout is searched again on
+        // every call.
+        if ((view = (View) this._$_findViewCache.get(viewId)) == null) {
+            View root = this.getView();
+            // With no view (before onCreateView or after onDestroyView), nothing is cached and
+            // null is returned.
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(viewId);
+            this._$_findViewCache.put(viewId, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops views from the destroyed hierarchy so a recreated view never gets stale
+        // references.
+        this._$_clearFindViewByIdCache();
+    }
+
+    public ForgotPasswordVM viewModel;
+    public HashMap _$_findViewCache;
+}

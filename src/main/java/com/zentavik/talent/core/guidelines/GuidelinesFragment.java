@@ -1,0 +1,145 @@
+package com.zentavik.talent.core.guidelines;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+
+import app.resource.ViewIds;
+import app.guidelines.GuidelinesVM;
+
+import com.zentavik.talent.R;
+
+import java.util.HashMap;
+
+import n0.a.a.b.a;
+
+import o0.y.u;
+
+public final class GuidelinesFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_guidelines, container, false);
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+
+    }
+
+    // Looks up a view by id, caching it until the view hierarchy is destroyed.
+    public View _$_findCachedViewById(int viewId) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view;
+        if ((view = (View) this._$_findViewCache.get(viewId)) == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(viewId);
+            this._$_findViewCache.put(viewId, view);
+        }
+
+        return view;
+    }
+
+    @Override public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ViewModel model = a.b(this).a(GuidelinesVM.class);
+        GuidelinesVM viewModel = (GuidelinesVM) model;
+        viewModel.getUrl().observe(this.getViewLifecycleOwner(), new UrlObserver(viewModel, this));
+        this.viewModel = viewModel;
+        // Runs after the observer is registered and again on every view recreation, so each new
+        // view fetches the URL afresh.
+        this.viewModel.fetchUrl();
+        ((ImageView) this._$_findCachedViewById(ViewIds.close)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                // The view may already be gone when the click is delivered; in that case nothing
+                // happens.
+                View view = getView();
+                if (view != null) {
+                    u.d(view);
+                }
+            }
+        });
+        WebView webView = (WebView) this._$_findCachedViewById(ViewIds.webView);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings = webView.getSettings();
+        // Together with the wide viewport, this lays the page out at full width and zooms it out
+        // to fit the screen.
+        settings.setLoadWithOverviewMode(true);
+        settings = webView.getSettings();
+        settings.setBuiltInZoomControls(true);
+        settings = webView.getSettings();
+        // Pinch zoom stays available without on-screen zoom buttons.
+        settings.setDisplayZoomControls(false);
+        settings = webView.getSettings();
+        settings.setUseWideViewPort(true);
+        // Shows the progress bar only while a page is loading.
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                // Page callbacks can arrive after the view is destroyed, when the lookup returns
+                // null, so every use is null-checked.
+                ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.pb);
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.VISIBLE);
+                }
+
+                super.onPageStarted(webView, url, bitmap);
+            }
+
+            @Override
+            public void onPageFinished(WebView webView, String url) {
+                ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.pb);
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.GONE);
+                }
+
+                super.onPageFinished(webView, url);
+            }
+
+            @Override
+            public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
+                // This overload fires for any failed resource, not only the main page, so a single
+                // failing sub-resource also hides the bar.
+                ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.pb);
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.GONE);
+                }
+
+                super.onReceivedError(webView, request, error);
+            }
+        });
+    }
+
+    @Override public void onDestroyView() {
+        super.onDestroyView();
+        // Keeps cached views from outliving the hierarchy they belong to.
+        this._$_clearFindViewByIdCache();
+    }
+
+
+    public GuidelinesVM viewModel;
+    public HashMap _$_findViewCache;
+}

@@ -1,0 +1,37 @@
+package com.zentavik.talent.core.guidelines;
+
+import android.webkit.WebView;
+
+import androidx.lifecycle.Observer;
+
+import app.resource.ViewIds;
+import app.guidelines.GuidelinesVM;
+
+import com.zentavik.talent.R;
+
+import o0.y.u;
+
+// Loads the guidelines page for the received path, or reports a server error when none arrived.
+public final class UrlObserver<T> implements Observer {
+
+    @Override
+    public void onChanged(Object value) {
+        // Any non-String value throws ClassCastException here.
+        String path = (String) value;
+        if (path != null) {
+            ((WebView) fragment._$_findCachedViewById(ViewIds.webView)).loadUrl("https://guides.example/" + path);
+        } else {
+            u.a(fragment.getContext(), fragment.getString(R.string.server_error));
+        }
+
+    }
+
+    public UrlObserver(GuidelinesVM $viewModel, GuidelinesFragment $fragment) {
+        this.viewModel = $viewModel;
+        this.fragment = $fragment;
+    }
+
+
+    public final GuidelinesVM viewModel;
+    public final GuidelinesFragment fragment;
+}

@@ -1,0 +1,70 @@
+package com.zentavik.talent.core.menu.contactus;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zentavik.talent.R;
+
+import o0.q.Observer;
+import o0.y.u;
+
+import r0.p.c.Intrinsics;
+
+// Mode 0 reacts to a finished send, mode 1 to a failed one (true: server error, false: lost connection)
+public final class ResultObserver<T> implements Observer<T> {
+	/**
+	 * Selects the branch in onChanged. Any value other than 0 or 1 throws NullPointerException on
+	 * the first change.
+	 */
+	public final int mode;
+	public final Object target;
+	
+	public ResultObserver( int mode, Object target ) {
+		this.mode = mode;
+		this.target = target;
+	}
+	
+	@Override
+	public final void onChanged( T value ) {
+		int currentMode = mode;
+		if( currentMode != 0 ) {
+			if( currentMode == 1 ) {
+				Boolean serverError = (Boolean) value;
+				// A null value is ignored, and the form stays locked.
+				if( serverError != null ) {
+					Context context;
+					String message;
+					String expression;
+					if( serverError.booleanValue() ) {
+						context = ( (ContactUsFragment) target ).getContext();
+						message = ( (ContactUsFragment) target ).getString( R.string.server_error );
+						expression = "getString(R.string.server_error)";
+					} else {
+						context = ( (ContactUsFragment) target ).getContext();
+						message = ( (ContactUsFragment) target ).getString( R.string.network_connection_lost );
+						expression = "getString(R.string.network_connection_lost)";
+					}
+					
+					Intrinsics.checkNotNullExpressionValue( message, expression );
+					// The form is unlocked after either failure message, so the user can resend.
+					u.a( context, message );
+					ContactUsFragment.enableForm( (ContactUsFragment) target );
+				}
+			} else {
+				throw null;
+			}
+		} else {
+			Boolean done = (Boolean) value;
+			// Only true acts. False and null leave the form as it is.
+			if( Intrinsics.areEqual( done, true ) ) {
+				ContactUsFragment.enableForm( (ContactUsFragment) target );
+				View view = ( (ContactUsFragment) target ).getView();
+				if( view != null ) {
+					u.d( view );
+					return;
+				}
+			}
+		}
+		
+	}
+}

@@ -1,0 +1,281 @@
+package com.zentavik.talent.core.menu.contactus;
+
+import android.content.Context;
+import android.view.View;
+
+import app.resource.ViewIds;
+import app.contactus.ContactUsViewModel;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.models.Errors;
+import com.zentavik.talent.models.ValidationError;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.Collection;
+import java.util.List;
+
+import o0.q.Observer;
+import o0.y.u;
+
+import r0.m.c_2;
+import r0.p.c.Intrinsics;
+
+// Puts the server's validation messages on the fields, or reports success when there are none
+public final class ValidationObserver<T> implements Observer<T> {
+	public final ContactUsViewModel viewModel;
+	public final ContactUsFragment fragment;
+	
+	public ValidationObserver( ContactUsViewModel viewModel, ContactUsFragment fragment ) {
+		this.viewModel = viewModel;
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onChanged( T value ) {
+		ValidationError error = (ValidationError) value;
+		// Unlocks first, on every emission, whether it reports errors or success.
+		ContactUsFragment.enableForm( fragment );
+		// A null error is the success signal. Any non-null error, even one with no field lists,
+		// shows no success message.
+		if( error != null ) {
+			Errors errors = error.getErrors();
+			Collection fieldErrors;
+			if( errors != null ) {
+				fieldErrors = errors.getFullName();
+			} else {
+				fieldErrors = null;
+			}
+			
+			boolean messageEmpty = false;
+			boolean empty;
+			// A field is marked only when its list is non-null and non-empty. Fields without
+			// errors are not touched, so any error text from an earlier reply stays shown.
+			if( fieldErrors != null && !fieldErrors.isEmpty() ) {
+				empty = false;
+			} else {
+				empty = true;
+			}
+			
+			if( !empty ) {
+				TextInputLayout tilName = (TextInputLayout) fragment.findViewById( ViewIds.tilName );
+				Intrinsics.checkNotNullExpressionValue( tilName, "tilName" );
+				// getErrors() is read again for the text itself. If it returns null here, setError
+				// gets null, which clears the message.
+				Errors nameErrors = error.getErrors();
+				List<String> fullName;
+				if( nameErrors != null ) {
+					fullName = nameErrors.getFullName();
+				} else {
+					fullName = null;
+				}
+				
+				// The field's list is passed through c_2.a to form the single error text.
+				tilName.setError( fullName != null ? c_2.a( fullName ) : null );
+			}
+			
+			// Each field repeats the same pattern: read the list, test for emptiness, then set the
+			// layout error.
+			errors = error.getErrors();
+			if( errors != null ) {
+				fieldErrors = errors.getEmail();
+			} else {
+				fieldErrors = null;
+			}
+			
+			if( fieldErrors != null && !fieldErrors.isEmpty() ) {
+				empty = false;
+			} else {
+				empty = true;
+			}
+			
+			if( !empty ) {
+				TextInputLayout tilEmail = (TextInputLayout) fragment.findViewById( ViewIds.tilEmail );
+				Intrinsics.checkNotNullExpressionValue( tilEmail, "tilEmail" );
+				Errors emailErrors = error.getErrors();
+				List<String> email;
+				if( emailErrors != null ) {
+					email = emailErrors.getEmail();
+				} else {
+					email = null;
+				}
+				
+				tilEmail.setError( email != null ? c_2.a( email ) : null );
+			}
+			
+			errors = error.getErrors();
+			if( errors != null ) {
+				fieldErrors = errors.getPhone();
+			} else {
+				fieldErrors = null;
+			}
+			
+			if( fieldErrors != null && !fieldErrors.isEmpty() ) {
+				empty = false;
+			} else {
+				empty = true;
+			}
+			
+			if( !empty ) {
+				TextInputLayout tilPhone = (TextInputLayout) fragment.findViewById( ViewIds.tilPhone );
+				Intrinsics.checkNotNullExpressionValue( tilPhone, "tilPhone" );
+				Errors phoneErrors = error.getErrors();
+				List<String> phone;
+				if( phoneErrors != null ) {
+					phone = phoneErrors.getPhone();
+				} else {
+					phone = null;
+				}
+				
+				tilPhone.setError( phone != null ? c_2.a( phone ) : null );
+			}
+			
+			errors = error.getErrors();
+			if( errors != null ) {
+				fieldErrors = errors.getMobile();
+			} else {
+				fieldErrors = null;
+			}
+			
+			if( fieldErrors != null && !fieldErrors.isEmpty() ) {
+				empty = false;
+			} else {
+				empty = true;
+			}
+			
+			if( !empty ) {
+				TextInputLayout tilMobile = (TextInputLayout) fragment.findViewById( ViewIds.tilMobile );
+				Intrinsics.checkNotNullExpressionValue( tilMobile, "tilMobile" );
+				Errors mobileErrors = error.getErrors();
+				List<String> mobile;
+				if( mobileErrors != null ) {
+					mobile = mobileErrors.getMobile();
+				} else {
+					mobile = null;
+				}
+				
+				tilMobile.setError( mobile != null ? c_2.a( mobile ) : null );
+			}
+			
+			errors = error.getErrors();
+			if( errors != null ) {
+				fieldErrors = errors.getCountry();
+			} else {
+				fieldErrors = null;
+			}
+			
+			if( fieldErrors != null && !fieldErrors.isEmpty() ) {
+				empty = false;
+			} else {
+				empty = true;
+			}
+			
+			if( !empty ) {
+				TextInputLayout tilCountry = (TextInputLayout) fragment.findViewById( ViewIds.tilCountry );
+				Intrinsics.checkNotNullExpressionValue( tilCountry, "tilCountry" );
+				Errors countryErrors = error.getErrors();
+				List<String> country;
+				if( countryErrors != null ) {
+					country = countryErrors.getCountry();
+				} else {
+					country = null;
+				}
+				
+				tilCountry.setError( country != null ? c_2.a( country ) : null );
+			}
+			
+			errors = error.getErrors();
+			if( errors != null ) {
+				fieldErrors = errors.getAddress();
+			} else {
+				fieldErrors = null;
+			}
+			
+			if( fieldErrors != null && !fieldErrors.isEmpty() ) {
+				empty = false;
+			} else {
+				empty = true;
+			}
+			
+			if( !empty ) {
+				TextInputLayout tilAddress = (TextInputLayout) fragment.findViewById( ViewIds.tilAddress );
+				Intrinsics.checkNotNullExpressionValue( tilAddress, "tilAddress" );
+				Errors addressErrors = error.getErrors();
+				List<String> address;
+				if( addressErrors != null ) {
+					address = addressErrors.getAddress();
+				} else {
+					address = null;
+				}
+				
+				tilAddress.setError( address != null ? c_2.a( address ) : null );
+			}
+			
+			errors = error.getErrors();
+			if( errors != null ) {
+				fieldErrors = errors.getSubject();
+			} else {
+				fieldErrors = null;
+			}
+			
+			if( fieldErrors != null && !fieldErrors.isEmpty() ) {
+				empty = false;
+			} else {
+				empty = true;
+			}
+			
+			if( !empty ) {
+				TextInputLayout tilSubject = (TextInputLayout) fragment.findViewById( ViewIds.tilSubject );
+				Intrinsics.checkNotNullExpressionValue( tilSubject, "tilSubject" );
+				Errors subjectErrors = error.getErrors();
+				List<String> subject;
+				if( subjectErrors != null ) {
+					subject = subjectErrors.getSubject();
+				} else {
+					subject = null;
+				}
+				
+				tilSubject.setError( subject != null ? c_2.a( subject ) : null );
+			}
+			
+			// Fax has no branch, so fax errors from the server are never shown.
+			errors = error.getErrors();
+			Collection messageErrors;
+			if( errors != null ) {
+				messageErrors = errors.getMessage();
+			} else {
+				messageErrors = null;
+			}
+			
+			// messageEmpty starts false and turns true only for a null or empty list.
+			if( messageErrors == null || messageErrors.isEmpty() ) {
+				messageEmpty = true;
+			}
+			
+			if( !messageEmpty ) {
+				TextInputLayout tilMessage = (TextInputLayout) fragment.findViewById( ViewIds.tilMessage );
+				Intrinsics.checkNotNullExpressionValue( tilMessage, "tilMessage" );
+				Errors currentErrors = error.getErrors();
+				List<String> message;
+				if( currentErrors != null ) {
+					message = currentErrors.getMessage();
+				} else {
+					message = null;
+				}
+				
+				tilMessage.setError( message != null ? c_2.a( message ) : null );
+			}
+		} else {
+			Context context = fragment.getContext();
+			String success = fragment.getString( R.string.successfully_submitted );
+			Intrinsics.checkNotNullExpressionValue( success, "getString(R.string.successfully_submitted)" );
+			// Success path: shows the success text and applies the same view call as
+			// ResultObserver mode 0.
+			u.a( context, success );
+			View view = fragment.getView();
+			if( view != null ) {
+				u.d( view );
+			}
+		}
+		
+	}
+}

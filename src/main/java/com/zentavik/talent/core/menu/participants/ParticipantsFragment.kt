@@ -1,0 +1,290 @@
+package com.zentavik.talent.core.menu.participants
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.resource.ViewIds
+import app.menu.participants.ParticipantsAdapter
+import app.menu.participants.ParticipantsViewModel
+import app.talent.shared.session.UserSession
+import com.zentavik.talent.R
+import com.zentavik.talent.models.Participant
+import com.zentavik.talent.models.ParticipantsPaginationResponse
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest
+import com.google.android.gms.ads.doubleclick.PublisherAdView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.Job
+import o0.y.u
+import java.util.Locale
+
+/**
+ * Hosts the participants grid, the search field and the optional banner, with ad tiles mixed into
+ * the shown list.
+ */
+class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
+    lateinit var infoAdapter: ParticipantsAdapter
+    /**
+     * Holds the pending debounced filter run. Each text edit cancels and replaces it.
+     */
+    var searchJob: Job? = null
+
+    fun createAd(firstAd: Boolean): PublisherAdView {
+        val adRequest = PublisherAdRequest.Builder().build()
+        val adView = PublisherAdView(requireContext())
+        // Gives each ad view its own id, so several ad tiles can exist in the same hierarchy.
+        adView.id = View.generateViewId()
+        adView.setAdSizes(
+            AdSize(
+                320,
+                100
+            )
+        )
+        // The first and second ad slots use different ad units.
+        adView.adUnitId = if (firstAd) {
+            "/0000000/PARTICIPANTS_AD_UNIT_1"
+        } else {
+            "/0000000/PARTICIPANTS_AD_UNIT_2"
+        }
+        adView.loadAd(adRequest)
+        return adView
+    }
+
+    /**
+     * Matching ignores case and looks for the query as a substring of fullName or stageName. A
+     * participant whose user or names are null never matches.
+     */
+    fun filterParticipants(query: String) {
+        // Clearing first keeps results from earlier queries from piling up.
+        UserSession.AppState.filteredParticipants().clear()
+        if (query.isEmpty()) {
+            view?.findViewById<ImageView>(ViewIds.clearSearch)?.let { u.a(it) }
+            // An empty query shows the full list directly, without going through showParticipants.
+            infoAdapter.submitList(UserSession.AppState.allParticipants())
+        } else {
+            view?.findViewById<ImageView>(ViewIds.clearSearch)?.let { u.c(it) }
+            val lowercaseQuery = query.lowercase(Locale.getDefault())
+            UserSession.AppState.allParticipants().forEach { result ->
+                val userName = result.user?.fullName?.lowercase(Locale.getDefault())
+                val stageName = result.user?.stageName?.lowercase(Locale.getDefault())
+                if (
+                    (userName?.contains(lowercaseQuery) == true) || (stageName?.contains(lowercaseQuery) == true)
+                ) {
+                    UserSession.AppState.filteredParticipants().add(result)
+                }
+            }
+            // An empty result still replaces the grid, so the grid shows nothing alongside the
+            // message.
+            if (UserSession.AppState.filteredParticipants().isEmpty()){
+                u.a(context, getString(R.string.no_results_found))
+            }
+            showParticipants(UserSession.AppState.filteredParticipants())
+        }
+    }
+
+    /**
+     * Ad tiles are inserted into the passed list itself, not a copy. The loop range is fixed when
+     * the loop starts. Each insert shifts the later items one place to the right. Example: with 12
+     * participants, indices run from 0 to 11. Ads land at 4 and 9, and the original items at 4 and
+     * 8 move to 5 and 10.
+     */
+    fun showParticipants(list: ArrayList<Participant>) {
+        // Insert ad tiles at positions 4, 14, 24, ... and 9, 19, 29, ...
+        try {
+            var firstAdPosition = 4
+            var secondAdPosition = 9
+            for (i in list.indices) {
+                if (i == firstAdPosition) {
+                    list.add(
+                        i,
+                        Participant(
+                        null,
+                        null,
+                        null,
+                        null,
+                        null,
+                        false,
+                        createAd(true))
+                    )
+                    firstAdPosition += 10
+                } else if (i == secondAdPosition) {
+                    list.add(
+                        i,
+                        Participant(
+                        null,
+                        null,
+                        null,
+                        null,
+                        null,
+                        false,
+                        createAd(false))
+                    )
+                    secondAdPosition += 10
+                }
+            }
+        } catch (e: Exception) {
+
+        }
+        // A new list instance is submitted, so the adapter does not receive the same object it may
+        // already hold.
+        val copyList = ArrayList<Participant>()
+        copyList.addAll(list)
+        infoAdapter.submitList(copyList)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        val participantsViewModel = ViewModelProviders.of(this).get(ParticipantsViewModel::class.java)
+
+        participantsViewModel.participants.observe(viewLifecycleOwner, Observer<ParticipantsPaginationResponse> { responseLiveData ->
+            if (responseLiveData != null) {
+                u.c(requireView().findViewById<View>(ViewIds.backgroundView))
+                u.c(requireView().findViewById<ImageView>(ViewIds.ivBack))
+                u.c(requireView().findViewById<TextView>(ViewIds.tvTitle))
+                u.c(requireView().findViewById<TextInputLayout>(ViewIds.tilSv))
+                u.c(requireView().findViewById<TextInputEditText>(ViewIds.sv))
+                u.a(requireView().findViewById<ProgressBar>(ViewIds.pb))
+                u.c(requireView().findViewById<RecyclerView>(ViewIds.rvParticipants))
+                val paginatedInfo = responseLiveData.data
+                // A null or empty page leaves the current list and grid as they are.
+                if (!paginatedInfo.isNullOrEmpty()) {
+                    UserSession.AppState.allParticipants().clear()
+                    UserSession.AppState.allParticipants().addAll(paginatedInfo)
+                    showParticipants(UserSession.AppState.allParticipants())
+                }
+            }
+        })
+
+        // A null value is ignored. True shows the server error and false shows the lost-connection
+        // message.
+        participantsViewModel.fetchFinished.observe(viewLifecycleOwner, Observer<Boolean> { error ->
+            if (error != null) {
+                u.c(requireView().findViewById<View>(ViewIds.backgroundView))
+                u.c(requireView().findViewById<ImageView>(ViewIds.ivBack))
+                u.c(requireView().findViewById<TextView>(ViewIds.tvTitle))
+                u.c(requireView().findViewById<TextInputLayout>(ViewIds.tilSv))
+                u.c(requireView().findViewById<TextInputEditText>(ViewIds.sv))
+                u.a(requireView().findViewById<ProgressBar>(ViewIds.pb))
+                if (error) {
+                    u.a(context, getString(R.string.server_error))
+                } else {
+                    u.a(
+                        context, getString(R.string.network_connection_lost)
+                    )
+                }
+            }
+        })
+
+        u.a(requireView().findViewById<ProgressBar>(ViewIds.pb), R.color.colorPrimary)
+
+        val voteSubmitLambda: (Int, String) -> Unit = { participantId, participantCode ->
+            view?.let { u.a(it, activity) }
+            val electionPhase = UserSession.AppState.currentPhase()
+            if (electionPhase != null && electionPhase.isVotingEnabled) {
+                view?.let {
+                    val bundle = Bundle().apply {
+                        putInt("KeyParticipantId", participantId)
+                        putString("participantCode", participantCode)
+                    }
+                    u.a(it, R.id.goVote, bundle)
+                }
+            }
+        }
+
+        val viewProfileLambda: (Int) -> Unit = { participantPosition ->
+            val useFilteredListStatus = !requireView().findViewById<TextInputEditText>(ViewIds.sv).text.isNullOrEmpty()
+            view?.let {
+                val bundle = Bundle().apply {
+                    putInt("KeyParticipantPosition", participantPosition)
+                    putBoolean("useFilteredList", useFilteredListStatus)
+                }
+                u.a(it, R.id.goParticipantProfile, bundle)
+            }
+        }
+
+        infoAdapter =
+            ParticipantsAdapter(
+                clickViewProfile = viewProfileLambda,
+                clickVote = voteSubmitLambda
+            )
+
+        // The grid has two columns. View type 2 takes the full width and every other type takes
+        // one column.
+        val gridLayoutManager = GridLayoutManager(context, 2).apply {
+            spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int): Int {
+                    val viewType = infoAdapter.getItemViewType(position)
+                    // Items of view type 2 span both columns
+                    return when (viewType) {
+                        2 -> 2
+                        else -> 1
+                    }
+                }
+            }
+        }
+
+        requireView().findViewById<RecyclerView>(ViewIds.rvParticipants).apply {
+            layoutManager =
+                gridLayoutManager
+            adapter = infoAdapter
+        }
+
+        requireView().findViewById<ImageView>(ViewIds.ivBack)
+            .setOnClickListener(ClearOrBackClickListener(0, this))
+        requireView().findViewById<TextInputEditText>(ViewIds.sv)
+            .addTextChangedListener(SearchTextWatcher(this))
+        requireView().findViewById<ImageView>(ViewIds.clearSearch)
+            .setOnClickListener(ClearOrBackClickListener(1, this))
+        // If the search text is restored when the view is recreated, the filter is applied again.
+        if (!requireView().findViewById<TextInputEditText>(ViewIds.sv).text.isNullOrEmpty()) {
+            filterParticipants(requireView().findViewById<TextInputEditText>(ViewIds.sv).text.toString())
+        }
+
+        val currentLanguage = UserSession.AppState.language()
+        // Only the language code "ar" selects the Arabic banner.
+        val announcement = if (currentLanguage == "ar") {
+            UserSession.AppState.arabicBanner()
+        } else {
+            UserSession.AppState.defaultBanner()
+        }
+        if (announcement != null) {
+            u.c(requireView().findViewById<View>(ViewIds.banner))
+            requireView().findViewById<TextView>(ViewIds.tvBanner).text = announcement
+        } else {
+            u.a(requireView().findViewById<View>(ViewIds.banner))
+            u.a(requireView().findViewById<ImageView>(ViewIds.iv1))
+            u.a(requireView().findViewById<ImageView>(ViewIds.iv2))
+            u.a(requireView().findViewById<ImageView>(ViewIds.iv3))
+            u.a(requireView().findViewById<ImageView>(ViewIds.iv4))
+            // With the banner hidden, the search field is attached to the bottom of backgroundView
+            // with no margin, so no gap is left.
+            ConstraintSet().apply {
+                clone(requireView().findViewById<ConstraintLayout>(ViewIds.clParticipants))
+                connect(
+                    requireView().findViewById<TextInputLayout>(ViewIds.tilSv).id,
+                    ConstraintSet.TOP,
+                    requireView().findViewById<View>(ViewIds.backgroundView).id,
+                    ConstraintSet.BOTTOM,
+                    0  // Set margin to 0
+                )
+                applyTo(requireView().findViewById<ConstraintLayout>(ViewIds.clParticipants))
+            }
+
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

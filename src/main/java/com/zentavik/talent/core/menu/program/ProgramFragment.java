@@ -1,0 +1,186 @@
+package com.zentavik.talent.core.menu.program;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+
+import app.resource.ViewIds;
+import app.base.core.resource.SingleLiveEvent;
+import app.base.core.resource.UserSession;
+import app.menu.program.ProgramViewModel;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.models.PageTransModel;
+import com.zentavik.talent.models.TheProgramWrapper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import o0.q.b0;
+import o0.q.n;
+import o0.q.v;
+import o0.y.u;
+
+import r0.p.c.h;
+
+/**
+ * Shows the program page: a title and description taken from the page translation whose locale
+ * matches the app's current locale.
+ */
+public final class ProgramFragment extends Fragment {
+  /**
+   * Keyed by view id. Emptied in onDestroyView so views from a torn-down hierarchy are never
+   * handed out for a new one.
+   */
+  public HashMap _$_findViewCache;
+
+  /**
+   * Runs after onCreateView, so getView() is set for the lookups below. Registrations take the
+   * view lifecycle owner, tying them to this view instance.
+   */
+  @Override
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    ProgressBar pb = (ProgressBar)_$_findCachedViewById(ViewIds.pb);
+    h.a(pb, "pb");
+    u.a(pb, 0, 1);
+    b0 viewModel = n0.a.a.b.a.b(this).a(ProgramViewModel.class);
+    ProgramViewModel vm = (ProgramViewModel)viewModel;
+    vm.getProgramContent().a(this.getViewLifecycleOwner(), new v() {
+      @Override
+      public void a(Object value) {
+        TheProgramWrapper it = (TheProgramWrapper)value;
+        // A null content value is ignored, leaving the screen as it was.
+        if (it != null) {
+          ProgressBar progressBar = (ProgressBar)ProgramFragment.this._$_findCachedViewById(ViewIds.pb);
+          h.a(progressBar, "pb");
+          u.a(progressBar);
+          NestedScrollView scrollView = (NestedScrollView)ProgramFragment.this._$_findCachedViewById(ViewIds.sv);
+          h.a(scrollView, "sv");
+          u.c(scrollView);
+          ArrayList<PageTransModel> pageTranslations = it.getPageTranslations();
+          // With no translations, or none for the current locale, the title and description keep
+          // their layout text.
+          if (pageTranslations != null) {
+            Iterator<PageTransModel> iterator = pageTranslations.iterator();
+
+            while(iterator.hasNext()) {
+              PageTransModel translation = iterator.next();
+              // Only the first translation matching the current locale is shown.
+              if (h.a((Object)UserSession.AppState.getLocale(), (Object)translation.getLocale())) {
+                TextView textView = (TextView)ProgramFragment.this._$_findCachedViewById(ViewIds.tvTitle);
+                h.a(textView, "tvTitle");
+                textView.setText(translation.getTitle());
+                textView = (TextView)ProgramFragment.this._$_findCachedViewById(ViewIds.tvInfoDescription);
+                h.a(textView, "tvInfoDescription");
+                textView.setText(translation.getDescription());
+                break;
+              }
+            }
+          }
+        }
+      }
+    });
+    SingleLiveEvent failureEvent = vm.getFailureEvent();
+    n viewLifecycleOwner = this.getViewLifecycleOwner();
+    h.a(viewLifecycleOwner, "viewLifecycleOwner");
+    failureEvent.a(viewLifecycleOwner, new v() {
+      @Override
+      public void a(Object value) {
+        Boolean it = (Boolean)value;
+        if (it != null) {
+          Context context;
+          String message;
+          ProgressBar progressBar;
+          // true means a server error, false a lost connection
+          if (it) {
+            context = ProgramFragment.this.getContext();
+            message = ProgramFragment.this.getString(R.string.server_error);
+            h.a(message, "getString(R.string.server_error)");
+          } else {
+            context = ProgramFragment.this.getContext();
+            message = ProgramFragment.this.getString(R.string.network_connection_lost);
+            h.a(message, "getString(R.string.network_connection_lost)");
+          }
+
+          u.a(context, message);
+          // Both failure kinds end with the progress bar step, as a successful load does. The
+          // rules screen's failure handler has no such step.
+          progressBar = (ProgressBar)ProgramFragment.this._$_findCachedViewById(ViewIds.pb);
+          h.a(progressBar, "pb");
+          u.a(progressBar);
+        }
+      }
+    });
+    h.a(viewModel, "ViewModelProviders.of(th…\n            })\n        }");
+    ((ImageView)this._$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View clicked) {
+        View root = ProgramFragment.this.getView();
+        // After the view is destroyed getView() is null and the click does nothing.
+        if (root != null) {
+          u.d(root);
+        }
+
+      }
+    });
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // attachToRoot is false because the fragment manager adds the returned view to the container
+    // itself.
+    if (inflater != null) {
+      return inflater.inflate(R.layout.fragment_program, container, false);
+    } else {
+      h.a("inflater");
+      throw null;
+    }
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    this._$_clearFindViewByIdCache();
+  }
+
+  // Views are looked up once per id and cached until the view is destroyed.
+  public View _$_findCachedViewById(int id) {
+    if (this._$_findViewCache == null) {
+      this._$_findViewCache = new HashMap();
+    }
+
+    View view = (View)this._$_findViewCache.get(id);
+    if (view == null) {
+      View root = this.getView();
+      // Before the view exists or after it is destroyed, nothing is cached, so a later call can
+      // still find the view.
+      if (root == null) {
+        return null;
+      }
+
+      view = root.findViewById(id);
+      // A null result is stored too, but reads back as a miss, so an absent id is searched again
+      // on each call.
+      this._$_findViewCache.put(id, view);
+    }
+
+    return view;
+  }
+
+  public void _$_clearFindViewByIdCache() {
+    if (this._$_findViewCache != null) {
+      this._$_findViewCache.clear();
+    }
+
+  }
+}

@@ -1,0 +1,213 @@
+package com.zentavik.talent.core.menu.rules;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resource.ViewIds;
+import app.base.core.resource.SingleLiveEvent;
+import app.base.core.resource.UserSession;
+import app.menu.rules.RuleAdapter;
+import app.menu.rules.RulesViewModel;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.models.PageTransModel;
+import com.zentavik.talent.models.RulesWrapperModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import o0.q.b0;
+import o0.q.n;
+import o0.q.v;
+import o0.y.u;
+
+import r0.p.c.h;
+
+/**
+ * Shows the rules page: a locale-matched title and description above a list filled from the rules
+ * widget data.
+ */
+public final class RulesFragment extends Fragment {
+  /**
+   * Replaced on every onActivityCreated, so a recreated view always gets a new adapter. The
+   * observer reads this field, not a local copy.
+   */
+  public RuleAdapter rulesAdapter;
+  public HashMap _$_findViewCache;
+
+  /**
+   * Must run after onCreateView, because the view lookups below depend on getView() being set.
+   * Registrations use the view lifecycle owner.
+   */
+  @Override
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    this.rulesAdapter = new RuleAdapter();
+    ProgressBar pb = (ProgressBar)_$_findCachedViewById(ViewIds.pb);
+    h.a(pb, "pb");
+    u.a(pb, 0, 1);
+    RecyclerView rulesList = (RecyclerView)_$_findCachedViewById(ViewIds.rvRules);
+    rulesList.getContext();
+    rulesList.setLayoutManager(new LinearLayoutManager(1, false));
+    RuleAdapter adapter = this.rulesAdapter;
+    if (adapter != null) {
+      rulesList.setAdapter(adapter);
+      b0 viewModel = n0.a.a.b.a.b(this).a(RulesViewModel.class);
+      RulesViewModel vm = (RulesViewModel)viewModel;
+      vm.getRules().a(this.getViewLifecycleOwner(), new v() {
+        @Override
+        public void a(Object value) {
+          RulesWrapperModel it = (RulesWrapperModel)value;
+          if (it != null) {
+            // Unlike the text views, these lookups may come back null, and are then skipped.
+            ProgressBar progressBar = (ProgressBar)RulesFragment.this._$_findCachedViewById(ViewIds.pb);
+            if (progressBar != null) {
+              u.a(progressBar);
+            }
+
+            NestedScrollView scrollView = (NestedScrollView)RulesFragment.this._$_findCachedViewById(ViewIds.sv);
+            if (scrollView != null) {
+              u.c(scrollView);
+            }
+
+            // Missing translations, or no locale match, leave the title and description as laid
+            // out.
+            ArrayList<PageTransModel> pageTranslations = it.getPageTranslations();
+            if (pageTranslations != null) {
+              Iterator<PageTransModel> iterator = pageTranslations.iterator();
+
+              while(iterator.hasNext()) {
+                PageTransModel translation = iterator.next();
+                // Only the first translation matching the current locale is shown.
+                if (h.a((Object)UserSession.AppState.getLocale(), (Object)translation.getLocale())) {
+                  TextView textView = (TextView)RulesFragment.this._$_findCachedViewById(ViewIds.tvTitle);
+                  h.a(textView, "tvTitle");
+                  textView.setText(translation.getTitle());
+                  textView = (TextView)RulesFragment.this._$_findCachedViewById(ViewIds.tvInfoDescription);
+                  h.a(textView, "tvInfoDescription");
+                  textView.setText(translation.getDescription());
+                  break;
+                }
+              }
+            }
+
+            // The widget data is handed over on every non-null value, even when no translation
+            // matched. The return skips the throw below.
+            RuleAdapter widgetAdapter = RulesFragment.this.rulesAdapter;
+            if (widgetAdapter != null) {
+              widgetAdapter.a(it.getWidget());
+              return;
+            }
+
+            h.b("rulesAdapter");
+            throw null;
+          }
+        }
+      });
+      SingleLiveEvent fetchResult = vm.getFetchResult();
+      n viewLifecycleOwner = this.getViewLifecycleOwner();
+      h.a(viewLifecycleOwner, "viewLifecycleOwner");
+      fetchResult.a(viewLifecycleOwner, new v() {
+        @Override
+        public void a(Object value) {
+          // A null flag is ignored. Neither branch touches the progress bar, so after a failure it
+          // stays as it was.
+          Boolean it = (Boolean)value;
+          if (it != null) {
+            Context context;
+            String message;
+            // true means a server error, false a lost connection
+            if (it) {
+              context = RulesFragment.this.getContext();
+              message = RulesFragment.this.getString(R.string.server_error);
+              h.a(message, "getString(R.string.server_error)");
+            } else {
+              context = RulesFragment.this.getContext();
+              message = RulesFragment.this.getString(R.string.network_connection_lost);
+              h.a(message, "getString(R.string.network_connection_lost)");
+            }
+
+            u.a(context, message);
+          }
+
+        }
+      });
+      h.a(viewModel, "ViewModelProviders.of(th…\n            })\n        }");
+      ((ImageView)this._$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
+        @Override
+        public final void onClick(View clicked) {
+          View root = RulesFragment.this.getView();
+          // With no view left, the click does nothing.
+          if (root != null) {
+            u.d(root);
+          }
+
+        }
+      });
+    } else {
+      h.b("rulesAdapter");
+      throw null;
+    }
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // attachToRoot is false because the fragment manager attaches the view itself.
+    if (inflater != null) {
+      return inflater.inflate(R.layout.fragment_rules, container, false);
+    } else {
+      h.a("inflater");
+      throw null;
+    }
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    this._$_clearFindViewByIdCache();
+  }
+
+  // Views are looked up once per id and cached until the view is destroyed.
+  public View _$_findCachedViewById(int id) {
+    if (this._$_findViewCache == null) {
+      this._$_findViewCache = new HashMap();
+    }
+
+    View view = (View)this._$_findViewCache.get(id);
+    if (view == null) {
+      View root = this.getView();
+      // Returns null without caching while no view exists, so a later call retries.
+      if (root == null) {
+        return null;
+      }
+
+      view = root.findViewById(id);
+      // A stored null reads back as a miss, so an absent id is searched again.
+      this._$_findViewCache.put(id, view);
+    }
+
+    return view;
+  }
+
+  /**
+   * Called from onDestroyView so the next view hierarchy starts with an empty cache.
+   */
+  public void _$_clearFindViewByIdCache() {
+    if (this._$_findViewCache != null) {
+      this._$_findViewCache.clear();
+    }
+
+  }
+}

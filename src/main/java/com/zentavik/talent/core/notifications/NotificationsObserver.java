@@ -1,0 +1,21 @@
+package com.zentavik.talent.core.notifications;
+
+import o0.q.v;
+
+/**
+ * Stateless, so the single INSTANCE is shared by every registration.
+ */
+public final class NotificationsObserver<T> implements v {
+  public static final NotificationsObserver INSTANCE;
+
+  static {
+    NotificationsObserver instance = new NotificationsObserver();
+    INSTANCE = instance;
+  }
+
+  @Override
+  public final void a(Object value) {
+    // Messages are received but not acted on.
+    String message = (String)value;
+  }
+}

@@ -1,0 +1,168 @@
+package com.zentavik.talent.core.participate
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import androidx.navigation.findNavController
+import app.resource.ViewIds
+import app.shared.base.common.UserSession
+import app.viewmodel.AuthViewModel
+import com.zentavik.talent.R
+import com.zentavik.talent.core.activity.MainActivity
+import com.zentavik.talent.models.User
+import com.google.android.material.button.MaterialButton
+import o0.i.l.q
+import o0.y.u
+
+/**
+ * Entry screen for participating. Each result from AuthViewModel ends in a call to showProgress(),
+ * whether it succeeds or fails.
+ */
+class ParticipateFragment: Fragment() {
+
+    private var fullName: String? = null
+    private var email: String? = null
+    private var socialProvider: String? = null
+    private var accessToken: String? = null
+    private var socialAccountId: String? = null
+    private var accessTokenSecret: String? = null
+
+    @Suppress("UNUSED_PARAMETER")
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_participate, container, false)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        requireView().findViewById<TextView>(ViewIds.tvTitle).text = this.getString(R.string.general_participate)
+        requireView().findViewById<TextView>(ViewIds.tvTitle).isAllCaps = true
+        q.a(requireView().findViewById<View>(ViewIds.backgroundView), 0.0f)
+
+        // Get the view model
+        val viewModel = ViewModelProviders.of(this).get(AuthViewModel::class.java)
+
+        // A non-null response must carry both a token and a user, because either one being null
+        // throws. A null response is ignored.
+        viewModel.signUpResult.observe( viewLifecycleOwner, Observer{ it ->
+            it?.let{ response ->
+                // Get the access token from the response
+                val token: String = response.token!!
+                // Saving the token is skipped when the fragment has no context, but the session
+                // below is still updated.
+                context?.also{ u.a(it, token, "ACCESS_TOKEN") }
+                // Store token and user to user session
+                UserSession.setToken(token)
+                val user: User = response.user!!
+                UserSession.setUser(user)
+                // Navigate to the Home Screen
+                view?.also{ u.a(it, R.id.goHomeScreen) }
+                (activity as MainActivity).refreshFirebaseToken()
+                showProgress()
+            }
+        } )
+
+
+        // A non-null value here is handled exactly like a sign-up success. Only a null value leads
+        // to the sign up flow.
+        viewModel.errorMessage.observe(viewLifecycleOwner,  Observer{
+            it?.let { response ->
+                // Get the access token from the response
+                val token: String = response.token!!
+                context?.also{ u.a(it, token, "ACCESS_TOKEN") }
+                // Store token and user to user session
+                UserSession.setToken(token)
+                val user: User = response.user!!
+                UserSession.setUser(user)
+                // Navigate to the Home Screen
+                view?.also{ u.a(it, R.id.goHomeScreen) }
+                (activity as MainActivity).refreshFirebaseToken()
+                showProgress()
+            } ?: run {
+                // Without a response, continue to the sign up screen
+                showProgress()
+
+                // The social account fields held by this fragment are copied onto the session user
+                // so the sign up graph can read them.
+                UserSession.getUser().fullName = fullName
+                UserSession.getUser().email = email
+                UserSession.getUser().socialProvider = socialProvider
+                UserSession.getUser().socialAccountId = socialAccountId
+                UserSession.getUser().accessToken = accessToken
+                UserSession.getUser().accessTokenSecret = accessTokenSecret
+                view?.also{ u.a(it, R.id.action_global_signupGraph) }
+            }
+        } )
+
+
+        // A null message falls back to the network connection lost text. The progress state is
+        // updated in both cases.
+        viewModel.loginResult.observe( viewLifecycleOwner, Observer{ message ->
+            message?.let{
+                u.a(context, it)
+            } ?: run{ u.a(context, getString(R.string.network_connection_lost)) }
+            showProgress()
+        } )
+
+        /*
+        * Click Listener on Back Button
+        */
+        requireView().findViewById<ImageView>(ViewIds.ivBack).setOnClickListener{
+            (activity as MainActivity).onBackPressed()
+        }
+
+        /*
+        * Click Listener on Register
+        */
+        requireView().findViewById<MaterialButton>(ViewIds.btRegister).setOnClickListener {
+            (activity as MainActivity).onBackPressed()
+            // Navigate to the Register Screen
+            requireView().findNavController().navigate(R.id.goRegisterScreen)
+        }
+
+        /*
+        * Click Listener on Participate
+        */
+        requireView().findViewById<MaterialButton>(ViewIds.btParticipate).setOnClickListener {
+            (activity as MainActivity).onBackPressed()
+        }
+
+        val progressBar = requireView().findViewById<ProgressBar>(ViewIds.progressBar)
+        u.a(progressBar, 0, 1)
+    }
+
+    /**
+     * The same set of controls is updated after every result, so buttons and progress bar stay in
+     * step.
+     */
+    private fun showProgress(){
+        // Show or hide the ui control for activity progress
+        u.c(requireView().findViewById<MaterialButton>(ViewIds.btParticipate))
+        u.c(requireView().findViewById<MaterialButton>(ViewIds.btRegister))
+        u.c(requireView().findViewById<TextView>(ViewIds.tvOr))
+        u.c(requireView().findViewById<MaterialButton>(ViewIds.btFacebook))
+        u.c(requireView().findViewById<MaterialButton>(ViewIds.btTwitter))
+        u.c(requireView().findViewById<ImageView>(ViewIds.ivBack))
+        u.b(requireView().findViewById<ProgressBar>(ViewIds.progressBar))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+}

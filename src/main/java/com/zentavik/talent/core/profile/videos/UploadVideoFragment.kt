@@ -1,0 +1,570 @@
+package com.zentavik.talent.core.profile.videos
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.webkit.MimeTypeMap
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.Observer
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.navigation.navGraphViewModels
+
+import app.resource.ViewIds
+import app.profile.videos.UploadViewModel
+import app.dialog.ChooseVideoDialog
+import app.talent.base.utils.AppState
+import app.talent.base.utils.AudioPlayer
+import app.talent.base.utils.PostStore
+import app.talent.base.utils.player.ExoPlayerManager
+
+import com.zentavik.talent.R
+import com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment
+import com.zentavik.talent.core.profile.videos.uploadservice.UploadService
+import com.zentavik.talent.models.PostToUpload
+import com.zentavik.talent.models.Track
+import com.zentavik.talent.models.VideoResponse
+import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+
+import common.extensions.getPath
+import common.extensions.goTo
+import common.extensions.makeGone
+import common.extensions.makeInVisible
+import common.extensions.makeVisible
+import common.extensions.putBoolean
+import common.extensions.showToast
+
+import java.io.File
+
+import kotlinx.coroutines.Job
+
+class UploadVideoFragment : Fragment() {
+    /**
+     * The view model is scoped to the uploadVideoGraph navigation graph, so the chosen file, track
+     * and flags survive moving to the full-screen and track-choosing screens and back.
+     */
+    private val vmUpload: UploadViewModel by navGraphViewModels(R.id.uploadVideoGraph)
+    private var trackJob: Job? = null
+    private var playbackJob: Job? = null
+    /**
+     * These request codes must stay distinct because the permission and activity results are
+     * matched on them.
+     */
+    private val REQUEST_VIDEO_CAPTURE = 3
+    private val REQUEST_PERMISSIONS = 1
+    private val REQUEST_PICK_VIDEO = 2
+    private val permissions = arrayOf(
+        Manifest.permission.CAMERA,
+        Manifest.permission.READ_EXTERNAL_STORAGE,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE
+    )
+
+    /**
+     * This revalidates on every change so the error appears or clears while typing.
+     */
+    private class DescriptionWatcher constructor(private val fragment: UploadVideoFragment) :
+        TextWatcher {
+        override fun afterTextChanged(s: Editable?) {
+            fragment.isDescriptionValid()
+        }
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    }
+
+    private class TitleWatcher constructor(private val fragment: UploadVideoFragment) :
+        TextWatcher {
+        override fun afterTextChanged(s: Editable?) {
+            fragment.isTitleValid()
+        }
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    }
+
+    // Hides the soft keyboard when the description field is done.
+    private class KeyboardHideListener constructor(private val fragment: UploadVideoFragment) :
+        TextView.OnEditorActionListener {
+        /**
+         * Only the done action is consumed; any other action returns false so the default handling
+         * still runs.
+         */
+        override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                val inputMethodManager =
+                    fragment.activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                inputMethodManager?.hideSoftInputFromWindow(v?.windowToken, 0)
+                return true
+            }
+            return false
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_upload_video, container, false)
+    }
+
+
+    private fun playVideo(uri: Uri?) {
+        val exoPlayerView: PlayerView = requireView().findViewById(ViewIds.exoPlayerView)
+        val sharedInstance = ExoPlayerManager.getSharedInstance(activity)
+        val prevPlayer =
+            ExoPlayerManager.getSharedInstance(activity).playerView.player
+        exoPlayerView.player = sharedInstance.playerView.player
+        // The position is read before prepare, because prepare with a new source starts it from
+        // the beginning; the seek then resumes the new source at the position the shared player
+        // had reached.
+        val position = prevPlayer.currentPosition
+        val mediaSource: MediaSource = ExtractorMediaSource
+            .Factory(sharedInstance.dataSourceFactory)
+            .createMediaSource(uri)
+        sharedInstance.player.prepare(mediaSource)
+        sharedInstance.player.seekTo(position)
+        sharedInstance.player.playWhenReady = true
+    }
+
+    /**
+     * The dialog opens only when all three are granted; otherwise the whole permissions array is
+     * requested again, including entries already granted.
+     */
+    private fun requestStoragePermissions() {
+        val permission =
+            ContextCompat
+                .checkSelfPermission(this.context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val permission2 =
+            ContextCompat
+                .checkSelfPermission(this.context!!, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val permission3 =
+            ContextCompat
+                .checkSelfPermission(this.context!!, Manifest.permission.CAMERA)
+        if (permission == PackageManager.PERMISSION_GRANTED &&
+            permission2 == PackageManager.PERMISSION_GRANTED &&
+            permission3 == PackageManager.PERMISSION_GRANTED
+        ) showPickDialog() else requestPermissions(permissions, REQUEST_PERMISSIONS)
+    }
+
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        // Only the first result gates the dialog, and that is CAMERA, the first entry of
+        // permissions; the storage results are not checked here.
+        if (requestCode == REQUEST_PERMISSIONS && grantResults.isNotEmpty()) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) showPickDialog()
+        }
+    }
+
+    private fun showPickDialog() {
+        ChooseVideoDialog(
+            context!!,
+            R.style.FullScreenDialogStyle,
+            ::startFilePicker,
+            ::launchCamera
+        ).show()
+    }
+
+
+    private fun startFilePicker() {
+        val getIntent = Intent(Intent.ACTION_GET_CONTENT)
+        // The picker is limited to video/mp4, the same type the result check accepts.
+        getIntent.type = "video/mp4"
+
+        val chooserIntent = Intent.createChooser(getIntent, "Choose a video")
+        startActivityForResult(chooserIntent, REQUEST_PICK_VIDEO)
+    }
+
+    private fun launchCamera() {
+        val takeVideoIntent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
+        // When no app can record video, nothing happens and no message is shown.
+        if (takeVideoIntent.resolveActivity(activity?.packageManager!!) != null) {
+            startActivityForResult(takeVideoIntent, REQUEST_VIDEO_CAPTURE)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) {
+            try {
+                when (requestCode) {
+                    REQUEST_PICK_VIDEO, REQUEST_VIDEO_CAPTURE -> {
+                        // The timestamp is reset as soon as a result arrives, even if the file is
+                        // rejected below.
+                        vmUpload.timestamp = 0L
+                        val videoUri = data?.data
+                        val videoPath = videoUri?.getPath(context!!)
+                        if (videoPath != null) {
+                            // The MIME type comes from the path's extension, so "clip.mp4" gives
+                            // "mp4" and then "video/mp4"; an empty or unknown extension gives no
+                            // type and shows the unsupported-format toast.
+                            val extension = MimeTypeMap.getFileExtensionFromUrl(videoPath)
+                            val mimeType = extension?.let {
+                                MimeTypeMap.getSingleton().getMimeTypeFromExtension(it)
+                            }
+
+                            if (!mimeType.isNullOrEmpty() && mimeType == "video/mp4") {
+
+                                vmUpload.filePath = videoPath
+                                requireView().findViewById<PlayerView>(ViewIds.exoPlayerView)
+                                    .makeVisible()
+                                requireView().findViewById<TextInputLayout>(ViewIds.tilVideoTitle)
+                                    .makeVisible()
+                                requireView().findViewById<TextInputLayout>(ViewIds.tilVideoDesc)
+                                    .makeVisible()
+
+                                requireView().findViewById<ImageView>(ViewIds.btnAdd).makeInVisible()
+                                vmUpload.filePath?.let {
+                                    playVideo(
+                                        Uri.fromFile(
+                                            File(
+                                                vmUpload.filePath!!
+                                            )
+                                        )
+                                    )
+                                }
+                            } else context.showToast(getString(R.string.video_format_is_not_supported))
+
+                        }
+                    }
+                }
+            } catch (ex: Exception) {
+                // Any failure while handling the result is only logged, and the screen is left as
+                // it was.
+                ex.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * A title of at least two characters is valid, so "a" fails and "ab" passes, with spaces
+     * counting. The error on the layout is set or cleared as a side effect, on every edit through
+     * TitleWatcher and on upload.
+     */
+    private fun isTitleValid(): Boolean {
+        return if (requireView().findViewById<TextInputEditText>(ViewIds.etVideoTitle).text.isNullOrEmpty() ||
+            requireView().findViewById<TextInputEditText>(ViewIds.etVideoTitle).text.toString().length < 2
+        ) {
+            requireView().findViewById<TextInputLayout>(ViewIds.tilVideoTitle).error =
+                getString(R.string.video_upload_title_error_message)
+            false
+        } else {
+            requireView().findViewById<TextInputLayout>(ViewIds.tilVideoTitle).error = null
+            true
+        }
+    }
+
+    /**
+     * The same two-character rule applies as for the title, with the description's own error
+     * message.
+     */
+    private fun isDescriptionValid(): Boolean {
+        return if (requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc).text.isNullOrEmpty() ||
+            requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc).text.toString().length < 2
+        ) {
+            requireView().findViewById<TextInputLayout>(ViewIds.tilVideoDesc).error =
+                getString(R.string.video_upload_desc_error_message)
+            false
+        } else {
+            requireView().findViewById<TextInputLayout>(ViewIds.tilVideoDesc).error = null
+            true
+        }
+    }
+
+    /**
+     * This passes only when a video file path is set; the selected track is not checked.
+     */
+    private fun isTrackSelected(): Boolean {
+        return if (vmUpload.filePath.isNullOrEmpty()) {
+            context.showToast(getString(R.string.please_select_video_track))
+            false
+        } else {
+            true
+        }
+    }
+
+    private fun submitUpload() {
+        val user = AppState.currentUser()
+        // Nothing is stored and no service is started when the user id is null; the id value
+        // itself is not used.
+        user.id?.toInt()?.let {
+            val duration = vmUpload.durationLimit
+            val title = requireView().findViewById<TextInputEditText>(ViewIds.etVideoTitle).text.toString()
+            val description = requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc).text.toString()
+            val trackId = vmUpload.tracks.value?.id
+            val videoPath = vmUpload.filePath
+            val timestamp = vmUpload.timestamp
+            val loading = vmUpload.loading
+            val uploadInProgress = vmUpload.uploadInProgress
+            // The post is stored under "posttoupload" and the "uploadinprogress" flag is set
+            // before the service is started.
+            PostStore.get(
+                context
+            ).put(
+                "posttoupload",
+                PostToUpload(
+                    duration, title, description, videoPath!!, trackId,
+                    timestamp, loading, uploadInProgress
+                )
+            )
+
+            context?.putBoolean(true, "uploadinprogress")
+
+            activity?.startService(Intent(context, UploadService::class.java))
+        }
+    }
+
+    private fun navigateToFullScreen() {
+        view?.let {
+            val bundle = bundleOf("KeyVmType" to 1)
+            it.goTo(
+                R.id.goFullScreenVideo,
+                bundle
+            )
+        }
+    }
+
+    private fun navigateToChooseTracks() {
+        view?.let {
+            val bundle = bundleOf(
+                "AdapterType" to ChooseTrackFragment.AdapterType.UPLOADING_TRACKS
+            )
+            it.goTo(
+                R.id.goChooseTracks, bundle
+            )
+        }
+    }
+
+    /**
+     * A null track leaves every view unchanged.
+     */
+    private fun showTrackView(track: Track?) {
+        track?.let {
+            requireView().findViewById<View>(ViewIds.trackView).makeVisible()
+            requireView().findViewById<MaterialButton>(ViewIds.tvSingAcapella).makeInVisible()
+            requireView().findViewById<MaterialButton>(ViewIds.btnChoseTrack).makeGone()
+            requireView().findViewById<ImageView>(ViewIds.btnTrackChange).makeVisible()
+            requireView().findViewById<ImageView>(ViewIds.btnTrackPlay).makeVisible()
+            requireView().findViewById<TextView>(ViewIds.tvTrackTitle).makeVisible()
+            requireView().findViewById<TextView>(ViewIds.tvTrackTime).makeVisible()
+            requireView().findViewById<TextView>(ViewIds.tvTrackDesc).makeVisible()
+            showTrackInfo(it)
+            showVideoPreview()
+        }
+
+    }
+
+    private fun showVideoPreview() {
+        requireView().findViewById<View>(ViewIds.trackView).makeVisible()
+        requireView().findViewById<ImageView>(ViewIds.viewVideo).makeVisible()
+    }
+
+
+    private fun showTrackInfo(track: Track) {
+        updatePlayButton(track)
+        track.duration?.let { requireView().findViewById<TextView>(ViewIds.tvTrackTime).text = it }
+        // The first translation whose locale matches the current one supplies the title and singer
+        // and returns early; without a match, the track's own title and singer are used. The
+        // duration is set in both cases.
+        if (track.translations != null)
+            track.translations.forEach {
+                if (AppState.currentLocale() == it.locale) {
+                    requireView().findViewById<TextView>(ViewIds.tvTrackTitle).text = it.title
+                    requireView().findViewById<TextView>(ViewIds.tvTrackDesc).text = it.singer
+                    return
+                }
+            }
+        requireView().findViewById<TextView>(ViewIds.tvTrackTitle).text = track.title
+        requireView().findViewById<TextView>(ViewIds.tvTrackDesc).text = track.singer
+    }
+
+
+    /**
+     * The icon is set as the background and follows the track's isPlaying flag.
+     */
+    private fun updatePlayButton(track: Track?) {
+        track?.let {
+            if (it.isPlaying)
+                requireView().findViewById<ImageView>(ViewIds.btnTrackPlay)
+                    .background = ContextCompat.getDrawable(context!!, R.drawable.ic_pause)
+            else
+                requireView().findViewById<ImageView>(ViewIds.btnTrackPlay)
+                    .background = ContextCompat.getDrawable(context!!, R.drawable.ic_play)
+        }
+    }
+
+    private fun toggleTrackPlayback() {
+        // isPlaying is changed on the object held by the LiveData without setting a new value, so
+        // observers are not notified and the play button has to be refreshed by hand.
+        if (vmUpload.tracks.value?.isPlaying == true)
+            stopTrack()
+        else {
+            vmUpload.tracks.value?.isPlaying = true
+            vmUpload.tracks.value?.url?.let {
+                AudioPlayer.play(it)
+            }
+        }
+        updatePlayButton(vmUpload.tracks.value)
+    }
+
+    private fun stopTrack() {
+        vmUpload.tracks.value?.isPlaying = false
+        updatePlayButton(vmUpload.tracks.value)
+        AudioPlayer.stop()
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        requireView().findViewById<ImageView>(ViewIds.ivBack).setOnClickListener {
+            activity?.finish()
+        }
+
+        requireView().findViewById<MaterialButton>(ViewIds.btChooseTrack)
+            .setOnClickListener { navigateToChooseTracks() }
+        requireView().findViewById<ImageView>(ViewIds.btnTrackChange)
+            .setOnClickListener { navigateToChooseTracks() }
+        requireView().findViewById<ImageView>(ViewIds.btnChangeVideo)
+            .setOnClickListener { requestStoragePermissions() }
+        requireView().findViewById<ImageView>(ViewIds.viewVideo)
+            .setOnClickListener { navigateToFullScreen() }
+        requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc)
+            .setOnEditorActionListener(KeyboardHideListener(this))
+        requireView().findViewById<ImageView>(ViewIds.btnTrackPlay)
+            .setOnClickListener { toggleTrackPlayback() }
+        requireView().findViewById<ImageView>(ViewIds.btnFullscreen)
+            .setOnClickListener { navigateToFullScreen() }
+        requireView().findViewById<TextInputEditText>(ViewIds.etVideoTitle)
+            .addTextChangedListener(TitleWatcher(this))
+        requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc)
+            .addTextChangedListener(DescriptionWatcher(this))
+        requireView().findViewById<Button>(ViewIds.btnUpload).setOnClickListener {
+            if (isTrackSelected() && isTitleValid() && isDescriptionValid()) submitUpload()
+        }
+        requireView().findViewById<MaterialButton>(ViewIds.tvSingAcapella)
+            .setOnClickListener { navigateToChooseTracks() }
+
+        requireView().findViewById<TextView>(ViewIds.tvTitle).text = getString(R.string.video_upload_title)
+        requireView().findViewById<TextView>(ViewIds.tvTitle).setAllCaps(true)
+
+        ViewCompat.setElevation(requireView().findViewById<View>(ViewIds.backgroundView), 0f)
+
+        // The observer follows the view lifecycle, and LiveData delivers the current value again
+        // after the view is recreated, so a track chosen on another screen is shown on return.
+        vmUpload.tracks.observe(viewLifecycleOwner, Observer<Track> {
+            showTrackView(it)
+        })
+
+
+        // The first flag tells whether the video should keep playing.
+        if (!vmUpload.flags.first) {
+            stopTrack()
+            requireView().findViewById<PlayerView>(ViewIds.exoPlayerView).player?.let {
+                if (it.playWhenReady)
+                    it.playWhenReady = false
+            }
+        } else {
+            requireView().findViewById<PlayerView>(ViewIds.exoPlayerView).player?.let {
+                if (!it.playWhenReady)
+                    it.playWhenReady = true
+            }
+        }
+        vmUpload.filePath?.let {
+            if (it.isNotEmpty()) {
+                requireView().findViewById<PlayerView>(ViewIds.exoPlayerView).makeVisible()
+                requireView().findViewById<ImageView>(ViewIds.btnAdd).makeInVisible()
+                // In edit mode filePath comes from the edited video's videoFile path and is parsed
+                // as a URI string; a picked local path is wrapped as a file URI instead.
+                val uri = if (vmUpload.loading) Uri.parse(vmUpload.filePath!!)
+                else Uri.fromFile(File(vmUpload.filePath!!))
+                playVideo(uri)
+            }
+        }
+        // Both ON_PAUSE methods run on pause, so the video is paused and the track audio is
+        // stopped together.
+        lifecycle.addObserver(object : LifecycleObserver {
+            @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+            private fun pausePlayer() {
+                requireView().findViewById<PlayerView>(ViewIds.exoPlayerView).player?.let {
+                    if (it.playWhenReady)
+                        it.playWhenReady = false
+                }
+                // Only the first flag changes; the second is carried over unchanged.
+                vmUpload.flags = Pair(false, vmUpload.flags.second)
+            }
+
+            @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+            private fun resumePlayer() {
+                vmUpload.flags = Pair(true, vmUpload.flags.second)
+            }
+
+            @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+            private fun stopMusic() {
+                stopTrack()
+            }
+        })
+
+        // Edit mode applies the arguments only while loading is false; loading is set to true
+        // below, so when the view is rebuilt the arguments are not applied again over the user's
+        // edits or a newly chosen track.
+        if (!vmUpload.loading) if (arguments?.getSerializable("video") != null) {
+            val video = arguments?.getSerializable("video") as VideoResponse
+
+            vmUpload.durationLimit = video.id
+
+            vmUpload.videoId = video.videoId
+            vmUpload.filePath = video.videoFile?.path
+            // The observer registered above shows this track once the view is started.
+            vmUpload.tracks.value = video.track
+
+            requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc)
+                .setText(video.description)
+            requireView().findViewById<TextInputEditText>(ViewIds.etVideoTitle)
+                .setText(video.title)
+            // This is set before playVideo, and it also makes a rebuilt view parse filePath as a
+            // URI.
+            vmUpload.loading = true
+
+            requireView().findViewById<PlayerView>(ViewIds.exoPlayerView).makeVisible()
+            playVideo(Uri.parse(vmUpload.filePath))
+
+            requireView().findViewById<ImageView>(ViewIds.btnChangeVideo).makeVisible()
+            requireView().findViewById<ImageView>(ViewIds.btnAdd).makeInVisible()
+            requireView().findViewById<TextInputLayout>(ViewIds.tilVideoTitle).makeVisible()
+            requireView().findViewById<TextInputLayout>(ViewIds.tilVideoDesc).makeVisible()
+            // In edit mode the same upload button and validation are used; only the label changes.
+            requireView().findViewById<MaterialButton>(ViewIds.btnUpload)
+                .text = getString(R.string.edit)
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.zentavik.talent.core.profile.videos;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resource.ViewIds;
+import app.profile.videos.VideoAdapter;
+import app.profile.videos.VideosVM;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.models.VideoResponse;
+import com.google.android.material.button.MaterialButton;
+
+import o0.q.v;
+import o0.y.u;
+
+import r0.p.c.h;
+
+/**
+ * Sets the list state from the current video. With a video, it shows that video and the voting
+ * info. Without one, it shows either the uploading state or the empty state, depending on
+ * "uploadinprogress".
+ */
+public final class VideosFragment$UploadStateObserver<T> implements v {
+    public final VideosVM viewModel;
+    public final VideosFragment fragment;
+
+    @Override
+    public void a(Object value) {
+        VideoResponse videoResponse = (VideoResponse) value;
+        if (videoResponse != null) {
+            ProgressBar progressBar = (ProgressBar) fragment._$_findCachedViewById(ViewIds.pb);
+            if (progressBar != null) {
+                u.a(progressBar);
+            }
+            RecyclerView recyclerView = (RecyclerView) fragment._$_findCachedViewById(ViewIds.rv);
+            if (recyclerView != null) {
+                u.c(recyclerView);
+            }
+            TextView textView = (TextView) fragment._$_findCachedViewById(ViewIds.tvDescriptionUpload);
+            if (textView != null) {
+                u.a(textView);
+            }
+            TextView descriptionView = (TextView) fragment._$_findCachedViewById(ViewIds.tvDescriptionUpload);
+            if (descriptionView != null) {
+                descriptionView.setText(fragment.getString(R.string.vote_title));
+            }
+            MaterialButton materialButton = (MaterialButton) fragment._$_findCachedViewById(ViewIds.btGudielines);
+            if (materialButton != null) {
+                u.a(materialButton);
+            }
+            // Until VotingStartObserver fires, this shows the video_days_left_before text set in
+            // onActivityCreated.
+            TextView daysleft = (TextView) fragment._$_findCachedViewById(ViewIds.tvTitleVoting);
+            h.a(daysleft, "tvTitleVoting");
+            daysleft.setText(VideosFragment.access$getDaysLeftMessage$p(fragment));
+            // Upload controls appear only if the user may upload. Having a video does not enable
+            // them by itself.
+            fragment.updateUploadControls();
+            VideoAdapter videoadapter = fragment.videoAdapter;
+            if (videoadapter != null) {
+                // The adapter always receives a one-element list holding this video.
+                videoadapter.a(r0.m.c_2.a(new VideoResponse[]{videoResponse}));
+            } else {
+                h.b("videoAdapter");
+                throw null;
+            }
+        } else {
+            // Without a context there are no preferences, and the resulting null flag throws.
+            Context context = fragment.getContext();
+            SharedPreferences preferences = context != null ? u.d(context) : null;
+            Boolean uploadinprogress = preferences != null ? Boolean.valueOf(preferences.getBoolean("uploadinprogress", false)) : null;
+            if (uploadinprogress != null) {
+                // An upload is running, so the screen shows the video_uploading text and leaves
+                // the voting title aside.
+                if (uploadinprogress.booleanValue()) {
+                    ProgressBar progressBar = (ProgressBar) fragment._$_findCachedViewById(ViewIds.pb);
+                    if (progressBar != null) {
+                        u.c(progressBar);
+                    }
+                    RecyclerView recyclerView = (RecyclerView) fragment._$_findCachedViewById(ViewIds.rv);
+                    if (recyclerView != null) {
+                        u.a(recyclerView);
+                    }
+                    TextView textView = (TextView) fragment._$_findCachedViewById(ViewIds.tvDescriptionUpload);
+                    if (textView != null) {
+                        u.c(textView);
+                    }
+                    TextView descriptionView = (TextView) fragment._$_findCachedViewById(ViewIds.tvDescriptionUpload);
+                    if (descriptionView != null) {
+                        descriptionView.setText(fragment.getString(R.string.video_uploading));
+                    }
+                    MaterialButton materialButton = (MaterialButton) fragment._$_findCachedViewById(ViewIds.btGudielines);
+                    if (materialButton != null) {
+                        u.a(materialButton);
+                    }
+                    TextView titleView = (TextView) fragment._$_findCachedViewById(ViewIds.tvTitleVoting);
+                    h.a(titleView, "tvTitleVoting");
+                    u.a(titleView);
+                } else {
+                    // There is no video and no upload running, so the screen shows the vote title
+                    // text and the guidelines button.
+                    ProgressBar progressBar = (ProgressBar) fragment._$_findCachedViewById(ViewIds.pb);
+                    if (progressBar != null) {
+                        u.a(progressBar);
+                    }
+                    RecyclerView recyclerView = (RecyclerView) fragment._$_findCachedViewById(ViewIds.rv);
+                    if (recyclerView != null) {
+                        u.a(recyclerView);
+                    }
+                    TextView textView = (TextView) fragment._$_findCachedViewById(ViewIds.tvDescriptionUpload);
+                    if (textView != null) {
+                        u.c(textView);
+                    }
+                    TextView descriptionView = (TextView) fragment._$_findCachedViewById(ViewIds.tvDescriptionUpload);
+                    if (descriptionView != null) {
+                        descriptionView.setText(fragment.getString(R.string.vote_title));
+                    }
+                    MaterialButton materialButton = (MaterialButton) fragment._$_findCachedViewById(ViewIds.btGudielines);
+                    if (materialButton != null) {
+                        u.c(materialButton);
+                    }
+                }
+                // Both no-video states end by hiding the upload controls.
+                fragment.hideUploadControls();
+            } else {
+                h.a();
+                throw null;
+            }
+        }
+    }
+
+    public VideosFragment$UploadStateObserver(VideosVM videosvm, VideosFragment videosfragment) {
+        viewModel = videosvm;
+        fragment = videosfragment;
+    }
+}

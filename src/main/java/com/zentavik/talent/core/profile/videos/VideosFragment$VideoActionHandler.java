@@ -1,0 +1,48 @@
+package com.zentavik.talent.core.profile.videos;
+
+import app.core.base.manager.video.PlaybackPositionStore;
+
+import r0.k;
+import r0.p.b.b;
+import r0.p.c.h;
+import r0.p.c.i;
+
+/**
+ * Adapter callback chosen by type: 0 plays a stored video from its start, and 1 opens the YouTube
+ * id full screen. Any other type throws. A null path throws in both cases.
+ */
+public final class VideosFragment$VideoActionHandler extends i implements b {
+    public final int type;
+    public final Object fragment;
+
+    @Override
+    public final Object a(Object value) {
+        if (type != 0) {
+            if (type != 1) {
+                throw null;
+            }
+            String path = (String) value;
+            if (path == null) {
+                h.a("path");
+                throw null;
+            }
+            VideosFragment.access$openYouTubeFullScreen((VideosFragment) fragment, path);
+            return k.a;
+        }
+        String path = (String) value;
+        if (path == null) {
+            h.a("path");
+            throw null;
+        }
+        VideosFragment.access$openFullScreenVideo((VideosFragment) fragment);
+        // Resetting the saved position for this path to 0 makes playback begin at the start.
+        PlaybackPositionStore.getInstance(((VideosFragment) fragment).getActivity()).savePosition(path, Long.valueOf(0L));
+        return k.a;
+    }
+
+    public VideosFragment$VideoActionHandler(int type, Object fragment) {
+        super(1);
+        this.type = type;
+        this.fragment = fragment;
+    }
+}

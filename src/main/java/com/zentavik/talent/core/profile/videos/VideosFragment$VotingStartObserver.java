@@ -1,0 +1,69 @@
+package com.zentavik.talent.core.profile.videos;
+
+import android.widget.TextView;
+
+import app.resource.ViewIds;
+import app.profile.videos.VideosVM;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.models.VotingStartModel;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import o0.q.v;
+
+import r0.p.c.h;
+
+/**
+ * Turns the voting start date into the day count shown in tvTitleVoting. A null model hides the
+ * upload controls instead.
+ */
+public final class VideosFragment$VotingStartObserver<T> implements v {
+    public final VideosVM viewModel;
+    public final VideosFragment fragment;
+
+    @Override
+    public void a(Object value) {
+        try {
+            VotingStartModel votingStartModel = (VotingStartModel) value;
+            if (votingStartModel != null) {
+                // Calendar months are zero-based, hence the +1. Lenient parsing accepts the
+                // unpadded month and day.
+                String today = Calendar.getInstance().get(1) + "-" + (Calendar.getInstance().get(2) + 1) + "-" + Calendar.getInstance().get(5);
+
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+                Date date1 = dateFormat.parse(today);
+                Date date2 = dateFormat.parse(votingStartModel.getVotingStart());
+                h.a(date1, "d1");
+                long time = date1.getTime();
+                h.a(date2, "d2");
+                // Both strings parse at local midnight, and the sign is dropped. So a start two
+                // days ahead and a start two days past both give 172800000 / 86400000 = 2.
+                long difference = Math.abs(time - date2.getTime());
+                fragment.daysLeftMessage = Long.toString(difference / 86400000L) + " " + fragment.getString(R.string.video_days_left);
+                TextView textView = (TextView) fragment._$_findCachedViewById(ViewIds.tvTitleVoting);
+                h.a(textView, "tvTitleVoting");
+                textView.setText(VideosFragment.access$getDaysLeftMessage$p(fragment));
+            } else {
+                VideosFragment.access$hideUploadControls(fragment);
+            }
+        } catch (Throwable thrown) {
+            // A malformed votingStart raises ParseException, which leaves this method unchecked by
+            // way of rethrow$.
+            throw rethrow$(thrown);
+        }
+    }
+
+    public VideosFragment$VotingStartObserver(VideosVM videosvm, VideosFragment videosfragment) {
+        viewModel = videosvm;
+        fragment = videosfragment;
+    }
+
+    // Rethrows the checked parse exception without declaring it
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

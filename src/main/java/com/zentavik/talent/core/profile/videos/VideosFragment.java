@@ -1,0 +1,347 @@
+package com.zentavik.talent.core.profile.videos;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.resource.ViewIds;
+import app.dialog.RemoveConfirmationDialog;
+import app.core.base.manager.UserSession;
+import app.profile.videos.DeleteVideoAction;
+import app.profile.videos.VideoAdapter;
+import app.profile.videos.VideosRefreshListener;
+import app.profile.videos.VideosVM;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.videofullscreen.FullScreenVideoFragment;
+import com.zentavik.talent.core.videofullscreen.FullScreenYouTubeFragment;
+import com.zentavik.talent.models.VideoResponse;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.HashMap;
+
+import o0.q.b0;
+import o0.y.u;
+
+import r0.k;
+import r0.p.b.b;
+import r0.p.c.h;
+import r0.p.c.i;
+
+import unnamed.VideosClickListener;
+
+/**
+ * Profile tab listing the user's video. Upload and delete are blocked while the "uploadinprogress"
+ * preference is true, and the list refetches when an "eventUploaded" broadcast arrives.
+ */
+public final class VideosFragment extends Fragment {
+    public HashMap _$_findViewCache;
+    public String daysLeftMessage;
+    public VideosVM viewModel;
+    public VideoAdapter videoAdapter;
+
+    /**
+     * Each upload broadcast refetches both the videos and the config. It reads viewModel, so it
+     * must not fire before onActivityCreated assigns that field. A null context or intent ends in
+     * a throw.
+     */
+    public final BroadcastReceiver uploadReceiver = new BroadcastReceiver() {
+        @Override // android.content.BroadcastReceiver
+        public void onReceive(Context context, Intent intent) {
+            if (context == null) {
+                h.a("context");
+                throw null;
+            } else if (intent != null) {
+                Log.d("veldt", "intent got");
+                VideosVM vm = VideosFragment.access$getViewModel$p(VideosFragment.this);
+                vm.fetchVideos();
+                vm.fetchConfig();
+            } else {
+                h.a("intent");
+                throw null;
+            }
+        }
+    };
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (layoutInflater != null) {
+            return layoutInflater.inflate(R.layout.fragment_videos, viewGroup, false);
+        }
+        h.a("inflater");
+        throw null;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.pb);
+        h.a(progressBar, "pb");
+        u.a(progressBar, 0, 1);
+        String string = getString(R.string.video_days_left_before);
+        h.a(string, "getString(R.string.video_days_left_before)");
+        // Set before the observers are attached below, because UploadStateObserver reads it.
+        // VotingStartObserver later replaces it with the computed day count.
+        this.daysLeftMessage = string;
+        // Upload click handler. Without a context there are no preferences, and the resulting null
+        // flag throws instead of proceeding.
+        final class UploadVideoAction extends i implements b {
+            @Override // r0.p.b.b
+            public Object a(Object obj) {
+                VideoResponse videoResponse = (VideoResponse) obj;
+                if (videoResponse != null) {
+                    Context context = VideosFragment.this.getContext();
+                    SharedPreferences preferences = context != null ? u.d(context) : null;
+                    Boolean uploadInProgress = preferences != null ? Boolean.valueOf(preferences.getBoolean("uploadinprogress", false)) : null;
+                    if (uploadInProgress != null) {
+                        if (uploadInProgress.booleanValue()) {
+                            u.a(VideosFragment.this.getContext(), VideosFragment.this.getString(R.string.please_wait_until_video_uploaded));
+                        } else {
+                            // Navigation needs the view, so if the view is already gone the click
+                            // is dropped.
+                            View view = VideosFragment.this.getView();
+                            if (view != null) {
+                                Bundle bundle = new Bundle();
+                                // The selected video travels to the upload screen under the
+                                // "video" key.
+                                bundle.putSerializable("video", videoResponse);
+                                u.a(view, R.id.goUploadVideo, bundle);
+                            }
+                        }
+                        return k.a;
+                    }
+                    h.a();
+                    throw null;
+                }
+                h.a("video");
+                throw null;
+            }
+
+            public UploadVideoAction() {
+                super(1);
+            }
+        }
+        // Delete click handler. It applies the same upload-in-progress guard as UploadVideoAction,
+        // then asks for confirmation before DeleteVideoAction runs.
+        final class VideoDetailDialogAction extends i implements b {
+            @Override // r0.p.b.b
+            public Object a(Object obj) {
+                VideoResponse videoResponse = (VideoResponse) obj;
+                if (videoResponse != null) {
+                    Context context = VideosFragment.this.getContext();
+                    SharedPreferences preferences = context != null ? u.d(context) : null;
+                    Boolean uploadInProgress = preferences != null ? Boolean.valueOf(preferences.getBoolean("uploadinprogress", false)) : null;
+                    if (uploadInProgress != null) {
+                        if (uploadInProgress.booleanValue()) {
+                            u.a(VideosFragment.this.getContext(), VideosFragment.this.getString(R.string.please_wait_until_video_uploaded));
+                        } else {
+                            o0.m.d.d activity = VideosFragment.this.getActivity();
+                            if (activity != null) {
+                                h.a(activity, "it");
+                                new RemoveConfirmationDialog(activity, R.style.FullScreenDialogStyle, new DeleteVideoAction(this, videoResponse)).show();
+                            }
+                        }
+                        return k.a;
+                    }
+                    h.a();
+                    throw null;
+                }
+                h.a("video");
+                throw null;
+            }
+
+            public VideoDetailDialogAction() {
+                super(1);
+            }
+        }
+        // Adapter callbacks are passed in this order: upload, delete, play a stored video (type
+        // 0), play on YouTube (type 1).
+        this.videoAdapter = new VideoAdapter(new UploadVideoAction(), new VideoDetailDialogAction(), new VideosFragment$VideoActionHandler(0, this), new VideosFragment$VideoActionHandler(1, this));
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.rv);
+        h.a(recyclerView, "rv");
+        VideoAdapter adapter = this.videoAdapter;
+        if (adapter != null) {
+            recyclerView.setAdapter(adapter);
+            o0.m.d.d activity = getActivity();
+            if (activity != null) {
+                b0 provided = n0.a.a.b.a.a(activity).a(VideosVM.class);
+                VideosVM videosVM = (VideosVM) provided;
+                // Both observers are bound to the view lifecycle, not the fragment's, so they
+                // follow the view being recreated.
+                videosVM.getVideos().a(getViewLifecycleOwner(), new VideosFragment$UploadStateObserver(videosVM, this));
+                videosVM.getVotingStart().a(getViewLifecycleOwner(), new VideosFragment$VotingStartObserver(videosVM, this));
+                h.a(provided, "ViewModelProviders.of(ac\u2026\n            })\n        }");
+                // Assigned only after both observers are attached. The upload receiver reads this
+                // field, so it must be set before the lifecycle listener below registers that
+                // receiver.
+                this.viewModel = (VideosVM) provided;
+                CharSequence userId = UserSession.AppState.getUserId();
+                // With no user id, the views get the same treatment as the no-video, no-upload
+                // branch of UploadStateObserver, and the upload controls are hidden.
+                if (userId == null || userId.length() == 0) {
+                    ProgressBar progressBar2 = (ProgressBar) _$_findCachedViewById(ViewIds.pb);
+                    if (progressBar2 != null) {
+                        u.a(progressBar2);
+                    }
+                    RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.rv);
+                    if (recyclerView2 != null) {
+                        u.a(recyclerView2);
+                    }
+                    TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvDescriptionUpload);
+                    if (textView != null) {
+                        u.c(textView);
+                    }
+                    MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(ViewIds.btGudielines);
+                    if (materialButton != null) {
+                        u.c(materialButton);
+                    }
+                    hideUploadControls();
+                }
+                // Registers the upload receiver on ON_CREATE and unregisters it on ON_STOP.
+                getLifecycle().a(new VideosFragment$initListeners$1(this));
+                ((SwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipeRefreshLayout)).setOnRefreshListener(new VideosRefreshListener(this));
+                ((MaterialButton) _$_findCachedViewById(ViewIds.btGudielines)).setOnClickListener(new VideosClickListener(0, this));
+                ((MaterialButton) _$_findCachedViewById(ViewIds.btUpload)).setOnClickListener(new VideosClickListener(1, this));
+                return;
+            }
+            h.a();
+            throw null;
+        }
+        h.b("videoAdapter");
+        throw null;
+    }
+
+    /**
+     * Applied whenever there is no video or no voting start. It is the counterpart of
+     * updateUploadControls.
+     */
+    public final void hideUploadControls() {
+        MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(ViewIds.btUpload);
+        h.a(materialButton, "btUpload");
+        u.a(materialButton);
+        TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvUploadDesc);
+        h.a(textView, "tvUploadDesc");
+        u.a(textView);
+    }
+
+    /**
+     * Acts only when the user may upload. Otherwise the controls keep their current state.
+     */
+    public final void updateUploadControls() {
+        if (UserSession.AppState.getUser().getCanUploadVideos()) {
+            MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(ViewIds.btUpload);
+            h.a(materialButton, "btUpload");
+            u.c(materialButton);
+            TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvUploadDesc);
+            h.a(textView, "tvUploadDesc");
+            u.c(textView);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+
+    /**
+     * Caches view lookups per id. When the fragment has no view it returns null without caching. A
+     * null lookup result is stored, but it reads as a miss, so the id is looked up again next
+     * time.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View view2 = getView();
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    /**
+     * Called from onDestroyView so that views from a destroyed hierarchy are never returned after
+     * the view is recreated.
+     */
+    public void _$_clearFindViewByIdCache() {
+        HashMap map = this._$_findViewCache;
+        if (map != null) {
+            map.clear();
+        }
+    }
+
+    /**
+     * Throws if read before onActivityCreated assigns the message.
+     */
+    public static final String access$getDaysLeftMessage$p(VideosFragment videosFragment) {
+        String str = videosFragment.daysLeftMessage;
+        if (str != null) {
+            return str;
+        }
+        h.b("daysLeftMessage");
+        throw null;
+    }
+
+    /**
+     * Throws if read before onActivityCreated assigns the view model.
+     */
+    public static final VideosVM access$getViewModel$p(VideosFragment videosFragment) {
+        VideosVM videosVM = videosFragment.viewModel;
+        if (videosVM != null) {
+            return videosVM;
+        }
+        h.b("vm");
+        throw null;
+    }
+
+    public static final void access$hideUploadControls(VideosFragment videosFragment) {
+        videosFragment.hideUploadControls();
+    }
+
+    /**
+     * Only the view-model type goes into the bundle, not the video path. Nothing happens if the
+     * view is gone.
+     */
+    public static final void access$openFullScreenVideo(VideosFragment videosFragment) {
+        View view = videosFragment.getView();
+        if (view != null) {
+            Bundle bundle = new Bundle();
+            FullScreenVideoFragment.Companion.getKeyVmType();
+            bundle.putInt("KeyVmType", 2);
+            u.a(view, R.id.goFullScreenVideo, bundle);
+        }
+    }
+
+    /**
+     * str is handed on as the YouTube id under "KeyYouTubeID". Nothing happens if the view is
+     * gone.
+     */
+    public static final void access$openYouTubeFullScreen(VideosFragment videosFragment, String str) {
+        View view = videosFragment.getView();
+        if (view != null) {
+            Bundle bundle = new Bundle();
+            FullScreenYouTubeFragment.Companion.getKeyYouTubeId();
+            bundle.putString("KeyYouTubeID", str);
+            u.a(view, R.id.fragFullScreenYouTube, bundle);
+        }
+    }
+}

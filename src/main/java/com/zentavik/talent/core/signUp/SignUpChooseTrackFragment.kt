@@ -1,0 +1,189 @@
+package com.zentavik.talent.core.signUp
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.Observer
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navGraphViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zentavik.talent.R
+import com.zentavik.talent.common.SamplePlayer
+import app.favorite.choose.TrackAdapter
+import com.zentavik.talent.models.Track
+import kotlinx.android.synthetic.main.fragment_signup_choose.*
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import o0.i.l.q
+import o0.y.u
+
+class SignUpChooseTrackFragment : Fragment() {
+
+    /**
+     * Scoped to the signupGraph navigation graph, so every fragment in that graph shares this one
+     * SignUpVM, and it lives while the graph is on the back stack.
+     */
+    private val vm: SignUpVM by navGraphViewModels(R.id.signupGraph)
+
+    private var job: Job? = null
+    private var isLoading = false
+
+    var adapterType = FragmentType.FAVORITE_TRACKS
+        private set
+
+    lateinit var tracksAdapter: TrackAdapter
+        private set
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_signup_choose, container, false)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // The "AdapterType" argument must hold a FragmentType. Without it the value is null and
+        // the cast throws.
+        adapterType = arguments?.getSerializable("AdapterType") as FragmentType
+
+        ivBack.setOnClickListener {
+            findNavController().popBackStack()
+        }
+
+        btnSave.setOnClickListener {
+            // If any track is selected, a profile is created. With none selected, only the user is
+            // updated.
+            if (vm.tracks.value.any { it.isSelected })
+                vm.createProfile(it)
+
+            else
+                vm.updateUser(it)
+        }
+
+        swipeToRefreshTracks.setOnRefreshListener {
+            vm.fetchTracks()
+        }
+
+        searchView.setOnQueryTextListener(
+            object : SearchView.OnQueryTextListener {
+                override fun onQueryTextChange(newText: String): Boolean {
+                    vm.tracks.value?.clear()
+                    vm.searchQuery.value = newText
+
+                    // Each keystroke cancels the pending search, so searchTracks runs only after
+                    // 800 ms without typing. Typing "rock" quickly gives one search, not four.
+                    job?.cancel()
+                    job = CoroutineScope(Dispatchers.Main).launch {
+                        delay(800)
+                        vm.searchTracks(newText)
+                    }
+                    return true
+                }
+                override fun onQueryTextSubmit(query: String): Boolean {
+                    return false
+                }
+            })
+
+        // Favourites allow several tracks to be picked, and uploading allows exactly one.
+        val type = when (adapterType) {
+            FragmentType.FAVORITE_TRACKS -> TrackAdapter.AdapterType.MULTI_SELECTION
+            FragmentType.UPLOADING_TRACKS -> TrackAdapter.AdapterType.SINGLE_SELECTION
+        }
+        tracksAdapter = TrackAdapter(
+            type,
+            TrackAdapter.EmptyTracksConsumer,
+            { track -> track.isSelected = !track.isSelected },
+            {
+                SamplePlayer.initPlayer(it.getPreviewUrl())
+                tracksAdapter.playingPosition = it
+            })
+
+        tracksRV.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = tracksAdapter
+        }
+
+        tracksRV.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // load the next page once the list is scrolled to its end
+                if (!recyclerView.canScrollVertically(1)) {
+                    isLoading = true
+                    vm.fetchTracks()
+                }
+            }
+        })
+
+        initObservers()
+
+        tvTitle.text = getString(R.string.tracks)
+        tvTitle.isAllCaps = true
+
+        q.a(backgroundView, 0F)
+
+        u.a(progressBar, 0, 1)
+
+        // Stops any preview still playing and clears the highlighted row before the list is filled
+        // again.
+        SamplePlayer.stop()
+        tracksAdapter.playingPosition = null
+
+        // Paging restarts at page 1 and the shared list is emptied, so a rebuilt view does not add
+        // to tracks from an earlier visit.
+        vm.page.value = 1
+        vm.tracks.value?.clear()
+
+        updateAdapter()
+    }
+
+    private fun initObservers() {
+        vm.error.observe(viewLifecycleOwner, Observer { isSuccessConnection ->
+            if (isSuccessConnection == false) {
+                u.a(progressBar)
+                u.a(context, getString(R.string.network_connection_lost))
+            }
+        })
+
+        vm.tracksEvent.observe(viewLifecycleOwner, Observer {
+            isLoading = false
+            swipeToRefreshTracks.isRefreshing = false
+            // The adapter gets a copy, so later clearing of vm.tracks does not change the rows on
+            // screen.
+            tracksAdapter.setTracks(ArrayList<Track>(vm.tracks.value))
+        })
+
+        // Preview playback stops whenever this fragment pauses.
+        lifecycle.addObserver(object : LifecycleObserver {
+            @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+            private fun pausePlayer() = SamplePlayer.stop()
+        })
+    }
+
+    fun updateAdapter() {
+        tracksAdapter.setTracks(ArrayList<Track>(vm.tracks.value))
+
+        // With no query the normal listing is fetched. Otherwise the stored query is searched
+        // again, so earlier search text still applies when the screen comes back.
+        if (vm.searchQuery.value.isNullOrEmpty())
+            vm.fetchTracks()
+        else
+            vm.searchTracks(vm.searchQuery.value ?: "")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    enum class FragmentType {
+        FAVORITE_TRACKS,
+        UPLOADING_TRACKS
+    }
+}

@@ -1,0 +1,231 @@
+package com.zentavik.talent.core.signUp;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.resource.ViewIds;
+import app.signup.DatePickListener;
+import app.signup.DobTextWatcher;
+import app.signup.SignUpViewModel;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.models.ValidationError;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.Calendar;
+import java.util.HashMap;
+
+import o0.i.f.a;
+import o0.i.l.q;
+import o0.m.d.j;
+import o0.q.e0;
+import o0.y.u;
+
+import r0.c_2;
+import r0.p.c.h;
+import r0.p.c.k;
+import r0.p.c.m;
+
+import unnamed.SignUpDobClickListener;
+
+/**
+ * Birth-date step of sign-up. The picked date is held in day, month and year. The view model comes
+ * from the store of R.id.signupGraph, the same graph id the other sign-up steps pass.
+ */
+public final class SignUpDobFragment extends Fragment {
+    public static final r0.r.f[] delegatedProperties;
+
+    public final c_2 vm;
+    public int day;
+    public int month;
+    public int year;
+    public HashMap viewCache;
+
+    /** Supplies the view model store of the given navigation graph. */
+    public static final class NavGraphStoreSupplier extends r0.p.c.i implements r0.p.b.a {
+
+        public final Fragment fragment;
+        public final int navGraphId;
+
+        @Override // r0.p.b.a
+        public Object b() {
+            e0 store = n0.a.a.b.a.a(this.fragment).b(this.navGraphId);
+            h.a(store, "findNavController().getViewModelStore(navGraphId)");
+            return store;
+        }
+
+        public NavGraphStoreSupplier(Fragment fragment, int navGraphId) {
+            super(0);
+            this.fragment = fragment;
+            this.navGraphId = navGraphId;
+        }
+    }
+
+    /**
+     * The picker starts on today's day and month, six years back. Calendar field 5 is the day of
+     * month and field 1 is the year. Field 2 is the zero-based month, so March is stored as 2.
+     */
+    public SignUpDobFragment() {
+        NavGraphStoreSupplier storeSupplier = new NavGraphStoreSupplier(this, R.id.signupGraph);
+        this.vm = n0.a.a.b.a.a(this, m.a(SignUpViewModel.class), storeSupplier, null);
+        this.day = Calendar.getInstance().get(5);
+        this.month = Calendar.getInstance().get(2);
+        this.year = Calendar.getInstance().get(1) - 6;
+    }
+
+    static {
+        k kVar = new k(m.a(SignUpDobFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
+        m.a.a(kVar);
+        delegatedProperties = new r0.r.f[]{kVar};
+    }
+
+    public final SignUpViewModel getVm() {
+        c_2 vmLazy = this.vm;
+        r0.r.f property = delegatedProperties[0];
+        return (SignUpViewModel) vmLazy.getValue();
+    }
+
+    /**
+     * Opens a picker on the fragment's year, month and day and returns it. It throws before any
+     * picker is built when there is no activity or d() gives null. The accent colour is set only
+     * when a context is present.
+     */
+    public static final c.k.a.p.d showDatePicker(SignUpDobFragment fragment) {
+        Context context = fragment.getContext();
+        o0.m.d.d activity = fragment.getActivity();
+        j supportFragmentManager = activity != null ? activity.d() : null;
+        if (supportFragmentManager == null) {
+            h.a();
+            throw null;
+        }
+        h.a(supportFragmentManager, "activity?.supportFragmentManager!!");
+        // year starts at the same upper bound the picker allows below, so a fresh fragment opens
+        // inside the range.
+        int i = fragment.year;
+        int i2 = fragment.month;
+        int i3 = fragment.day;
+        c.k.a.p.d datePicker = c.k.a.p.d.a(new DatePickListener(fragment), i, i2, i3);
+        // Selectable birth years: 1909 up to six years ago
+        datePicker.b(1909, Calendar.getInstance().get(1) - 6);
+        if (context != null) {
+            datePicker.a(a.a(context, R.color.colorPrimary));
+        }
+        datePicker.show(supportFragmentManager, "");
+        return datePicker;
+    }
+
+    /**
+     * Checks only that the birthday field is not empty. The stored day, month and year are not
+     * consulted. Empty or null text puts an error on tilBirthday and applies no action. Otherwise
+     * goSignUpStageNameFragment is applied and the validation error is reset to null.
+     */
+    public static final void validateBirthday(SignUpDobFragment signUpDobFragment) {
+        boolean z = true;
+        TextInputEditText textInputEditText = (TextInputEditText) signUpDobFragment.findViewCached(ViewIds.etBirthday);
+        h.a(textInputEditText, "etBirthday");
+        Editable text = textInputEditText.getText();
+        if (text == null || text.length() == 0) {
+            TextInputLayout textInputLayout = (TextInputLayout) signUpDobFragment.findViewCached(ViewIds.tilBirthday);
+            // findViewCached returns null once the view is gone, hence the check.
+            if (textInputLayout != null) {
+                textInputLayout.setError(signUpDobFragment.getString(R.string.error_field_contains_errors));
+            }
+            z = false;
+        }
+        if (z) {
+            u.a(signUpDobFragment.getView(), signUpDobFragment.getActivity());
+            View view = signUpDobFragment.getView();
+            // getView() is null after the view is destroyed. The action is then skipped, but the
+            // validation error is still cleared.
+            if (view != null) {
+                u.a(view, R.id.goSignUpStageNameFragment);
+            }
+            signUpDobFragment.getVm().getValidationError().a((ValidationError) null);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        TextView textView = (TextView) findViewCached(ViewIds.tvTitle);
+        h.a(textView, "tvTitle");
+        textView.setText(getString(R.string.signup_register));
+        TextView textView2 = (TextView) findViewCached(ViewIds.tvTitle);
+        h.a(textView2, "tvTitle");
+        textView2.setAllCaps(true);
+        q.a(findViewCached(ViewIds.backgroundView), 0.0f);
+        ((ImageView) findViewCached(ViewIds.ivBack)).setOnClickListener(new SignUpDobClickListener(0, this));
+        ((TextView) findViewCached(ViewIds.btCancel)).setOnClickListener(new SignUpDobClickListener(1, this));
+        ((TextInputEditText) findViewCached(ViewIds.etBirthday)).setOnClickListener(new SignUpDobClickListener(2, this));
+        TextInputEditText textInputEditText = (TextInputEditText) findViewCached(ViewIds.etBirthday);
+        textInputEditText.addTextChangedListener(new DobTextWatcher(textInputEditText, this));
+        ((MaterialButton) findViewCached(ViewIds.btNext)).setOnClickListener(new SignUpDobClickListener(3, this));
+        ((MaterialButton) findViewCached(ViewIds.btPrevious)).setOnClickListener(new SignUpDobClickListener(4, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // A null inflater throws instead of inflating.
+        if (layoutInflater == null) {
+            h.a("inflater");
+            throw null;
+        }
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container. Attaching here as well would give the view a second parent.
+        View inflate = layoutInflater.inflate(R.layout.fragment_signup_dob, viewGroup, false);
+        return inflate;
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Looks a view up by id in the current view and memoizes it. With no view it returns null and
+     * caches nothing. A null lookup result is stored but reads back as a miss, so the lookup runs
+     * again on the next call.
+     */
+    public View findViewCached(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroy() {
+        Log.d("devTrace", "first destroyed");
+        super.onDestroy();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The cache holds views of the old hierarchy. Clearing it after the view is destroyed
+        // keeps a recreated view from being served stale instances.
+        _$_clearFindViewByIdCache();
+    }
+}

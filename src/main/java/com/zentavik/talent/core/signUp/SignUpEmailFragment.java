@@ -1,0 +1,223 @@
+package com.zentavik.talent.core.signUp;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.resource.ViewIds;
+import app.resource.data.SingleLiveEvent;
+import app.resource.data.UserSession;
+import app.signup.EmailEditorActionListener;
+import app.signup.EmailTextWatcher;
+import app.signup.SignUpViewModel;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.models.ValidationError;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import j0.a.a1;
+import j0.a.f1;
+
+import java.util.HashMap;
+
+import o0.i.l.q;
+import o0.q.e0;
+import o0.q.n;
+import o0.q.u;
+
+import r0.c_2;
+import r0.p.c.h;
+import r0.p.c.k;
+import r0.p.c.m;
+
+import unnamed.EmailClickListener;
+
+/**
+ * Email step of sign-up. It advances with goSignUpPhone. It uses the same graph-scoped view model
+ * setup as the other sign-up steps.
+ */
+public final class SignUpEmailFragment extends Fragment {
+    public static final r0.r.f[] delegatedProperties;
+
+    public final c_2 vm;
+    public a1 validationJob;
+    public HashMap viewCache;
+
+    /** Supplies the view model store of the given navigation graph. */
+    public static final class NavGraphStoreSupplier extends r0.p.c.i implements r0.p.b.a {
+
+        public final Fragment fragment;
+        public final int navGraphId;
+
+        @Override // r0.p.b.a
+        public Object b() {
+            e0 store = n0.a.a.b.a.a(this.fragment).b(this.navGraphId);
+            h.a(store, "findNavController().getViewModelStore(navGraphId)");
+            return store;
+        }
+
+        public NavGraphStoreSupplier(Fragment fragment, int navGraphId) {
+            super(0);
+            this.fragment = fragment;
+            this.navGraphId = navGraphId;
+        }
+    }
+
+    public SignUpEmailFragment() {
+        NavGraphStoreSupplier storeSupplier = new NavGraphStoreSupplier(this, R.id.signupGraph);
+        this.vm = n0.a.a.b.a.a(this, m.a(SignUpViewModel.class), storeSupplier, null);
+    }
+
+    static {
+        k kVar = new k(m.a(SignUpEmailFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
+        m.a.a(kVar);
+        delegatedProperties = new r0.r.f[]{kVar};
+    }
+
+    public static final SignUpViewModel access$getVm(SignUpEmailFragment signUpEmailFragment) {
+        return signUpEmailFragment.getVm();
+    }
+
+    public final SignUpViewModel getVm() {
+        c_2 vmLazy = this.vm;
+        r0.r.f property = delegatedProperties[0];
+        return (SignUpViewModel) vmLazy.getValue();
+    }
+
+    /**
+     * Copies the field text into the view model's email. The email is accepted only if d passes
+     * and the stored value is non-empty. Failure puts an error on tilEmail. Success applies
+     * goSignUpPhone and resets the validation error to null, but leaves any tilEmail error as it
+     * is.
+     */
+    public static final void validateEmail(SignUpEmailFragment signUpEmailFragment) {
+        boolean z = true;
+        a1 job = signUpEmailFragment.validationJob;
+        if (job != null) {
+            ((f1) job).a((Throwable) null);
+        }
+        u<String> emailData = signUpEmailFragment.getVm().getEmail();
+        TextInputEditText textInputEditText = (TextInputEditText) signUpEmailFragment.findViewCached(ViewIds.etEmail);
+        h.a(textInputEditText, "etEmail");
+        emailData.a(String.valueOf(textInputEditText.getText()));
+        // String.valueOf turns null into the text "null", so the value passed to d is never null.
+        // The direct read below is what rejects a null email.
+        if (!o0.y.u.d(String.valueOf(signUpEmailFragment.getVm().getEmail().a()))) {
+            z = false;
+        } else {
+            CharSequence str = (CharSequence) signUpEmailFragment.getVm().getEmail().a();
+            if (str == null || str.length() == 0) {
+                z = false;
+            }
+        }
+        if (!z) {
+            TextInputLayout textInputLayout = (TextInputLayout) signUpEmailFragment.findViewCached(ViewIds.tilEmail);
+            if (textInputLayout != null) {
+                textInputLayout.setError(signUpEmailFragment.getString(R.string.error_field_contains_errors));
+            }
+        }
+        if (z) {
+            o0.y.u.a(signUpEmailFragment.getView(), signUpEmailFragment.getActivity());
+            View view = signUpEmailFragment.getView();
+            if (view != null) {
+                o0.y.u.a(view, R.id.goSignUpPhone);
+            }
+            signUpEmailFragment.getVm().getValidationError().a((ValidationError) null);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        TextView textView = (TextView) findViewCached(ViewIds.tvTitle);
+        h.a(textView, "tvTitle");
+        textView.setText(getString(R.string.signup_register));
+        TextView textView2 = (TextView) findViewCached(ViewIds.tvTitle);
+        h.a(textView2, "tvTitle");
+        textView2.setAllCaps(true);
+        q.a(findViewCached(ViewIds.backgroundView), 0.0f);
+        SignUpViewModel vm = getVm();
+        SingleLiveEvent errorEvent = vm.getErrorEvent();
+        n viewLifecycleOwner = getViewLifecycleOwner();
+        h.a(viewLifecycleOwner, "viewLifecycleOwner");
+        // Both observers take the view's lifecycle owner rather than the fragment. That owner is
+        // replaced each time the view is recreated.
+        errorEvent.a(viewLifecycleOwner, new EmailObserver(0, this));
+        vm.getEmailValid().a(getViewLifecycleOwner(), new EmailObserver(1, this));
+        // The session email, when present, goes to the view model through b and into the field.
+        // This runs before the text watcher is added below, so the prefill raises no watcher
+        // callback.
+        String email = UserSession.appState.getUser().getEmail();
+        if (email != null) {
+            getVm().getEmail().b(email);
+            ((TextInputEditText) findViewCached(ViewIds.etEmail)).setText(email);
+        }
+        ((ImageView) findViewCached(ViewIds.ivBack)).setOnClickListener(new EmailClickListener(0, this));
+        ((TextView) findViewCached(ViewIds.btCancel)).setOnClickListener(new EmailClickListener(1, this));
+        EditText editText = (TextInputEditText) findViewCached(ViewIds.etEmail);
+        editText.addTextChangedListener(new EmailTextWatcher(this));
+        editText.setOnEditorActionListener(new EmailEditorActionListener(this));
+        ((MaterialButton) findViewCached(ViewIds.btNext)).setOnClickListener(new EmailClickListener(2, this));
+        ((MaterialButton) findViewCached(ViewIds.btPrevious)).setOnClickListener(new EmailClickListener(3, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (layoutInflater == null) {
+            h.a("inflater");
+            throw null;
+        }
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        View inflate = layoutInflater.inflate(R.layout.fragment_signup_email, viewGroup, false);
+        return inflate;
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Memoized lookup, as in the other sign-up steps. It returns null when there is no view and is
+     * cleared in onDestroyView.
+     */
+    public View findViewCached(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroy() {
+        Log.d("devTrace", "first destroyed");
+        super.onDestroy();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops views of the destroyed hierarchy, so a recreated view is looked up afresh.
+        _$_clearFindViewByIdCache();
+    }
+}

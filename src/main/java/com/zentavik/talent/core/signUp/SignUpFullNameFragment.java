@@ -1,0 +1,227 @@
+package com.zentavik.talent.core.signUp;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.resource.ViewIds;
+import app.resource.data.SingleLiveEvent;
+import app.resource.data.UserSession;
+import app.signup.FullNameEditorActionListener;
+import app.signup.FullNameTextWatcher;
+import app.signup.SignUpViewModel;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.models.User;
+import com.zentavik.talent.models.ValidationError;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.HashMap;
+
+import o0.i.l.q;
+import o0.q.e0;
+import o0.q.n;
+import o0.q.v;
+import o0.y.u;
+
+import r0.c_2;
+import r0.p.c.h;
+import r0.p.c.k;
+import r0.p.c.m;
+
+import unnamed.SignUpFullNameClickListener;
+
+/**
+ * Full-name step of sign-up. A valid name is saved on the session user, and the step advances with
+ * goSignUpDobFragment. The view model setup matches the other sign-up steps.
+ */
+public final class SignUpFullNameFragment extends Fragment {
+    public static final r0.r.f[] delegatedProperties;
+
+    public final c_2 vm;
+    public HashMap viewCache;
+
+    /** Supplies the view model store of the given navigation graph. */
+    public static final class NavGraphStoreSupplier extends r0.p.c.i implements r0.p.b.a {
+
+        public final Fragment fragment;
+        public final int navGraphId;
+
+        @Override // r0.p.b.a
+        public Object b() {
+            e0 store = n0.a.a.b.a.a(this.fragment).b(this.navGraphId);
+            h.a(store, "findNavController().getViewModelStore(navGraphId)");
+            return store;
+        }
+
+        public NavGraphStoreSupplier(Fragment fragment, int navGraphId) {
+            super(0);
+            this.fragment = fragment;
+            this.navGraphId = navGraphId;
+        }
+    }
+
+    public SignUpFullNameFragment() {
+        NavGraphStoreSupplier storeSupplier = new NavGraphStoreSupplier(this, R.id.signupGraph);
+        this.vm = n0.a.a.b.a.a(this, m.a(SignUpViewModel.class), storeSupplier, null);
+    }
+
+    static {
+        k kVar = new k(m.a(SignUpFullNameFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
+        m.a.a(kVar);
+        delegatedProperties = new r0.r.f[]{kVar};
+    }
+
+    public static final SignUpViewModel access$getVm(SignUpFullNameFragment signUpFullNameFragment) {
+        return signUpFullNameFragment.getVm();
+    }
+
+    public final SignUpViewModel getVm() {
+        c_2 vmLazy = this.vm;
+        r0.r.f property = delegatedProperties[0];
+        return (SignUpViewModel) vmLazy.getValue();
+    }
+
+    /**
+     * Sets the shared title to signup_register in capitals. It assigns only fixed values, so
+     * calling it twice leaves the same state.
+     */
+    public final void setupHeader() {
+        TextView textView = (TextView) findViewCached(ViewIds.tvTitle);
+        h.a(textView, "tvTitle");
+        textView.setText(getString(R.string.signup_register));
+        TextView textView2 = (TextView) findViewCached(ViewIds.tvTitle);
+        h.a(textView2, "tvTitle");
+        textView2.setAllCaps(true);
+        q.a(findViewCached(ViewIds.backgroundView), 0.0f);
+    }
+
+    /**
+     * Accepts the name only if u.e passes on the field text. On failure tilFullName gets an error
+     * and nothing is saved. On success the text is first written to the session user, which
+     * onActivityCreated reads for the prefill when this step is shown again. Then
+     * goSignUpDobFragment is applied and the validation error is reset to null.
+     */
+    public static final void validateFullName(SignUpFullNameFragment signUpFullNameFragment) {
+        boolean z;
+        TextInputEditText textInputEditText = (TextInputEditText) signUpFullNameFragment.findViewCached(ViewIds.etFullName);
+        h.a(textInputEditText, "etFullName");
+        // String.valueOf turns a null Editable into the text "null" before u.e sees it.
+        if (!u.e(String.valueOf(textInputEditText.getText()))) {
+            z = false;
+            TextInputLayout textInputLayout = (TextInputLayout) signUpFullNameFragment.findViewCached(ViewIds.tilFullName);
+            if (textInputLayout != null) {
+                textInputLayout.setError(signUpFullNameFragment.getString(R.string.error_field_contains_errors));
+            }
+        } else {
+            z = true;
+        }
+        if (z) {
+            User user = UserSession.appState.getUser();
+            TextInputEditText textInputEditText2 = (TextInputEditText) signUpFullNameFragment.findViewCached(ViewIds.etFullName);
+            h.a(textInputEditText2, "etFullName");
+            user.setFullName(String.valueOf(textInputEditText2.getText()));
+            u.a(signUpFullNameFragment.getView(), signUpFullNameFragment.getActivity());
+            View view = signUpFullNameFragment.getView();
+            if (view != null) {
+                u.a(view, R.id.goSignUpDobFragment);
+            }
+            signUpFullNameFragment.getVm().getValidationError().a((ValidationError) null);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        setupHeader();
+        SingleLiveEvent errorEvent = getVm().getErrorEvent();
+        n viewLifecycleOwner = getViewLifecycleOwner();
+        h.a(viewLifecycleOwner, "viewLifecycleOwner");
+        // Tied to the view's lifecycle owner. Only a true value shows network_connection_lost;
+        // false is ignored.
+        errorEvent.a(viewLifecycleOwner, new v() {
+            @Override
+            public void a(Object obj) {
+                Boolean bool2 = (Boolean) obj;
+                h.a(bool2, "isErrorNetwork");
+                if (bool2.booleanValue()) {
+                    u.a(SignUpFullNameFragment.this.getContext(), SignUpFullNameFragment.this.getString(R.string.network_connection_lost));
+                }
+            }
+        });
+        // Prefill from the session user, which validateFullName writes. It runs before the text
+        // watcher is attached below, so setting the text raises no watcher callback.
+        String fullName = UserSession.appState.getUser().getFullName();
+        if (fullName != null) {
+            getVm().getUserName().b(fullName);
+            ((TextInputEditText) findViewCached(ViewIds.etFullName)).setText(fullName);
+        }
+        setupHeader();
+        ((TextView) findViewCached(ViewIds.btCancel)).setOnClickListener(new SignUpFullNameClickListener(0, this));
+        ((ImageView) findViewCached(ViewIds.ivBack)).setOnClickListener(new SignUpFullNameClickListener(1, this));
+        EditText editText = (TextInputEditText) findViewCached(ViewIds.etFullName);
+        editText.addTextChangedListener(new FullNameTextWatcher(this));
+        editText.setOnEditorActionListener(new FullNameEditorActionListener(this));
+        ((MaterialButton) findViewCached(ViewIds.btNext)).setOnClickListener(new SignUpFullNameClickListener(2, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (layoutInflater == null) {
+            h.a("inflater");
+            throw null;
+        }
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container.
+        View inflate = layoutInflater.inflate(R.layout.fragment_signup_fullname, viewGroup, false);
+        return inflate;
+    }
+
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Memoized lookup: null with no view, and a cached null is looked up again on the next call.
+     */
+    public View findViewCached(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroy() {
+        Log.d("devTrace", "first destroyed");
+        super.onDestroy();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears views of the destroyed hierarchy, so a recreated view never gets stale instances.
+        _$_clearFindViewByIdCache();
+    }
+}

@@ -1,0 +1,135 @@
+package com.zentavik.talent.core.signUp
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.Log
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navGraphViewModels
+import com.zentavik.talent.R
+import com.zentavik.talent.common.UserSession
+import com.zentavik.talent.core.activity.MainActivity
+import kotlinx.android.synthetic.main.fragment_signup_password.*
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import o0.i.l.q
+import o0.y.u
+
+class SignUpPasswordFragment : Fragment() {
+
+    /**
+     * Same graph-scoped SignUpVM instance as the other fragments in signupGraph.
+     */
+    private val vm: SignUpVM by navGraphViewModels(R.id.signupGraph)
+
+    private var job: Job? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_signup_password, container, false)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        tvTitle.text = getString(R.string.signup_register)
+        tvTitle.isAllCaps = true
+
+        q.a(backgroundView, 0F)
+
+        ivBack.setOnClickListener {
+            findNavController().popBackStack()
+        }
+
+        btCancel.setOnClickListener {
+            // Inclusive pop of the whole sign-up graph, which leaves the flow entirely.
+            findNavController().popBackStack(R.id.signupGraph, true)
+        }
+
+        etPassword.apply {
+            addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+
+                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    // Any edit clears the previous validation error.
+                    tilPassword?.error = null
+
+                    // The field's text is copied to vm.password only after 900 ms without typing.
+                    job?.cancel()
+                    job = CoroutineScope(Dispatchers.Main).launch {
+                        delay(900)
+                        vm.password.value = text.toString()
+                    }
+                }
+
+                override fun afterTextChanged(p0: Editable?) {}
+            })
+
+            setOnEditorActionListener(object : TextView.OnEditorActionListener {
+                override fun onEditorAction(p0: TextView?, actionId: Int, p2: KeyEvent?): Boolean {
+
+                    if (actionId == EditorInfo.IME_ACTION_DONE) {
+                        register()
+                        return true
+                    }
+                    return false
+                }
+            })
+        }
+
+        btRegister.setOnClickListener {
+            register()
+        }
+
+        vm.signUpResult.observe(viewLifecycleOwner, Observer { isSuccessRegistered ->
+
+            if (isSuccessRegistered != null) {
+                context?.let { u.a(it, UserSession.getToken(), "ACCESS_TOKEN") }
+                view?.let { u.a(it, R.id.goHomeScreen) }
+                (activity as MainActivity).refreshFirebaseToken()
+            }
+        })
+
+        vm.error.observe(viewLifecycleOwner, Observer { isSuccessConnection ->
+
+            if (isSuccessConnection != null && !isSuccessConnection) {
+                u.a(pb)
+                btRegister.visibility = View.VISIBLE
+                u.a(context, getString(R.string.network_connection_lost))
+            }
+        })
+    }
+
+    private fun register() {
+        if (!u.f(vm.password.value.toString())) {
+            // A failed check shows an inline error and returns before signUp is called.
+            tilPassword?.error = getString(R.string.error_field_contains_errors)
+            return
+        }
+        u.a(view, activity)
+        u.c(pb)
+        // The button stays hidden while the request runs, and the error observer makes it visible
+        // again.
+        btRegister.visibility = View.INVISIBLE
+        vm.signUp()
+    }
+
+    override fun onDestroy() {
+        Log.d("devTag", "first destroyed")
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,262 @@
+package com.zentavik.talent.core.signUp;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.Fragment;
+
+import app.resource.ViewIds;
+import app.signup.CountrySpinnerAdapter;
+import app.signup.CountrySpinnerListener;
+import app.signup.PhoneEditorActionListener;
+import app.signup.PhoneTextWatcher;
+import app.signup.PhoneTextWatcher2;
+import app.signup.SignUpViewModel;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.models.CountriesModel;
+import com.zentavik.talent.models.CountryModel;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import j0.a.a1;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import n0.a.a.b.a;
+
+import o0.i.l.q;
+import o0.y.u;
+
+import r0.c_2;
+import r0.p.c.h;
+import r0.p.c.k;
+import r0.p.c.m;
+
+import unnamed.SignUpPhoneClickListener;
+
+/**
+ * Sign-up step for the phone number and its code. The view model comes from the signupGraph store,
+ * so the values it holds are shared with the other sign-up fragments that use that graph.
+ */
+public final class SignUpPhoneFragment extends Fragment {
+    public static final r0.r.f[] delegatedProperties;
+    public a1 job;
+    public HashMap viewCache;
+    public final c_2 vmDelegate;
+
+    static {
+        r0.r.f[] properties = new r0.r.f[1];
+        k property = new k(m.a(SignUpPhoneFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
+        m.a.a(property);
+        properties[0] = property;
+        delegatedProperties = properties;
+    }
+
+    /**
+     * Both checks run before the result is used, so the phone and code fields can show their
+     * errors at the same time. The fragment navigates only when neither check failed.
+     */
+    public static final void validateInputs(SignUpPhoneFragment fragment) {
+        boolean valid = true;
+        // The phone observer keeps the accepted phone text in getBirthDate(), so that is the value
+        // checked here.
+        if (!u.g(String.valueOf(fragment.getVm().getBirthDate().a()))) {
+            TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.tilPhone);
+            if (layout != null) {
+                layout.setError(fragment.getString(R.string.error_field_contains_errors));
+            }
+            valid = false;
+        }
+        // String.valueOf turns a null value into the text "null", so an unset value does not count
+        // as empty here.
+        if (String.valueOf(fragment.getVm().getLastName().a()).length() == 0) {
+            TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.tilCode);
+            if (layout != null) {
+                layout.setError(fragment.getString(R.string.error_field_contains_errors));
+            }
+            valid = false;
+        }
+        if (valid) {
+            u.a(fragment.getView(), fragment.getActivity());
+            // The view is read again and null-checked because navigation needs this fragment's
+            // view.
+            View view = fragment.getView();
+            if (view != null) {
+                u.a(view, R.id.goToFragSignUpCountry);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        TextView title = (TextView) findCachedViewById(ViewIds.tvTitle);
+        title.setText(getString(R.string.signup_register));
+        TextView titleCaps = (TextView) findCachedViewById(ViewIds.tvTitle);
+        titleCaps.setAllCaps(true);
+        q.a(findCachedViewById(ViewIds.backgroundView), 0.0F);
+        SignUpViewModel vm = getVm();
+        // Bound to the view lifecycle, so no callback reaches a destroyed view. A null list
+        // becomes an empty one, so the adapter always gets a list.
+        vm.getCountries().a(getViewLifecycleOwner(), new o0.q.v() {
+            @Override
+            public void a(Object o) {
+                CountriesModel model = (CountriesModel) o;
+                SignUpPhoneFragment fragment = SignUpPhoneFragment.this;
+                ArrayList<CountryModel> countries = model.getCountries();
+                SignUpPhoneFragment.accessPopulateCountries(fragment, countries == null ? new ArrayList<CountryModel>() : countries);
+            }
+        });
+        // True copies the current etPhone text into the view model. False stores "" so a rejected
+        // number is never kept, and shows phone_is_taken. A null value would throw on unboxing.
+        vm.getPhoneValid().a(getViewLifecycleOwner(), new o0.q.v() {
+            @Override
+            public void a(Object o) {
+                Boolean ok = (Boolean) o;
+                if (ok) {
+                    TextInputLayout layout = (TextInputLayout) SignUpPhoneFragment.this.findCachedViewById(ViewIds.tilPhone);
+                    if (layout != null) {
+                        layout.setError(null);
+                    }
+                    o0.q.u<String> phone = SignUpPhoneFragment.this.getVm().getBirthDate();
+                    AppCompatEditText text = (TextInputEditText) SignUpPhoneFragment.this.findCachedViewById(ViewIds.etPhone);
+                    phone.a(String.valueOf(text.getText()));
+                } else {
+                    SignUpPhoneFragment.accessVm(SignUpPhoneFragment.this).getBirthDate().a("");
+                    TextInputLayout layout = (TextInputLayout) SignUpPhoneFragment.this.findCachedViewById(ViewIds.tilPhone);
+                    if (layout != null) {
+                        layout.setError(SignUpPhoneFragment.this.getString(R.string.phone_is_taken));
+                    }
+                }
+            }
+        });
+        // The observers are registered first, so the fetched countries arrive through the
+        // countries observer.
+        getVm().fetchCountries();
+        ((ImageView) findCachedViewById(ViewIds.ivBack)).setOnClickListener(new SignUpPhoneClickListener(0, this));
+        ((TextView) findCachedViewById(ViewIds.btCancel)).setOnClickListener(new SignUpPhoneClickListener(1, this));
+        EditText etCode = (TextInputEditText) findCachedViewById(ViewIds.etCode);
+        etCode.addTextChangedListener(new PhoneTextWatcher(this));
+        EditText etPhone = (TextInputEditText) findCachedViewById(ViewIds.etPhone);
+        // The code and phone fields each get their own watcher. The phone field also handles the
+        // keyboard action.
+        etPhone.addTextChangedListener(new PhoneTextWatcher2(this));
+        etPhone.setOnEditorActionListener(new PhoneEditorActionListener(this));
+        Spinner spinner = (Spinner) findCachedViewById(ViewIds.spinnerPhoneCode);
+        spinner.setOnItemSelectedListener(new CountrySpinnerListener(this));
+        ((MaterialButton) findCachedViewById(ViewIds.btNext)).setOnClickListener(new SignUpPhoneClickListener(2, this));
+        ((MaterialButton) findCachedViewById(ViewIds.btPrevious)).setOnClickListener(new SignUpPhoneClickListener(3, this));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_signup_phone, container, false);
+    }
+
+    public SignUpPhoneFragment() {
+        // The delegate is built once per fragment instance. getVm reads through it, with the store
+        // supplied by NavGraphStoreProducer.
+        NavGraphStoreProducer producer = new NavGraphStoreProducer(this, R.id.signupGraph);
+        vmDelegate = a.a(this, m.a(SignUpViewModel.class), producer, null);
+    }
+
+    /**
+     * Static entry point for the listener and observer classes that only hold a fragment
+     * reference.
+     */
+    public static final SignUpViewModel accessVm(SignUpPhoneFragment fragment) {
+        return fragment.getVm();
+    }
+
+    public static final void accessPopulateCountries(SignUpPhoneFragment fragment, ArrayList list) {
+        fragment.populateCountries(list);
+    }
+
+    // Looks each view up once and keeps it by id until the view is destroyed.
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        // A missing entry and a cached null both lead to a fresh lookup.
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            View root = getView();
+            // With no view yet, or after it is gone, this returns null and caches nothing.
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public final void populateCountries(ArrayList<CountryModel> countries) {
+        o0.m.d.d activity = getActivity();
+        // Building the adapter needs an attached activity; otherwise this throws instead of
+        // returning.
+        if (activity == null) {
+            h.a();
+            throw null;
+        }
+        CountrySpinnerAdapter adapter = new CountrySpinnerAdapter(activity, R.layout.item_code_spinner, R.id.tvPhoneCode, countries);
+        Spinner spinner = (Spinner) findCachedViewById(ViewIds.spinnerPhoneCode);
+        spinner.setAdapter(adapter);
+    }
+
+    public void clearViewCache() {
+        HashMap viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    public final SignUpViewModel getVm() {
+        c_2 vmDelegate = this.vmDelegate;
+        r0.r.f property = delegatedProperties[0];
+        return (SignUpViewModel) vmDelegate.getValue();
+    }
+
+    @Override
+    public void onDestroy() {
+        Log.d("debugX", "first destroyed");
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Clearing the cache after the view is destroyed keeps a recreated view from getting views
+        // of the old hierarchy.
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    // Supplies the ViewModelStore of the sign-up navigation graph.
+    private static final class NavGraphStoreProducer extends r0.p.c.i implements r0.p.b.a {
+        private final Fragment fragment;
+        private final int navGraphId;
+
+        NavGraphStoreProducer(Fragment fragment, int navGraphId) {
+            super(0);
+            this.fragment = fragment;
+            this.navGraphId = navGraphId;
+        }
+
+        @Override
+        public Object b() {
+            o0.q.e0 store = n0.a.a.b.a.a(fragment).b(navGraphId);
+            return store;
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package com.zentavik.talent.core.signUp;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.resource.ViewIds;
+import app.signup.SignUpViewModel;
+
+import com.zentavik.talent.R;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+
+import n0.a.a.b.a;
+
+import o0.i.l.q;
+import o0.y.u;
+
+import r0.c_2;
+import r0.p.c.k;
+import r0.p.c.m;
+
+import unnamed.SignUpSingClickListener;
+
+/**
+ * Sign-up step where the user picks a track or chooses to sing a cappella. It shares the
+ * signupGraph view model with the other sign-up steps.
+ */
+public final class SignUpSingFragment extends Fragment {
+    public static final r0.r.f[] delegatedProperties;
+    public HashMap viewCache;
+    public final c_2 vmDelegate;
+
+    static {
+        r0.r.f[] properties = new r0.r.f[1];
+        k property = new k(m.a(SignUpSingFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
+        m.a.a(property);
+        properties[0] = property;
+        delegatedProperties = properties;
+    }
+
+    public static final SignUpViewModel accessVm(SignUpSingFragment fragment) {
+        c_2 vmDelegate = fragment.vmDelegate;
+        r0.r.f property = delegatedProperties[0];
+        return (SignUpViewModel) vmDelegate.getValue();
+    }
+
+    /**
+     * Tells the destination to show favorite tracks through the "AdapterType" argument. Without a
+     * view, nothing happens.
+     */
+    public static final void openChooseTrack(SignUpSingFragment fragment) {
+        View view = fragment.getView();
+        if (view != null) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("AdapterType", SignUpChooseTrackFragment.FragmentType.FAVORITE_TRACKS);
+            u.a(view, R.id.fragSignUpChoose, bundle);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        TextView title = (TextView) findCachedViewById(ViewIds.tvTitle);
+        title.setText(getString(R.string.signup_register));
+        TextView titleCaps = (TextView) findCachedViewById(ViewIds.tvTitle);
+        titleCaps.setAllCaps(true);
+        q.a(findCachedViewById(ViewIds.backgroundView), 0.0F);
+        ((TextView) findCachedViewById(ViewIds.btCancel)).setOnClickListener(new SignUpSingClickListener(0, this));
+        ((ImageView) findCachedViewById(ViewIds.ivBack)).setOnClickListener(new SignUpSingClickListener(1, this));
+        ((MaterialButton) findCachedViewById(ViewIds.btNext)).setOnClickListener(new SignUpSingClickListener(2, this));
+        ((MaterialButton) findCachedViewById(ViewIds.btPrevious)).setOnClickListener(new SignUpSingClickListener(3, this));
+        ((MaterialButton) findCachedViewById(ViewIds.btChooseTrack)).setOnClickListener(new SignUpSingClickListener(4, this));
+        ((TextView) findCachedViewById(ViewIds.tvSingAcapella)).setOnClickListener(new SignUpSingClickListener(5, this));
+        // Same delegate lookup as getVm(), done inline.
+        c_2 vmDelegate = this.vmDelegate;
+        r0.r.f property = delegatedProperties[0];
+        ((SignUpViewModel) vmDelegate.getValue()).getSelectedTracks().a(getViewLifecycleOwner(), new o0.q.v() {
+            @Override
+            public void a(Object o) {
+                Collection tracks = (ArrayList) o;
+                Button button;
+                Fragment fragment;
+                int textRes;
+                if (tracks == null || tracks.isEmpty()) {
+                    button = (MaterialButton) SignUpSingFragment.this.findCachedViewById(ViewIds.btChooseTrack);
+                    fragment = SignUpSingFragment.this;
+                    textRes = R.string.signup_choose_track;
+                } else {
+                    button = (MaterialButton) SignUpSingFragment.this.findCachedViewById(ViewIds.btChooseTrack);
+                    fragment = SignUpSingFragment.this;
+                    textRes = R.string.change_selection;
+                }
+                button.setText(fragment.getString(textRes));
+            }
+        });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_signup_sing, container, false);
+    }
+
+    public SignUpSingFragment() {
+        NavGraphStoreProducer producer = new NavGraphStoreProducer(this, R.id.signupGraph);
+        // Views are not touched here, because the fragment has no view until onCreateView.
+        vmDelegate = a.a(this, m.a(SignUpViewModel.class), producer, null);
+    }
+
+    // Looks each view up once and keeps it by id until the view is destroyed.
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            // Returns null without caching when there is no view, so an early call does not poison
+            // the cache.
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public void clearViewCache() {
+        HashMap viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    public final SignUpViewModel getVm() {
+        c_2 vmDelegate = this.vmDelegate;
+        r0.r.f property = delegatedProperties[0];
+        return (SignUpViewModel) vmDelegate.getValue();
+    }
+
+    @Override
+    public void onDestroy() {
+        Log.d("debugX", "first destroyed");
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Runs after the view is gone, so cached views of the destroyed hierarchy are dropped.
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    // Supplies the ViewModelStore of the sign-up navigation graph.
+    private static final class NavGraphStoreProducer extends r0.p.c.i implements r0.p.b.a {
+        private final Fragment fragment;
+        private final int navGraphId;
+
+        NavGraphStoreProducer(Fragment fragment, int navGraphId) {
+            super(0);
+            this.fragment = fragment;
+            this.navGraphId = navGraphId;
+        }
+
+        @Override
+        public Object b() {
+            o0.q.e0 store = n0.a.a.b.a.a(fragment).b(navGraphId);
+            return store;
+        }
+    }
+}

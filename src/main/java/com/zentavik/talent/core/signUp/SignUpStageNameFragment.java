@@ -1,0 +1,248 @@
+package com.zentavik.talent.core.signUp;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.Fragment;
+
+import app.resource.ViewIds;
+import app.resource.common.SingleLiveEvent;
+import app.resource.common.UserSession;
+import app.signup.SignUpViewModel;
+import app.signup.StageNameEditorActionListener;
+import app.signup.StageNameTextWatcher;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.models.ValidationError;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import j0.a.a1;
+
+import java.util.HashMap;
+
+import o0.i.l.q;
+import o0.q.n;
+import o0.q.v;
+import o0.y.u;
+
+import r0.c_2;
+import r0.p.c.k;
+import r0.p.c.m;
+
+import unnamed.SignUpStageNameClickListener;
+
+/**
+ * Sign-up step for the stage name. It can prefill the name from the logged-in session user and
+ * shares the signupGraph view model.
+ */
+public final class SignUpStageNameFragment extends Fragment {
+    public static final r0.r.f[] delegatedProperties;
+    public a1 job;
+    public HashMap viewCache;
+    public final c_2 vmDelegate;
+
+    static {
+        r0.r.f[] properties = new r0.r.f[1];
+        k property = new k(m.a(SignUpStageNameFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
+        m.a.a(property);
+        properties[0] = property;
+        delegatedProperties = properties;
+    }
+
+    /**
+     * Only the first-name value is checked. On failure only tilTechnicalName gets an error and the
+     * fragment stays.
+     */
+    public static final void validateName(SignUpStageNameFragment fragment) {
+        boolean valid;
+        if (!u.e(String.valueOf(fragment.getVm().getFirstName().a()))) {
+            valid = false;
+            TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.tilTechnicalName);
+            if (layout != null) {
+                layout.setError(fragment.getString(R.string.error_field_contains_errors));
+            }
+        } else {
+            valid = true;
+        }
+        if (valid) {
+            u.a(fragment.getView(), fragment.getActivity());
+            View view = fragment.getView();
+            if (view != null) {
+                // After navigating, the stored validation error is reset to null, so the next
+                // screen does not start with it.
+                u.a(view, R.id.goToAboutAndGender);
+            }
+            fragment.getVm().getValidationError().a((ValidationError) null);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        TextView title = (TextView) findCachedViewById(ViewIds.tvTitle);
+        title.setText(getString(R.string.signup_register));
+        TextView titleCaps = (TextView) findCachedViewById(ViewIds.tvTitle);
+        titleCaps.setAllCaps(true);
+        q.a(findCachedViewById(ViewIds.backgroundView), 0.0F);
+        SignUpViewModel vm = getVm();
+        SingleLiveEvent errorEvent = vm.getErrorEvent();
+        n viewLifecycleOwner = getViewLifecycleOwner();
+        // The same observer class serves both streams, picked by kind: 0 for the error event and 1
+        // for the stage-name check.
+        errorEvent.a(viewLifecycleOwner, new StageNameObserver(0, this));
+        vm.getStageNameValid().a(getViewLifecycleOwner(), new StageNameObserver(1, this));
+        // Prefill happens only when the session user has an access token secret and a non-null
+        // full name. Both the view-model value and the field are set.
+        if (UserSession.INSTANCE.getUser().getAccessTokenSecret() != null) {
+            String fullName = UserSession.INSTANCE.getUser().getFullName();
+            if (fullName != null) {
+                getVm().getFirstName().b(fullName);
+                ((TextInputEditText) findCachedViewById(ViewIds.etTechnicalName)).setText(fullName);
+            }
+        }
+        ((TextView) findCachedViewById(ViewIds.btCancel)).setOnClickListener(new SignUpStageNameClickListener(0, this));
+        ((ImageView) findCachedViewById(ViewIds.ivBack)).setOnClickListener(new SignUpStageNameClickListener(1, this));
+        EditText etTechnicalName = (TextInputEditText) findCachedViewById(ViewIds.etTechnicalName);
+        etTechnicalName.addTextChangedListener(new StageNameTextWatcher(this));
+        etTechnicalName.setOnEditorActionListener(new StageNameEditorActionListener(this));
+        ((MaterialButton) findCachedViewById(ViewIds.btNext)).setOnClickListener(new SignUpStageNameClickListener(2, this));
+        ((MaterialButton) findCachedViewById(ViewIds.btPrevious)).setOnClickListener(new SignUpStageNameClickListener(3, this));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_signup_stagename, container, false);
+    }
+
+    public SignUpStageNameFragment() {
+        NavGraphStoreProducer producer = new NavGraphStoreProducer(this, R.id.signupGraph);
+        vmDelegate = n0.a.a.b.a.a(this, m.a(SignUpViewModel.class), producer, null);
+    }
+
+    public static final SignUpViewModel accessVm(SignUpStageNameFragment fragment) {
+        return fragment.getVm();
+    }
+
+    // Looks each view up once and keeps it by id until the view is destroyed.
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public void clearViewCache() {
+        HashMap viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    public final SignUpViewModel getVm() {
+        c_2 vmDelegate = this.vmDelegate;
+        r0.r.f property = delegatedProperties[0];
+        return (SignUpViewModel) vmDelegate.getValue();
+    }
+
+    @Override
+    public void onDestroy() {
+        Log.d("debugX", "first destroyed");
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    // kind 0 reacts to network errors, kind 1 to the stage name availability check.
+    private static final class StageNameObserver implements v {
+        /**
+         * Picks the branch in a(); only 0 and 1 are handled.
+         */
+        private final int kind;
+        private final SignUpStageNameFragment fragment;
+
+        StageNameObserver(int kind, SignUpStageNameFragment fragment) {
+            this.kind = kind;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void a(Object o) {
+            if (kind != 0) {
+                if (kind != 1) {
+                    // Any kind other than 0 or 1 throws a NullPointerException.
+                    throw null;
+                }
+                Boolean ok = (Boolean) o;
+                if (ok) {
+                    TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.tilTechnicalName);
+                    if (layout != null) {
+                        layout.setError(null);
+                    }
+                    o0.q.u<String> stageName = fragment.getVm().getFirstName();
+                    AppCompatEditText text = (TextInputEditText) fragment.findCachedViewById(ViewIds.etTechnicalName);
+                    // An accepted name is copied from the field into the view model, and the old
+                    // error is removed.
+                    stageName.a(String.valueOf(text.getText()));
+                } else {
+                    // A taken name is cleared to "" so it is never kept as the accepted value.
+                    SignUpStageNameFragment.accessVm(fragment).getFirstName().a("");
+                    TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.tilTechnicalName);
+                    if (layout != null) {
+                        layout.setError(fragment.getString(R.string.name_is_taken));
+                    }
+                }
+                return;
+            }
+            Boolean isErrorNetwork = (Boolean) o;
+            // Only true shows the network message; false does nothing. A null value would throw on
+            // unboxing.
+            if (isErrorNetwork) {
+                Context context = fragment.getContext();
+                String message = fragment.getString(R.string.network_connection_lost);
+                u.a(context, message);
+            }
+        }
+    }
+
+    // Supplies the ViewModelStore of the sign-up navigation graph.
+    private static final class NavGraphStoreProducer extends r0.p.c.i implements r0.p.b.a {
+        private final Fragment fragment;
+        private final int navGraphId;
+
+        NavGraphStoreProducer(Fragment fragment, int navGraphId) {
+            super(0);
+            this.fragment = fragment;
+            this.navGraphId = navGraphId;
+        }
+
+        @Override
+        public Object b() {
+            // Called by the view-model delegate to get the store of the graph with navGraphId.
+            o0.q.e0 store = n0.a.a.b.a.a(fragment).b(navGraphId);
+            return store;
+        }
+    }
+}

@@ -1,0 +1,202 @@
+package com.zentavik.talent.core.videofullscreen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.OrientationEventListener;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import app.resource.ViewIds;
+import app.video.fullscreen.FullScreenOrientationListener;
+import app.profile.videos.UploadViewModel;
+import app.talent.core.util.player.ExoPlayerManager;
+
+import com.zentavik.talent.R;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Full-screen player that reuses the shared player. vmType 1 ties playback to the second flag of
+ * UploadViewModel; vmType 2 only pauses on pause. Any other value, including the default 0, leaves
+ * playback alone.
+ */
+public final class FullScreenVideoFragment extends Fragment {
+
+
+
+    public int vmType;
+    public OrientationEventListener orientationListener;
+    public static final String vmTypeKey = "KeyVmType";
+    public static final Companion Companion;
+
+    public static final class Companion {
+
+        public final String getKey() {
+            return FullScreenVideoFragment.vmTypeKey;
+        }
+
+        public Companion(DefaultConstructorMarker constructorMarker) {
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+
+        // A new listener is created and enabled for every new view. It is disabled on pause and on
+        // destroy.
+        orientationListener = new FullScreenOrientationListener(this, getContext());
+        OrientationEventListener listener = orientationListener;
+        if (listener != null) {
+            listener.enable();
+        }
+
+        Bundle arguments = this.getArguments();
+        // Missing arguments or key give 0.
+        vmType = arguments != null ? arguments.getInt(vmTypeKey, 0) : 0;
+        if (vmType == 1) {
+            final Lazy vmDelegate = this.vmDelegate;
+            // Play or pause according to the second flag of the upload view model.
+            if ((Boolean)((UploadViewModel)vmDelegate.getValue()).getFlags().getSecond()) {
+                PlayerView playerView = (PlayerView)this.findCachedView(ViewIds.exoPlayerView);
+                Player player = playerView.getPlayer();
+                if (player != null && !player.getPlayWhenReady()) {
+                    player.setPlayWhenReady(true);
+                }
+            } else {
+                PlayerView playerView = (PlayerView)this.findCachedView(ViewIds.exoPlayerView);
+                Player player = playerView.getPlayer();
+                if (player != null && player.getPlayWhenReady()) {
+                    player.setPlayWhenReady(false);
+                }
+            }
+        }
+
+        // Attach the shared player to this view.
+        PlayerView videoView = (PlayerView)this.findCachedView(ViewIds.exoPlayerView);
+        ExoPlayerManager manager = ExoPlayerManager.getSharedInstance(getActivity());
+        PlayerView sharedView = manager.playerView;
+        videoView.setPlayer(sharedView.getPlayer());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered on the fragment lifecycle, not the view lifecycle, so it receives resume and
+        // pause for as long as the fragment exists.
+        this.getLifecycle().a(new FullScreenVideoFragment$initObservers$1(this));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        return inflater.inflate(R.layout.fragment_fullscreen_video, container, false);
+    }
+
+    public final Lazy vmDelegate;
+
+    /**
+     * The view model comes from the uploadVideoGraph store, not this fragment, so its flags
+     * outlive this fragment.
+     */
+    public FullScreenVideoFragment() {
+        NavGraphStoreProvider storeProducer = new NavGraphStoreProvider(this, R.id.uploadVideoGraph);
+        this.vmDelegate = n0.a.a.b.a.a(this, Reflection.getOrCreateKotlinClass(UploadViewModel.class), storeProducer, null);
+    }
+
+    public static final String getVmTypeKey() {
+        return vmTypeKey;
+    }
+
+    public HashMap viewCache;
+
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+
+        View view = (View)this.viewCache.get(id);
+        if (view == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    public void clearViewCache() {
+        HashMap cache = viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    public final void applyStatusBarColor(int color) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        Activity activity = this.getActivity();
+        Window window = activity != null ? activity.getWindow() : null;
+        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS.
+        if (window != null) {
+            // setStatusBarColor has effect only when this flag is set.
+            window.addFlags(Integer.MIN_VALUE);
+        }
+        if (window != null) {
+            window.setStatusBarColor(color);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Context context = getContext();
+        // The status bar is black while the fragment is shown. onStop puts back colorPrimary.
+        applyStatusBarColor(ContextCompat.getColor(context, android.R.color.black));
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        Context context = getContext();
+        applyStatusBarColor(ContextCompat.getColor(context, R.color.colorPrimary));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OrientationEventListener listener = orientationListener;
+        if (listener != null) {
+            listener.disable();
+        }
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+
+    static {
+        Companion = new FullScreenVideoFragment.Companion(null);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.zentavik.talent.core.videofullscreen;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/** Supplies the view model store of a navigation graph. */
+public final class NavGraphStoreProvider extends Lambda implements Function0 {
+    public final Fragment $fragment;
+    public final int $navGraphId;
+
+    @Override
+    public Object invoke() {
+        // Called through the lazy delegate. View models from this store are scoped to the graph
+        // with $navGraphId rather than to the fragment.
+        ViewModelStore store = n0.a.a.b.a.a(this.$fragment).b(this.$navGraphId);
+        return store;
+    }
+
+    public NavGraphStoreProvider(Fragment fragment, int navGraphId) {
+        super(0);
+        this.$fragment = fragment;
+        this.$navGraphId = navGraphId;
+    }
+}

@@ -1,0 +1,162 @@
+package com.zentavik.talent.core.vote;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModel;
+
+import app.resource.ViewIds;
+import app.talent.main.data.UserSession;
+import app.vote.LoadingWebViewClient;
+import app.vote.ProgressHideCoroutine;
+import app.vote.VoteJsBridge;
+import app.vote.VoteSubmitListener;
+import app.talent.main.ui.vote.VoteViewModel;
+
+import com.zentavik.talent.R;
+
+import java.util.HashMap;
+
+import lib.arch.lifecycle.provider.ViewModelProviderHelper;
+
+import support.ui.ViewNavigation;
+
+/**
+ * Shows the voting page for one participant in a WebView. The view model's operator code then
+ * drives the SMS step through VoteObserver.
+ */
+public final class VoteFragment extends Fragment {
+    public VoteViewModel viewModel;
+    public HashMap viewCache;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // findCachedView returns null while there is no fragment view. By onActivityCreated the
+        // view from onCreateView exists.
+        ProgressBar pb = (ProgressBar) this.findCachedView(ViewIds.pb);
+        ViewNavigation.tintProgress(pb, R.color.colorPrimary);
+        // A null or empty voting URL shows a toast and navigates back. Each step is skipped when
+        // its context or view is gone.
+        CharSequence spOperatorCode = UserSession.AppState.getVotingUrl();
+        boolean isEmpty = spOperatorCode == null || spOperatorCode.length() == 0;
+        if (isEmpty) {
+            Context context = this.getContext();
+            if (context != null) {
+                ViewNavigation.showToast(context, "Voting screen is not available yet");
+            }
+
+            View view = this.getView();
+            if (view != null) {
+                ViewNavigation.navigateBack(view);
+            }
+        }
+        // getInt yields 0 when the key is missing, so participantId stays null only when the
+        // fragment has no arguments.
+        Bundle bundle = this.getArguments();
+        Integer participantId = null;
+        if (bundle != null) {
+            participantId = bundle.getInt("KeyParticipantId");
+        }
+
+        if (participantId != null) {
+            WebView webView = (WebView) this.findCachedView(ViewIds.webView);
+            // The id goes into the query, e.g. participant id 42 gives
+            // "<votingUrl>/?participant_id=42&layout=webview".
+            String nvcSpOperatorCodeFragment = UserSession.AppState.getVotingUrl() + "/"+"?participant_id="+participantId+"&layout=webview";
+            webView.loadUrl(nvcSpOperatorCodeFragment);
+
+            Log.d("jdoe", UserSession.AppState.getVotingUrl() + "/?participant_id="+participantId+ "?os=android");
+
+            WebSettings settings = webView.getSettings();
+            settings.setJavaScriptEnabled(true);
+            settings = webView.getSettings();
+            settings.setLoadWithOverviewMode(true);
+            settings = webView.getSettings();
+            settings.setBuiltInZoomControls(true);
+            settings = webView.getSettings();
+            settings.setDisplayZoomControls(false);
+            settings = webView.getSettings();
+            settings.setUseWideViewPort(true);
+            webView.setWebViewClient(new LoadingWebViewClient(webView));
+
+            WebView jsWebView = (WebView) webView.findViewById(ViewIds.webView);
+            // The page reaches the bridge under the name "Android". It carries participantId so a
+            // submit is tied to that participant.
+            Object bridge = new VoteJsBridge(new VoteSubmitListener(this, participantId));
+            jsWebView.addJavascriptInterface(bridge, "Android");
+            ViewNavigation.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ProgressHideCoroutine(this, null), 3, null);
+        }
+
+        ImageView close = (ImageView)this.findCachedView(ViewIds.close);
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                View view = VoteFragment.this.getView();
+                if (view != null) {
+                    ViewNavigation.navigateBack(view);
+                }
+
+            }
+        });
+        // Scoped to this fragment and observed with the view lifecycle owner, so the observer is
+        // dropped when the view is destroyed.
+        ViewModel provider = ViewModelProviderHelper.forFragment(this).get(VoteViewModel.class);
+        final VoteViewModel vm = (VoteViewModel)provider;
+        vm.getOperatorCode().observe(this.getViewLifecycleOwner(), new VoteObserver(vm, this));
+        this.viewModel = (VoteViewModel)provider;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_vote, container, false);
+    }
+
+    /**
+     * Caches lookups by id. A null result is stored but reads back as a miss, so it is looked up
+     * again on the next call. Returns null when there is no view.
+     */
+    public View findCachedView(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View)this.viewCache.get(viewId);
+        if (view == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(viewId);
+            this.viewCache.put(viewId, view);
+        }
+
+        return view;
+    }
+
+    public void clearCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    /**
+     * A recreated view would otherwise be served views from the old hierarchy.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearCache();
+    }
+}

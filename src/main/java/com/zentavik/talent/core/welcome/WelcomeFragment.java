@@ -1,0 +1,117 @@
+package com.zentavik.talent.core.welcome;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.resource.ViewIds;
+import app.welcome.SlidesPagerAdapter;
+import app.talent.common.screens.welcome.WelcomeObserver;
+import app.welcome.WelcomeViewModel;
+
+import com.zentavik.talent.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import n0.a.a.b.a;
+
+import r0.p.c.h;
+
+import unnamed.WelcomeClickListener;
+
+/**
+ * Shows the welcome slides with vote and participate buttons. Views are looked up through a
+ * per-view cache, which is emptied when the view is destroyed.
+ */
+public final class WelcomeFragment extends Fragment {
+
+    public HashMap viewCache;
+
+    public WelcomeViewModel viewModel;
+
+    /**
+     * The tab dots are built from the pager's adapter, so the adapter must be set before the tabs
+     * are linked.
+     */
+    public static final void setupPager(WelcomeFragment fragment, ArrayList slides) {
+        ViewPager pager = (ViewPager) fragment.findCachedView(ViewIds.pager);
+        h.a(pager, "pager");
+        // Passing true when linking the tabs makes the dots rebuild whenever this adapter changes.
+        pager.setAdapter(new SlidesPagerAdapter(slides));
+        ((TabLayout) fragment.findCachedView(ViewIds.tabDots)).setupWithViewPager((ViewPager)
+                fragment.findCachedView(ViewIds.pager), true);
+    }
+
+    /**
+     * Runs after the view exists, so findCachedView can resolve the buttons. The listener's first
+     * argument tells them apart: 0 for vote, 1 for participate.
+     */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ((MaterialButton) findCachedView(ViewIds.btVote)).setOnClickListener(
+                new WelcomeClickListener(0, this));
+        ((MaterialButton) findCachedView(ViewIds.btParticipate)).setOnClickListener(
+                new WelcomeClickListener(1, this));
+        viewModel = (WelcomeViewModel) a.b(this).a(WelcomeViewModel.class);
+        final WelcomeViewModel model = viewModel;
+        // The observer is tied to the view's lifecycle, not the fragment's. It is registered
+        // before fetchConfig so the result has a receiver.
+        viewModel.getWelcomePages().a(getViewLifecycleOwner(), new WelcomeObserver(model, this));
+        viewModel.fetchConfig();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        if (inflater == null) {
+            h.a("inflater");
+            throw null;
+        }
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        return inflater.inflate(R.layout.fragment_welcome, container, false);
+    }
+
+    /**
+     * While there is no root view this returns null and caches nothing. Otherwise the first lookup
+     * of an id is stored and reused.
+     */
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            View rootView = getView();
+            if (rootView == null) {
+                return null;
+            } else {
+                view = rootView.findViewById(id);
+                viewCache.put(id, view);
+            }
+        }
+        return view;
+    }
+
+    public void clearCachedViews() {
+        HashMap cache;
+        if ((viewCache != null) && (cache = viewCache) != null) {
+            cache.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Cached views belong to the destroyed hierarchy and must not be reused when the view is
+        // recreated.
+        super.onDestroyView();
+        clearCachedViews();
+    }
+}

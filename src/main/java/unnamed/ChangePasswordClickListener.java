@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import app.dialog.ChangePasswordDialog;
+
+/**
+ * Ids 0 and 1 dismiss the ChangePasswordDialog. Id 2 calls attemptSave and does not dismiss here.
+ */
+public final class ChangePasswordClickListener implements View.OnClickListener {
+    // Selects which view's action this listener runs.
+    public final int id;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch(this.id) {
+        case 0:
+            ((ChangePasswordDialog)this.target).dismiss();
+            break;
+        case 1:
+            ((ChangePasswordDialog)this.target).dismiss();
+            break;
+        case 2:
+            ChangePasswordDialog.attemptSave((ChangePasswordDialog)this.target);
+            break;
+        default:
+            // Any other id throws NullPointerException.
+            throw null;
+        }
+
+    }
+
+    public ChangePasswordClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+}

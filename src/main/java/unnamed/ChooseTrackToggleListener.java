@@ -1,0 +1,101 @@
+package unnamed;
+
+import app.favorite.video.FavoriteTracksViewModel;
+
+import com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment;
+import com.zentavik.talent.models.Track;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Toggles a track's favorite state through the view model, then mirrors the change in the view
+ * model's cached track list. Only the FAVORITE_TRACKS fragment type reacts.
+ */
+public final class ChooseTrackToggleListener extends r0.p.c.i implements r0.p.b.b {
+    // 0 adds the track to the favorites, 1 removes it
+    public final int action;
+    public final Object target;
+
+    public ChooseTrackToggleListener(int i, Object obj) {
+        super(1);
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        Track found;
+        int i = this.action;
+        r0.k unit = r0.k.a;
+        if (i == 0) {
+            Track track = (Track) obj;
+            if (track == null) {
+                r0.p.c.h.a("it");
+                throw null;
+            } else if (((ChooseTrackFragment) this.target).getFragmentType() == ChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
+                FavoriteTracksViewModel favoriteTracksVM = ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target);
+                Long id = track.getId();
+                // A track without an id cannot be toggled, and that path always ends in a throw.
+                if (id != null) {
+                    // Add and remove both call the same toggle method. The action code only
+                    // decides how the local list is patched.
+                    favoriteTracksVM.changeFavoriteTrack(id.longValue());
+                    ArrayList arrayList = (ArrayList) ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().a();
+                    // A null list is not created here. The track is dropped, and null is written
+                    // back.
+                    if (arrayList != null) {
+                        arrayList.add(track);
+                    }
+                    ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().a(arrayList);
+                    return unit;
+                }
+                r0.p.c.h.a();
+                throw null;
+            } else {
+                return unit;
+            }
+        } else if (i == 1) {
+            Track track2 = (Track) obj;
+            if (track2 == null) {
+                r0.p.c.h.a("it");
+                throw null;
+            } else if (((ChooseTrackFragment) this.target).getFragmentType() == ChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
+                FavoriteTracksViewModel favoriteTracksVM2 = ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target);
+                Long id2 = track2.getId();
+                if (id2 != null) {
+                    favoriteTracksVM2.changeFavoriteTrack(id2.longValue());
+                    ArrayList<Track> arrayList2 = (ArrayList) ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().a();
+                    if (arrayList2 != null) {
+                        // Finds the first stored track whose id equals the given one. A different
+                        // object with the same id still matches.
+                        Iterator<Track> it = arrayList2.iterator();
+                        while (true) {
+                            if (!it.hasNext()) {
+                                found = null;
+                                break;
+                            }
+                            found = it.next();
+                            if (r0.p.c.h.a(found.getId(), track2.getId())) {
+                                break;
+                            }
+                        }
+                        if (found != null) {
+                            arrayList2.remove(found);
+                        }
+                    }
+                    // The list is written back even when it is null or no match was removed.
+                    ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().a(arrayList2);
+                    return unit;
+                }
+                r0.p.c.h.a();
+                throw null;
+            } else {
+                return unit;
+            }
+        } else {
+            // Other action codes throw a NullPointerException.
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+
+import app.dialog.ReloadAppDialog;
+
+/**
+ * Runs one ReloadAppDialog action chosen by id. Ids 0, 1 and 3 only dismiss the dialog, and id 2
+ * also confirms.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    // Selects which view's action this listener runs.
+    public final int id;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch(this.id) {
+        case 0:
+            ((ReloadAppDialog)this.target).dismiss();
+            break;
+        case 1:
+            ((ReloadAppDialog)this.target).dismiss();
+            break;
+        // The dialog is dismissed before onConfirm runs, so the callback always sees it closed.
+        case 2:
+            ((ReloadAppDialog)this.target).dismiss();
+            ((ReloadAppDialog)this.target).onConfirm.invoke();
+            break;
+        case 3:
+            ((ReloadAppDialog)this.target).dismiss();
+            break;
+        default:
+            // Any other id throws NullPointerException.
+            throw null;
+        }
+
+    }
+
+    public DialogClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.profile.edit.EditProfileFragment;
+
+import app.dialog.ChangePasswordDialog;
+import app.dialog.DeleteAccountDialog;
+
+public final class EditProfileClickListener implements View.OnClickListener {
+    // Selects which of the fragment's click handlers this instance runs
+    public final int action;
+    public final Object target;
+
+    public EditProfileClickListener(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                // Codes 0 and 1 pass the fixed lowercase strings female and male to applyGender.
+                EditProfileFragment.applyGender((EditProfileFragment) this.target, "female");
+                return;
+            case 1:
+                EditProfileFragment.applyGender((EditProfileFragment) this.target, "male");
+                return;
+            case 2:
+                View view2 = ((EditProfileFragment) this.target).getView();
+                if (view2 != null) {
+                    o0.y.u.d(view2);
+                    return;
+                }
+                return;
+            case 3:
+                // Both dialogs need the fragment to be attached. When it is detached, codes 3 and
+                // 5 end in a throw instead of showing nothing.
+                Context context = ((EditProfileFragment) this.target).getContext();
+                if (context != null) {
+                    r0.p.c.h.a((Object) context, "context!!");
+                    new DeleteAccountDialog(context, R.style.FullScreenDialogStyle).show();
+                    return;
+                }
+                r0.p.c.h.a();
+                throw null;
+            case 4:
+                EditProfileFragment.showDatePicker((EditProfileFragment) this.target);
+                return;
+            case 5:
+                o0.m.d.d activity = ((EditProfileFragment) this.target).getActivity();
+                if (activity != null) {
+                    r0.p.c.h.a((Object) activity, "activity!!");
+                    // The password dialog is built on the activity, while the delete dialog uses
+                    // the context. Both use the full-screen dialog style.
+                    new ChangePasswordDialog(activity, R.style.FullScreenDialogStyle).show();
+                    return;
+                }
+                r0.p.c.h.a();
+                throw null;
+            case 6:
+                // Code 6 saves the profile. Codes above 6 throw a NullPointerException.
+                EditProfileFragment.saveProfile((EditProfileFragment) this.target);
+                return;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+// Callbacks that only unbox the given number and do nothing else.
+public final class IntActionLambda extends Lambda implements Function1 {
+    /**
+     * Shared instances: FIRST has id 0 and SECOND has id 1. Each call returns Unit.INSTANCE.
+     */
+    public static final IntActionLambda FIRST = new IntActionLambda(0);
+    public static final IntActionLambda SECOND = new IntActionLambda(1);
+    public final int id;
+
+    @Override
+    public final Object invoke(Object value) {
+        switch(this.id) {
+        case 0:
+            ((Number)value).intValue();
+            break;
+        case 1:
+            ((Number)value).intValue();
+            break;
+        default:
+            // Any other id throws NullPointerException.
+            throw null;
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    public IntActionLambda(int id) {
+        super(1);
+        this.id = id;
+    }
+}

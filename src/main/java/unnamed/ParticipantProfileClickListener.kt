@@ -1,0 +1,138 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.telephony.TelephonyManager
+import android.util.Log
+import android.view.View
+import com.zentavik.talent.R
+import com.zentavik.talent.core.participantprofile.ParticipantProfileFragment
+import o0.y.u
+
+// action: 0 vote by operator, 1 navigate up, 2 vote screen, 3 video details, 4 next participant, 5 previous participant
+class ParticipantProfileClickListener(val action: Int, val owner: Any) : View.OnClickListener {
+  /**
+   * Each branch casts owner to ParticipantProfileFragment, so any other owner type throws
+   * ClassCastException on click.
+   */
+  override fun onClick(view: View) {
+    when (action) {
+      0 -> {
+        val activity: Activity? = (owner as ParticipantProfileFragment).activity
+        val manager = activity?.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        val carrierName = manager.networkOperator
+        // An empty operator string means no usable network, so the user picks an operator manually
+        // and the participant's SMS code goes along.
+        if (carrierName.isNullOrEmpty()) {
+          (owner as ParticipantProfileFragment).view?.let {
+            it1 ->
+            val bundle = Bundle()
+            bundle.putString("votingCode", (owner as ParticipantProfileFragment)
+              .participantsList[(owner as ParticipantProfileFragment).participantPosition].user?.smsCode)
+            u.a(it1, R.id.goOperatorsList, bundle)
+          }
+        }
+        else {
+          // networkOperator is MCC followed by MNC: "25501" splits into MCC "255" and MNC "01";
+          // MNC may have 2 or 3 digits.
+          val _Mcc = carrierName.substring(0, 3)
+          val _Mnc = carrierName.substring(3)
+          Log.d("vovk", "MCC $_Mcc") // Mobile Country Code (MCC)
+          Log.d("vovk", "MNC $_Mnc") // Mobile Network Code (MNC)
+          (owner as ParticipantProfileFragment).vm.fetchOperatorCode(_Mnc, _Mcc)
+        }
+      }
+      1 -> {
+        (owner as ParticipantProfileFragment).view?.let {
+          it1 -> u.d(it1)
+        }
+      }
+      2 -> {
+        (owner as ParticipantProfileFragment).view?.let {
+          it1 ->
+          val bundle = Bundle()
+          bundle.apply {
+            // The participant id must be set, because !! throws on null.
+            putInt("KeyParticipantId", (owner as ParticipantProfileFragment)
+              .participantsList[(owner as ParticipantProfileFragment).participantPosition].id!!)
+            putString("participantCode", (owner as ParticipantProfileFragment)
+              .participantsList[(owner as ParticipantProfileFragment).participantPosition].user?.smsCode)
+          }
+          u.a(it1, R.id.goVote, bundle)
+        }
+      }
+      3 -> {
+        (owner as ParticipantProfileFragment).view?.let {
+          it1 ->
+          val bundle = Bundle()
+
+          bundle.apply {
+            putSerializable("KeyParticipant", (owner as ParticipantProfileFragment)
+              .participantsList[(owner as ParticipantProfileFragment).participantPosition])
+            putSerializable("KeyParticipantVideo", (owner as ParticipantProfileFragment)
+              .participantsList[(owner as ParticipantProfileFragment).participantPosition].user?.video)
+          }
+          u.a(it1, R.id.goVideoDetails, bundle)
+        }
+      }
+
+      4 -> {
+
+        val participantProfileFragment = owner as ParticipantProfileFragment
+        val allParticipants = participantProfileFragment.participantsList
+        val participantsSize = allParticipants.size
+
+        // A lookup past the list end throws before position changes, and the empty catch leaves
+        // the shown profile as it was.
+        try {
+          // If the next entry holds an ad, step over it: from position 2 with an ad at 3, position
+          // becomes 3, then 4.
+          if (allParticipants[participantProfileFragment.participantPosition + 1].adView != null) {
+            participantProfileFragment.participantPosition++
+          }
+          val plusPosition =
+            participantProfileFragment.participantPosition + 1
+          // Past the last entry, wrap to the first.
+          if (plusPosition < participantsSize) {
+            participantProfileFragment.participantPosition = plusPosition
+          } else participantProfileFragment.participantPosition = 0
+
+          if (participantProfileFragment.participantPosition < participantsSize) {
+            val participant =
+              allParticipants[participantProfileFragment.participantPosition]
+                    participantProfileFragment.bindParticipant(participant) }
+        } catch (e: Exception) {
+        }
+
+      }
+
+      5 -> {
+        val participantProfileFragment = owner as ParticipantProfileFragment
+        val allParticipants = participantProfileFragment.participantsList
+        val participantsSize = allParticipants.size
+
+        try {
+          // Mirror of next: an ad just before the current entry is skipped.
+          if (allParticipants[participantProfileFragment.participantPosition - 1].adView != null) {
+            participantProfileFragment.participantPosition--
+          }
+          val minusPosition =
+            participantProfileFragment.participantPosition - 1
+          // Before the first entry, wrap to the last.
+          if (minusPosition >= 0) {
+            participantProfileFragment.participantPosition = minusPosition
+          } else participantProfileFragment.participantPosition = participantsSize - 1
+
+          if (participantProfileFragment.participantPosition < participantsSize) {
+            val participant =
+              allParticipants[participantProfileFragment.participantPosition]
+                    participantProfileFragment.bindParticipant(participant)
+                }
+        } catch (e: Exception) {
+        }
+
+      }
+
+    }
+  }}

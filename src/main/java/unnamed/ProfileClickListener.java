@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.dialog.LogoutConfirmationDialog;
+import app.profile.MainActivityAction;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.profile.ProfileFragment;
+
+/**
+ * Click actions for ProfileFragment, chosen by id 0 to 3.
+ */
+public final class ProfileClickListener implements View.OnClickListener {
+    // Selects which view's action this listener runs.
+    public final int id;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        View fragmentView;
+        switch(this.id) {
+        case 0:
+            fragmentView = ((ProfileFragment)this.target).getView();
+            if (fragmentView != null) {
+                o0.y.u.a(fragmentView, R.id.goEditProfile);
+                return;
+            }
+            break;
+        case 1:
+            FragmentActivity activity = ((ProfileFragment)this.target).getActivity();
+            // getActivity() is null once the fragment is detached, and then no dialog is shown.
+            if (activity != null) {
+                // The activity serves both as the dialog's context and as the argument of
+                // MainActivityAction.
+                LogoutConfirmationDialog dialog = new LogoutConfirmationDialog(activity, R.style.FullScreenDialogStyle, new MainActivityAction(activity));
+                dialog.show();
+                return;
+            }
+            break;
+        case 2:
+            // checkPermissions is static and takes the fragment as its argument.
+            ProfileFragment.checkPermissions((ProfileFragment)this.target);
+            break;
+        case 3:
+            fragmentView = ((ProfileFragment)this.target).getView();
+            if (fragmentView != null) {
+                o0.y.u.a(fragmentView, R.id.goNotificationsFragment);
+                return;
+            }
+            break;
+        default:
+            // Any other id throws NullPointerException.
+            throw null;
+        }
+
+    }
+
+    public ProfileClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+
+import app.dialog.RemoveConfirmationDialog;
+
+/**
+ * Runs one RemoveConfirmationDialog action chosen by id. Ids 0, 1 and 3 only dismiss, and id 2
+ * also confirms.
+ */
+public final class ScreenDialogClickListener implements View.OnClickListener {
+    // Selects which view's action this listener runs.
+    public final int id;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch(this.id) {
+        case 0:
+            ((RemoveConfirmationDialog)this.target).dismiss();
+            break;
+        case 1:
+            ((RemoveConfirmationDialog)this.target).dismiss();
+            break;
+        // The dialog is dismissed before onConfirm runs, so the callback sees it closed.
+        case 2:
+            ((RemoveConfirmationDialog)this.target).dismiss();
+            ((RemoveConfirmationDialog)this.target).onConfirm.invoke();
+            break;
+        case 3:
+            ((RemoveConfirmationDialog)this.target).dismiss();
+            break;
+        default:
+            // Any other id throws NullPointerException.
+            throw null;
+        }
+
+    }
+
+    public ScreenDialogClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zentavik.talent.core.menu.settings.SettingsFragment;
+
+public final class SettingsClickListener implements View.OnClickListener {
+    // Selects which of the fragment's click handlers this instance runs
+    public final int action;
+    public final Object target;
+
+    public SettingsClickListener(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Code 0 acts only while a view exists. Codes 1 and 2 both switch to Arabic, and codes 3
+        // and 4 both switch to English. Any other code throws a NullPointerException.
+        switch (this.action) {
+            case 0:
+                View view2 = ((SettingsFragment) this.target).getView();
+                if (view2 != null) {
+                    o0.y.u.d(view2);
+                    return;
+                }
+                return;
+            case 1:
+                SettingsFragment.callSwitchToArabic((SettingsFragment) this.target);
+                return;
+            case 2:
+                SettingsFragment.callSwitchToArabic((SettingsFragment) this.target);
+                return;
+            case 3:
+                SettingsFragment.callSwitchToEnglish((SettingsFragment) this.target);
+                return;
+            case 4:
+                SettingsFragment.callSwitchToEnglish((SettingsFragment) this.target);
+                return;
+            default:
+                throw null;
+        }
+    }
+}

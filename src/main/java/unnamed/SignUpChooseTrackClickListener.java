@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zentavik.talent.core.signUp.SignUpChooseTrackFragment;
+
+/**
+ * Click actions for SignUpChooseTrackFragment, chosen by id 0 or 1.
+ */
+public final class SignUpChooseTrackClickListener implements View.OnClickListener {
+    // Selects which view's action this listener runs.
+    public final int id;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch(this.id) {
+        case 0:
+            o0.y.u.a(((SignUpChooseTrackFragment)this.target).getView(), ((SignUpChooseTrackFragment)this.target).getActivity());
+            View closeView = ((SignUpChooseTrackFragment)this.target).getView();
+            // Without a view, the click ends after the first call.
+            if (closeView != null) {
+                o0.y.u.d(closeView);
+                return;
+            }
+            break;
+        case 1:
+            // Id 1 first sets the view model's acapella value to false, then does the same steps
+            // as id 0.
+            SignUpChooseTrackFragment.getVmFrom((SignUpChooseTrackFragment)this.target).getAcapella().a(false);
+            o0.y.u.a(((SignUpChooseTrackFragment)this.target).getView(), ((SignUpChooseTrackFragment)this.target).getActivity());
+            View backView = ((SignUpChooseTrackFragment)this.target).getView();
+            if (backView != null) {
+                o0.y.u.d(backView);
+                return;
+            }
+            break;
+        default:
+            // Any other id throws NullPointerException.
+            throw null;
+        }
+
+    }
+
+    public SignUpChooseTrackClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+}

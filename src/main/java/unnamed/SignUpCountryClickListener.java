@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.signUp.SignUpCountryFragment;
+
+public final class SignUpCountryClickListener implements View.OnClickListener {
+    // Selects which of the fragment's click handlers this instance runs
+    public final int action;
+    public final Object target;
+
+    public SignUpCountryClickListener(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        if (i == 0) {
+            View view2 = ((SignUpCountryFragment) this.target).getView();
+            if (view2 != null) {
+                o0.y.u.d(view2);
+            }
+        } else if (i == 1) {
+            // Continuing requires a nonempty selected country. A null or empty value shows a toast
+            // and stays on this screen.
+            CharSequence country = (CharSequence) SignUpCountryFragment.getViewModel((SignUpCountryFragment) this.target).getSelectedCountry().a();
+            if (country == null || country.length() == 0) {
+                // A duration of 1 is Toast.LENGTH_LONG.
+                Toast.makeText(((SignUpCountryFragment) this.target).getContext(), ((SignUpCountryFragment) this.target).getString(R.string.please_select_country), 1).show();
+            } else {
+                View view3 = ((SignUpCountryFragment) this.target).getView();
+                if (view3 != null) {
+                    o0.y.u.a(view3, (int) R.id.goToSignUpSing);
+                }
+            }
+        } else {
+            // Other action codes throw a NullPointerException.
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.signUp.SignUpDobFragment;
+
+public final class SignUpDobClickListener implements View.OnClickListener {
+    // Selects which of the fragment's click handlers this instance runs
+    public final int action;
+    public final Object target;
+
+    public SignUpDobClickListener(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Codes 0 and 1 pass the view and activity to o0.y.u.a before the null-guarded step. Code
+        // 4 runs the second step of code 0 on its own.
+        switch (this.action) {
+            case 0:
+                View view2 = ((SignUpDobFragment) this.target).getView();
+                o0.y.u.a(view2, ((SignUpDobFragment) this.target).getActivity());
+                View view3 = ((SignUpDobFragment) this.target).getView();
+                if (view3 != null) {
+                    o0.y.u.d(view3);
+                    return;
+                }
+                return;
+            case 1:
+                View view4 = ((SignUpDobFragment) this.target).getView();
+                o0.y.u.a(view4, ((SignUpDobFragment) this.target).getActivity());
+                View view5 = ((SignUpDobFragment) this.target).getView();
+                if (view5 != null) {
+                    // Code 1 leads from this step to the auth fragment.
+                    o0.y.u.a(view5, (int) R.id.goFragAuth);
+                    return;
+                }
+                return;
+            // Code 2 opens the date picker, and code 3 checks the chosen birthday. Codes above 4
+            // throw a NullPointerException.
+            case 2:
+                SignUpDobFragment.showDatePicker((SignUpDobFragment) this.target);
+                return;
+            case 3:
+                SignUpDobFragment.validateBirthday((SignUpDobFragment) this.target);
+                return;
+            case 4:
+                View view6 = ((SignUpDobFragment) this.target).getView();
+                if (view6 != null) {
+                    o0.y.u.d(view6);
+                    return;
+                }
+                return;
+            default:
+                throw null;
+        }
+    }
+}

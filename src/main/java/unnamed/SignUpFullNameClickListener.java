@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.signUp.SignUpFullNameFragment;
+
+/**
+ * Click actions for SignUpFullNameFragment. Ids 0 and 1 make the same first call and differ only
+ * in the second, and id 2 validates.
+ */
+public final class SignUpFullNameClickListener implements View.OnClickListener {
+    // Selects which view's action this listener runs.
+    public final int id;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch(this.id) {
+        case 0:
+            o0.y.u.a(((SignUpFullNameFragment)this.target).getView(), ((SignUpFullNameFragment)this.target).getActivity());
+            View authView = ((SignUpFullNameFragment)this.target).getView();
+            // getView() is null while the fragment has no view, and then nothing more runs.
+            if (authView != null) {
+                o0.y.u.a(authView, R.id.goFragAuth);
+                return;
+            }
+            break;
+        case 1:
+            o0.y.u.a(((SignUpFullNameFragment)this.target).getView(), ((SignUpFullNameFragment)this.target).getActivity());
+            View backView = ((SignUpFullNameFragment)this.target).getView();
+            if (backView != null) {
+                o0.y.u.d(backView);
+                return;
+            }
+            break;
+        case 2:
+            SignUpFullNameFragment.validateFullName((SignUpFullNameFragment)this.target);
+            break;
+        default:
+            // Any other id throws NullPointerException.
+            throw null;
+        }
+
+    }
+
+    public SignUpFullNameClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+}

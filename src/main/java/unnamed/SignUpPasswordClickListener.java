@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.signUp.SignUpPasswordFragment;
+
+/**
+ * Click actions for SignUpPasswordFragment, chosen by id 0 to 2.
+ */
+public final class SignUpPasswordClickListener implements View.OnClickListener {
+    // Selects which view's action this listener runs.
+    public final int id;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        View fragmentView;
+        switch(this.id) {
+        case 0:
+            // The first call gets getView() unchecked. The following step is skipped when there is
+            // no view.
+            o0.y.u.a(((SignUpPasswordFragment)this.target).getView(), ((SignUpPasswordFragment)this.target).getActivity());
+            fragmentView = ((SignUpPasswordFragment)this.target).getView();
+            if (fragmentView != null) {
+                o0.y.u.d(fragmentView);
+                return;
+            }
+            break;
+        case 1:
+            o0.y.u.a(((SignUpPasswordFragment)this.target).getView(), ((SignUpPasswordFragment)this.target).getActivity());
+            fragmentView = ((SignUpPasswordFragment)this.target).getView();
+            if (fragmentView != null) {
+                o0.y.u.a(fragmentView, R.id.goFragAuth);
+                return;
+            }
+            break;
+        case 2:
+            // submitRegistration is static and takes the fragment as its argument.
+            SignUpPasswordFragment.submitRegistration((SignUpPasswordFragment)this.target);
+            break;
+        default:
+            // Any other id throws NullPointerException.
+            throw null;
+        }
+
+    }
+
+    public SignUpPasswordClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+}

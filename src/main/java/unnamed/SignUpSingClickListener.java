@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.signUp.SignUpSingFragment;
+import com.zentavik.talent.models.Track;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click actions for SignUpSingFragment, chosen by id 0 to 5.
+ */
+public final class SignUpSingClickListener implements View.OnClickListener {
+    // Selects which view's action this listener runs.
+    public final int id;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        View nextView;
+        label37: {
+            View fragmentView;
+            switch(this.id) {
+            case 0:
+                fragmentView = ((SignUpSingFragment)this.target).getView();
+                if (fragmentView != null) {
+                    o0.y.u.a(fragmentView, R.id.goFragAuth);
+                    return;
+                }
+                break;
+            case 1:
+                fragmentView = ((SignUpSingFragment)this.target).getView();
+                if (fragmentView != null) {
+                    o0.y.u.d(fragmentView);
+                    return;
+                }
+                break;
+            case 2:
+                // The selected tracks value may be null. Null and empty both count as no tracks.
+                Collection tracks = (Collection)SignUpSingFragment.getVmFrom((SignUpSingFragment)this.target).getSelectedTracks().a();
+                boolean noTracks;
+                if (tracks != null && !tracks.isEmpty()) {
+                    noTracks = false;
+                } else {
+                    noTracks = true;
+                }
+
+                // Going on needs a selected track or the a cappella choice.
+                if ((!noTracks || Intrinsics.areEqual((Boolean)((SignUpSingFragment)this.target).getViewModel().getAcapella().a(), true))) {
+                    nextView = ((SignUpSingFragment)this.target).getView();
+                    if (nextView != null) {
+                        o0.y.u.a(nextView, R.id.goSignUpPasswordFragment);
+                    }
+                    // Leaving label37 skips the return below, but nothing follows the block, so
+                    // the effect is the same.
+                    break label37;
+                }
+
+                // Without a track or a cappella, only the please_select_audio_track_or_acapella
+                // message is passed, together with the context.
+                Context context = ((SignUpSingFragment)this.target).getContext();
+                String message = ((SignUpSingFragment)this.target).getString(R.string.please_select_audio_track_or_acapella);
+                o0.y.u.a(context, message);
+                break;
+            case 3:
+                nextView = ((SignUpSingFragment)this.target).getView();
+                if (nextView != null) {
+                    o0.y.u.d(nextView);
+                    return;
+                }
+                break;
+            case 4:
+                SignUpSingFragment.openChooseTrack((SignUpSingFragment)this.target);
+                break;
+            case 5:
+                // Setting acapella to true and clearing the tracks leaves a single choice in the
+                // view model: a cappella with no tracks.
+                SignUpSingFragment.getVmFrom((SignUpSingFragment)this.target).getAcapella().a(true);
+                ((SignUpSingFragment)this.target).getViewModel().getSelectedTracks().a((ArrayList<Track>)null);
+                View passwordView = ((SignUpSingFragment)this.target).getView();
+                if (passwordView != null) {
+                    o0.y.u.a(passwordView, R.id.goSignUpPasswordFragment);
+                    return;
+                }
+                break;
+            default:
+                // Any other id throws NullPointerException.
+                throw null;
+            }
+
+            return;
+        }
+
+    }
+
+    public SignUpSingClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.signUp.SignUpStageNameFragment;
+
+/**
+ * Click actions for SignUpStageNameFragment, chosen by id 0 to 3. The target must be that
+ * fragment, or the cast throws ClassCastException.
+ */
+public final class SignUpStageNameClickListener implements View.OnClickListener {
+    // Selects which view's action this listener runs.
+    public final int id;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        View fragmentView;
+        switch(this.id) {
+        // The first call gets getView() without a null check and may get null. The second step
+        // runs only when a view exists.
+        case 0:
+            o0.y.u.a(((SignUpStageNameFragment)this.target).getView(), ((SignUpStageNameFragment)this.target).getActivity());
+            fragmentView = ((SignUpStageNameFragment)this.target).getView();
+            if (fragmentView != null) {
+                o0.y.u.a(fragmentView, R.id.goFragAuth);
+                return;
+            }
+            break;
+        case 1:
+            o0.y.u.a(((SignUpStageNameFragment)this.target).getView(), ((SignUpStageNameFragment)this.target).getActivity());
+            fragmentView = ((SignUpStageNameFragment)this.target).getView();
+            if (fragmentView != null) {
+                o0.y.u.d(fragmentView);
+                return;
+            }
+            break;
+        case 2:
+            // validateName is static and takes the fragment as its argument.
+            SignUpStageNameFragment.validateName((SignUpStageNameFragment)this.target);
+            break;
+        case 3:
+            fragmentView = ((SignUpStageNameFragment)this.target).getView();
+            if (fragmentView != null) {
+                o0.y.u.d(fragmentView);
+                return;
+            }
+            break;
+        default:
+            // Any other id throws NullPointerException.
+            throw null;
+        }
+
+    }
+
+    public SignUpStageNameClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+}

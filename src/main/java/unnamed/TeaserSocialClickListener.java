@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.view.View;
+
+import app.core.main.data.UserSession;
+
+import com.zentavik.talent.core.teaser.TeaserFragment;
+import com.zentavik.talent.models.SocialAccounts;
+
+/**
+ * Click actions for TeaserFragment. Id 0 submits the form, and ids 1 to 4 open the Facebook,
+ * Instagram, YouTube and Twitter links.
+ */
+public final class TeaserSocialClickListener implements View.OnClickListener {
+    // Selects which view's action this listener runs.
+    public final int id;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        String link;
+        SocialAccounts accounts;
+        switch(this.id) {
+        case 0:
+            // submitForm is static and takes the fragment as its argument.
+            TeaserFragment.submitForm((TeaserFragment)this.target);
+            break;
+        // The link is read from UserSession on each click. If the account set or the link is null,
+        // the click does nothing.
+        case 1:
+            accounts = UserSession.INSTANCE.getSocialAccounts();
+            if (accounts != null) {
+                link = accounts.getFacebook();
+                if (link != null) {
+                    TeaserFragment.openUrlOf((TeaserFragment)this.target, link);
+                    return;
+                }
+            }
+            break;
+        case 2:
+            accounts = UserSession.INSTANCE.getSocialAccounts();
+            if (accounts != null) {
+                link = accounts.getInstagram();
+                if (link != null) {
+                    TeaserFragment.openUrlOf((TeaserFragment)this.target, link);
+                    return;
+                }
+            }
+            break;
+        case 3:
+            accounts = UserSession.INSTANCE.getSocialAccounts();
+            if (accounts != null) {
+                link = accounts.getYoutube();
+                if (link != null) {
+                    TeaserFragment.openUrlOf((TeaserFragment)this.target, link);
+                    return;
+                }
+            }
+            break;
+        case 4:
+            accounts = UserSession.INSTANCE.getSocialAccounts();
+            if (accounts != null) {
+                link = accounts.getTwitter();
+                if (link != null) {
+                    TeaserFragment.openUrlOf((TeaserFragment)this.target, link);
+                    return;
+                }
+            }
+            break;
+        default:
+            // Any other id throws NullPointerException.
+            throw null;
+        }
+
+    }
+
+    public TeaserSocialClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+}

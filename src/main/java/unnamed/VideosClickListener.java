@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.core.main.data.UserSession;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.profile.videos.VideosFragment;
+
+/**
+ * Click actions for VideosFragment, chosen by id 0 or 1.
+ */
+public final class VideosClickListener implements View.OnClickListener {
+    // Selects which view's action this listener runs.
+    public final int id;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch(this.id) {
+        case 0:
+            View fragmentView = ((VideosFragment)this.target).getView();
+            if (fragmentView != null) {
+                o0.y.u.a(fragmentView, R.id.goGuidelinesFragment);
+                return;
+            }
+            break;
+        case 1:
+            // A null or empty token counts as missing. noToken is 1 then, and 0 otherwise.
+            CharSequence token = UserSession.INSTANCE.getToken();
+            byte noToken;
+            if (token != null && token.length() != 0) {
+                noToken = 0;
+            } else {
+                noToken = 1;
+            }
+
+            Fragment parent;
+            View parentView;
+            if (noToken == 0) {
+                // This uses the parent fragment's view, not this fragment's. If the parent or its
+                // view is null, nothing happens.
+                parent = ((VideosFragment)this.target).getParentFragment();
+                if (parent != null) {
+                    parentView = parent.getView();
+                    if (parentView != null) {
+                        o0.y.u.a(parentView, R.id.goUploadVideo);
+                    }
+                }
+            } else {
+                // Without a token, R.id.goSignInFragment is passed instead of R.id.goUploadVideo.
+                parent = ((VideosFragment)this.target).getParentFragment();
+                if (parent != null) {
+                    parentView = parent.getView();
+                    if (parentView != null) {
+                        o0.y.u.a(parentView, R.id.goSignInFragment);
+                    }
+                }
+            }
+            break;
+        default:
+            // Any other id throws NullPointerException.
+            throw null;
+        }
+
+    }
+
+    public VideosClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.welcome.WelcomeFragment;
+
+/**
+ * Click actions for WelcomeFragment. Id 0 passes R.id.goHomeScreen and id 1 passes
+ * R.id.goAuthScreen.
+ */
+public final class WelcomeClickListener implements View.OnClickListener {
+    // Selects which view's action this listener runs.
+    public final int id;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        View fragmentView;
+        switch(this.id) {
+        case 0:
+            fragmentView = ((WelcomeFragment)this.target).getView();
+            // If getView() is null, the click does nothing.
+            if (fragmentView != null) {
+                o0.y.u.a(fragmentView, R.id.goHomeScreen);
+                return;
+            }
+            break;
+        case 1:
+            fragmentView = ((WelcomeFragment)this.target).getView();
+            if (fragmentView != null) {
+                o0.y.u.a(fragmentView, R.id.goAuthScreen);
+                return;
+            }
+            break;
+        default:
+            // Any other id throws NullPointerException.
+            throw null;
+        }
+
+    }
+
+    public WelcomeClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+}
