@@ -31,7 +31,7 @@ import com.zentavik.talent.models.VideoResponse;
 import com.zentavik.talent.models.VotingStartModel;
 import com.zentavik.talent.models.WelcomePagesModel;
 
-import j0.a.f0;
+import kotlinx.coroutines.Deferred;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public interface ApiService {
      * cannot add extra path levels.
      */
     @POST("/{locale}/api/auth/register")
-    f0<RegisterResponse> register(@Body User user,
+    Deferred<ApiResult<RegisterResponse>> register(@Body User user,
                                   @Path("locale") String locale);
 
     /**
@@ -84,44 +84,44 @@ public interface ApiService {
      * Response<Void> exposes the status code and headers only; no body is parsed.
      */
     @POST("/api/auth/validate")
-    f0<Response<Void>> validateUser(@Body User user2);
+    Deferred<ApiResult<Response<Void>>> validateUser(@Body User user2);
 
     @GET("api/phase/active")
-    f0<PhaseResponse> getActivePhase();
+    Deferred<ApiResult<PhaseResponse>> getPhaseAsync();
 
     @FormUrlEncoded
     @POST("/api/auth/logout")
-    f0<ResponseBody> logout(@Field("token") String id, @Field("type") String pushType);
+    Deferred<ApiResult<ResponseBody>> logout(@Field("token") String id, @Field("type") String pushType);
 
     @DELETE("/api/user/delete")
-    f0<Response<Void>> deleteAccount();
+    Deferred<ApiResult<Response<Void>>> deleteAccount();
 
     @GET("/api/config/sms")
-    f0<ArrayList<Operator>> getSmsOperators();
+    Deferred<ApiResult<ArrayList<Operator>>> getSmsOperators();
 
     @GET("/api/config/detect-sms-number")
-    f0<OperatorCodeResponse> detectOperator(@Query("mnc") String mnc, @Query("mcc") String mcc);
+    Deferred<ApiResult<OperatorCodeResponse>> detectOperator(@Query("mnc") String mnc, @Query("mcc") String mcc);
 
     @GET("api/tracks")
-    f0<TracksPaginationResponse> getTracks(@Query("page") Integer page);
+    Deferred<ApiResult<TracksPaginationResponse>> getTracks(@Query("page") Integer page);
 
     @GET("api/user/me")
-    f0<User> getCurrentUser();
+    Deferred<ApiResult<User>> getCurrentUser();
 
     @PUT("/api/user/token")
-    f0<LoginResponse> refreshToken();
+    Deferred<ApiResult<LoginResponse>> refreshToken();
 
     @POST("/api/video")
-    f0<ResponseBody> uploadVideo(@Body PostToUpload pos);
+    Deferred<ApiResult<ResponseBody>> uploadVideo(@Body PostToUpload pos);
 
     @DELETE("/api/video/{id}")
-    f0<Void> deleteVideo(@Path("id") long id);
+    Deferred<ApiResult<Void>> deleteVideo(@Path("id") long id);
 
     @GET("api/video")
-    f0<VideoResponse> getVideos();
+    Deferred<ApiResult<VideoResponse>> getVideos();
 
     @PUT("/api/video/{id}")
-    f0<ResponseBody> updateVideo(@Path("id") long id, @Body PostToUpload postToUpload);
+    Deferred<ApiResult<ResponseBody>> editPost(@Path("id") long id, @Body PostToUpload postToUpload);
 
     /**
      * Same suspend form as login. The WelcomePagesModel arrives through the continuation rather
@@ -131,71 +131,71 @@ public interface ApiService {
     Object getSlides(Continuation<? super WelcomePagesModel> continuation);
 
     @GET("/api/config/social-feeds")
-    f0<SocialFeed> getSocialFeeds();
+    Deferred<ApiResult<SocialFeed>> getSocialFeeds();
 
     @GET("/api/pages/program")
-    f0<TheProgramWrapper> getProgram();
+    Deferred<ApiResult<TheProgramWrapper>> getProgram();
 
     @GET("/api/pages/rules")
-    f0<RulesWrapperModel> getRules();
+    Deferred<ApiResult<RulesWrapperModel>> getRules();
 
     @GET("/api/pages/jury")
-    f0<JuryWrapperModel> getJury();
+    Deferred<ApiResult<JuryWrapperModel>> getJury();
 
     @GET("/api/pages/guidelines")
-    f0<GuidelinesModel> getGuidelines();
+    Deferred<ApiResult<GuidelinesModel>> getGuidelines();
 
     @GET("/api/contact_us")
-    f0<ArrayList<ContactUsRequirementsItem>> getContactUsRequirements();
+    Deferred<ApiResult<ArrayList<ContactUsRequirementsItem>>> postGetContactUsRequirementsData();
 
     @POST("{locale}/api/contact_us")
-    f0<ResponseBody> submitContactUs(@Body ContactUsForm contactUs, @Path("locale") String locale);
+    Deferred<ApiResult<ResponseBody>> postContactUsData(@Body ContactUsForm contactUs, @Path("locale") String locale);
 
     @GET("api/user/notifications/counter")
-    f0<NotificationCounterWrapper> getNotificationCounter();
+    Deferred<ApiResult<NotificationCounterWrapper>> getNotificationsCounterAsync();
 
     @GET("api/pages/how_to_vote")
-    f0<TormeVioWrapperModel> getTormeVio();
+    Deferred<ApiResult<TormeVioWrapperModel>> getTormeVio();
 
     @GET("api/tracks/all")
-    f0<TracksPaginationResponse> getAllTracks(@Query("page") Integer page);
+    Deferred<ApiResult<TracksPaginationResponse>> getAllTracks(@Query("page") Integer page);
 
     @GET("api/pages/how_to_record")
-    f0<GuidelinesModel> getHowToRecord();
+    Deferred<ApiResult<GuidelinesModel>> getHowToRecord();
 
     @GET("api/config/voting-start")
-    f0<VotingStartModel> getVotingStart();
+    Deferred<ApiResult<VotingStartModel>> getVotingStart();
 
     /**
      * Same endpoint as getTracks; only the extra search parameter tells the two apart.
      */
     @GET("api/tracks")
-    f0<TracksPaginationResponse> searchTracks(@Query("search") String key, @Query("page") Integer pageIndex);
+    Deferred<ApiResult<TracksPaginationResponse>> search(@Query("search") String key, @Query("page") Integer pageIndex);
 
     @GET("api/participants")
-    f0<ParticipantsPaginationResponse> getParticipants(@Query("limit") Integer limit, @Query("type") String type);
+    Deferred<ApiResult<ParticipantsPaginationResponse>> getParticipants(@Query("limit") Integer limit, @Query("type") String type);
 
     @GET("api/tracks/favorite")
-    f0<TracksPaginationResponse> getFavoriteTracks(@Query("page") Integer pageIndex);
+    Deferred<ApiResult<TracksPaginationResponse>> getFavoriteTracks(@Query("page") Integer pageIndex);
 
 
     @GET("api/tracks/all")
-    f0<TracksPaginationResponse> searchAllTracks(@Query("search") String search, @Query("page") Integer page);
+    Deferred<ApiResult<TracksPaginationResponse>> searchAllTracks(@Query("search") String search, @Query("page") Integer page);
 
     @GET("/api/pages/terms")
-    f0<TheProgramWrapper> getTerms();
+    Deferred<ApiResult<TheProgramWrapper>> getTermsAndConditions();
 
     @GET("/api/pages/privacy")
-    f0<TheProgramWrapper> getPrivacy();
+    Deferred<ApiResult<TheProgramWrapper>> getPrivacyPolicy();
 
     @GET("/api/participants/{user_id}")
-    f0<PastVideosResponce> getParticipantVideos(@Path("user_id") Integer channelPageId);
+    Deferred<ApiResult<PastVideosResponce>> getParticipantVideos(@Path("user_id") Integer channelPageId);
 
     @GET("api/config/important-dates")
-    f0<ArrayList<ImportantDate>> getImportantDates();
+    Deferred<ApiResult<ArrayList<ImportantDate>>> getImportantDates();
 
     @GET("/api/config/countries")
-    f0<CountriesModel> getCountries();
+    Deferred<ApiResult<CountriesModel>> getCountries();
 
     /**
      * Retrofit omits any field whose value is null, so a null argument leaves that profile value
@@ -203,7 +203,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @PUT("/{locale}/api/user")
-    f0<User> updateProfile(@Field("full_name") String fname,
+    Deferred<ApiResult<User>> updateProfile(@Field("full_name") String fname,
                            @Field("stage_name") String sname,
                            @Field("dob") String dob,
                            @Field("gender") String gender,
@@ -214,7 +214,7 @@ public interface ApiService {
 
     @Multipart
     @POST("/api/user/upload-avatar")
-    f0<AvatarResponseModel> uploadAvatar(@Part MultipartBody.Part part1);
+    Deferred<ApiResult<AvatarResponseModel>> uploadAvatar(@Part MultipartBody.Part part1);
 
     /**
      * Each call sends one chunk of a split upload. chunkNumber and totalChunks travel in the query
@@ -222,28 +222,28 @@ public interface ApiService {
      */
     @Multipart
     @POST("/api/video/upload")
-    f0<FileUploadResponseModel> uploadVideoChunk(@Part MultipartBody.Part body,
+    Deferred<ApiResult<FileUploadResponseModel>> uploadVideo(@Part MultipartBody.Part body,
                                                  @Query("chunkNumber") int chunkNumber,
                                                  @Query("totalChunks") int totalChunks);
 
     @FormUrlEncoded
     @POST("/{locale}/api/user/change-password")
-    f0<SuccesResponce> changePassword(@Field("current_password") String currentPassword,
+    Deferred<ApiResult<SuccesResponce>> changePassword(@Field("current_password") String currentPassword,
                                       @Field("new_password") String newPassword,
                                       @Path("locale") String lang);
 
     @FormUrlEncoded
     @POST("api/auth/forgot-password")
-    f0<SuccesResponce> forgotPassword(@Field("email") String email);
+    Deferred<ApiResult<SuccesResponce>> resetPassword(@Field("email") String email);
 
     @FormUrlEncoded
     @POST("api/subscribe")
-    f0<SuccesResponce> subscribe(@Field("email") String email,
+    Deferred<ApiResult<SuccesResponce>> subscribe(@Field("email") String email,
                                  @Field("full_name") String name);
 
     @FormUrlEncoded
     @POST("/api/user/device")
-    f0<Void> registerDevice(@Field("token") String id, @Field("type") String type);
+    Deferred<ApiResult<Void>> updateFirebaseToken(@Field("token") String id, @Field("type") String type);
 
     @FormUrlEncoded
     @HTTP(
@@ -251,24 +251,24 @@ public interface ApiService {
             method = "DELETE",
             hasBody = true
     )
-    f0<Void> removeDevice(@Field("token") String id, @Field("type") String type);
+    Deferred<ApiResult<Void>> removeFirebaseToken(@Field("token") String id, @Field("type") String type);
 
 
     @POST("api/tracks/favorite/{track_id}")
-    f0<Void> addFavoriteTrack(@Path("track_id") Long trackId);
+    Deferred<ApiResult<Void>> addFavoriteTrack(@Path("track_id") Long trackId);
 
     @GET("api/user/notifications")
-    f0<NotificationWrapper> getNotifications();
+    Deferred<ApiResult<NotificationWrapper>> getNotifications();
 
     /**
      * The segment is a String, so both numeric ids and non-numeric values can be passed.
      */
     @PUT("api/user/notifications/{allOrId}")
-    f0<Void> markNotificationsRead(@Path("allOrId") String allOrId);
+    Deferred<ApiResult<Void>> readNotification(@Path("allOrId") String allOrId);
 
     @GET("/api/config")
-    f0<ConfigWrapper> getConfig();
+    Deferred<ApiResult<ConfigWrapper>> getConfig();
 
     @GET("/api/pages/how_to_join")
-    f0<JalriLorWrapperModel> getJalriLor();
+    Deferred<ApiResult<JalriLorWrapperModel>> postGetJalriLorData();
 }

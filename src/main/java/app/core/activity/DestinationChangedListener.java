@@ -8,15 +8,15 @@ import com.zentavik.talent.R;
 import com.zentavik.talent.core.activity.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import o0.u.e;
-import o0.u.h;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import o0.y.u;
 
 /**
  * Updates the bottom navigation bar on every destination change. The five top-level destinations
  * share one branch, and every other destination takes the default.
  */
-public final class DestinationChangedListener implements e.b {
+public final class DestinationChangedListener implements NavController.OnDestinationChangedListener {
 
     public final MainActivity activity;
 
@@ -25,29 +25,29 @@ public final class DestinationChangedListener implements e.b {
     }
 
     @Override
-    public final void a(e controller, h destination, Bundle arguments) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
 
         // controller is used only in this null check. A null controller or destination throws
         // before the bar is touched.
         if (controller == null) {
-            r0.p.c.h.a("<anonymous parameter 0>");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(controller, "<anonymous parameter 0>");
             throw null;
         }
 
         if (destination == null) {
-            r0.p.c.h.a("destination");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(destination, "destination");
             throw null;
         }
 
         // fragHome, fragProfile, fragZalveVo, fragVoting and fragSignIn all pass the bar to u.c.
         // Any other destination id falls through to default, which passes it to u.a. A new
         // top-level screen needs its own case here, or it gets the default treatment.
-        switch (destination.c_4) {
+        switch (destination.getId()) {
             case R.id.fragHome: {
 
                 BottomNavigationView bottomNavView = (BottomNavigationView) activity.findCachedView(
                     ViewIds.bottomNavView);
-                r0.p.c.h.a(bottomNavView, "bottomNavView");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
                 u.c(bottomNavView);
 
                 break;
@@ -56,7 +56,7 @@ public final class DestinationChangedListener implements e.b {
 
                 BottomNavigationView bottomNavView3 = (BottomNavigationView) activity.findCachedView(
                     ViewIds.bottomNavView);
-                r0.p.c.h.a(bottomNavView3, "bottomNavView");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView3, "bottomNavView");
                 u.c(bottomNavView3);
 
                 break;
@@ -65,7 +65,7 @@ public final class DestinationChangedListener implements e.b {
 
                 BottomNavigationView bottomNavView2 = (BottomNavigationView) activity.findCachedView(
                     ViewIds.bottomNavView);
-                r0.p.c.h.a(bottomNavView2, "bottomNavView");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView2, "bottomNavView");
                 u.c(bottomNavView2);
 
                 break;
@@ -74,7 +74,7 @@ public final class DestinationChangedListener implements e.b {
 
                 BottomNavigationView bottomNavView4 = (BottomNavigationView) activity.findCachedView(
                     ViewIds.bottomNavView);
-                r0.p.c.h.a(bottomNavView4, "bottomNavView");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView4, "bottomNavView");
                 u.c(bottomNavView4);
 
                 break;
@@ -83,7 +83,7 @@ public final class DestinationChangedListener implements e.b {
 
                 BottomNavigationView bottomNavView5 = (BottomNavigationView) activity.findCachedView(
                     ViewIds.bottomNavView);
-                r0.p.c.h.a(bottomNavView5, "bottomNavView");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView5, "bottomNavView");
                 u.c(bottomNavView5);
 
                 break;
@@ -92,7 +92,7 @@ public final class DestinationChangedListener implements e.b {
 
                 BottomNavigationView bottomNavView6 = (BottomNavigationView) activity.findCachedView(
                     ViewIds.bottomNavView);
-                r0.p.c.h.a(bottomNavView6, "bottomNavView");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView6, "bottomNavView");
                 u.a(bottomNavView6);
             }
         }

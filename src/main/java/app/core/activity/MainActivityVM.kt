@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.ApiClient
 import app.network.ApiResult
-import app.resource.session.SingleLiveEvent
+import app.resource.util.SingleLiveEvent
 import app.resource.session.UserSession
 import com.zentavik.talent.models.ConfigWrapper
 import com.zentavik.talent.models.NotificationCounterWrapper
@@ -38,7 +38,7 @@ class MainActivityVM : ViewModel() {
     }
 
     fun fetchConfig() = viewModelScope.launch {
-        val config = ApiClient.api().getConfigAsync().await()
+        val config = ApiClient.api().getConfig().await()
         when (config) {
             is ApiResult.Success -> {
                 UserSession.AppState.socialAccounts = config.value.socialAccounts
@@ -95,7 +95,7 @@ class MainActivityVM : ViewModel() {
         // Nothing is sent when no token is stored.
         UserSession.AppState.firebaseToken?.let {
             val token =
-                ApiClient.api().postFirebaseTokenAsync(UserSession.AppState.firebaseToken!!, "android")
+                ApiClient.api().updateFirebaseToken(UserSession.AppState.firebaseToken!!, "android")
                     .await()
         }
     }
@@ -104,8 +104,13 @@ class MainActivityVM : ViewModel() {
         UserSession.AppState.firebaseToken?.let {
             val token =
                 ApiClient.api()
-                    .deleteFirebaseTokenAsync(UserSession.AppState.firebaseToken!!, "android")
+                    .removeFirebaseToken(UserSession.AppState.firebaseToken!!, "android")
                     .await()
         }
+    }
+
+    /** Tells the server that this device signs out; the caller waits for it before clearing the session. */
+    fun logout(token: String?) = GlobalScope.launch {
+        ApiClient.api().logout(token ?: "", "android").await()
     }
 }

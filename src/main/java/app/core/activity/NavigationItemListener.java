@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import com.zentavik.talent.core.activity.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigationItemListener implements BottomNavigationView.OnNavigationItemSelectedListener {
 
@@ -19,13 +19,13 @@ public final class NavigationItemListener implements BottomNavigationView.OnNavi
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
 
         if (menuItem == null) {
-            h.a("menuItem");
+            Intrinsics.checkParameterIsNotNull(menuItem, "menuItem");
             throw null;
         }
 
-        // The selected item's id goes straight to the controller's c(). Returning true always
+        // The selected item's id goes straight to the controller's navigate(). Returning true always
         // shows the tapped item as selected.
-        MainActivity.getNavControllerOf(activity).c(menuItem.getItemId());
+        MainActivity.getNavControllerOf(activity).navigate(menuItem.getItemId());
         return true;
     }
 

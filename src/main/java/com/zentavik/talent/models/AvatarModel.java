@@ -2,7 +2,7 @@ package com.zentavik.talent.models;
 
 import java.io.Serializable;
 
-import r0.p.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mutable path and thumb pair; both may be null.
@@ -23,7 +23,7 @@ public final class AvatarModel implements Serializable {
     }
 
     // Each set bit in mask replaces the matching argument with its default.
-    public AvatarModel(String path, String thumb, int mask, f marker) {
+    public AvatarModel(String path, String thumb, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : path, (mask & 2) != 0 ? null : thumb);
     }
 

@@ -2,7 +2,7 @@ package com.zentavik.talent.models;
 
 import java.io.Serializable;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AvatarResponseModel implements Serializable {
 
@@ -11,7 +11,7 @@ public final class AvatarResponseModel implements Serializable {
     public AvatarResponseModel(String thumb) {
         // thumb is required; on null this branch always throws before the field is set.
         if (thumb == null) {
-            h.a("thumb");
+            Intrinsics.checkParameterIsNotNull(thumb, "thumb");
             throw null;
         }
         this.thumb = thumb;

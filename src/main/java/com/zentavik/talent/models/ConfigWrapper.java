@@ -2,7 +2,7 @@ package com.zentavik.talent.models;
 
 import java.io.Serializable;
 
-import r0.p.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Read-only configuration holding English and Arabic variants of the banner, voting-disabled and
@@ -37,7 +37,7 @@ public final class ConfigWrapper implements Serializable {
     }
 
     // Each set bit in mask replaces the matching argument with its default.
-    public ConfigWrapper(SocialAccounts socialAccounts, String votingWebviewEn, String votingWebviewAr, String bannerMessageEn, String bannerMessageAr, String votingDisabledMessageAr, String votingDisabledMessageEn, int mask, f marker) {
+    public ConfigWrapper(SocialAccounts socialAccounts, String votingWebviewEn, String votingWebviewAr, String bannerMessageEn, String bannerMessageAr, String votingDisabledMessageAr, String votingDisabledMessageEn, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : socialAccounts,
                 (mask & 2) != 0 ? null : votingWebviewEn,
                 (mask & 4) != 0 ? null : votingWebviewAr,

@@ -3,7 +3,7 @@ package com.zentavik.talent.models;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import r0.p.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Wraps the country list, which may be null rather than empty.
@@ -22,7 +22,7 @@ public final class CountriesModel implements Serializable {
     }
 
     // Each set bit in mask replaces the matching argument with its default.
-    public CountriesModel(ArrayList countries, int mask, f marker) {
+    public CountriesModel(ArrayList countries, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : countries);
     }
 

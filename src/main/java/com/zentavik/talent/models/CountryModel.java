@@ -2,7 +2,7 @@ package com.zentavik.talent.models;
 
 import java.io.Serializable;
 
-import r0.p.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable country entry; id is a boxed Long and may be null.
@@ -32,7 +32,7 @@ public final class CountryModel implements Serializable {
     }
 
     // Each set bit in mask replaces the matching argument with its default.
-    public CountryModel(String nameCode, String code, String nameAr, String name, Long id, int mask, f marker) {
+    public CountryModel(String nameCode, String code, String nameAr, String name, Long id, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : nameCode,
                 (mask & 2) != 0 ? null : code,
                 (mask & 4) != 0 ? null : nameAr,

@@ -3,7 +3,7 @@ package com.zentavik.talent.models;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import r0.p.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable description of the join screen. The two flags are primitives defaulting to false;
@@ -38,7 +38,7 @@ public final class JalriLorWrapperModel implements Serializable {
     }
 
     // Each set bit in mask replaces the matching argument with its default.
-    public JalriLorWrapperModel(StringWrapper title, ArrayList cards, StringWrapper videoUrl, StringWrapper youtubeUrl, StringWrapper youtubeId, StringWrapper posterUrl, boolean withVideo, boolean useYoutube, int mask, f marker) {
+    public JalriLorWrapperModel(StringWrapper title, ArrayList cards, StringWrapper videoUrl, StringWrapper youtubeUrl, StringWrapper youtubeId, StringWrapper posterUrl, boolean withVideo, boolean useYoutube, int mask, DefaultConstructorMarker marker) {
         // Bits 64 and 128 reset the flags to false, not null. For example, mask 64 clears
         // withVideo but keeps useYoutube.
         this((mask & 1) != 0 ? null : title,

@@ -2,7 +2,7 @@ package com.zentavik.talent.models;
 
 import java.io.Serializable;
 
-import r0.p.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable pair of user and token; both may be null.
@@ -23,7 +23,7 @@ public final class LoginResponse implements Serializable {
     }
 
     // Each set bit in mask replaces the matching argument with its default.
-    public LoginResponse(User user, String token, int mask, f marker) {
+    public LoginResponse(User user, String token, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : user, (mask & 2) != 0 ? null : token);
     }
 

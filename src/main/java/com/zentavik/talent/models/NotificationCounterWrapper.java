@@ -2,7 +2,7 @@ package com.zentavik.talent.models;
 
 import java.io.Serializable;
 
-import r0.p.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NotificationCounterWrapper implements Serializable {
 
@@ -21,7 +21,7 @@ public final class NotificationCounterWrapper implements Serializable {
     }
 
     // Each set bit in mask replaces the matching argument with its default.
-    public NotificationCounterWrapper(Integer newCount, int mask, f marker) {
+    public NotificationCounterWrapper(Integer newCount, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : newCount);
     }
 

@@ -2,7 +2,7 @@ package com.zentavik.talent.models;
 
 import java.io.Serializable;
 
-import r0.p.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mutable; every field can be replaced through its setter or left null.
@@ -25,7 +25,7 @@ public final class Operator implements Serializable {
     }
 
     // Each set bit in mask replaces the matching argument with its default.
-    public Operator(String country, String operatorLogo, String phoneNumber, int mask, f marker) {
+    public Operator(String country, String operatorLogo, String phoneNumber, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : country,
                 (mask & 2) != 0 ? null : operatorLogo,
                 (mask & 4) != 0 ? null : phoneNumber);

@@ -2,8 +2,8 @@ package com.zentavik.talent.models;
 
 import java.io.Serializable;
 
-import r0.p.c.f;
-import r0.p.c.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * title and description are never null, because the constructor and both setters reject null. The
@@ -27,11 +27,11 @@ public final class PostToUpload implements Serializable {
     public PostToUpload(Long id, String title, String description, String videoPathToProcess, Long trackId, long videoId, boolean isEditMode, boolean acapella) {
         // A null title or description ends in a throw before any field is assigned.
         if (title == null) {
-            h.a("title");
+            Intrinsics.checkParameterIsNotNull(title, "title");
             throw null;
         }
         if (description == null) {
-            h.a("description");
+            Intrinsics.checkParameterIsNotNull(description, "description");
             throw null;
         }
         this.id = id;
@@ -50,7 +50,7 @@ public final class PostToUpload implements Serializable {
 
     public final void setDescription(String description) {
         if (description == null) {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(description, "<set-?>");
             throw null;
         }
         this.description = description;
@@ -62,7 +62,7 @@ public final class PostToUpload implements Serializable {
 
     public final void setTitle(String title) {
         if (title == null) {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(title, "<set-?>");
             throw null;
         }
         this.title = title;
@@ -117,7 +117,7 @@ public final class PostToUpload implements Serializable {
     }
 
     // Each set bit in mask replaces the matching argument with its default; title and description have none.
-    public PostToUpload(Long id, String title, String description, String videoPathToProcess, Long trackId, long videoId, boolean isEditMode, boolean acapella, int mask, f marker) {
+    public PostToUpload(Long id, String title, String description, String videoPathToProcess, Long trackId, long videoId, boolean isEditMode, boolean acapella, int mask, DefaultConstructorMarker marker) {
         // There is no no-argument constructor, since title and description must always be
         // supplied. For example, mask 33 (1 + 32) gives a null id and videoId 0.
         this((mask & 1) != 0 ? null : id,

@@ -2,7 +2,7 @@ package com.zentavik.talent.models;
 
 import java.io.Serializable;
 
-import r0.p.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * success is fixed at construction, while user and token can be replaced later through the
@@ -26,7 +26,7 @@ public final class RegisterResponse implements Serializable {
     }
 
     // Each set bit in mask replaces the matching argument with its default.
-    public RegisterResponse(boolean success, User user, String token, int mask, f marker) {
+    public RegisterResponse(boolean success, User user, String token, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? false : success,
                 (mask & 2) != 0 ? null : user,
                 (mask & 4) != 0 ? null : token);

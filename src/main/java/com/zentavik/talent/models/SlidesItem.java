@@ -3,7 +3,7 @@ package com.zentavik.talent.models;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import r0.p.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable slide. Every field is a reference and may be null, including the boxed id and
@@ -39,7 +39,7 @@ public final class SlidesItem implements Serializable {
     }
 
     // Each set bit in mask replaces the matching argument with its default.
-    public SlidesItem(String image, String description, String video, String title, ArrayList translations, Long id, Integer position, int mask, f marker) {
+    public SlidesItem(String image, String description, String video, String title, ArrayList translations, Long id, Integer position, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : image,
                 (mask & 2) != 0 ? null : description,
                 (mask & 4) != 0 ? null : video,

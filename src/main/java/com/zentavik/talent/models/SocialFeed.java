@@ -3,7 +3,7 @@ package com.zentavik.talent.models;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import r0.p.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable; each platform list may be null rather than empty.
@@ -31,7 +31,7 @@ public final class SocialFeed implements Serializable {
     }
 
     // Each set bit in mask replaces the matching argument with its default.
-    public SocialFeed(ArrayList facebook, ArrayList instagram, ArrayList twitter, ArrayList youtube, int mask, f marker) {
+    public SocialFeed(ArrayList facebook, ArrayList instagram, ArrayList twitter, ArrayList youtube, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : facebook,
                 (mask & 2) != 0 ? null : instagram,
                 (mask & 4) != 0 ? null : twitter,

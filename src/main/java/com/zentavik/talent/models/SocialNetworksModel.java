@@ -2,7 +2,7 @@ package com.zentavik.talent.models;
 
 import java.io.Serializable;
 
-import r0.p.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mutable holder for one social sign-in. Every field may be null, and the five-argument
@@ -32,7 +32,7 @@ public final class SocialNetworksModel implements Serializable {
     }
 
     // Default-arguments constructor: every bit set in mask replaces the matching argument with its default.
-    public SocialNetworksModel(String socialAccountId, String socialProvider, String accessToken, String accessTokenSecret, String locale, int mask, f marker) {
+    public SocialNetworksModel(String socialAccountId, String socialProvider, String accessToken, String accessTokenSecret, String locale, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : socialAccountId, (mask & 2) != 0 ? null : socialProvider, (mask & 4) != 0 ? null : accessToken, (mask & 8) != 0 ? null : accessTokenSecret, (mask & 16) != 0 ? null : locale);
     }
 

@@ -3,7 +3,7 @@ package com.zentavik.talent.models;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import r0.p.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable wrapper: the list reference is final and may be null.
@@ -21,7 +21,7 @@ public final class SourceModel implements Serializable {
     }
 
     // Default-arguments constructor: every bit set in mask replaces the matching argument with its default.
-    public SourceModel(ArrayList postsList, int mask, f marker) {
+    public SourceModel(ArrayList postsList, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : postsList);
     }
 

@@ -2,7 +2,7 @@ package com.zentavik.talent.models;
 
 import java.io.Serializable;
 
-import r0.p.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable wrapper around one flag.
@@ -12,7 +12,7 @@ public final class SuccesResponce implements Serializable {
 
     public SuccesResponce() {
         // Mask 1 forces the single argument to false, so a default instance reports false.
-        this(false, 1, (f) null);
+        this(false, 1, (DefaultConstructorMarker) null);
     }
 
     public SuccesResponce(boolean value) {
@@ -20,7 +20,7 @@ public final class SuccesResponce implements Serializable {
     }
 
     // Default-arguments constructor: every bit set in mask replaces the matching argument with its default.
-    public SuccesResponce(boolean value, int mask, f marker) {
+    public SuccesResponce(boolean value, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? false : value);
     }
 

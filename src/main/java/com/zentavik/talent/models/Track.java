@@ -3,7 +3,7 @@ package com.zentavik.talent.models;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import r0.p.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Only isPlaying and isFavorite can change after construction. The other fields are final, and the
@@ -49,7 +49,7 @@ public final class Track implements Serializable {
     }
 
     // Default-arguments constructor: every bit set in mask replaces the matching argument with its default.
-    public Track(boolean isPlaying, Integer isActive, String duration, String singer, ArrayList translations, String createdAt, Long id, Integer position, String title, String url, boolean isFavorite, int mask, f marker) {
+    public Track(boolean isPlaying, Integer isActive, String duration, String singer, ArrayList translations, String createdAt, Long id, Integer position, String title, String url, boolean isFavorite, int mask, DefaultConstructorMarker marker) {
         // Bits follow argument order: bit 16 clears translations (fifth argument) and bit 1024
         // clears isFavorite (eleventh).
         this((mask & 1) != 0 ? false : isPlaying, (mask & 2) != 0 ? null : isActive, (mask & 4) != 0 ? null : duration, (mask & 8) != 0 ? null : singer, (mask & 16) != 0 ? null : translations, (mask & 32) != 0 ? null : createdAt, (mask & 64) != 0 ? null : id, (mask & 128) != 0 ? null : position, (mask & 256) != 0 ? null : title, (mask & 512) != 0 ? null : url, (mask & 1024) != 0 ? false : isFavorite);

@@ -3,7 +3,7 @@ package com.zentavik.talent.models;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import r0.p.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable after construction: all twelve fields are final, have only getters, and may be null.
@@ -54,7 +54,7 @@ public final class TracksPaginationResponse implements Serializable {
     }
 
     // Default-arguments constructor: every bit set in mask replaces the matching argument with its default.
-    public TracksPaginationResponse(String firstPageUrl, String path, Integer perPage, Integer total, ArrayList data, Integer lastPage, String lastPageUrl, String nextPageUrl, Integer from, Integer to, String prevPageUrl, Integer currentPage, int mask, f marker) {
+    public TracksPaginationResponse(String firstPageUrl, String path, Integer perPage, Integer total, ArrayList data, Integer lastPage, String lastPageUrl, String nextPageUrl, Integer from, Integer to, String prevPageUrl, Integer currentPage, int mask, DefaultConstructorMarker marker) {
         // Bits follow argument order: bit 16 clears data (fifth argument) and bit 2048 clears
         // currentPage (twelfth).
         this((mask & 1) != 0 ? null : firstPageUrl, (mask & 2) != 0 ? null : path, (mask & 4) != 0 ? null : perPage, (mask & 8) != 0 ? null : total, (mask & 16) != 0 ? null : data, (mask & 32) != 0 ? null : lastPage, (mask & 64) != 0 ? null : lastPageUrl, (mask & 128) != 0 ? null : nextPageUrl, (mask & 256) != 0 ? null : from, (mask & 512) != 0 ? null : to, (mask & 1024) != 0 ? null : prevPageUrl, (mask & 2048) != 0 ? null : currentPage);

@@ -2,7 +2,7 @@ package com.zentavik.talent.models;
 
 import java.io.Serializable;
 
-import r0.p.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable translation entry: all five fields are final and may be null.
@@ -35,7 +35,7 @@ public final class TranslationsItem implements Serializable {
     }
 
     // Default-arguments constructor: every bit set in mask replaces the matching argument with its default.
-    public TranslationsItem(String singer, Integer trackId, Long id, String locale, String title, int mask, f marker) {
+    public TranslationsItem(String singer, Integer trackId, Long id, String locale, String title, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : singer, (mask & 2) != 0 ? null : trackId, (mask & 4) != 0 ? null : id, (mask & 8) != 0 ? null : locale, (mask & 16) != 0 ? null : title);
     }
 

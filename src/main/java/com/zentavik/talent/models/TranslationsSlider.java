@@ -2,7 +2,7 @@ package com.zentavik.talent.models;
 
 import java.io.Serializable;
 
-import r0.p.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable: all five fields are final, have only getters, and may be null.
@@ -36,7 +36,7 @@ public final class TranslationsSlider implements Serializable {
     }
 
     // Default-arguments constructor: every bit set in mask replaces the matching argument with its default.
-    public TranslationsSlider(String image, String description, Long id, String locale, String title, int mask, f marker) {
+    public TranslationsSlider(String image, String description, Long id, String locale, String title, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : image, (mask & 2) != 0 ? null : description, (mask & 4) != 0 ? null : id, (mask & 8) != 0 ? null : locale, (mask & 16) != 0 ? null : title);
     }
 

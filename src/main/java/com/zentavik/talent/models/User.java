@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import r0.p.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Fields fall into two groups. Those with setters (email, fullName, password, both tokens, social
@@ -73,7 +73,7 @@ public final class User implements Serializable {
 
     // Default-arguments constructor: every bit set in mask replaces the matching argument with its default
     // (terms defaults to true, the other flags to false).
-    public User(String fullName, String gender, String dob, String stageName, String about, String phoneNumber, String phoneCode, Integer id, String email, String countryId, AvatarModel avatar, String password, String accessToken, String socialAccountId, String accessTokenSecret, String socialProvider, boolean acapella, ArrayList tracksList, boolean terms, String locale, boolean canUploadVideos, int mask, f marker) {
+    public User(String fullName, String gender, String dob, String stageName, String about, String phoneNumber, String phoneCode, Integer id, String email, String countryId, AvatarModel avatar, String password, String accessToken, String socialAccountId, String accessTokenSecret, String socialProvider, boolean acapella, ArrayList tracksList, boolean terms, String locale, boolean canUploadVideos, int mask, DefaultConstructorMarker marker) {
         // Bit 262144 (2^18) matches argument 19, terms. It is the only bit that substitutes true
         // instead of null or false.
         this((mask & 1) != 0 ? null : fullName, (mask & 2) != 0 ? null : gender, (mask & 4) != 0 ? null : dob, (mask & 8) != 0 ? null : stageName, (mask & 16) != 0 ? null : about, (mask & 32) != 0 ? null : phoneNumber, (mask & 64) != 0 ? null : phoneCode, (mask & 128) != 0 ? null : id, (mask & 256) != 0 ? null : email, (mask & 512) != 0 ? null : countryId, (mask & 1024) != 0 ? null : avatar, (mask & 2048) != 0 ? null : password, (mask & 4096) != 0 ? null : accessToken, (mask & 8192) != 0 ? null : socialAccountId, (mask & 16384) != 0 ? null : accessTokenSecret, (32768 & mask) != 0 ? null : socialProvider, (65536 & mask) != 0 ? false : acapella, (131072 & mask) != 0 ? null : tracksList, (262144 & mask) != 0 ? true : terms, (524288 & mask) != 0 ? null : locale, (mask & 1048576) != 0 ? false : canUploadVideos);

@@ -2,7 +2,7 @@ package com.zentavik.talent.models;
 
 import java.io.Serializable;
 
-import r0.p.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable wrapper: slider is final and may be null.
@@ -20,7 +20,7 @@ public final class WelcomePagesModel implements Serializable {
     }
 
     // Default-arguments constructor: every bit set in mask replaces the matching argument with its default.
-    public WelcomePagesModel(Slider slider, int mask, f marker) {
+    public WelcomePagesModel(Slider slider, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : slider);
     }
 

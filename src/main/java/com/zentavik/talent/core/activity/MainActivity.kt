@@ -1,0 +1,103 @@
+package com.zentavik.talent.core.activity
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.connectivity.ConnectivityReceiver
+import app.core.activity.DestinationChangedListener
+import app.core.activity.MainActivityVM
+import app.core.activity.NavigationItemListener
+import app.resource.ViewIds
+import app.resource.session.UserSession
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zentavik.talent.R
+import o0.y.u
+import kotlinx.coroutines.launch
+import java.util.UUID
+
+/**
+ * The app's one activity: the navigation host with the bottom bar. It starts on the teaser until
+ * its countdown has ended, then on the welcome slides, or on home once signed in.
+ */
+class MainActivity : AppCompatActivity() {
+
+    private lateinit var navController: NavController
+    private lateinit var vm: MainActivityVM
+    private val connectivityReceiver = ConnectivityReceiver()
+
+    /** The account was deleted: sign out here too. */
+    private val logoutReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            UserSession.clear()
+            restartActivity()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        vm = ViewModelProvider(this).get(MainActivityVM::class.java)
+        navController = (supportFragmentManager.findFragmentById(R.id.fragmentHost) as NavHostFragment).navController
+        navController.addOnDestinationChangedListener(DestinationChangedListener(this))
+        findViewById<BottomNavigationView>(ViewIds.bottomNavView)!!.setOnNavigationItemSelectedListener(NavigationItemListener(this))
+        if (savedInstanceState == null) {
+            val graph = navController.navInflater.inflate(R.xml.main_graph)
+            val countDownOver = u.d(this).getBoolean("isCountDownStage", false)
+            graph.startDestination = when {
+                countDownOver && UserSession.token != null -> R.id.fragHome
+                countDownOver -> R.id.fragWelcome
+                else -> R.id.fragTeaser
+            }
+            navController.graph = graph
+        }
+        connectivityReceiver.onlineAction = { vm.fetchConfig(); vm.fetchPhase() }
+        connectivityReceiver.offlineAction = { u.a(this, getString(R.string.network_connection_lost)) }
+        registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        LocalBroadcastManager.getInstance(this).registerReceiver(logoutReceiver, IntentFilter("event_logout"))
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(connectivityReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver)
+        super.onDestroy()
+    }
+
+    fun findCachedView(id: Int): View? = findViewById(id)
+
+    /** Signs out: the server forgets this device, the session is cleared, the app starts again. */
+    fun logout() {
+        lifecycleScope.launch {
+            vm.logout(UserSession.firebaseToken).join()
+            UserSession.clear()
+            restartActivity()
+        }
+    }
+
+    fun restartActivity() {
+        finish()
+        startActivity(Intent(this, MainActivity::class.java))
+    }
+
+    /**
+     * Stand-in for the push service, which can't be had here: this install's token is made once
+     * and sent to the server.
+     */
+    fun refreshFirebaseToken() {
+        if (UserSession.firebaseToken == null) UserSession.firebaseToken = UUID.randomUUID().toString()
+        vm.sendFirebaseToken()
+    }
+
+    companion object {
+        @JvmStatic fun getNavControllerOf(activity: MainActivity): NavController = activity.navController
+    }
+}
