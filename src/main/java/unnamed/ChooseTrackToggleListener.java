@@ -27,11 +27,11 @@ public final class ChooseTrackToggleListener extends r0.p.c.i implements r0.p.b.
     public final Object a(Object obj) {
         Track found;
         int i = this.action;
-        r0.k unit = r0.k.a;
+        r0.k unit = kotlin.Unit.INSTANCE;
         if (i == 0) {
             Track track = (Track) obj;
             if (track == null) {
-                r0.p.c.h.a("it");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(track, "it");
                 throw null;
             } else if (((ChooseTrackFragment) this.target).getFragmentType() == ChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
                 FavoriteTracksViewModel favoriteTracksVM = ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target);
@@ -50,7 +50,7 @@ public final class ChooseTrackToggleListener extends r0.p.c.i implements r0.p.b.
                     ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().a(arrayList);
                     return unit;
                 }
-                r0.p.c.h.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             } else {
                 return unit;
@@ -58,7 +58,7 @@ public final class ChooseTrackToggleListener extends r0.p.c.i implements r0.p.b.
         } else if (i == 1) {
             Track track2 = (Track) obj;
             if (track2 == null) {
-                r0.p.c.h.a("it");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(track2, "it");
                 throw null;
             } else if (((ChooseTrackFragment) this.target).getFragmentType() == ChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
                 FavoriteTracksViewModel favoriteTracksVM2 = ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target);
@@ -76,7 +76,7 @@ public final class ChooseTrackToggleListener extends r0.p.c.i implements r0.p.b.
                                 break;
                             }
                             found = it.next();
-                            if (r0.p.c.h.a(found.getId(), track2.getId())) {
+                            if (kotlin.jvm.internal.Intrinsics.a(found.getId(), track2.getId())) {
                                 break;
                             }
                         }
@@ -88,7 +88,7 @@ public final class ChooseTrackToggleListener extends r0.p.c.i implements r0.p.b.
                     ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().a(arrayList2);
                     return unit;
                 }
-                r0.p.c.h.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             } else {
                 return unit;

@@ -41,11 +41,11 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 // 5 end in a throw instead of showing nothing.
                 Context context = ((EditProfileFragment) this.target).getContext();
                 if (context != null) {
-                    r0.p.c.h.a((Object) context, "context!!");
+                    kotlin.jvm.internal.Intrinsics.areEqual((Object) context, "context!!");
                     new DeleteAccountDialog(context, R.style.FullScreenDialogStyle).show();
                     return;
                 }
-                r0.p.c.h.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             case 4:
                 EditProfileFragment.showDatePicker((EditProfileFragment) this.target);
@@ -53,13 +53,13 @@ public final class EditProfileClickListener implements View.OnClickListener {
             case 5:
                 o0.m.d.d activity = ((EditProfileFragment) this.target).getActivity();
                 if (activity != null) {
-                    r0.p.c.h.a((Object) activity, "activity!!");
+                    kotlin.jvm.internal.Intrinsics.areEqual((Object) activity, "activity!!");
                     // The password dialog is built on the activity, while the delete dialog uses
                     // the context. Both use the full-screen dialog style.
                     new ChangePasswordDialog(activity, R.style.FullScreenDialogStyle).show();
                     return;
                 }
-                r0.p.c.h.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             case 6:
                 // Code 6 saves the profile. Codes above 6 throw a NullPointerException.

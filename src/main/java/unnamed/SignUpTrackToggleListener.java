@@ -25,12 +25,12 @@ public final class SignUpTrackToggleListener extends r0.p.c.i implements r0.p.b.
     public final Object a(Object obj) {
         Track found;
         int i = this.action;
-        r0.k unit = r0.k.a;
+        r0.k unit = kotlin.Unit.INSTANCE;
         if (i == 0) {
             Track track = (Track) obj;
             // A null track never reaches the list, and this branch always ends in a throw.
             if (track == null) {
-                r0.p.c.h.a("track");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(track, "track");
                 throw null;
             } else if (((SignUpChooseTrackFragment) this.target).getAdapterType() == SignUpChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
                 ArrayList arrayList = (ArrayList) ((SignUpChooseTrackFragment) this.target).getVm2().getFavoriteTracks().a();
@@ -48,7 +48,7 @@ public final class SignUpTrackToggleListener extends r0.p.c.i implements r0.p.b.
         } else if (i == 1) {
             Track track2 = (Track) obj;
             if (track2 == null) {
-                r0.p.c.h.a("it");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(track2, "it");
                 throw null;
             } else if (((SignUpChooseTrackFragment) this.target).getAdapterType() == SignUpChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
                 // The list is edited in place and then written back, even when it is null or
@@ -64,7 +64,7 @@ public final class SignUpTrackToggleListener extends r0.p.c.i implements r0.p.b.
                             break;
                         }
                         found = it.next();
-                        if (r0.p.c.h.a(found.getId(), track2.getId())) {
+                        if (kotlin.jvm.internal.Intrinsics.a(found.getId(), track2.getId())) {
                             break;
                         }
                     }

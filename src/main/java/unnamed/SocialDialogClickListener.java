@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.core.main.data.UserSession;
+import app.resource.session.UserSession;
 import app.dialog.MenuDialog;
 
 import com.zentavik.talent.models.SocialAccounts;

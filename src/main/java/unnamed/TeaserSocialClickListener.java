@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.core.main.data.UserSession;
+import app.resource.session.UserSession;
 
 import com.zentavik.talent.core.teaser.TeaserFragment;
 import com.zentavik.talent.models.SocialAccounts;

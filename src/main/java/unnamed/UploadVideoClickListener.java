@@ -46,12 +46,12 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                     if (((UploadVideoFragment) this.target).getVmUpload2().getLoading()) {
                         Context context = ((UploadVideoFragment) this.target).getContext();
                         String string = ((UploadVideoFragment) this.target).getString(R.string.video_edit_started);
-                        r0.p.c.h.a((Object) string, "getString(R.string.video_edit_started)");
+                        kotlin.jvm.internal.Intrinsics.areEqual((Object) string, "getString(R.string.video_edit_started)");
                         o0.y.u.a(context, string);
                     } else {
                         Context context2 = ((UploadVideoFragment) this.target).getContext();
                         String string2 = ((UploadVideoFragment) this.target).getString(R.string.video_upload_started);
-                        r0.p.c.h.a((Object) string2, "getString(R.string.video_upload_started)");
+                        kotlin.jvm.internal.Intrinsics.areEqual((Object) string2, "getString(R.string.video_upload_started)");
                         o0.y.u.a(context2, string2);
                     }
                     ((UploadVideoFragment) this.target).submitUpload();
@@ -85,7 +85,7 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                     if (!hasTrack) {
                         Context context3 = fragment.getContext();
                         String string3 = fragment.getString(R.string.please_select_audio_track);
-                        r0.p.c.h.a((Object) string3, "getString(R.string.please_select_audio_track)");
+                        kotlin.jvm.internal.Intrinsics.areEqual((Object) string3, "getString(R.string.please_select_audio_track)");
                         o0.y.u.a(context3, string3);
                         i = 0;
                     }
@@ -95,12 +95,12 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                     if (((UploadVideoFragment) this.target).getVmUpload2().getLoading()) {
                         Context context4 = ((UploadVideoFragment) this.target).getContext();
                         String string4 = ((UploadVideoFragment) this.target).getString(R.string.video_edit_started);
-                        r0.p.c.h.a((Object) string4, "getString(R.string.video_edit_started)");
+                        kotlin.jvm.internal.Intrinsics.areEqual((Object) string4, "getString(R.string.video_edit_started)");
                         o0.y.u.a(context4, string4);
                     } else {
                         Context context5 = ((UploadVideoFragment) this.target).getContext();
                         String string5 = ((UploadVideoFragment) this.target).getString(R.string.video_upload_started);
-                        r0.p.c.h.a((Object) string5, "getString(R.string.video_upload_started)");
+                        kotlin.jvm.internal.Intrinsics.areEqual((Object) string5, "getString(R.string.video_upload_started)");
                         o0.y.u.a(context5, string5);
                     }
                     ((UploadVideoFragment) this.target).submitUpload();
@@ -130,7 +130,7 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                     o0.y.u.d(view3);
                 }
                 PlayerView playerView = (PlayerView) ((UploadVideoFragment) this.target).findCachedView(ViewIds.exoPlayerView);
-                r0.p.c.h.a((Object) playerView, "exoPlayerView");
+                kotlin.jvm.internal.Intrinsics.areEqual((Object) playerView, "exoPlayerView");
                 Player player = playerView.getPlayer();
                 // Stopping playback is skipped when no player is attached to the view.
                 if (player != null) {
@@ -161,7 +161,7 @@ public final class UploadVideoClickListener implements View.OnClickListener {
             case 8:
                 UploadVideoFragment.navigateToFullScreen((UploadVideoFragment) this.target);
                 PlayerView playerView2 = (PlayerView) ((UploadVideoFragment) this.target).findCachedView(ViewIds.exoPlayerView);
-                r0.p.c.h.a((Object) playerView2, "exoPlayerView");
+                kotlin.jvm.internal.Intrinsics.areEqual((Object) playerView2, "exoPlayerView");
                 // The inline view gives up its player once navigation to full screen has been
                 // started.
                 playerView2.setPlayer(null);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import app.talent.core.session.UserSession;
+import app.resource.session.UserSession;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.voting.VotingFragment;
@@ -33,7 +33,7 @@ public final class VotingItemClickListener extends r0.p.c.i implements r0.p.b.b 
     public final Object a(Object obj) {
         String str = null;
         int i2 = this.action;
-        r0.k unit = r0.k.a;
+        r0.k unit = kotlin.Unit.INSTANCE;
         if (i2 == 0) {
             int intValue = ((Number) obj).intValue();
             // Without a view the click is dropped, and only unit is returned.

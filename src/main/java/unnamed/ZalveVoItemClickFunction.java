@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.resource.ViewIds;
-import app.core.main.data.UserSession;
+import app.resource.session.UserSession;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.zalveVo.ZalveVoFragment;

@@ -6,10 +6,10 @@ import com.zentavik.talent.models.CountriesModel
 import com.zentavik.talent.models.ValidationError
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
-import app.network.api.ApiClient
+import app.network.ApiClient
 import app.network.ApiResult
-import app.util.SingleLiveEvent
-import app.util.state.AppState
+import app.resource.util.SingleLiveEvent
+import app.resource.session.UserSession.AppState
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import java.lang.reflect.Modifier

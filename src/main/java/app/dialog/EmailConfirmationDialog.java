@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.resource.ViewIds;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the given email address in tvEmail; the close button and the backdrop both dismiss.
@@ -32,19 +32,19 @@ public final class EmailConfirmationDialog extends Dialog {
         ((FloatingActionButton) findViewById(ViewIds.fab)).setOnClickListener(new EmailDialogClickListener(0, this));
         ((ConstraintLayout) findViewById(ViewIds.dialogRoot)).setOnClickListener(new EmailDialogClickListener(1, this));
         TextView textView = (TextView) findViewById(ViewIds.tvEmail);
-        h.a(textView, "tvEmail");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvEmail");
         textView.setText(this.email);
     }
 
     public EmailConfirmationDialog(Context context, int i, String email) {
         super(context, i);
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         } else if (email != null) {
             this.email = email;
         } else {
-            h.a("email");
+            Intrinsics.checkParameterIsNotNull(email, "email");
             throw null;
         }
     }

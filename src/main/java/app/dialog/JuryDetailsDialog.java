@@ -17,14 +17,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.resource.ViewIds;
-import app.core.main.data.session.UserSession;
+import app.resource.session.UserSession;
 
-import c.d.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one jury member's details in the session locale; the close button and the backdrop both
@@ -44,7 +44,7 @@ public final class JuryDetailsDialog extends Dialog {
         // A null translation list ends onCreate with an exception before any view is filled.
         ArrayList<TranslationsJuri> translations = this.jury.getTranslations();
         if (translations == null) {
-            h.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         Iterator<TranslationsJuri> it = translations.iterator();
@@ -52,32 +52,32 @@ public final class JuryDetailsDialog extends Dialog {
             TranslationsJuri translationsJuri = it.next();
             // The first translation passing the locale check fills the texts; break keeps later
             // ones from overwriting. With no match the texts stay as in the layout.
-            if (h.a((Object) UserSession.getLocale(), (Object) translationsJuri.getLocale())) {
+            if (Intrinsics.areEqual((Object) UserSession.getLocale(), (Object) translationsJuri.getLocale())) {
                 String name = translationsJuri.getName();
                 TextView textView;
                 // A null field leaves that TextView as inflated.
                 if (name != null) {
                     textView = (TextView) findViewById(ViewIds.juryDialogName);
-                    h.a(textView, "juryDialogName");
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "juryDialogName");
                     textView.setText(name);
                 }
                 String title = translationsJuri.getTitle();
                 if (title != null) {
                     textView = (TextView) findViewById(ViewIds.juryDialogDescription1);
-                    h.a(textView, "juryDialogDescription1");
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "juryDialogDescription1");
                     textView.setText(title);
                 }
                 String biography = translationsJuri.getBiography();
                 if (biography != null) {
                     textView = (TextView) findViewById(ViewIds.juryDialogDescription2);
-                    h.a(textView, "juryDialogDescription2");
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "juryDialogDescription2");
                     textView.setText(biography);
                 }
                 break;
             }
         }
         // The photo is loaded whether or not a translation matched.
-        c_2.c(getContext()).a(this.jury.getPhoto()).a((CircleImageView) findViewById(ViewIds.juryDialogAvatar));
+        Glide.c(getContext()).a(this.jury.getPhoto()).a((CircleImageView) findViewById(ViewIds.juryDialogAvatar));
         ((FloatingActionButton) findViewById(ViewIds.fab)).setOnClickListener(new JuryDialogClickListener(0, this));
         ((ConstraintLayout) findViewById(ViewIds.dialogRoot)).setOnClickListener(new JuryDialogClickListener(1, this));
     }
@@ -86,12 +86,12 @@ public final class JuryDetailsDialog extends Dialog {
         super(context, i);
         // The null checks follow super because Java requires the super call first.
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         } else if (jury != null) {
             this.jury = jury;
         } else {
-            h.a("jury");
+            Intrinsics.checkParameterIsNotNull(jury, "jury");
             throw null;
         }
     }

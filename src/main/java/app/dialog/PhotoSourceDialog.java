@@ -14,16 +14,16 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.resource.ViewIds;
 
-import r0.k;
-import r0.p.b.a;
-import r0.p.c.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets the user pick gallery or camera; each choice closes the dialog and then runs its callback.
  */
 public final class PhotoSourceDialog extends Dialog {
-    public final a<k> cameraClick;
-    public final a<k> galleryClick;
+    public final Function0<Unit> cameraClick;
+    public final Function0<Unit> galleryClick;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -38,19 +38,19 @@ public final class PhotoSourceDialog extends Dialog {
         ((TextView) findViewById(ViewIds.tvCamera)).setOnClickListener(new PhotoSourceDialogClickListener(3, this));
     }
 
-    public PhotoSourceDialog(Context context, int i, a<k> galleryClick, a<k> cameraClick) {
+    public PhotoSourceDialog(Context context, int i, Function0<Unit> galleryClick, Function0<Unit> cameraClick) {
         super(context, i);
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         } else if (galleryClick == null) {
-            h.a("galleryClick");
+            Intrinsics.checkParameterIsNotNull(galleryClick, "galleryClick");
             throw null;
         } else if (cameraClick != null) {
             this.galleryClick = galleryClick;
             this.cameraClick = cameraClick;
         } else {
-            h.a("cameraClick");
+            Intrinsics.checkParameterIsNotNull(cameraClick, "cameraClick");
             throw null;
         }
     }

@@ -14,24 +14,24 @@ import androidx.core.widget.NestedScrollView;
 import com.zentavik.talent.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import j0.a.a1;
-import j0.a.f1;
-import j0.a.l0;
-import j0.a.y;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 
 import o0.y.u;
 
 import app.resource.ViewIds;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs PrivacyPolicyCoroutine in a scope bound to this dialog's own job; the close button and
  * backdrop both dismiss.
  */
 public final class PrivacyPolicyDialog extends Dialog {
-    public final a1 job;
-    public final y scope;
+    public final Job job;
+    public final CoroutineScope scope;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -40,7 +40,7 @@ public final class PrivacyPolicyDialog extends Dialog {
         if (window != null) { window.setBackgroundDrawable(new ColorDrawable(0)); }
         setContentView(R.layout.dialog_privacy_policy);
         ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.progressBar);
-        h.a(progressBar, "progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
         u.a(progressBar, 0, 1);
         // Launched on each onCreate into the scope built in the constructor.
         u.a(this.scope, null, null, new PrivacyPolicyCoroutine(this, null), 3, null);
@@ -51,7 +51,7 @@ public final class PrivacyPolicyDialog extends Dialog {
             @Override
             public final void a(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 TextView title = (TextView) PrivacyPolicyDialog.this.findViewById(ViewIds.tvTitle);
-                h.a(title, "tvTitle");
+                Intrinsics.checkExpressionValueIsNotNull(title, "tvTitle");
                 title.setSelected(((NestedScrollView) PrivacyPolicyDialog.this.findViewById(ViewIds.sv)).canScrollVertically(-1));
             }
         });
@@ -63,19 +63,19 @@ public final class PrivacyPolicyDialog extends Dialog {
      */
     @Override
     public void onDetachedFromWindow() {
-        ((f1) this.job).a((Throwable) null);
+        ((JobSupport) this.job).a((Throwable) null);
         super.onDetachedFromWindow();
     }
 
     public PrivacyPolicyDialog(Context context, int i) {
         super(context, i);
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
-        // One job per dialog instance, created here and never replaced; plus joins it with l0.a()
+        // One job per dialog instance, created here and never replaced; plus joins it with Dispatchers.a()
         // to form the scope's context.
         this.job = u.b(null, 1);
-        this.scope = u.a(l0.a().plus(this.job));
+        this.scope = u.a(Dispatchers.a().plus(this.job));
     }
 }

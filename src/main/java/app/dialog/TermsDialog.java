@@ -14,24 +14,24 @@ import androidx.core.widget.NestedScrollView;
 import com.zentavik.talent.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import j0.a.a1;
-import j0.a.f1;
-import j0.a.l0;
-import j0.a.y;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 
 import o0.y.u;
 
 import app.resource.ViewIds;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs TermsCoroutine in a scope bound to this dialog's own job; the close button and backdrop
  * both dismiss.
  */
 public final class TermsDialog extends Dialog {
-    public final a1 job;
-    public final y scope;
+    public final Job job;
+    public final CoroutineScope scope;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -43,7 +43,7 @@ public final class TermsDialog extends Dialog {
         // constructor.
         u.a(this.scope, null, null, new TermsCoroutine(this, null), 3, null);
         ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.progressBar);
-        h.a(progressBar, "progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
         u.a(progressBar, 0, 1);
         ((FloatingActionButton) findViewById(ViewIds.fab)).setOnClickListener(new TermsDialogClickListener(0, this));
         ((ConstraintLayout) findViewById(ViewIds.dialogRoot)).setOnClickListener(new TermsDialogClickListener(1, this));
@@ -52,31 +52,31 @@ public final class TermsDialog extends Dialog {
             @Override
             public final void a(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 TextView title = (TextView) TermsDialog.this.findViewById(ViewIds.tvTitle);
-                h.a(title, "tvTitle");
+                Intrinsics.checkExpressionValueIsNotNull(title, "tvTitle");
                 title.setSelected(((NestedScrollView) TermsDialog.this.findViewById(ViewIds.sv)).canScrollVertically(-1));
             }
         });
     }
 
     /**
-     * The job inside the scope is passed to f1.a before super, linking the coroutine launched in
+     * The job inside the scope is passed to JobSupport.a before super, linking the coroutine launched in
      * onCreate to the window's detach.
      */
     @Override
     public void onDetachedFromWindow() {
-        ((f1) this.job).a((Throwable) null);
+        ((JobSupport) this.job).a((Throwable) null);
         super.onDetachedFromWindow();
     }
 
     public TermsDialog(Context context, int i) {
         super(context, i);
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
-        // Created once per instance and never replaced; plus adds the job to l0.a() to make the
+        // Created once per instance and never replaced; plus adds the job to Dispatchers.a() to make the
         // scope's context.
         this.job = u.b(null, 1);
-        this.scope = u.a(l0.a().plus(this.job));
+        this.scope = u.a(Dispatchers.a().plus(this.job));
     }
 }

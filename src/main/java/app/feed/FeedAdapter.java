@@ -16,20 +16,20 @@ import com.zentavik.talent.models.Post;
 
 import java.util.HashMap;
 
-import o0.v.c.m;
-import o0.v.c.s;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import o0.y.u;
 
-import r0.k;
-import r0.p.c.h;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists feed posts plus a "pb" row that shows progress. Rows are compared with DiffCallback, and
  * tapping a post passes its link to clickListener.
  */
-public final class FeedAdapter extends s<Post, RecyclerView.ViewHolder> {
+public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder> {
 
-    public final r0.p.b.b<String, k> clickListener;
+    public final r0.p.b.b<String, Unit> clickListener;
 
     /**
      * Maps the post type to a view type: youtube 4, twitter 3, instagram 2, facebook 1, "pb" -2. A
@@ -58,7 +58,7 @@ public final class FeedAdapter extends s<Post, RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            h.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
         // Only -2 gets the progress layout. Every other type, 0 included, is inflated from
@@ -75,7 +75,7 @@ public final class FeedAdapter extends s<Post, RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            h.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
         // The type is worked out again from the post at this position. The casts below rely on
@@ -90,10 +90,10 @@ public final class FeedAdapter extends s<Post, RecyclerView.ViewHolder> {
             case 1:
                 FeedItemViewHolder itemViewHolder = (FeedItemViewHolder) holder;
                 Object post = a_4.a().get(position);
-                h.a(post, "getItem(position)");
+                Intrinsics.checkExpressionValueIsNotNull(post, "getItem(position)");
                 Post item = (Post) post;
                 TextView textView = (TextView) itemViewHolder.findCachedViewById(ViewIds.tvTitle);
-                h.a(textView, "tvTitle");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
                 textView.setText(item.getMessage());
                 c.d.a.c_2.c(itemViewHolder.containerView.getContext()).a(item.getImage())
                         .a((ImageView) itemViewHolder.findCachedViewById(ViewIds.ivPhoto));
@@ -106,13 +106,13 @@ public final class FeedAdapter extends s<Post, RecyclerView.ViewHolder> {
      * A null clickListener is rejected at construction, so the click handler can call it without a
      * check.
      */
-    public FeedAdapter(r0.p.b.b<? super String, k> clickListener) {
+    public FeedAdapter(r0.p.b.b<? super String, Unit> clickListener) {
         super(new DiffCallback());
         if (clickListener == null) {
-            h.a("clickListener");
+            Intrinsics.checkParameterIsNotNull(clickListener, "clickListener");
             throw null;
         }
-        this.clickListener = (r0.p.b.b<String, k>) clickListener;
+        this.clickListener = (r0.p.b.b<String, Unit>) clickListener;
     }
 
     /**
@@ -126,7 +126,7 @@ public final class FeedAdapter extends s<Post, RecyclerView.ViewHolder> {
         public FeedItemViewHolder(View containerView) {
             super(containerView);
             if (containerView == null) {
-                h.a("containerView");
+                Intrinsics.checkParameterIsNotNull(containerView, "containerView");
                 throw null;
             }
             this.containerView = containerView;
@@ -134,13 +134,13 @@ public final class FeedAdapter extends s<Post, RecyclerView.ViewHolder> {
                 @Override
                 public final void onClick(View it) {
                     FeedItemViewHolder feedAdapter = FeedAdapter.FeedItemViewHolder.this;
-                    r0.p.b.b<String, k> listener = feedAdapter.getOuter().clickListener;
+                    r0.p.b.b<String, Unit> listener = feedAdapter.getOuter().clickListener;
                     // The position is read when the tap happens, not when the holder is bound, so
                     // a recycled holder opens the post it shows now. A post with a null link
                     // throws.
                     String link = ((Post) a_4.a().get(feedAdapter.getAdapterPosition())).getLink();
                     if (link == null) {
-                        h.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     listener.a(link);
@@ -184,14 +184,14 @@ public final class FeedAdapter extends s<Post, RecyclerView.ViewHolder> {
         public ProgressViewHolder(View containerView) {
             super(containerView);
             if (containerView == null) {
-                h.a("containerView");
+                Intrinsics.checkParameterIsNotNull(containerView, "containerView");
                 throw null;
             }
             this.containerView = containerView;
             // item_progress_bar must contain holderPb. The bar is set up once here because
             // onBindViewHolder does nothing for progress rows.
             ProgressBar holderPb = (ProgressBar) findCachedViewById(ViewIds.holderPb);
-            h.a(holderPb, "holderPb");
+            Intrinsics.checkExpressionValueIsNotNull(holderPb, "holderPb");
             u.a(holderPb, 0, 1);
         }
 
@@ -223,14 +223,14 @@ public final class FeedAdapter extends s<Post, RecyclerView.ViewHolder> {
             Post newItem = (Post) newObject;
 
             if (oldItem == null) {
-                h.a("oldItem");
+                Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
             }
             if (newItem == null) {
-                h.a("newItem");
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             }
-            return h.a((Object) oldItem, (Object) newItem);
+            return Intrinsics.areEqual((Object) oldItem, (Object) newItem);
         }
 
         @Override
@@ -239,14 +239,14 @@ public final class FeedAdapter extends s<Post, RecyclerView.ViewHolder> {
             Post newItem = (Post) newObject;
 
             if (oldItem == null) {
-                h.a("oldItem");
+                Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
             }
             if (newItem == null) {
-                h.a("newItem");
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             }
-            return h.a((Object) oldItem, (Object) newItem);
+            return Intrinsics.areEqual((Object) oldItem, (Object) newItem);
         }
     }
 }

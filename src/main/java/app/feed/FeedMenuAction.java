@@ -10,16 +10,16 @@ import com.zentavik.talent.R;
 
 import o0.y.u;
 
-import r0.k;
-import r0.p.c.h;
-import r0.p.c.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One menu entry. The index picks the behaviour and must be 0–10; any other value reaches the
  * default case and throws. The listener is held as Object but is always cast to
  * FeedMenuClickListener, so any other type fails with ClassCastException.
  */
-public final class FeedMenuAction extends i implements r0.p.b.a {
+public final class FeedMenuAction extends Lambda implements r0.p.b.a {
 
     public final int index;
     public final Object listener;
@@ -32,58 +32,58 @@ public final class FeedMenuAction extends i implements r0.p.b.a {
             case 0:
                 Context ctx = ((FeedMenuClickListener) listener).fragment.getContext();
                 if (ctx == null) {
-                    h.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 new TermsDialog(ctx, R.style.FullScreenDialogStyle).show();
-                return k.a;
+                return Unit.INSTANCE;
             case 1:
                 ctx = ((FeedMenuClickListener) listener).fragment.getContext();
                 if (ctx == null) {
-                    h.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 new PrivacyPolicyDialog(ctx, R.style.FullScreenDialogStyle).show();
-                return k.a;
+                return Unit.INSTANCE;
             // Cases 2–10 pass the fragment's root view and one go* id to u.a. With no view (before
             // it is created or after it is destroyed) the call is skipped and the item quietly
             // does nothing.
             case 2:
                 View v = ((FeedMenuClickListener) listener).fragment.getView();
                 if (v != null) u.a(v, R.id.goProgramFragment);
-                return k.a;
+                return Unit.INSTANCE;
             case 3:
                 v = ((FeedMenuClickListener) listener).fragment.getView();
                 if (v != null) u.a(v, R.id.goParticipants);
-                return k.a;
+                return Unit.INSTANCE;
             case 4:
                 v = ((FeedMenuClickListener) listener).fragment.getView();
                 if (v != null) u.a(v, R.id.goJuryFragment);
-                return k.a;
+                return Unit.INSTANCE;
             case 5:
                 v = ((FeedMenuClickListener) listener).fragment.getView();
                 if (v != null) u.a(v, R.id.goRulesFragment);
-                return k.a;
+                return Unit.INSTANCE;
             case 6:
                 v = ((FeedMenuClickListener) listener).fragment.getView();
                 if (v != null) u.a(v, R.id.goSettingsFragment);
-                return k.a;
+                return Unit.INSTANCE;
             case 7:
                 v = ((FeedMenuClickListener) listener).fragment.getView();
                 if (v != null) u.a(v, R.id.goContactUsFragment);
-                return k.a;
+                return Unit.INSTANCE;
             case 8:
                 v = ((FeedMenuClickListener) listener).fragment.getView();
                 if (v != null) u.a(v, R.id.goJalriLorFragment);
-                return k.a;
+                return Unit.INSTANCE;
             case 9:
                 v = ((FeedMenuClickListener) listener).fragment.getView();
                 if (v != null) u.a(v, R.id.goTormeVioFragment);
-                return k.a;
+                return Unit.INSTANCE;
             case 10:
                 v = ((FeedMenuClickListener) listener).fragment.getView();
                 if (v != null) u.a(v, R.id.goHowToShootFragment);
-                return k.a;
+                return Unit.INSTANCE;
             // Reached for any index outside 0–10.
             default:
                 throw null;

@@ -8,7 +8,7 @@ import app.dialog.MenuDialog;
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.feed.FeedFragment;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the full-screen menu for the feed screen. Each item is a FeedMenuAction, and its index
@@ -28,7 +28,7 @@ public final class FeedMenuClickListener implements View.OnClickListener {
         // showing nothing.
         Context context = fragment.getContext();
         if (context == null) {
-            h.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Indices 2–10 come first and 0 and 1 (terms, privacy) last. The dialog receives the

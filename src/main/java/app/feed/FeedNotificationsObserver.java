@@ -6,13 +6,13 @@ import app.resource.ViewIds;
 
 import com.zentavik.talent.core.feed.FeedFragment;
 
-import o0.q.v;
+import androidx.lifecycle.Observer;
 import o0.y.u;
 
 /**
  * Reacts to changes in the notification count on the toolbar badge.
  */
-public final class FeedNotificationsObserver<T> implements v {
+public final class FeedNotificationsObserver<T> implements Observer {
     public final FeedFragment fragment;
 
     @Override

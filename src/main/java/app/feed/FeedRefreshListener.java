@@ -6,7 +6,7 @@ import app.resource.ViewIds;
 
 import com.zentavik.talent.core.feed.FeedFragment;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a swipe-to-refresh by reloading the feed.
@@ -18,7 +18,7 @@ public final class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     public final void onRefresh() {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)
                 fragment.findCachedView(ViewIds.swipeRefreshLayout);
-        h.a(swipeRefreshLayout, "swipeRefreshLayout");
+        Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeRefreshLayout");
         // The spinner is cleared right away, before fetchFeed starts, so it never stays up for the
         // length of the request.
         swipeRefreshLayout.setRefreshing(false);
@@ -26,7 +26,7 @@ public final class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshLi
         // A swipe that arrives before viewModel is assigned throws instead of fetching.
         FeedViewModel vm = fragment.viewModel;
         if (vm == null) {
-            h.b("vm");
+            Intrinsics.throwUninitializedPropertyAccessException("vm");
             throw null;
         }
         vm.fetchFeed();

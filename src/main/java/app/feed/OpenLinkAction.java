@@ -7,14 +7,14 @@ import android.widget.Toast;
 
 import com.zentavik.talent.core.feed.FeedFragment;
 
-import r0.k;
-import r0.p.c.h;
-import r0.p.c.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens a post link in another app.
  */
-public final class OpenLinkAction extends i implements r0.p.b.b {
+public final class OpenLinkAction extends Lambda implements r0.p.b.b {
     public final FeedFragment fragment;
 
     @Override // r0.p.b.b
@@ -34,14 +34,14 @@ public final class OpenLinkAction extends i implements r0.p.b.b {
                 if (context2 != null) {
                     Toast.makeText(context2, "Please install a web browser", Toast.LENGTH_SHORT).show();
                 } else {
-                    h.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
-            return k.a;
+            return Unit.INSTANCE;
         }
         // A null link throws.
-        h.a("link");
+        Intrinsics.checkParameterIsNotNull(link, "link");
         throw null;
     }
 

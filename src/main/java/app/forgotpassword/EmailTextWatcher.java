@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import o0.y.u;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks the email on every edit and keeps the view model's email in step. It holds the text when
@@ -44,7 +44,7 @@ public final class EmailTextWatcher implements TextWatcher {
         if (isEmailValid) {
 
             TextInputLayout tilEmail = (TextInputLayout) fragment.findCachedView(ViewIds.tilEmail);
-            h.a(tilEmail, "tilEmail");
+            Intrinsics.checkExpressionValueIsNotNull(tilEmail, "tilEmail");
             // Passing null removes an error shown by an earlier invalid entry.
             tilEmail.setError(null);
 
@@ -53,7 +53,7 @@ public final class EmailTextWatcher implements TextWatcher {
             if (forgotPasswordVM != null) {
                 forgotPasswordVM.getEmail().b(email);
             } else {
-                h.b("vm");
+                Intrinsics.throwUninitializedPropertyAccessException("vm");
                 throw null;
             }
 
@@ -63,13 +63,13 @@ public final class EmailTextWatcher implements TextWatcher {
             if(vm2 != null) {
                 vm2.getEmail().b(null);
             } else {
-                h.b("vm");
+                Intrinsics.throwUninitializedPropertyAccessException("vm");
                 throw null;
             }
 
             TextInputLayout tilEmail2 = (TextInputLayout) fragment.findCachedView(
                 ViewIds.tilEmail);
-            h.a(tilEmail2, "tilEmail");
+            Intrinsics.checkExpressionValueIsNotNull(tilEmail2, "tilEmail");
             tilEmail2.setError(fragment.getString(R.string.error_field_contains_errors));
 
         }

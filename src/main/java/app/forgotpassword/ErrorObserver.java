@@ -5,12 +5,12 @@ import android.content.Context;
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.forgotpassword.ForgotPasswordFragment;
 
-import o0.q.v;
+import androidx.lifecycle.Observer;
 import o0.y.u;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ErrorObserver<T> implements v {
+public final class ErrorObserver<T> implements Observer {
 
     public final ForgotPasswordFragment fragment;
 
@@ -32,14 +32,14 @@ public final class ErrorObserver<T> implements v {
 
                 Context context = fragment.getContext();
                 String string = fragment.getString(R.string.server_error);
-                h.a(string, "getString(R.string.server_error)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.server_error)");
                 u.a(context, string);
 
             } else {
 
                 Context context2 = fragment.getContext();
                 String string2 = fragment.getString(R.string.network_connection_lost);
-                h.a(string2, "getString(R.string.network_connection_lost)");
+                Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.network_connection_lost)");
                 u.a(context2, string2);
 
             }

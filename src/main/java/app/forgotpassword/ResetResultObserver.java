@@ -6,10 +6,10 @@ import android.widget.Toast;
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.forgotpassword.ForgotPasswordFragment;
 
-import o0.q.v;
+import androidx.lifecycle.Observer;
 import o0.y.u;
 
-public final class ResetResultObserver<T> implements v {
+public final class ResetResultObserver<T> implements Observer {
 
     public final ForgotPasswordVM viewModel;
     public final ForgotPasswordFragment fragment;

@@ -24,8 +24,8 @@ import java.util.Locale;
 
 import o0.y.u;
 
-import r0.k;
-import r0.p.c.h;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for important-date rows inflated from item_important_date. The constructor rejects a
@@ -65,7 +65,7 @@ public final class ImportantDatesAdapter extends RecyclerView.Adapter<RecyclerVi
         public DateViewHolder(View containerView) {
             super(containerView);
             if (containerView == null) {
-                h.a("containerView");
+                Intrinsics.checkParameterIsNotNull(containerView, "containerView");
                 throw null;
             }
             this.containerView = containerView;
@@ -75,19 +75,19 @@ public final class ImportantDatesAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            h.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
 
         final ImportantDatesAdapter.DateViewHolder viewHolder = (ImportantDatesAdapter.DateViewHolder) holder;
         ArrayList<ImportantDate> dates = this.dates;
         if (dates == null) {
-            h.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         Object item = dates.get(position);
-        h.a(item, "list!![position]");
+        Intrinsics.checkExpressionValueIsNotNull(item, "list!![position]");
         ImportantDate date = (ImportantDate) item;
 
         final String rawFrom = date.getDateFrom();
@@ -100,7 +100,7 @@ public final class ImportantDatesAdapter extends RecyclerView.Adapter<RecyclerVi
         final String toDateStr = new SimpleDateFormat("MMMM d", new Locale("en_US")).format(toDate);
 
         final TextView tv = (TextView)viewHolder.findCachedViewById(ViewIds.tvDate);
-        h.a(tv, "tvDate");
+        Intrinsics.checkExpressionValueIsNotNull(tv, "tvDate");
         // The row shows both ends of the range joined by " - ".
         tv.setText(fromDateStr + " - " +  toDateStr);
 
@@ -114,13 +114,13 @@ public final class ImportantDatesAdapter extends RecyclerView.Adapter<RecyclerVi
             for(Iterator iterator = translations.iterator(); iterator.hasNext(); ) {
                 itTransDate = (TranslationsDate) iterator.next();
                 final String locale = UserSession.AppState.getLocale();
-                if (h.a((Object) locale, (Object) itTransDate.getLocale())) {
+                if (Intrinsics.areEqual((Object) locale, (Object) itTransDate.getLocale())) {
                     final TranslationsDate translationDate = itTransDate;
                     TextView tv2 = (TextView) viewHolder.findCachedViewById(ViewIds.tvUploadVideo);
-                    h.a(tv2, "tvUploadVideo");
+                    Intrinsics.checkExpressionValueIsNotNull(tv2, "tvUploadVideo");
                     tv2.setText(translationDate.getTitle());
                     tv2 = (TextView)viewHolder.findCachedViewById(ViewIds.tvUploadVideo);
-                    h.a(tv2, "tvUploadVideo");
+                    Intrinsics.checkExpressionValueIsNotNull(tv2, "tvUploadVideo");
                     tv2.setText(translationDate.getTitle());
                     break;
                 }
@@ -136,15 +136,15 @@ public final class ImportantDatesAdapter extends RecyclerView.Adapter<RecyclerVi
         if (dates != null) {
             return dates.size();
         } else {
-            h.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
 
-    public ImportantDatesAdapter(r0.p.b.b<? super Integer, k> click) {
+    public ImportantDatesAdapter(r0.p.b.b<? super Integer, Unit> click) {
         super();
         if (click == null) {
-            h.a("click");
+            Intrinsics.checkParameterIsNotNull(click, "click");
             throw null;
         }
         this.dates = new ArrayList<>();
@@ -153,12 +153,12 @@ public final class ImportantDatesAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            h.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
         // attachToRoot is false because RecyclerView attaches item views itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_important_date, parent, false);
-        h.a(itemView, "LayoutInflater.from(pare\u2026tant_date, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "LayoutInflater.from(pare\u2026tant_date, parent, false)");
         return (RecyclerView.ViewHolder) (new ImportantDatesAdapter.DateViewHolder(itemView));
     }
 

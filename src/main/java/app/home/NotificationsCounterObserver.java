@@ -6,14 +6,14 @@ import app.resource.ViewIds;
 
 import com.zentavik.talent.core.home.HomeFragment;
 
-import o0.q.v;
+import androidx.lifecycle.Observer;
 import o0.y.u;
 
 /**
  * Non-zero counts put the number into the toolbar counter; zero takes the other branch. Each
  * lookup may return null, and that view is then skipped.
  */
-public final class NotificationsCounterObserver<T> implements v {
+public final class NotificationsCounterObserver<T> implements Observer {
     public final HomeFragment fragment;
     @Override
     public void a(Object o) {

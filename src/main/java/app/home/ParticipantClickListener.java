@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves both holder clicks, selected by kind. Any kind other than 0 or 1
@@ -36,7 +36,7 @@ public final class ParticipantClickListener implements android.view.View.OnClick
         // The item is read from the list at click time. clickVote receives the Participant itself,
         // while clickViewProfile receives only the position.
         Object item = adapter.participants.get(viewHolder.getAdapterPosition());
-        h.a(item, "list[adapterPosition]");
+        Intrinsics.checkExpressionValueIsNotNull(item, "list[adapterPosition]");
         clickVote.a(item);
     }
 }

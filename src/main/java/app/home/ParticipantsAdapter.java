@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.Glide;
-import c.d.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.resource.ViewIds;
 
@@ -28,16 +28,16 @@ import java.util.HashMap;
 
 import o0.y.u;
 
-import r0.k;
-import r0.p.c.h;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for participant cards inflated from item_video. The list starts empty, so nothing shows
  * until setParticipants supplies one.
  */
 public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final r0.p.b.b<Integer, k> clickViewProfile;
-    public final r0.p.b.b<Participant, k> clickVote;
+    public final r0.p.b.b<Integer, Unit> clickViewProfile;
+    public final r0.p.b.b<Participant, Unit> clickVote;
     public ArrayList<Participant> participants;
     /**
      * Child views are cached by id, so repeated binds of a recycled holder skip findViewById.
@@ -73,7 +73,7 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
         public ParticipantViewHolder(View containerView) {
             super(containerView);
             if (containerView == null) {
-                h.a("containerView");
+                Intrinsics.checkParameterIsNotNull(containerView, "containerView");
                 throw null;
             }
             this.containerView = containerView;
@@ -93,15 +93,15 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            h.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
         ParticipantsAdapter.ParticipantViewHolder viewHolder = (ParticipantsAdapter.ParticipantViewHolder) holder;
         Object item = this.participants.get(position);
-        h.a(item, "list[position]");
+        Intrinsics.checkExpressionValueIsNotNull(item, "list[position]");
         Participant participant = (Participant) item;
         MaterialButton btViewProfile = (MaterialButton) viewHolder.findCachedViewById(ViewIds.btViewProfile);
-        h.a(btViewProfile, "btViewProfile");
+        Intrinsics.checkExpressionValueIsNotNull(btViewProfile, "btViewProfile");
         u.a(btViewProfile);
 
         ParticipantUser user = participant.getUser();
@@ -121,7 +121,7 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
             noThumbnail = true;
         }
 
-        j<Drawable> videoRequest;
+        RequestBuilder<Drawable> videoRequest;
         // Both branches start a load into ivVideo. This way a recycled holder never keeps the
         // previous participant's frame; without a thumbnail, the black colour resource is loaded
         // instead.
@@ -174,7 +174,7 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             }
 
-            h.a(requestManager.a(avatarUrl).into((CircleImageView) viewHolder.findCachedViewById(ViewIds.ivPhoto)), "Glide.with(containerView\u2026tar?.thumb).into(ivPhoto)");
+            Intrinsics.checkExpressionValueIsNotNull(requestManager.a(avatarUrl).into((CircleImageView) viewHolder.findCachedViewById(ViewIds.ivPhoto)), "Glide.with(containerView\u2026tar?.thumb).into(ivPhoto)");
         }
 
         c.d.a.k flagRequestManager = Glide.with(viewHolder.containerView.getContext());
@@ -183,22 +183,22 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
         // null, so the previous row's values are not left behind.
         flagRequestManager.a(user != null ? user.getCountryFlag() : null).into((ImageView) viewHolder.findCachedViewById(ViewIds.ivFlag));
         TextView tvCountry = (TextView) viewHolder.findCachedViewById(ViewIds.tvCountry);
-        h.a(tvCountry, "tvCountry");
+        Intrinsics.checkExpressionValueIsNotNull(tvCountry, "tvCountry");
         user = participant.getUser();
         tvCountry.setText(user != null ? user.getCountry() : null);
         TextView tvName = (TextView) viewHolder.findCachedViewById(ViewIds.tvName);
-        h.a(tvName, "tvName");
+        Intrinsics.checkExpressionValueIsNotNull(tvName, "tvName");
         user = participant.getUser();
         tvName.setText(user != null ? user.getStageName() : null);
         // Both branches touch btVote, so its state always comes from the current participant's
         // qualification rather than from recycling.
         if (participant.isQualified()) {
             MaterialButton btVote = (MaterialButton) viewHolder.findCachedViewById(ViewIds.btVote);
-            h.a(btVote, "btVote");
+            Intrinsics.checkExpressionValueIsNotNull(btVote, "btVote");
             u.c(btVote);
         } else {
             MaterialButton btVote = (MaterialButton) viewHolder.findCachedViewById(ViewIds.btVote);
-            h.a(btVote, "btVote");
+            Intrinsics.checkExpressionValueIsNotNull(btVote, "btVote");
             u.a(btVote);
         }
     }
@@ -211,34 +211,34 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * All three callbacks must be non-null. A null one throws before any field is set.
      */
-    public ParticipantsAdapter(r0.p.b.b<? super Integer, k> clickViewProfile, r0.p.b.b<? super Participant, k> clickVote, r0.p.b.b<? super Integer, k> clickVideo) {
+    public ParticipantsAdapter(r0.p.b.b<? super Integer, Unit> clickViewProfile, r0.p.b.b<? super Participant, Unit> clickVote, r0.p.b.b<? super Integer, Unit> clickVideo) {
         super();
         if (clickViewProfile == null) {
-            h.a("clickViewProfile");
+            Intrinsics.checkParameterIsNotNull(clickViewProfile, "clickViewProfile");
             throw null;
         }
         if (clickVote == null) {
-            h.a("clickVote");
+            Intrinsics.checkParameterIsNotNull(clickVote, "clickVote");
             throw null;
         }
         if (clickVideo == null) {
-            h.a("clickVideo");
+            Intrinsics.checkParameterIsNotNull(clickVideo, "clickVideo");
             throw null;
         }
-        this.clickViewProfile = (r0.p.b.b<Integer, k>) clickViewProfile;
-        this.clickVote = (r0.p.b.b<Participant, k>) clickVote;
+        this.clickViewProfile = (r0.p.b.b<Integer, Unit>) clickViewProfile;
+        this.clickVote = (r0.p.b.b<Participant, Unit>) clickVote;
         this.participants = new ArrayList<>();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            h.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
         // attachToRoot is false because RecyclerView attaches item views itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
-        h.a(itemView, "LayoutInflater.from(pare\u2026tem_video, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "LayoutInflater.from(pare\u2026tem_video, parent, false)");
         return (RecyclerView.ViewHolder) (new ParticipantsAdapter.ParticipantViewHolder(itemView));
     }
 

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.ViewIds;
-import app.session.UserSession;
+import app.resource.session.UserSession;
 
-import c.d.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.models.Card;
@@ -59,7 +59,7 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
         }
         Context context = viewHolder.containerView.getContext();
         // The icon loads for every card, whatever the language.
-        c_2.c(context).a(item.getIcon()).a((CircleImageView) viewHolder.findCachedViewById(ViewIds.ivInfoIcon));
+        Glide.c(context).a(item.getIcon()).a((CircleImageView) viewHolder.findCachedViewById(ViewIds.ivInfoIcon));
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -1,9 +1,9 @@
 package app.jalrilor
 
 import com.zentavik.talent.models.JalriLorWrapperModel
-import app.network.api.ApiClient
+import app.network.ApiClient
 import app.network.ApiResult
-import app.util.SingleLiveEvent
+import app.resource.util.SingleLiveEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineScope

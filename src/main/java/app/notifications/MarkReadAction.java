@@ -2,15 +2,15 @@ package app.notifications;
 
 import com.zentavik.talent.core.notifications.NotificationsFragment;
 
-import r0.k;
-import r0.p.c.h;
-import r0.p.c.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the id of a tapped notification to the fragment's view model through readNotification. A
  * null id is rejected.
  */
-public final class MarkReadAction extends i implements r0.p.b.b<String, k> {
+public final class MarkReadAction extends Lambda implements r0.p.b.b<String, Unit> {
     public final NotificationsFragment fragment;
 
     public MarkReadAction(NotificationsFragment fragment) {
@@ -23,9 +23,9 @@ public final class MarkReadAction extends i implements r0.p.b.b<String, k> {
         String notificationId = id;
         if (notificationId != null) {
             NotificationsFragment.access$getViewModel(this.fragment).readNotification(notificationId);
-            return k.a;
+            return Unit.INSTANCE;
         }
-        h.a("id");
+        Intrinsics.checkParameterIsNotNull(id, "id");
         throw null;
     }
 }

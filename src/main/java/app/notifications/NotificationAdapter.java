@@ -15,22 +15,22 @@ import com.zentavik.talent.models.Notification;
 
 import java.util.HashMap;
 
-import o0.v.c.m;
-import o0.v.c.s;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
-import r0.k;
-import r0.p.c.h;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists notifications using one item layout for every row. Tapping a row reports its id through
  * onNotificationRead, but only while that notification is still new.
  */
-public final class NotificationAdapter extends s<Notification, RecyclerView.ViewHolder> {
+public final class NotificationAdapter extends ListAdapter<Notification, RecyclerView.ViewHolder> {
     /**
      * Holds the readNotification callback passed to the constructor. It receives the id of the
      * tapped notification.
      */
-    public final r0.p.b.b<String, k> onNotificationRead;
+    public final r0.p.b.b<String, Unit> onNotificationRead;
 
     /**
      * Both checks below use the same whole-item test, so two items match only when their contents
@@ -42,10 +42,10 @@ public final class NotificationAdapter extends s<Notification, RecyclerView.View
             Notification oldNotification = oldItem;
             Notification newNotification = newItem;
             if (oldNotification == null) {
-                h.a("oldItem");
+                Intrinsics.checkParameterIsNotNull(oldNotification, "oldItem");
                 throw null;
             } else if (newNotification == null) {
-                h.a("newItem");
+                Intrinsics.checkParameterIsNotNull(newNotification, "newItem");
                 throw null;
             } else {
                 return h.a(oldNotification, newNotification);
@@ -57,10 +57,10 @@ public final class NotificationAdapter extends s<Notification, RecyclerView.View
             Notification oldNotification = oldItem;
             Notification newNotification = newItem;
             if (oldNotification == null) {
-                h.a("oldItem");
+                Intrinsics.checkParameterIsNotNull(oldNotification, "oldItem");
                 throw null;
             } else if (newNotification == null) {
-                h.a("newItem");
+                Intrinsics.checkParameterIsNotNull(newNotification, "newItem");
                 throw null;
             } else {
                 return h.a(oldNotification, newNotification);
@@ -94,7 +94,7 @@ public final class NotificationAdapter extends s<Notification, RecyclerView.View
                 });
                 return;
             }
-            h.a("containerView");
+            Intrinsics.checkParameterIsNotNull(containerView, "containerView");
             throw null;
         }
 
@@ -122,15 +122,15 @@ public final class NotificationAdapter extends s<Notification, RecyclerView.View
      * Both callbacks must be non-null. The readNotification callback becomes the handler for taps
      * on new items.
      */
-    public NotificationAdapter(r0.p.b.b<? super String, k> readNotification, r0.p.b.a<k> uploadBtnClick) {
+    public NotificationAdapter(r0.p.b.b<? super String, Unit> readNotification, r0.p.b.a<Unit> uploadBtnClick) {
         super(new NotificationDiffCallback());
         if (readNotification == null) {
-            h.a("readNotification");
+            Intrinsics.checkParameterIsNotNull(readNotification, "readNotification");
             throw null;
         } else if (uploadBtnClick != null) {
-            this.onNotificationRead = (r0.p.b.b<String, k>) readNotification;
+            this.onNotificationRead = (r0.p.b.b<String, Unit>) readNotification;
         } else {
-            h.a("uploadBtnClick");
+            Intrinsics.checkParameterIsNotNull(uploadBtnClick, "uploadBtnClick");
             throw null;
         }
     }
@@ -145,25 +145,25 @@ public final class NotificationAdapter extends s<Notification, RecyclerView.View
         if (holder != null) {
             NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
             Notification notification = (Notification) this.a_4.a().get(position);
-            h.a((Object) notification, "getItem(position)");
+            Intrinsics.areEqual((Object) notification, "getItem(position)");
             Notification item = notification;
             TextView textView = (TextView) notificationViewHolder.findCachedView(ViewIds.tvTitleFirst);
-            h.a((Object) textView, "tvTitleFirst");
+            Intrinsics.areEqual((Object) textView, "tvTitleFirst");
             textView.setText(item.getTitle());
             // The title and message are written on every bind. The date view is written only when
             // createdAt is non-null.
             String createdAt = item.getCreatedAt();
             if (createdAt != null) {
                 TextView textView2 = (TextView) notificationViewHolder.findCachedView(ViewIds.tvPostDateFirst);
-                h.a((Object) textView2, "tvPostDateFirst");
+                Intrinsics.areEqual((Object) textView2, "tvPostDateFirst");
                 textView2.setText(createdAt);
             }
             TextView textView3 = (TextView) notificationViewHolder.findCachedView(ViewIds.tvDescriptionFirst);
-            h.a((Object) textView3, "tvDescriptionFirst");
+            Intrinsics.areEqual((Object) textView3, "tvDescriptionFirst");
             textView3.setText(item.getMessage());
             return;
         }
-        h.a("holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         throw null;
     }
 
@@ -171,15 +171,15 @@ public final class NotificationAdapter extends s<Notification, RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Both view types currently inflate the same layout.
         if (viewGroup == null) {
-            h.a("parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         } else if (viewType != 1) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_notification_type_1, viewGroup, false);
-            h.a((Object) view, "LayoutInflater.from(pare\u2026  false\n                )");
+            Intrinsics.areEqual((Object) view, "LayoutInflater.from(pare\u2026  false\n                )");
             return new NotificationViewHolder(view);
         } else {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_notification_type_1, viewGroup, false);
-            h.a((Object) view, "LayoutInflater.from(pare\u2026  false\n                )");
+            Intrinsics.areEqual((Object) view, "LayoutInflater.from(pare\u2026  false\n                )");
             return new NotificationViewHolder(view);
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.Api
 import app.network.ApiResult
-import app.resource.livedata.SingleLiveEvent
+import app.resource.util.SingleLiveEvent
 import com.zentavik.talent.models.Notification
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel

@@ -7,10 +7,10 @@ import com.zentavik.talent.core.notifications.NotificationsFragment;
 
 import o0.y.u;
 
-import r0.k;
-import r0.p.c.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class UploadClickAction extends i implements r0.p.b.a<k> {
+public final class UploadClickAction extends Lambda implements r0.p.b.a<Unit> {
     public final NotificationsFragment fragment;
 
     public UploadClickAction(NotificationsFragment fragment) {
@@ -26,6 +26,6 @@ public final class UploadClickAction extends i implements r0.p.b.a<k> {
         if (view != null) {
             u.a(view, R.id.goUploadVideo);
         }
-        return k.a;
+        return Unit.INSTANCE;
     }
 }

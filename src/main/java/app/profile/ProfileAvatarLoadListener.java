@@ -4,10 +4,10 @@ import android.widget.ProgressBar;
 
 import app.resource.ViewIds;
 
-import c.d.a.o.a;
-import c.d.a.o.m.r;
-import c.d.a.s.e;
-import c.d.a.s.j.h;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.zentavik.talent.core.profile.ProfileFragment;
 
@@ -19,7 +19,7 @@ import o0.y.u;
  * Avatar load callback. Both overloads run identical steps, so the progress bar and avatar end in
  * the same state on either callback.
  */
-public final class ProfileAvatarLoadListener implements e {
+public final class ProfileAvatarLoadListener implements RequestListener {
     public final ProfileFragment.AvatarUploadCallback fragmentHolder;
 
     public ProfileAvatarLoadListener(ProfileFragment.AvatarUploadCallback fragmentHolder) {
@@ -27,7 +27,7 @@ public final class ProfileAvatarLoadListener implements e {
     }
 
     @Override
-    public boolean a(r e, Object o, h target, boolean b) {
+    public boolean a(GlideException e, Object o, Target target, boolean b) {
         // Each view is null-checked, since the profile views may already be gone when the callback
         // arrives.
         ProgressBar progressBar = (ProgressBar) this.fragmentHolder.fragment.findCachedView(ViewIds.imageUploadPB);
@@ -43,7 +43,7 @@ public final class ProfileAvatarLoadListener implements e {
     }
 
     @Override
-    public boolean a(Object resource, Object model, h target, a dataSource, boolean isFirstResource) {
+    public boolean a(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         ProgressBar imageUploadPB = (ProgressBar) this.fragmentHolder.fragment.findCachedView(ViewIds.imageUploadPB);
         if (imageUploadPB != null) {
             u.a(imageUploadPB);

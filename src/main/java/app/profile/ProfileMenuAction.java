@@ -10,16 +10,16 @@ import com.zentavik.talent.R;
 
 import o0.y.u;
 
-import r0.k;
-import r0.p.b.a;
-import r0.p.c.h;
-import r0.p.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One profile menu entry. Index 0 to 10 picks the branch in b(), and the owner must be a
  * ProfileMenuListener.
  */
-public final class ProfileMenuAction extends i implements a {
+public final class ProfileMenuAction extends Lambda implements Function0 {
     public final int index;
     public final Object owner;
 
@@ -31,77 +31,77 @@ public final class ProfileMenuAction extends i implements a {
                 // Dialog entries need a Context and throw when the fragment is detached.
                 Context context = ((ProfileMenuListener) owner).fragment.getContext();
                 if (context != null) {
-                    h.a((Object) context, "context!!");
+                    Intrinsics.areEqual((Object) context, "context!!");
                     new TermsDialog(context, R.style.FullScreenDialogStyle).show();
-                    return k.a;
+                    return Unit.INSTANCE;
                 }
-                h.a();
+                Intrinsics.throwNpe();
                 throw null;
             case 1:
                 Context context2 = ((ProfileMenuListener) owner).fragment.getContext();
                 if (context2 != null) {
-                    h.a((Object) context2, "context!!");
+                    Intrinsics.areEqual((Object) context2, "context!!");
                     new PrivacyPolicyDialog(context2, R.style.FullScreenDialogStyle).show();
-                    return k.a;
+                    return Unit.INSTANCE;
                 }
-                h.a();
+                Intrinsics.throwNpe();
                 throw null;
             case 2:
                 // Navigation entries need only the view. When the view is null the tap does
-                // nothing and k.a is still returned.
+                // nothing and Unit.INSTANCE is still returned.
                 View view = ((ProfileMenuListener) owner).fragment.getView();
                 if (view != null) {
                     u.a(view, R.id.goProgramFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             case 3:
                 View view2 = ((ProfileMenuListener) owner).fragment.getView();
                 if (view2 != null) {
                     u.a(view2, R.id.goParticipants);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             case 4:
                 View view3 = ((ProfileMenuListener) owner).fragment.getView();
                 if (view3 != null) {
                     u.a(view3, R.id.goJuryFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             case 5:
                 View view4 = ((ProfileMenuListener) owner).fragment.getView();
                 if (view4 != null) {
                     u.a(view4, R.id.goRulesFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             case 6:
                 View view5 = ((ProfileMenuListener) owner).fragment.getView();
                 if (view5 != null) {
                     u.a(view5, R.id.goSettingsFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             case 7:
                 View view6 = ((ProfileMenuListener) owner).fragment.getView();
                 if (view6 != null) {
                     u.a(view6, R.id.goContactUsFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             case 8:
                 View view7 = ((ProfileMenuListener) owner).fragment.getView();
                 if (view7 != null) {
                     u.a(view7, R.id.goJalriLorFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             case 9:
                 View view8 = ((ProfileMenuListener) owner).fragment.getView();
                 if (view8 != null) {
                     u.a(view8, R.id.goTormeVioFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             case 10:
                 View view9 = ((ProfileMenuListener) owner).fragment.getView();
                 if (view9 != null){
                     u.a(view9, R.id.goHowToShootFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

@@ -8,7 +8,7 @@ import app.dialog.MenuDialog;
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.profile.ProfileFragment;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same menu as the videos tab, with ProfileMenuAction entries. Each entry's owner must be this
@@ -26,7 +26,7 @@ public final class ProfileMenuListener implements View.OnClickListener {
         // A detached fragment has no Context; that case skips the dialog and ends in throw null.
         Context context = this.fragment.getContext();
         if (context != null) {
-            h.a((Object) context, "context!!");
+            Intrinsics.areEqual((Object) context, "context!!");
             // Indexes are listed out of numeric order: 0 (Terms) and 1 (Privacy) are passed last.
             new MenuDialog(context, R.style.FullScreenDialogStyle,
                     new ProfileMenuAction(2, this), // Program
@@ -43,7 +43,7 @@ public final class ProfileMenuListener implements View.OnClickListener {
             ).show();
             return;
         }
-        h.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -6,14 +6,14 @@ import com.zentavik.talent.core.profile.ProfileFragment;
 
 import app.resource.ViewIds;
 
-import o0.q.v;
+import androidx.lifecycle.Observer;
 import o0.y.u;
 
 /**
  * Toolbar counter for the profile screen, with the same zero versus non-zero split as the videos
  * tab.
  */
-public final class ProfileNotificationObserver<T> implements v {
+public final class ProfileNotificationObserver<T> implements Observer {
     public final ProfileFragment fragment;
 
     public ProfileNotificationObserver(ProfileFragment fragment) {

@@ -2,15 +2,15 @@ package app.profile;
 
 import c.c.b.a.a;
 
-import o0.m.d.j;
-import o0.m.d.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two fixed pages, so valid positions are only 0 and 1.
  */
-public final class ProfilePagerAdapter extends q {
+public final class ProfilePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         return 2;
@@ -21,7 +21,7 @@ public final class ProfilePagerAdapter extends q {
         return a.a("Page ", position);
     }
 
-    public ProfilePagerAdapter(j fragmentManager) {
+    public ProfilePagerAdapter(FragmentManager fragmentManager) {
         super(requireFragmentManager(fragmentManager), 1);
     }
 
@@ -29,11 +29,11 @@ public final class ProfilePagerAdapter extends q {
      * The null check sits in a static helper because Java allows no statements before super(). A
      * null manager throws a NullPointerException.
      */
-    private static j requireFragmentManager(j fragmentManager) {
+    private static j requireFragmentManager(FragmentManager fragmentManager) {
         if (fragmentManager != null) {
             return fragmentManager;
         }
-        h.a("fragmentManager");
+        Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
         throw null;
     }
 }

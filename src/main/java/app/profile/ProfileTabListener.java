@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.resource.ViewIds;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the pager in step with the tabs. The tab position is used directly as the page index, so
@@ -26,7 +26,7 @@ public final class ProfileTabListener implements TabLayout.OnTabSelectedListener
         if (tab != null) {
             return;
         }
-        h.a("tab");
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
         throw null;
     }
 
@@ -35,11 +35,11 @@ public final class ProfileTabListener implements TabLayout.OnTabSelectedListener
         if (tab != null) {
             // vpPager must exist once tabs are live; it is used without a null check.
             ViewPager viewPager = (ViewPager) this.fragment.findCachedView(ViewIds.vpPager);
-            h.a((Object) viewPager, "vpPager");
+            Intrinsics.areEqual((Object) viewPager, "vpPager");
             viewPager.setCurrentItem(tab.getPosition());
             return;
         }
-        h.a("tab");
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
         throw null;
     }
 
@@ -48,7 +48,7 @@ public final class ProfileTabListener implements TabLayout.OnTabSelectedListener
         if (tab != null) {
             return;
         }
-        h.a("tab");
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
         throw null;
     }
 }

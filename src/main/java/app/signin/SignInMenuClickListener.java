@@ -8,7 +8,7 @@ import app.dialog.MenuDialog;
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.signIn.SignInFragment;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the full-screen menu for the sign-in screen. Each item is a SignInMenuAction, and its
@@ -28,7 +28,7 @@ public final class SignInMenuClickListener implements View.OnClickListener {
         // showing nothing.
         Context context = fragment.getContext();
         if (context == null) {
-            h.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Indices 2–10 come first and 0 and 1 (terms, privacy) last. The dialog receives the

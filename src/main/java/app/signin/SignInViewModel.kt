@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.Api
 import app.resource.util.SingleLiveEvent
-import app.resource.util.UserSession
+import app.resource.session.UserSession
 import com.zentavik.talent.models.LoginResponse
 import com.zentavik.talent.models.ValidationError
 import com.google.gson.GsonBuilder

@@ -2,14 +2,14 @@ package app.signup;
 
 import com.zentavik.talent.core.signUp.SignUpCountryFragment;
 
-import r0.k;
-import r0.p.c.h;
-import r0.p.c.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores the country name chosen by the user in the view model. A null name is rejected.
  */
-public final class CountryNameCallback extends i implements r0.p.b.b<String, k> {
+public final class CountryNameCallback extends Lambda implements r0.p.b.b<String, Unit> {
     public final SignUpCountryFragment fragment;
 
     public CountryNameCallback(SignUpCountryFragment fragment) {
@@ -22,9 +22,9 @@ public final class CountryNameCallback extends i implements r0.p.b.b<String, k> 
         String countryName = name;
         if (countryName != null) {
             SignUpCountryFragment.access$getViewModel(this.fragment).getCountryName().a(countryName);
-            return k.a;
+            return Unit.INSTANCE;
         }
-        h.a("name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         throw null;
     }
 }

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import app.resource.util.hide
-import app.resource.util.session.AppState
+import app.util.hide
+import app.resource.session.UserSession.AppState
 import com.zentavik.talent.R
 import com.zentavik.talent.models.CountryModel
 

@@ -9,7 +9,7 @@ import com.zentavik.talent.core.signUp.SignUpPhoneFragment;
 import com.zentavik.talent.models.CountryModel;
 import com.google.android.material.textfield.TextInputEditText;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountrySpinnerListener implements AdapterView.OnItemSelectedListener {
     public final SignUpPhoneFragment fragment;
@@ -21,7 +21,7 @@ public final class CountrySpinnerListener implements AdapterView.OnItemSelectedL
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public void onNothingSelected(AdapterView<?> adapterView) {
         if (adapterView == null) {
-            h.a("parent");
+            Intrinsics.checkParameterIsNotNull(adapterView, "parent");
             throw null;
         }
     }
@@ -29,7 +29,7 @@ public final class CountrySpinnerListener implements AdapterView.OnItemSelectedL
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         if (adapterView == null) {
-            h.a("parent");
+            Intrinsics.checkParameterIsNotNull(adapterView, "parent");
             throw null;
         } else if (position >= 0) {
             Object itemAtPosition = adapterView.getItemAtPosition(position);

@@ -3,7 +3,7 @@ package app.signup;
 import android.util.Log;
 
 import app.resource.ViewIds;
-import app.resource.util.settings.AppState;
+import static app.resource.session.UserSession.AppState;
 
 import com.zentavik.talent.core.signUp.SignUpDobFragment;
 import com.google.android.material.textfield.TextInputEditText;
@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DatePickListener implements c.k.a.p.d.d_2 {
     public final SignUpDobFragment fragment;
@@ -39,7 +39,7 @@ public final class DatePickListener implements c.k.a.p.d.d_2 {
         Calendar instance = Calendar.getInstance();
         // Calendar.set takes a 0-based month, so a month of 0 formats as 01 in the strings below.
         instance.set(this.fragment.defaultYear, month, dayOfMonth);
-        h.a((Object) instance, "c");
+        Intrinsics.areEqual((Object) instance, "c");
         // Two strings are built from the same date. The field shows the one in the app's language
         // locale. The view model gets the English one, so its digits do not depend on the app
         // language.

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
 import app.resource.ViewIds
-import app.resource.util.isValidEmail
+import app.util.isValidEmail
 import com.zentavik.talent.R
 import com.zentavik.talent.core.signUp.SignUpEmailFragment
 import com.zentavik.talent.models.User

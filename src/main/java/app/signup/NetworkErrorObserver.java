@@ -10,12 +10,12 @@ import app.resource.ViewIds;
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.signUp.SignUpChooseTrackFragment;
 
-import o0.q.v;
+import androidx.lifecycle.Observer;
 import o0.y.u;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NetworkErrorObserver<T> implements v<Boolean> {
+public final class NetworkErrorObserver<T> implements Observer<Boolean> {
     public final SignUpChooseTrackFragment fragment;
 
     public NetworkErrorObserver(SignUpChooseTrackFragment fragment) {
@@ -28,26 +28,26 @@ public final class NetworkErrorObserver<T> implements v<Boolean> {
         String str;
         // A null value is not accepted. The check above the branch comes before the booleanValue
         // call.
-        h.a((Object) isErrorNetwork, "isErrorNetwork");
+        Intrinsics.areEqual((Object) isErrorNetwork, "isErrorNetwork");
         // The branches are chosen by the flag as it stands: true picks the server error text,
         // false picks the lost-connection text.
         if (isErrorNetwork.booleanValue()) {
             context = this.fragment.getContext();
             str = this.fragment.getString(R.string.server_error);
-            h.a((Object) str, "getString(R.string.server_error)");
+            Intrinsics.areEqual((Object) str, "getString(R.string.server_error)");
         } else {
             context = this.fragment.getContext();
             str = this.fragment.getString(R.string.network_connection_lost);
-            h.a((Object) str, "getString(R.string.network_connection_lost)");
+            Intrinsics.areEqual((Object) str, "getString(R.string.network_connection_lost)");
         }
         u.a(context, str);
         // Whichever text was chosen, the progress bar and the swipe spinner are handled the same
         // way, and refreshing always ends up switched off.
         ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.progressBar);
-        h.a((Object) progressBar, "progressBar");
+        Intrinsics.areEqual((Object) progressBar, "progressBar");
         u.a(progressBar);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedView(ViewIds.swipeToRefreshTracks);
-        h.a((Object) swipeRefreshLayout, "swipeToRefreshTracks");
+        Intrinsics.areEqual((Object) swipeRefreshLayout, "swipeToRefreshTracks");
         swipeRefreshLayout.setRefreshing(false);
     }
 }

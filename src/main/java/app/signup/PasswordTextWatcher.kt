@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
 import app.resource.ViewIds
-import app.resource.util.isValidPassword
+import app.util.isValidPassword
 import com.zentavik.talent.R
 import com.zentavik.talent.core.signUp.SignUpPasswordFragment
 import com.google.android.material.textfield.TextInputEditText

@@ -11,9 +11,9 @@ import com.zentavik.talent.models.User;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import o0.q.u;
+import androidx.lifecycle.MutableLiveData;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhoneTextWatcher implements TextWatcher {
     public final SignUpPhoneFragment fragment;
@@ -50,9 +50,9 @@ public final class PhoneTextWatcher implements TextWatcher {
         }
         // The phone code is read from the code field, not from this watcher's text. The phone
         // itself comes from the edited text.
-        u<String> phoneCode = this.fragment.getViewModel().getPhoneCode();
+        MutableLiveData<String> phoneCode = this.fragment.getViewModel().getPhoneCode();
         TextInputEditText textInputEditText = (TextInputEditText) this.fragment.findViewCached(ViewIds.etCode);
-        h.a((Object) textInputEditText, "etCode");
+        Intrinsics.areEqual((Object) textInputEditText, "etCode");
         phoneCode.a(String.valueOf(textInputEditText.getText()));
         // This runs on every non-empty edit, so each change calls validatePhone. The User carries
         // only the view model's email and the typed phone.

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
 import app.resource.ViewIds
-import app.resource.util.isValidPhone
+import app.util.isValidPhone
 import com.zentavik.talent.R
 import com.zentavik.talent.core.signUp.SignUpPhoneFragment
 import com.zentavik.talent.models.User

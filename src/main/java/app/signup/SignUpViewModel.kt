@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.network.Api
 import app.network.ApiResult
 import app.resource.util.SingleLiveEvent
-import app.resource.util.UserSession
+import app.resource.session.UserSession
 import com.zentavik.talent.models.CountriesModel
 import com.zentavik.talent.models.RegisterResponse
 import com.zentavik.talent.models.Track

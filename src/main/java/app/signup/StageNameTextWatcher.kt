@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
 import app.resource.ViewIds
-import app.resource.util.isValidStageName
+import app.util.isValidStageName
 import com.zentavik.talent.R
 import com.zentavik.talent.core.signUp.SignUpStageNameFragment
 import com.zentavik.talent.models.User

@@ -10,7 +10,7 @@ import com.zentavik.talent.models.Track;
 
 import java.util.ArrayList;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final SignUpChooseTrackFragment fragment;
@@ -22,7 +22,7 @@ public final class TrackRefreshListener implements SwipeRefreshLayout.OnRefreshL
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedView(ViewIds.swipeToRefreshTracks);
-        h.a((Object) swipeRefreshLayout, "swipeToRefreshTracks");
+        Intrinsics.areEqual((Object) swipeRefreshLayout, "swipeToRefreshTracks");
         swipeRefreshLayout.setRefreshing(true);
         SignUpViewModel viewModel = this.fragment.getViewModel();
         // Playback stops and the selected track is cleared because the list it came from is about

@@ -6,8 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.resource.ViewIds
 import app.resource.util.audio.AudioPlayer
-import app.resource.util.hide
-import app.resource.util.show
+import app.util.hide
+import app.util.show
 import com.zentavik.talent.core.signUp.SignUpChooseTrackFragment
 import com.zentavik.talent.models.Track
 import kotlinx.coroutines.Dispatchers

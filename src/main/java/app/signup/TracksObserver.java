@@ -11,12 +11,12 @@ import com.zentavik.talent.models.Track;
 
 import java.util.ArrayList;
 
-import o0.q.v;
+import androidx.lifecycle.Observer;
 import o0.y.u;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TracksObserver<T> implements v<ArrayList<Track>> {
+public final class TracksObserver<T> implements Observer<ArrayList<Track>> {
     public final SignUpChooseTrackFragment fragment;
 
     public TracksObserver(SignUpChooseTrackFragment fragment) {
@@ -30,13 +30,13 @@ public final class TracksObserver<T> implements v<ArrayList<Track>> {
         // TrackRefreshListener, then leave the adapter's list as it was.
         this.fragment.getTracksAdapter().a(new ArrayList(arrayList));
         ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.progressBar);
-        h.a((Object) progressBar, "progressBar");
+        Intrinsics.areEqual((Object) progressBar, "progressBar");
         u.a(progressBar);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedView(ViewIds.swipeToRefreshTracks);
-        h.a((Object) swipeRefreshLayout, "swipeToRefreshTracks");
+        Intrinsics.areEqual((Object) swipeRefreshLayout, "swipeToRefreshTracks");
         u.c(swipeRefreshLayout);
         SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) this.fragment.findCachedView(ViewIds.swipeToRefreshTracks);
-        h.a((Object) swipeRefreshLayout2, "swipeToRefreshTracks");
+        Intrinsics.areEqual((Object) swipeRefreshLayout2, "swipeToRefreshTracks");
         swipeRefreshLayout2.setRefreshing(false);
         SignUpChooseTrackFragment.access$setLoading(this.fragment, true);
         // Even when this check passes, onLastPageLoaded runs only if the page is not 1. A null

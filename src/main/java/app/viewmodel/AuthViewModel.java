@@ -4,21 +4,21 @@ import app.resource.util.SingleLiveEvent;
 
 import com.zentavik.talent.models.LoginResponse;
 
-import j0.a.a1;
-import j0.a.f1;
-import j0.a.y;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.CoroutineScope;
 
-import o0.q.b0;
-import o0.q.u;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-public final class AuthViewModel extends b0 {
+public final class AuthViewModel extends ViewModel {
     public final SingleLiveEvent<String> errorMessage;
     public SingleLiveEvent<LoginResponse> loginResult;
     public SingleLiveEvent<LoginResponse> signUpResult;
 
     public AuthViewModel() {
-        new u<>().b("");
-        new u<>().b("");
+        new MutableLiveData<>().b("");
+        new MutableLiveData<>().b("");
         // All three events start empty. Only errorMessage is final, so the login and sign-up
         // events can be replaced after construction.
         this.loginResult = new SingleLiveEvent<>();
@@ -30,10 +30,10 @@ public final class AuthViewModel extends b0 {
     public void b() {
         // Cancels the job in this view model's scope and passes no cause. A scope without a job
         // throws IllegalStateException; it is not skipped.
-        y scope = n0.a.a.b.a.a(this);
-        a1 job = scope.e().get(a1.o);
+        CoroutineScope scope = n0.a.a.b.a.a(this);
+        Job job = scope.e().get(Job.o);
         if (job != null) {
-            ((f1) job).a((Throwable) null);
+            ((JobSupport) job).a((Throwable) null);
             return;
         }
         String message = "Scope cannot be cancelled because it does not have a job: " + scope;

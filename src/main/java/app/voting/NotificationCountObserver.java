@@ -6,14 +6,14 @@ import app.resource.ViewIds;
 
 import com.zentavik.talent.core.voting.VotingFragment;
 
-import o0.q.v;
+import androidx.lifecycle.Observer;
 import o0.y.u;
 
 /**
  * Keeps the toolbar notifications counter in step with the observed count. Only an exact 0 takes
  * the else branch. Any other value, e.g. 3, is written into the counter as the text "3".
  */
-public final class NotificationCountObserver<T> implements v {
+public final class NotificationCountObserver<T> implements Observer {
 
     public final VotingFragment fragment;
 

@@ -10,15 +10,15 @@ import com.zentavik.talent.models.ParticipantUser;
 
 import o0.y.u;
 
-import r0.k;
-import r0.p.c.h;
-import r0.p.c.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a tap on a participant by putting its id and SMS code in a Bundle and passing it with
  * R.id.goVote.
  */
-public final class ParticipantClickAction extends i implements r0.p.b.b {
+public final class ParticipantClickAction extends Lambda implements r0.p.b.b {
 
     public final VotingFragment.ParticipantListener outer;
 
@@ -32,7 +32,7 @@ public final class ParticipantClickAction extends i implements r0.p.b.b {
 
         Participant it = (Participant) value;
         if (it == null) {
-            h.a("it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             throw null;
         }
 
@@ -44,7 +44,7 @@ public final class ParticipantClickAction extends i implements r0.p.b.b {
             // participant without one stores null under "participantCode".
             Integer id = it.getId();
             if (id == null) {
-                h.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             bundle.putInt("KeyParticipantId", id);
@@ -53,7 +53,7 @@ public final class ParticipantClickAction extends i implements r0.p.b.b {
             u.a(goVote, R.id.goVote, bundle);
         }
 
-        return k.a;
+        return Unit.INSTANCE;
     }
 
 }

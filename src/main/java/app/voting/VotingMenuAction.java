@@ -10,16 +10,16 @@ import com.zentavik.talent.R;
 
 import o0.y.u;
 
-import r0.k;
-import r0.p.c.h;
-import r0.p.c.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One menu entry, where actionId picks the case of b() that runs. listener is stored as Object,
  * but every case casts it to VotingMenuClickListener, so any other type fails with
  * ClassCastException when the entry runs.
  */
-public final class VotingMenuAction extends i implements r0.p.b.a {
+public final class VotingMenuAction extends Lambda implements r0.p.b.a {
 
     public final int actionId;
     public final Object listener;
@@ -42,85 +42,85 @@ public final class VotingMenuAction extends i implements r0.p.b.a {
                 // A fragment with no Context makes this case throw instead of opening the dialog.
                 // Case 1 behaves the same way.
                 if (context == null) {
-                    h.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                h.a(context, "context!!");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                 new TermsDialog(context, R.style.FullScreenDialogStyle).show();
-                return k.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Context context = ((VotingMenuClickListener) listener).fragment.getContext();
                 if (context == null) {
-                    h.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                h.a(context, "context!!");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                 new PrivacyPolicyDialog(context, R.style.FullScreenDialogStyle).show();
-                return k.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 View view = ((VotingMenuClickListener) listener).fragment.getView();
                 if (view != null) {
                     u.a(view, R.id.goProgramFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 View view = ((VotingMenuClickListener) listener).fragment.getView();
                 if (view != null) {
                     u.a(view, R.id.goParticipants);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 View view = ((VotingMenuClickListener) listener).fragment.getView();
                 if (view != null) {
                     u.a(view, R.id.goJuryFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 View view = ((VotingMenuClickListener) listener).fragment.getView();
                 if (view != null) {
                     u.a(view, R.id.goRulesFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 View view = ((VotingMenuClickListener) listener).fragment.getView();
                 if (view != null) {
                     u.a(view, R.id.goSettingsFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 View view = ((VotingMenuClickListener) listener).fragment.getView();
                 if (view != null) {
                     u.a(view, R.id.goContactUsFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 View view = ((VotingMenuClickListener) listener).fragment.getView();
                 if (view != null) {
                     u.a(view, R.id.goJalriLorFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 View view = ((VotingMenuClickListener) listener).fragment.getView();
                 if (view != null) {
                     u.a(view, R.id.goTormeVioFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 View view = ((VotingMenuClickListener) listener).fragment.getView();
                 if (view != null) {
                     u.a(view, R.id.goHowToShootFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             }
             // Any id outside 0 to 10 throws. A new menu entry needs a case here as well as a
             // constructor call in VotingMenuClickListener.

@@ -8,7 +8,7 @@ import app.dialog.MenuDialog;
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.voting.VotingFragment;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the voting screen's full-screen menu. Each entry is a VotingMenuAction bound back to this
@@ -27,10 +27,10 @@ public final class VotingMenuClickListener implements View.OnClickListener {
 
         Context context = fragment.getContext();
         if (context == null) {
-            h.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        h.a(context, "context!!");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
 
         // Entries are passed as ids 2 through 10, then 0 and 1. Every id given here must have a
         // matching case in VotingMenuAction.b().

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.d.a.c_2;
-import c.d.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.resource.ViewIds;
-import app.core.main.data.session.UserSession;
+import app.resource.session.UserSession;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.models.SlidesItem;
@@ -17,11 +17,11 @@ import com.zentavik.talent.models.TranslationsSlider;
 
 import java.util.ArrayList;
 
-import o0.b0.a.a;
+import androidx.viewpager.widget.PagerAdapter;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SlidesPagerAdapter extends a {
+public final class SlidesPagerAdapter extends PagerAdapter {
     public final ArrayList<SlidesItem> slides;
 
     /**
@@ -31,7 +31,7 @@ public final class SlidesPagerAdapter extends a {
         if (arrayList != null) {
             this.slides = arrayList;
         } else {
-            h.a("sliders");
+            Intrinsics.checkParameterIsNotNull(sliders, "sliders");
             throw null;
         }
     }
@@ -39,14 +39,14 @@ public final class SlidesPagerAdapter extends a {
     @Override
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         if (viewGroup == null) {
-            h.a("container");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "container");
             throw null;
         } else if (obj != null) {
             // obj is the view returned by instantiateItem, so removing it undoes the addView
             // there.
             viewGroup.removeView((View) obj);
         } else {
-            h.a("object");
+            Intrinsics.checkParameterIsNotNull(object, "object");
             throw null;
         }
     }
@@ -67,15 +67,15 @@ public final class SlidesPagerAdapter extends a {
             if (!(this.slides.get(i).getTranslations() == null || this.slides.get(i).getTranslations() == null)) {
                 ArrayList<TranslationsSlider> arrayList = this.slides.get(i).getTranslations();
                 if (arrayList == null) {
-                    h.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 for (TranslationsSlider translationsSlider : arrayList) {
-                    // Every translation whose locale equals the session locale starts a load;
+                    // Every translation whose locale equals the session locale starts PagerAdapter load;
                     // getLocale() must be non-null because equals is called on it.
                     if (UserSession.getLocale().equals(translationsSlider.getLocale())) {
                         // The listener gets this page's view so it fills that page's texts.
-                        j requestBuilder = c_2.c(inflate.getContext()).a(translationsSlider.getImage());
+                        RequestBuilder requestBuilder = Glide.c(inflate.getContext()).a(translationsSlider.getImage());
                         SlideLoadListener slideLoadListener = new SlideLoadListener(inflate, translationsSlider);
                         // Drops earlier listeners so only this one is attached.
                         requestBuilder.K = null;
@@ -85,23 +85,23 @@ public final class SlidesPagerAdapter extends a {
                 }
             }
             viewGroup.addView(inflate);
-            h.a(inflate, "view");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
             return inflate;
         }
-        h.a("container");
+        Intrinsics.checkParameterIsNotNull(container, "container");
         throw null;
     }
 
     @Override
     public boolean isViewFromObject(View view, Object obj) {
         if (view == null) {
-            h.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         } else if (obj != null) {
             // Identity, not equals: the key object is the page view itself.
             return view == obj;
         } else {
-            h.a("obj");
+            Intrinsics.checkParameterIsNotNull(obj, "obj");
             throw null;
         }
     }

@@ -10,16 +10,16 @@ import com.zentavik.talent.models.WelcomePagesModel;
 
 import java.util.ArrayList;
 
-import o0.q.v;
+import androidx.lifecycle.Observer;
 import o0.y.u;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feeds welcome slides to the fragment's pager; a null value is answered with the
  * network-connection-lost message.
  */
-public final class WelcomePagesObserver<T> implements v {
+public final class WelcomePagesObserver<T> implements Observer {
     public final WelcomeFragment fragment;
     public final WelcomeViewModel pagerHost;
 
@@ -46,7 +46,7 @@ public final class WelcomePagesObserver<T> implements v {
         Context context = this.fragment.getContext();
         // getString on a fragment that is not attached throws IllegalStateException.
         String string = this.fragment.getString(R.string.network_connection_lost);
-        h.a(string, "getString(R.string.network_connection_lost)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.network_connection_lost)");
         u.a(context, string);
     }
 }

@@ -21,9 +21,9 @@ public final class EmptyTracksConsumer extends r0.p.c.i implements r0.p.b.b
     @Override
     public Object a(final Object list) {
         if ((ArrayList)list == null) {
-            r0.p.c.h.a("it");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
             throw null;
         }
-        return r0.k.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zentavik.talent.R;
 import app.resource.ViewIds;
 
-import o0.q.v;
+import androidx.lifecycle.Observer;
 import o0.y.u;
 
 /**
@@ -34,19 +34,19 @@ public final class ErrorMessageObserver<T> implements v
             if (b) {
                 context = owner.fragment.getContext();
                 string = owner.fragment.getString(R.string.server_error);
-                r0.p.c.h.a(string, "getString(R.string.server_error)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.server_error)");
             }
             else {
                 context = owner.fragment.getContext();
                 string = owner.fragment.getString(R.string.network_connection_lost);
-                r0.p.c.h.a(string, "getString(R.string.network_connection_lost)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.network_connection_lost)");
             }
             u.a(context, string);
             ProgressBar progressBar = (ProgressBar)owner.fragment.getCachedView(ViewIds.progressBar);
-            r0.p.c.h.a(progressBar, "progressBar");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
             u.a(progressBar);
             final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)owner.fragment.getCachedView(ViewIds.swipeToRefreshTracks);
-            r0.p.c.h.a(swipeRefreshLayout, "swipeToRefreshTracks");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefreshTracks");
             swipeRefreshLayout.setRefreshing(false);
         }
     }

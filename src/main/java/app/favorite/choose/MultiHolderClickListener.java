@@ -28,7 +28,7 @@ public final class MultiHolderClickListener implements View.OnClickListener
                 TrackAdapter.MultiTrackHolder.dispatchPlayClick((TrackAdapter.MultiTrackHolder)holder);
                 final TrackAdapter.MultiTrackHolder holder = (TrackAdapter.MultiTrackHolder)this.holder;
                 final Object value = holder.adapter.tracks.get(holder.getAdapterPosition());
-                r0.p.c.h.a(value, "list[adapterPosition]");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "list[adapterPosition]");
                 holder.updatePlayIcon((Track)value);
                 return;
             }
@@ -37,13 +37,13 @@ public final class MultiHolderClickListener implements View.OnClickListener
                 if (((TrackAdapter.MultiTrackHolder)this.holder).adapter.tracks.get(((TrackAdapter.MultiTrackHolder)this.holder).getAdapterPosition()).isFavorite()) {
                     final r0.p.b.b<Track, r0.k> addTrackCallback = ((TrackAdapter.MultiTrackHolder)this.holder).adapter.addTrackCallback;
                     final Object value = ((TrackAdapter.MultiTrackHolder)this.holder).adapter.tracks.get(((TrackAdapter.MultiTrackHolder)this.holder).getAdapterPosition());
-                    r0.p.c.h.a(value, "list[adapterPosition]");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "list[adapterPosition]");
                     addTrackCallback.a((Track)value);
                 }
                 else {
                     final r0.p.b.b<Track, r0.k> removeTrackCallback = ((TrackAdapter.MultiTrackHolder)this.holder).adapter.removeTrackCallback;
                     final Object value = ((TrackAdapter.MultiTrackHolder)this.holder).adapter.tracks.get(((TrackAdapter.MultiTrackHolder)this.holder).getAdapterPosition());
-                    r0.p.c.h.a(value, "list[adapterPosition]");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "list[adapterPosition]");
                     removeTrackCallback.a((Track)value);
                 }
                 ((TrackAdapter.MultiTrackHolder)this.holder).adapter.notifyDataSetChanged();

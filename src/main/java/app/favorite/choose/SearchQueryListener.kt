@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.R
-import app.util.AudioPlayer
+import app.resource.util.audio.AudioPlayer
 import app.util.hide
 import app.util.show
 import com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment

@@ -2,15 +2,15 @@ package app.favorite.choose;
 
 import com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment;
 
-import app.event.SingleLiveEvent;
+import app.resource.util.SingleLiveEvent;
 
-import o0.q.n;
-import o0.q.v;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 /**
  * On every change subscribes to the view model's load failure event
  * */
-public final class SelectionStateObserver<T> implements v {
+public final class SelectionStateObserver<T> implements Observer {
     /**
      * Both references are kept so the observer can reach the view model's event and the fragment's
      * view lifecycle on each change.
@@ -23,8 +23,8 @@ public final class SelectionStateObserver<T> implements v {
         // The value passed to a() is not used; every change registers one more
         // ErrorMessageObserver on loadFailed, tied to the fragment's view lifecycle owner.
         SingleLiveEvent loadFailed = viewModel.getLoadFailed();
-        n viewLifecycleOwner = fragment.getViewLifecycleOwner();
-        r0.p.c.h.a(viewLifecycleOwner, "viewLifecycleOwner");
+        LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
         loadFailed.a(viewLifecycleOwner, new ErrorMessageObserver(this));
     }
 

@@ -32,7 +32,7 @@ public final class SingleHolderClickListener implements View.OnClickListener
                 // state without a rebind.
                 final TrackAdapter.SingleTrackHolder holder = (TrackAdapter.SingleTrackHolder)this.holder;
                 final Object value = holder.adapter.tracks.get(holder.getAdapterPosition());
-                r0.p.c.h.a(value, "list[adapterPosition]");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "list[adapterPosition]");
                 holder.updatePlayIcon((Track)value);
                 return;
             }
@@ -41,7 +41,7 @@ public final class SingleHolderClickListener implements View.OnClickListener
                 final TrackAdapter adapter = selectedHolder.adapter;
                 final r0.p.b.b<ArrayList<Track>, r0.k> selectTrackCallback = adapter.selectTrackCallback;
                 final Object value = adapter.tracks.get(selectedHolder.getAdapterPosition());
-                r0.p.c.h.a(value, "list[adapterPosition]");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "list[adapterPosition]");
                 // The callback takes a list, so the tapped track is passed as its only element.
                 selectTrackCallback.a(r0.m.c_2.a(new Track[] { (Track)value }));
             }

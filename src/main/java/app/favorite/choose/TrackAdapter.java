@@ -16,8 +16,8 @@ import com.zentavik.talent.R;
 import app.resource.ViewIds;
 import com.zentavik.talent.models.Track;
 import com.zentavik.talent.models.TranslationsItem;
-import com.zentavik.talent.utils.audio.AudioPlayer;
-import com.zentavik.talent.utils.session.UserSession;
+import app.resource.util.audio.AudioPlayer;
+import app.resource.session.UserSession;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,19 +55,19 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public TrackAdapter(final AdapterType adapterType, final r0.p.b.b<? super ArrayList<Track>, r0.k> selectTrack, final r0.p.b.b<? super Track, r0.k> addTrack, final r0.p.b.b<? super Track, r0.k> removeTrack) {
         if (adapterType == null) {
-            r0.p.c.h.a("adapterType");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(adapterType, "adapterType");
             throw null;
         }
         if (selectTrack == null) {
-            r0.p.c.h.a("selectTrack");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(selectTrack, "selectTrack");
             throw null;
         }
         if (addTrack == null) {
-            r0.p.c.h.a("addTrack");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(addTrack, "addTrack");
             throw null;
         }
         if (removeTrack == null) {
-            r0.p.c.h.a("removeTrack");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(removeTrack, "removeTrack");
             throw null;
         }
         this.adapterType = adapterType;
@@ -96,7 +96,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder == null) {
-            r0.p.c.h.a("holder");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
         // View type 0 is the footer. Every other position is cast by adapterType, so the holder
@@ -105,13 +105,13 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             final ProgressHolder progressHolder = (ProgressHolder)holder;
             if (isLoading) {
                 final ProgressBar progressBar = (ProgressBar)progressHolder.findItemView(ViewIds.progressBar);
-                r0.p.c.h.a(progressBar, "(holder as ProgressHolder).progressBar");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "(holder as ProgressHolder).progressBar");
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 progressBar.setVisibility(8);
             }
             else {
                 final ProgressBar progressBar = (ProgressBar)progressHolder.findItemView(ViewIds.progressBar);
-                r0.p.c.h.a(progressBar, "(holder as ProgressHolder).progressBar");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "(holder as ProgressHolder).progressBar");
                 progressBar.setVisibility(0);
             }
         }
@@ -120,13 +120,13 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 case SINGLE_SELECTION: {
                     final SingleTrackHolder singleHolder = (SingleTrackHolder)holder;
                     final Object value = tracks.get(position);
-                    r0.p.c.h.a(value, "list[position]");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "list[position]");
                     final Track track = (Track)value;
                     singleHolder.updatePlayIcon(track);
                     final String duration = track.getDuration();
                     if (duration != null) {
                         final TextView timeView = (TextView)singleHolder.findItemView(ViewIds.tvTime);
-                        r0.p.c.h.a(timeView, "tvTime");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(timeView, "tvTime");
                         timeView.setText((CharSequence)duration);
                     }
                     // The first translation whose locale equals the session locale supplies the
@@ -137,27 +137,27 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         for (final TranslationsItem translationsItem : track.getTranslations()) {
                             if (UserSession.currentLocale().equals(translationsItem.getLocale())) {
                                 final TextView titleView = (TextView)singleHolder.findItemView(ViewIds.tvTitle);
-                                r0.p.c.h.a(titleView, "tvTitle");
+                                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
                                 titleView.setText((CharSequence)translationsItem.getTitle());
                                 final TextView descriptionView = (TextView)singleHolder.findItemView(ViewIds.tvDescription);
-                                r0.p.c.h.a(descriptionView, "tvDescription");
+                                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
                                 descriptionView.setText((CharSequence)translationsItem.getSinger());
                                 return;
                             }
                         }
                     }
                     final TextView titleView = (TextView)singleHolder.findItemView(ViewIds.tvTitle);
-                    r0.p.c.h.a(titleView, "tvTitle");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
                     titleView.setText((CharSequence)track.getTitle());
                     final TextView descriptionView = (TextView)singleHolder.findItemView(ViewIds.tvDescription);
-                    r0.p.c.h.a(descriptionView, "tvDescription");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
                     descriptionView.setText((CharSequence)track.getSinger());
                     return;
                 }
                 case MULTI_SELECTION: {
                     final MultiTrackHolder multiHolder = (MultiTrackHolder)holder;
                     final Object value = tracks.get(position);
-                    r0.p.c.h.a(value, "list[position]");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "list[position]");
                     final Track track = (Track)value;
                     // Favorites get the selected icon and background, and all other rows get the
                     // defaults. Both states are set explicitly, so a recycled row never keeps the
@@ -174,27 +174,27 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     final String duration = track.getDuration();
                     if (duration != null) {
                         final TextView timeView = (TextView)multiHolder.findItemView(ViewIds.tvTime);
-                        r0.p.c.h.a(timeView, "tvTime");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(timeView, "tvTime");
                         timeView.setText((CharSequence)duration);
                     }
                     if (track.getTranslations() != null) {
                         for (final TranslationsItem translationsItem : track.getTranslations()) {
                             if (UserSession.currentLocale().equals(translationsItem.getLocale())) {
                                 final TextView titleView = (TextView)multiHolder.findItemView(ViewIds.tvTitle);
-                                r0.p.c.h.a(titleView, "tvTitle");
+                                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
                                 titleView.setText((CharSequence)translationsItem.getTitle());
                                 final TextView descriptionView = (TextView)multiHolder.findItemView(ViewIds.tvDescription);
-                                r0.p.c.h.a(descriptionView, "tvDescription");
+                                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
                                 descriptionView.setText((CharSequence)translationsItem.getSinger());
                                 return;
                             }
                         }
                     }
                     final TextView titleView = (TextView)multiHolder.findItemView(ViewIds.tvTitle);
-                    r0.p.c.h.a(titleView, "tvTitle");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
                     titleView.setText((CharSequence)track.getTitle());
                     final TextView descriptionView = (TextView)multiHolder.findItemView(ViewIds.tvDescription);
-                    r0.p.c.h.a(descriptionView, "tvDescription");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
                     descriptionView.setText((CharSequence)track.getSinger());
                 }
                 default: {}
@@ -211,14 +211,14 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         if (parent == null) {
-            r0.p.c.h.a("parent");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
         // Both selection modes inflate item_track. They differ only in the holder, which decides
         // how the row's clicks are wired.
         if (viewType == 0) {
             final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_holder_progress_bar, parent, false);
-            r0.p.c.h.a(view, "LayoutInflater.from(pare…  false\n                )");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…  false\n                )");
             return new ProgressHolder(view);
         }
         switch (adapterType) {
@@ -229,12 +229,12 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             case SINGLE_SELECTION: {
                 final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_track, parent, false);
-                r0.p.c.h.a(view, "LayoutInflater.from(pare…lse\n                    )");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…lse\n                    )");
                 return new SingleTrackHolder(view);
             }
             case MULTI_SELECTION: {
                 final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_track, parent, false);
-                r0.p.c.h.a(view, "LayoutInflater.from(pare…                        )");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…                        )");
                 return new MultiTrackHolder(view);
             }
         }
@@ -270,13 +270,13 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public MultiTrackHolder(final View containerView) {
             super(containerView);
             if (containerView == null) {
-                r0.p.c.h.a("containerView");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(containerView, "containerView");
                 throw null;
             }
             this.containerView = containerView;
             ((ImageView)this.findItemView(ViewIds.btnSelectMulti)).setOnClickListener((View.OnClickListener)new MultiHolderClickListener(0, this));
             final ImageView selectView = (ImageView)this.findItemView(ViewIds.btnSelectMulti);
-            r0.p.c.h.a(selectView, "btnSelectMulti");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(selectView, "btnSelectMulti");
             o0.y.u.c(selectView);
             ((ImageView)this.findItemView(ViewIds.btnPlay)).setOnClickListener((View.OnClickListener)new MultiHolderClickListener(1, this));
         }
@@ -296,7 +296,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         final ArrayList<Track> trackList = tracks;
                         final Integer previousPosition = TrackAdapter.this.playingPosition;
                         if (previousPosition == null) {
-                            r0.p.c.h.a();
+                            kotlin.jvm.internal.Intrinsics.throwNpe();
                             throw null;
                         }
                         trackList.get(previousPosition).setPlaying(false);
@@ -332,12 +332,12 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ImageView imageView;
             if (track.isPlaying()) {
                 imageView = (ImageView)this.findItemView(ViewIds.btnPlay);
-                r0.p.c.h.a(imageView, "btnPlay");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageView, "btnPlay");
                 imageView.setBackground(o0.i.f.a.c(this.containerView.getContext(), R.drawable.ic_pause));
             }
             else {
                 imageView = (ImageView)this.findItemView(ViewIds.btnPlay);
-                r0.p.c.h.a(imageView, "btnPlay");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageView, "btnPlay");
                 imageView.setBackground(o0.i.f.a.c(this.containerView.getContext(), R.drawable.ic_play));
             }
         }
@@ -385,7 +385,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public SingleTrackHolder(final View containerView) {
             super(containerView);
             if (containerView == null) {
-                r0.p.c.h.a("containerView");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(containerView, "containerView");
                 throw null;
             }
             this.containerView = containerView;
@@ -406,7 +406,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         final ArrayList<Track> trackList = tracks;
                         final Integer previousPosition = TrackAdapter.this.playingPosition;
                         if (previousPosition == null) {
-                            r0.p.c.h.a();
+                            kotlin.jvm.internal.Intrinsics.throwNpe();
                             throw null;
                         }
                         trackList.get(previousPosition).setPlaying(false);
@@ -436,12 +436,12 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ImageView imageView;
             if (track.isPlaying()) {
                 imageView = (ImageView)this.findItemView(ViewIds.btnPlay);
-                r0.p.c.h.a(imageView, "btnPlay");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageView, "btnPlay");
                 imageView.setBackground(o0.i.f.a.c(this.containerView.getContext(), R.drawable.ic_pause));
             }
             else {
                 imageView = (ImageView)this.findItemView(ViewIds.btnPlay);
-                r0.p.c.h.a(imageView, "btnPlay");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageView, "btnPlay");
                 imageView.setBackground(o0.i.f.a.c(this.containerView.getContext(), R.drawable.ic_play));
             }
         }
@@ -483,12 +483,12 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public ProgressHolder(final View containerView) {
             super(containerView);
             if (containerView == null) {
-                r0.p.c.h.a("containerView");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(containerView, "containerView");
                 throw null;
             }
             this.containerView = containerView;
             final ProgressBar progressBar = (ProgressBar)this.findItemView(ViewIds.progressBar);
-            r0.p.c.h.a(progressBar, "progressBar");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
             progressBar.getIndeterminateDrawable().setColorFilter(o0.i.f.a.a(this.containerView.getContext(), R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
         }
 

@@ -10,7 +10,7 @@ import com.zentavik.talent.models.Track;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import o0.q.v;
+import androidx.lifecycle.Observer;
 import o0.y.u;
 
 public final class TrackListObserver<T> implements v
@@ -28,18 +28,18 @@ public final class TrackListObserver<T> implements v
         // model's list.
         this.fragment.getTracksAdapter().setTracks(new ArrayList<Track>((Collection<? extends Track>)list));
         final ProgressBar progressBar = (ProgressBar)this.fragment.getCachedView(ViewIds.progressBar);
-        r0.p.c.h.a(progressBar, "progressBar");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
         u.a(progressBar);
         final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)this.fragment.getCachedView(ViewIds.swipeToRefreshTracks);
-        r0.p.c.h.a(refreshLayout, "swipeToRefreshTracks");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "swipeToRefreshTracks");
         u.c(refreshLayout);
         final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)this.fragment.getCachedView(ViewIds.swipeToRefreshTracks);
-        r0.p.c.h.a(swipeRefreshLayout, "swipeToRefreshTracks");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefreshTracks");
         swipeRefreshLayout.setRefreshing(false);
         ChooseTrackFragment.setSelectionEnabled(this.fragment, true);
         // Only when the page check holds does showProgress run, and then not on page 1. A null
         // current page counts as not 1.
-        if (r0.p.c.h.a((Object)ChooseTrackFragment.getViewModel(this.fragment).getCurrentPage().a(), (Object)ChooseTrackFragment.getViewModel(this.fragment).getLastPage().a())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual((Object)ChooseTrackFragment.getViewModel(this.fragment).getCurrentPage().a(), (Object)ChooseTrackFragment.getViewModel(this.fragment).getLastPage().a())) {
             final Integer currentPage = (Integer)ChooseTrackFragment.getViewModel(this.fragment).getCurrentPage().a();
             if (currentPage == null || currentPage != 1) {
                 this.fragment.getTracksAdapter().showProgress();

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.resource.ViewIds;
 import com.zentavik.talent.models.Track;
-import com.zentavik.talent.utils.audio.AudioPlayer;
+import app.resource.util.audio.AudioPlayer;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class TrackRefreshListener implements SwipeRefreshLayout.OnRefreshL
     @Override
     public final void onRefresh() {
         final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)this.fragment.getCachedView(ViewIds.swipeToRefreshTracks);
-        r0.p.c.h.a(swipeRefreshLayout, "swipeToRefreshTracks");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefreshTracks");
         swipeRefreshLayout.setRefreshing(true);
         final TracksViewModel viewModel = ChooseTrackFragment.getViewModel(this.fragment);
         AudioPlayer.stop();

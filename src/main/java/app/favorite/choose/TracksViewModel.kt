@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.network.ApiClient
 import app.network.ApiResult
-import app.util.SingleLiveEvent
+import app.resource.util.SingleLiveEvent
 import com.zentavik.talent.models.Track
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -25,7 +25,7 @@ public final class UploadedTrackHandler extends r0.p.c.i implements r0.p.b.b {
         // types return without changing anything.
         ArrayList uploadedAudios = (ArrayList) o;
         if (uploadedAudios == null) {
-            r0.p.c.h.a("it");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(uploadedAudios, "it");
             throw null;
         }
         if (fragment.getFragmentType() == ChooseTrackFragment.FragmentType.UPLOADING_TRACKS) {
@@ -42,7 +42,7 @@ public final class UploadedTrackHandler extends r0.p.c.i implements r0.p.b.b {
                 u.d(view);
             }
         }
-        return r0.k.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public UploadedTrackHandler(ChooseTrackFragment fragment) {

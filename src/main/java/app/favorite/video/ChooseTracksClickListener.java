@@ -3,7 +3,7 @@ package app.favorite.video;
 import android.os.Bundle;
 import android.view.View;
 
-import app.client.main.common.UserSession;
+import app.resource.session.UserSession;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment;

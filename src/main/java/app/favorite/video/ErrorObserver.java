@@ -8,7 +8,7 @@ import com.zentavik.talent.R;
 
 import o0.y.u;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to favoriteChanged: true selects the server-error text, false the lost-connection text,

@@ -27,7 +27,7 @@ import n0.a.a.b.a;
 
 import o0.y.u;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Favorite-tracks screen. Its adapter, view model and button are set up in onActivityCreated,
@@ -47,7 +47,7 @@ public final class FavoriteVideoFragment extends Fragment {
         if (trackAdapter != null) {
             return trackAdapter;
         }
-        h.b("tracksAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("tracksAdapter");
         throw null;
     }
 
@@ -56,7 +56,7 @@ public final class FavoriteVideoFragment extends Fragment {
         if (favoriteTracksViewModel != null) {
             return favoriteTracksViewModel;
         }
-        h.b("vm");
+        Intrinsics.throwUninitializedPropertyAccessException("vm");
         throw null;
     }
 
@@ -66,28 +66,28 @@ public final class FavoriteVideoFragment extends Fragment {
      */
     public static final void updateTracksVisibility(FavoriteVideoFragment favoriteVideoFragment, ArrayList arrayList) {
         ProgressBar progressBar = (ProgressBar) favoriteVideoFragment.findCachedView(ViewIds.progressBar);
-        h.a((Object) progressBar, "progressBar");
+        Intrinsics.areEqual((Object) progressBar, "progressBar");
         u.a(progressBar);
         if (!(arrayList == null || arrayList.isEmpty())) {
             TextView textView = (TextView) favoriteVideoFragment.findCachedView(ViewIds.tvTitle);
-            h.a((Object) textView, "tvTitle");
+            Intrinsics.areEqual((Object) textView, "tvTitle");
             u.a(textView);
             TextView textView2 = (TextView) favoriteVideoFragment.findCachedView(ViewIds.tvDescription);
-            h.a((Object) textView2, "tvDescription");
+            Intrinsics.areEqual((Object) textView2, "tvDescription");
             u.a(textView2);
             RecyclerView recyclerView = (RecyclerView) favoriteVideoFragment.findCachedView(ViewIds.tracksRV);
-            h.a((Object) recyclerView, "tracksRV");
+            Intrinsics.areEqual((Object) recyclerView, "tracksRV");
             u.c(recyclerView);
             return;
         }
         TextView textView3 = (TextView) favoriteVideoFragment.findCachedView(ViewIds.tvTitle);
-        h.a((Object) textView3, "tvTitle");
+        Intrinsics.areEqual((Object) textView3, "tvTitle");
         u.c(textView3);
         TextView textView4 = (TextView) favoriteVideoFragment.findCachedView(ViewIds.tvDescription);
-        h.a((Object) textView4, "tvDescription");
+        Intrinsics.areEqual((Object) textView4, "tvDescription");
         u.c(textView4);
         RecyclerView recyclerView2 = (RecyclerView) favoriteVideoFragment.findCachedView(ViewIds.tracksRV);
-        h.a((Object) recyclerView2, "tracksRV");
+        Intrinsics.areEqual((Object) recyclerView2, "tracksRV");
         u.a(recyclerView2);
     }
 
@@ -110,7 +110,7 @@ public final class FavoriteVideoFragment extends Fragment {
                 ViewModel model = a.a(activity).a(FavoriteTracksViewModel.class);
                 ((FavoriteTracksViewModel) model).getTracks().a(getViewLifecycleOwner(), new TracksObserver(this));
                 ((FavoriteTracksViewModel) model).getFavoriteChanged().observe(getViewLifecycleOwner(), new ErrorObserver(this));
-                h.a((Object) model, "ViewModelProviders.of(ac\u2026\n            })\n        }");
+                Intrinsics.areEqual((Object) model, "ViewModelProviders.of(ac\u2026\n            })\n        }");
                 this.viewModel = (FavoriteTracksViewModel) model;
                 getLifecycle().a(new FavoriteVideoFragment$initObservers$2());
                 FavoriteTracksViewModel favoriteTracksViewModel = this.viewModel;
@@ -123,20 +123,20 @@ public final class FavoriteVideoFragment extends Fragment {
                         if (favoriteTracksViewModel2 != null) {
                             favoriteTracksViewModel2.fetchFavoriteTracks();
                         } else {
-                            h.b("vm");
+                            Intrinsics.throwUninitializedPropertyAccessException("vm");
                             throw null;
                         }
                     }
                     ((MaterialButton) findCachedView(ViewIds.btnChoseTrack)).setOnClickListener(new ChooseTracksClickListener(this));
                     return;
                 }
-                h.b("vm");
+                Intrinsics.throwUninitializedPropertyAccessException("vm");
                 throw null;
             }
-            h.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        h.b("tracksAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("tracksAdapter");
         throw null;
     }
 
@@ -145,7 +145,7 @@ public final class FavoriteVideoFragment extends Fragment {
         if (layoutInflater != null) {
             return layoutInflater.inflate(R.layout.fragment_favorite_video, viewGroup, false);
         }
-        h.a("inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         throw null;
     }
 

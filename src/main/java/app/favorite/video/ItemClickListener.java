@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zentavik.talent.models.Track;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type for both row buttons. Index 0 removes the row, index 1 toggles playback, and
@@ -29,7 +29,7 @@ public final class ItemClickListener implements View.OnClickListener {
             viewHolder.onPlayClick();
             // Read after onPlayClick so the icon shows the flag as just toggled.
             Object obj = viewHolder.adapter.tracks.get(viewHolder.getAdapterPosition());
-            h.a(obj, "list[adapterPosition]");
+            Intrinsics.checkExpressionValueIsNotNull(obj, "list[adapterPosition]");
             viewHolder.updatePlayIcon((Track) obj);
         } else {
             throw null;

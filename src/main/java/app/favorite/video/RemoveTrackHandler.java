@@ -4,16 +4,16 @@ import com.zentavik.talent.models.Track;
 
 import java.util.ArrayList;
 
-import r0.k;
-import r0.p.b.b;
-import r0.p.c.h;
-import r0.p.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Remove callback given to TrackAdapter. It drops the track at the reported position from the view
  * model's list and posts that list back.
  */
-public final class RemoveTrackHandler extends i implements b {
+public final class RemoveTrackHandler extends Lambda implements Function1 {
     public final FavoriteVideoFragment fragment;
 
     public RemoveTrackHandler(FavoriteVideoFragment favoriteVideoFragment) {
@@ -39,13 +39,13 @@ public final class RemoveTrackHandler extends i implements b {
                     // and update the empty state.
                     FavoriteVideoFragment.getViewModel(this.fragment).getTracks().a((ArrayList<Track>) arrayList);
                 } else {
-                    h.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return k.a;
+        return Unit.INSTANCE;
     }
 }

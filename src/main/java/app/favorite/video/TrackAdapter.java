@@ -18,16 +18,16 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import app.resource.ViewIds;
-import app.client.main.common.SamplePlayer;
-import app.client.main.common.UserSession;
+import app.resource.util.audio.SamplePlayer;
+import app.resource.session.UserSession;
 
-import j0.b.a.a;
+import kotlinx.android.extensions.LayoutContainer;
 
 import o0.y.u;
 
-import r0.k;
-import r0.p.b.b;
-import r0.p.c.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the favorite-tracks list. At most one row is meant to be playing; playingPosition
@@ -35,7 +35,7 @@ import r0.p.c.h;
  */
 public final class TrackAdapter extends RecyclerView.Adapter {
     public Integer playingPosition;
-    public final b<Integer, k> onRemoveItem;
+    public final Function1<Integer, Unit> onRemoveItem;
     /**
      * Never null: both the constructor and setTracks always assign a list.
      */
@@ -45,7 +45,7 @@ public final class TrackAdapter extends RecyclerView.Adapter {
      * Each holder caches its child views by id in _$_findViewCache, so repeated binds skip
      * findViewById.
      */
-    public final class TrackViewHolder extends RecyclerView.ViewHolder implements a {
+    public final class TrackViewHolder extends RecyclerView.ViewHolder implements LayoutContainer {
         public HashMap _$_findViewCache;
         public final View containerView;
         public final TrackAdapter adapter = TrackAdapter.this;
@@ -53,7 +53,7 @@ public final class TrackAdapter extends RecyclerView.Adapter {
         public TrackViewHolder(View view) {
             super(view);
             if (view == null) {
-                h.a("containerView");
+                Intrinsics.checkParameterIsNotNull(view, "containerView");
                 throw null;
             }
             this.containerView = view;
@@ -61,7 +61,7 @@ public final class TrackAdapter extends RecyclerView.Adapter {
             // but its buttons may have no click listeners.
             try {
                 ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.btnRemove);
-                h.a((Object) imageView, "btnRemove");
+                Intrinsics.areEqual((Object) imageView, "btnRemove");
                 u.c(imageView);
                 ((ImageView) _$_findCachedViewById(ViewIds.btnRemove)).setOnClickListener(new ItemClickListener(0, this));
                 ((ImageView) _$_findCachedViewById(ViewIds.btnPlay)).setOnClickListener(new ItemClickListener(1, this));
@@ -91,7 +91,7 @@ public final class TrackAdapter extends RecyclerView.Adapter {
                             arrayList.get(previous.intValue()).setPlaying(false);
                             TrackAdapter.this.notifyItemChanged(TrackAdapter.this.playingPosition.intValue());
                         } else {
-                            h.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -134,11 +134,11 @@ public final class TrackAdapter extends RecyclerView.Adapter {
             int iconRes;
             if (track.isPlaying()) {
                 imageView = (ImageView) _$_findCachedViewById(ViewIds.btnPlay);
-                h.a((Object) imageView, "btnPlay");
+                Intrinsics.areEqual((Object) imageView, "btnPlay");
                 iconRes = R.drawable.ic_pause;
             } else {
                 imageView = (ImageView) _$_findCachedViewById(ViewIds.btnPlay);
-                h.a((Object) imageView, "btnPlay");
+                Intrinsics.areEqual((Object) imageView, "btnPlay");
                 iconRes = R.drawable.ic_play;
             }
             imageView.setBackground(o0.i.f.a.c(this.containerView.getContext(), iconRes));
@@ -168,13 +168,13 @@ public final class TrackAdapter extends RecyclerView.Adapter {
     /**
      * removeItem receives the adapter position of the row whose remove button was clicked.
      */
-    public TrackAdapter(b<? super Integer, k> removeItem) {
+    public TrackAdapter(Function1<? super Integer, Unit> removeItem) {
         if (removeItem != null) {
-            this.onRemoveItem = (b<Integer, k>) removeItem;
+            this.onRemoveItem = (Function1<Integer, Unit>) removeItem;
             this.tracks = new ArrayList<>();
             return;
         }
-        h.a("removeItem");
+        Intrinsics.checkParameterIsNotNull(removeItem, "removeItem");
         throw null;
     }
 
@@ -185,14 +185,14 @@ public final class TrackAdapter extends RecyclerView.Adapter {
         TrackViewHolder viewHolder = (TrackViewHolder) holder;
         if (viewHolder != null) {
             Object obj = this.tracks.get(position);
-            h.a(obj, "list[position]");
+            Intrinsics.checkExpressionValueIsNotNull(obj, "list[position]");
             Track track = (Track) obj;
             viewHolder.updatePlayIcon(track);
             String duration = track.getDuration();
             // A null duration leaves whatever text the recycled view already showed.
             if (duration != null) {
                 TextView textView = (TextView) viewHolder._$_findCachedViewById(ViewIds.tvTime);
-                h.a((Object) textView, "tvTime");
+                Intrinsics.areEqual((Object) textView, "tvTime");
                 textView.setText(duration);
             }
             if (track.getTranslations() != null) {
@@ -202,24 +202,24 @@ public final class TrackAdapter extends RecyclerView.Adapter {
                     String locale = UserSession.instance.getLocale();
                     if (locale.equals(next.getLocale())) {
                         TextView textView2 = (TextView) viewHolder._$_findCachedViewById(ViewIds.tvTitle);
-                        h.a((Object) textView2, "tvTitle");
+                        Intrinsics.areEqual((Object) textView2, "tvTitle");
                         textView2.setText(next.getTitle());
                         TextView textView3 = (TextView) viewHolder._$_findCachedViewById(ViewIds.tvDescription);
-                        h.a((Object) textView3, "tvDescription");
+                        Intrinsics.areEqual((Object) textView3, "tvDescription");
                         textView3.setText(next.getSinger());
                         return;
                     }
                 }
             }
             TextView textView4 = (TextView) viewHolder._$_findCachedViewById(ViewIds.tvTitle);
-            h.a((Object) textView4, "tvTitle");
+            Intrinsics.areEqual((Object) textView4, "tvTitle");
             textView4.setText(track.getTitle());
             TextView textView5 = (TextView) viewHolder._$_findCachedViewById(ViewIds.tvDescription);
-            h.a((Object) textView5, "tvDescription");
+            Intrinsics.areEqual((Object) textView5, "tvDescription");
             textView5.setText(track.getSinger());
             return;
         }
-        h.a("holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         throw null;
     }
 
@@ -228,10 +228,10 @@ public final class TrackAdapter extends RecyclerView.Adapter {
         if (viewGroup != null) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             View view = inflater.inflate(R.layout.item_track, viewGroup, false);
-            h.a((Object) view, "view");
+            Intrinsics.areEqual((Object) view, "view");
             return new TrackViewHolder(view);
         }
-        h.a("parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         throw null;
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.ApiClient
 import app.network.ApiResult
-import app.resource.event.SingleLiveEvent
+import app.resource.util.SingleLiveEvent
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 

@@ -8,40 +8,40 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.ViewIds;
-import app.resource.UserSession;
+import app.resource.session.UserSession;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.models.Card;
 
 import java.util.HashMap;
 
-import o0.v.c.m;
-import o0.v.c.s;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
-import r0.k;
-import r0.p.c.h;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds Card items into rows. The whole row is clickable and reports its adapter position through
  * clickListener.
  */
-public final class CardAdapter extends s<Card, RecyclerView.d0> {
+public final class CardAdapter extends ListAdapter<Card, RecyclerView.d0> {
 
-    public final r0.p.b.b<Integer, k> clickListener;
+    public final r0.p.b.b<Integer, Unit> clickListener;
 
-    public CardAdapter(r0.p.b.b<? super Integer, k> clickListener) {
+    public CardAdapter(r0.p.b.b<? super Integer, Unit> clickListener) {
         super(new CardDiffCallback());
         if (clickListener == null) {
-            h.a("clickListener");
+            Intrinsics.checkParameterIsNotNull(clickListener, "clickListener");
             throw null;
         }
-        this.clickListener = (r0.p.b.b<Integer, k>)clickListener;
+        this.clickListener = (r0.p.b.b<Integer, Unit>)clickListener;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.d0 holder, int position) {
         if (holder == null) {
-            h.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
         CardViewHolder vh = (CardViewHolder)holder;
@@ -50,20 +50,20 @@ public final class CardAdapter extends s<Card, RecyclerView.d0> {
         // Only "en" and "ar" set text. For any other language, title and description keep what
         // they showed before, which on a recycled row is another card's text. The icon below still
         // loads.
-        if(h.a((Object) UserSession.AppState.getLanguage(), (Object) "en")) {
+        if(Intrinsics.areEqual((Object) UserSession.AppState.getLanguage(), (Object) "en")) {
             TextView tvInfoTitle = (TextView)vh.findItemView(ViewIds.tvInfoTitle);
-            h.a(tvInfoTitle, "tvInfoTitle");
+            Intrinsics.checkExpressionValueIsNotNull(tvInfoTitle, "tvInfoTitle");
             // The card's title and description must both be non-null, or this line throws.
             tvInfoTitle.setText(item.getTitle().getEn());
             TextView tvInfoTitleDescription = (TextView)vh.findItemView(ViewIds.tvInfoDescription);
-            h.a(tvInfoTitleDescription, "tvInfoDescription");
+            Intrinsics.checkExpressionValueIsNotNull(tvInfoTitleDescription, "tvInfoDescription");
             tvInfoTitleDescription.setText(item.getDescription().getEn());
-        } else if (h.a((Object) UserSession.AppState.getLanguage(), (Object) "ar")){
+        } else if (Intrinsics.areEqual((Object) UserSession.AppState.getLanguage(), (Object) "ar")){
             TextView tvInfoTitle = (TextView)vh.findItemView(ViewIds.tvInfoTitle);
-            h.a(tvInfoTitle, "tvInfoTitle");
+            Intrinsics.checkExpressionValueIsNotNull(tvInfoTitle, "tvInfoTitle");
             tvInfoTitle.setText(item.getTitle().getAr());
             TextView tvInfoTitleDescription = (TextView)vh.findItemView(ViewIds.tvInfoDescription);
-            h.a(tvInfoTitleDescription, "tvInfoDescription");
+            Intrinsics.checkExpressionValueIsNotNull(tvInfoTitleDescription, "tvInfoDescription");
             tvInfoTitleDescription.setText(item.getDescription().getAr());
         }
 
@@ -74,7 +74,7 @@ public final class CardAdapter extends s<Card, RecyclerView.d0> {
     @Override
     public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            h.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
         return new CardViewHolder(c.c.b.a.a.a(parent, R.layout.item_jury_info, parent, false, "LayoutInflater.from(pare\u2026jury_info, parent, false)"));
@@ -109,7 +109,7 @@ public final class CardAdapter extends s<Card, RecyclerView.d0> {
         public CardViewHolder(final View containerView) {
             super(containerView);
             if (containerView == null) {
-                h.a("containerView");
+                Intrinsics.checkParameterIsNotNull(containerView, "containerView");
                 throw null;
             }
             this.itemView = containerView;
@@ -139,10 +139,10 @@ public final class CardAdapter extends s<Card, RecyclerView.d0> {
             Card oldItem = (Card) o;
             Card newItem = (Card) o1;
             if (oldItem == null) {
-                h.a("oldItem");
+                Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
             } else if (newItem == null) {
-                h.a("newItem");
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             } else {
                 return h.a(oldItem, newItem);
@@ -154,10 +154,10 @@ public final class CardAdapter extends s<Card, RecyclerView.d0> {
             Card oldItem = (Card) o;
             Card newItem = (Card) o1;
             if (oldItem == null) {
-                h.a("oldItem");
+                Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
             } else if (newItem == null) {
-                h.a("newItem");
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             } else {
                 return h.a(oldItem, newItem);

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.ViewIds;
-import app.resource.UserSession;
+import app.resource.session.UserSession;
 
-import c.d.a.j;
+import com.bumptech.glide.RequestBuilder;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.models.Jury;
@@ -21,43 +21,43 @@ import com.google.android.material.button.MaterialButton;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import o0.v.c.m;
-import o0.v.c.s;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
-import r0.k;
-import r0.p.c.h;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds Jury items into rows. A tap on a row's button reports the adapter position, not the item,
  * through clickListener.
  */
-public final class JuryAdapter extends s<Jury, RecyclerView.d0> {
+public final class JuryAdapter extends ListAdapter<Jury, RecyclerView.d0> {
 
-    public final r0.p.b.b<Integer, k> clickListener;
+    public final r0.p.b.b<Integer, Unit> clickListener;
 
     /**
      * A null clickListener is rejected before the field is set.
      */
-    public JuryAdapter(r0.p.b.b<? super Integer, k> clickListener) {
+    public JuryAdapter(r0.p.b.b<? super Integer, Unit> clickListener) {
         super(new JuryDiffCallback());
         if (clickListener == null) {
-            h.a("clickListener");
+            Intrinsics.checkParameterIsNotNull(clickListener, "clickListener");
             throw null;
         }
 
-        this.clickListener = (r0.p.b.b<Integer, k>)clickListener;
+        this.clickListener = (r0.p.b.b<Integer, Unit>)clickListener;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.d0 holder, int position) {
         if (holder == null) {
-            h.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
         JuryViewHolder vh = (JuryViewHolder)holder;
         Jury jury = this.a_4.a().get(position);
 
-        h.a(jury, "getItem(position)");
+        Intrinsics.checkExpressionValueIsNotNull(jury, "getItem(position)");
 
         // Name and title come from the first translation whose locale equals the current app
         // language. With null translations or no matching locale, both text views keep what they
@@ -65,12 +65,12 @@ public final class JuryAdapter extends s<Jury, RecyclerView.d0> {
         ArrayList<TranslationsJuri> translations = jury.getTranslations();
         if (translations != null) {
             for (TranslationsJuri translation : translations) {
-                if(h.a((Object) UserSession.AppState.getLanguage(), (Object) translation.getLocale())) {
+                if(Intrinsics.areEqual((Object) UserSession.AppState.getLanguage(), (Object) translation.getLocale())) {
                     TextView tvJuryName = (TextView)vh.findItemView(ViewIds.tvJuryName);
-                    h.a(tvJuryName, "tvJuryName");
+                    Intrinsics.checkExpressionValueIsNotNull(tvJuryName, "tvJuryName");
                     tvJuryName.setText(translation.getName());
                     TextView tvJuryDescription = (TextView)vh.findItemView(ViewIds.tvJuryDescription);
-                    h.a(tvJuryDescription, "tvJuryDescription");
+                    Intrinsics.checkExpressionValueIsNotNull(tvJuryDescription, "tvJuryDescription");
                     tvJuryDescription.setText(translation.getTitle());
                     break;
                 }
@@ -78,7 +78,7 @@ public final class JuryAdapter extends s<Jury, RecyclerView.d0> {
         }
 
         // The photo loads for every row, whether or not a translation matched.
-        j<Drawable> builder = c.d.a.c_2.c(vh.itemView.getContext()).a(jury.getPhoto());
+        RequestBuilder<Drawable> builder = c.d.a.c_2.c(vh.itemView.getContext()).a(jury.getPhoto());
         builder.b(0.2F);
         builder.a((ImageView)vh.findItemView(ViewIds.ivJuryAvatar));
     }
@@ -86,7 +86,7 @@ public final class JuryAdapter extends s<Jury, RecyclerView.d0> {
     @Override
     public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            h.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
         return new JuryViewHolder(c.c.b.a.a.a(parent, R.layout.item_jury, parent, false, "LayoutInflater.from(pare\u2026item_jury, parent, false)"));
@@ -123,7 +123,7 @@ public final class JuryAdapter extends s<Jury, RecyclerView.d0> {
         public JuryViewHolder(final View containerView) {
             super(containerView);
             if (containerView == null) {
-                h.a("containerView");
+                Intrinsics.checkParameterIsNotNull(containerView, "containerView");
                 throw null;
             }
             this.itemView = containerView;
@@ -154,10 +154,10 @@ public final class JuryAdapter extends s<Jury, RecyclerView.d0> {
             Jury oldItem = (Jury) o;
             Jury newItem = (Jury) o1;
             if (oldItem == null) {
-                h.a("oldItem");
+                Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
             } else if (newItem == null) {
-                h.a("newItem");
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             } else {
                 return h.a(oldItem, newItem);
@@ -169,10 +169,10 @@ public final class JuryAdapter extends s<Jury, RecyclerView.d0> {
             Jury oldItem = (Jury) o;
             Jury newItem = (Jury) o1;
             if (oldItem == null) {
-                h.a("oldItem");
+                Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
             } else if (newItem == null) {
-                h.a("newItem");
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             } else {
                 return oldItem.getId() == newItem.getId();

@@ -10,15 +10,15 @@ import com.zentavik.talent.models.JuryWrapperModel;
 
 import java.util.ArrayList;
 
-import r0.k;
-import r0.p.c.h;
-import r0.p.c.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens a full-screen JuryDetailsDialog for the jury at the tapped position in the view model's
  * current list.
  */
-public final class JuryDetailHandler extends i implements r0.p.b.b {
+public final class JuryDetailHandler extends Lambda implements r0.p.b.b {
     public final JuryFragment fragment;
 
     @Override
@@ -31,7 +31,7 @@ public final class JuryDetailHandler extends i implements r0.p.b.b {
         if (viewModel != null) {
             jury = (JuryWrapperModel) viewModel.getJuryList().a();
         } else {
-            h.b("vm");
+            Intrinsics.throwUninitializedPropertyAccessException("vm");
             throw null;
         }
         // If the view model holds no list yet, the tap does nothing.
@@ -40,20 +40,20 @@ public final class JuryDetailHandler extends i implements r0.p.b.b {
             // A null context or a null jury list reaches throw null, which raises a
             // NullPointerException.
             if (context != null) {
-                h.a(context, "context!!");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                 ArrayList<Jury> juryList = jury.getJury();
                 if (juryList == null) {
-                    h.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 JuryDetailsDialog dialog = new JuryDetailsDialog(context, com.zentavik.talent.R.style.FullScreenDialogStyle, juryList.get(pos));
                 dialog.show();
             } else {
-                h.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
-        return k.a;
+        return Unit.INSTANCE;
     }
 
     public JuryDetailHandler(JuryFragment fragment) {

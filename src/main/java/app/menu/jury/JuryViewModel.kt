@@ -3,13 +3,13 @@ package app.menu.jury
 import androidx.lifecycle.ViewModel
 import app.network.ApiClient
 import app.network.ApiResult
-import app.resource.event.SingleLiveEvent
+import app.resource.util.SingleLiveEvent
 import com.zentavik.talent.models.JuryWrapperModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import o0.q.u
+import androidx.lifecycle.MutableLiveData
 
 class JuryViewModel : ViewModel() {
 
@@ -22,7 +22,7 @@ class JuryViewModel : ViewModel() {
      */
     private val scope = CoroutineScope(viewJob + Dispatchers.Main)
 
-    val juryList = u<JuryWrapperModel>()
+    val juryList = MutableLiveData<JuryWrapperModel>()
     val failureEvent = SingleLiveEvent<Boolean>()
 
     /**

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.zentavik.talent.R
 import com.zentavik.talent.models.Participant
-import com.zentavik.talent.utils.ParticipantDiffCallback
-import com.zentavik.talent.utils.UserSession
-import com.zentavik.talent.utils.show
+import app.util.ParticipantDiffCallback
+import app.resource.session.UserSession
+import app.util.show
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.item_holder_ad.*
 import kotlinx.android.synthetic.main.item_participant.*

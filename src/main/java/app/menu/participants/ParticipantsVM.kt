@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zentavik.talent.models.ParticipantsPaginationResponse
 import app.network.ApiResult
-import com.zentavik.talent.network.api.ApiClient
-import com.zentavik.talent.utils.SingleLiveEvent
+import app.network.ApiClient
+import app.resource.util.SingleLiveEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch

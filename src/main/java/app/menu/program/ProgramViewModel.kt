@@ -3,13 +3,13 @@ package app.menu.program
 import androidx.lifecycle.ViewModel
 import app.network.ApiClient
 import app.network.ApiResult
-import app.resource.event.SingleLiveEvent
+import app.resource.util.SingleLiveEvent
 import com.zentavik.talent.models.TheProgramWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import o0.q.u
+import androidx.lifecycle.MutableLiveData
 
 class ProgramViewModel : ViewModel() {
 
@@ -23,7 +23,7 @@ class ProgramViewModel : ViewModel() {
     private val scope = CoroutineScope(viewJob + Dispatchers.Main)
 
     val failureEvent = SingleLiveEvent<Boolean>()
-    val programContent = u<TheProgramWrapper>()
+    val programContent = MutableLiveData<TheProgramWrapper>()
 
     /**
      * Runs on construction; call fetchContent to retry.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.ViewIds;
-import app.resource.UserSession;
+import app.resource.session.UserSession;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.models.WidgetModel;
@@ -15,21 +15,21 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.HashMap;
 
-import o0.v.c.m;
-import o0.v.c.s;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds WidgetModel items into expandable rows. A title button shows or hides the description. The
  * adapter takes no click listener, because taps are handled inside each holder.
  */
-public final class RuleAdapter extends s<WidgetModel, RecyclerView.d0> {
+public final class RuleAdapter extends ListAdapter<WidgetModel, RecyclerView.d0> {
 
     @Override
     public void onBindViewHolder(RecyclerView.d0 holder, int position) {
         if (holder == null) {
-            h.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
         RuleViewHolder vh = (RuleViewHolder)holder;
@@ -37,23 +37,23 @@ public final class RuleAdapter extends s<WidgetModel, RecyclerView.d0> {
         WidgetModel inst = this.a_4.a().get(position);
         // Only "en" and "ar" set text. For any other language the method returns early and the row
         // keeps its earlier text.
-        if (h.a((Object) UserSession.AppState.getLanguage(), (Object) "en")) {
+        if (Intrinsics.areEqual((Object) UserSession.AppState.getLanguage(), (Object) "en")) {
             MaterialButton title = (MaterialButton)vh.findItemView(ViewIds.title);
-            h.a(title, "title");
+            Intrinsics.checkExpressionValueIsNotNull(title, "title");
             // Title and description must be non-null for the chosen language, or the bind throws.
             title.setText(inst.getTitle().getEn());
             TextView description = (TextView)vh.findItemView(ViewIds.description);
-            h.a(description, "description");
+            Intrinsics.checkExpressionValueIsNotNull(description, "description");
             description.setText(inst.getDescription().getEn());
         } else {
-            if(!h.a((Object) UserSession.AppState.getLanguage(), (Object) "ar")) {
+            if(!Intrinsics.areEqual((Object) UserSession.AppState.getLanguage(), (Object) "ar")) {
                 return;
             }
             MaterialButton title = (MaterialButton)vh.findItemView(ViewIds.title);
-            h.a(title, "title");
+            Intrinsics.checkExpressionValueIsNotNull(title, "title");
             title.setText(inst.getTitle().getAr());
             TextView description = (TextView)vh.findItemView(ViewIds.description);
-            h.a(description, "description");
+            Intrinsics.checkExpressionValueIsNotNull(description, "description");
             description.setText(inst.getDescription().getAr());
         }
 
@@ -62,7 +62,7 @@ public final class RuleAdapter extends s<WidgetModel, RecyclerView.d0> {
     @Override
     public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            h.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
         return new RuleViewHolder(c.c.b.a.a.a(parent, R.layout.item_rule, parent, false, "LayoutInflater.from(pare\u2026item_rule, parent, false)"));
@@ -94,12 +94,12 @@ public final class RuleAdapter extends s<WidgetModel, RecyclerView.d0> {
         public RuleViewHolder(final View containerView) {
             super(containerView);
             if (containerView == null) {
-                h.a("containerView");
+                Intrinsics.checkParameterIsNotNull(containerView, "containerView");
                 throw null;
             }
             this.itemView = containerView;
             // The title listener is set once per holder. The expanded state lives only in the
-            // description's visibility, not in the item, and binding never resets it. A recycled
+            // description'ListAdapter visibility, not in the item, and binding never resets it. A recycled
             // row therefore keeps the expanded or collapsed look it had for its previous item.
             MaterialButton title = (MaterialButton) findItemView(ViewIds.title);
             // Tapping the title toggles the description and restyles the button.
@@ -107,44 +107,44 @@ public final class RuleAdapter extends s<WidgetModel, RecyclerView.d0> {
                 @Override
                 public final void onClick(View view) {
                     TextView description = (TextView) RuleViewHolder.this.findItemView(ViewIds.description);
-                    h.a(description, "description");
+                    Intrinsics.checkExpressionValueIsNotNull(description, "description");
                     // Only GONE counts as collapsed. VISIBLE or INVISIBLE both count as expanded,
                     // so the next tap collapses.
                     if (description.getVisibility() == View.GONE) {
                         TextView descriptions = (TextView) RuleViewHolder.this.findItemView(ViewIds.description);
-                        h.a(descriptions, "description");
+                        Intrinsics.checkExpressionValueIsNotNull(descriptions, "description");
                         // Expanded look: remove icon, darker_gray background and stroke,
                         // colorPrimary text.
                         descriptions.setVisibility(View.VISIBLE);
                         MaterialButton title01s = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
-                        h.a(title01s, "title");
-                        h.a(view, "view");
+                        Intrinsics.checkExpressionValueIsNotNull(title01s, "title");
+                        Intrinsics.checkExpressionValueIsNotNull(view, "view");
                         title01s.setIcon(o0.i.f.a.c(view.getContext(), R.drawable.ic_remove_black));
                         MaterialButton title001s = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
-                        h.a(title001s, "title");
+                        Intrinsics.checkExpressionValueIsNotNull(title001s, "title");
                         title001s.setBackgroundTintList(o0.i.f.a.b(view.getContext(), android.R.color.darker_gray));
                        MaterialButton title5 = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
-                        h.a(title5, "title");
+                        Intrinsics.checkExpressionValueIsNotNull(title5, "title");
                         title5.setStrokeColor(o0.i.f.a.b(view.getContext(), android.R.color.darker_gray));
                         MaterialButton title6 = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
                         title6.setTextColor(o0.i.f.a.b(view.getContext(), R.color.colorPrimary));
                     } else {
                         TextView description1 = (TextView) RuleViewHolder.this.findItemView(ViewIds.description);
-                        h.a(description1, "description");
+                        Intrinsics.checkExpressionValueIsNotNull(description1, "description");
                         // Collapsed look mirrors the expanded one with the colours swapped: add
                         // icon, colorPrimary background and stroke, white text. Each branch sets
                         // all four properties, so a change to one branch needs its match in the
                         // other.
                         description1.setVisibility(View.GONE);
                         MaterialButton title002s = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
-                        h.a(title002s, "title");
-                        h.a(view, "view");
+                        Intrinsics.checkExpressionValueIsNotNull(title002s, "title");
+                        Intrinsics.checkExpressionValueIsNotNull(view, "view");
                         title002s.setIcon(o0.i.f.a.c(view.getContext(), R.drawable.ic_add_white));
                         MaterialButton title0001s = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
-                        h.a(title0001s, "title");
+                        Intrinsics.checkExpressionValueIsNotNull(title0001s, "title");
                         title0001s.setBackgroundTintList(o0.i.f.a.b(view.getContext(), R.color.colorPrimary));
                         MaterialButton title7 = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
-                        h.a(title7, "title");
+                        Intrinsics.checkExpressionValueIsNotNull(title7, "title");
                         title7.setStrokeColor(o0.i.f.a.b(view.getContext(), R.color.colorPrimary));
                         MaterialButton title0000s = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
                         title0000s.setTextColor(o0.i.f.a.b(view.getContext(), android.R.color.white));
@@ -174,10 +174,10 @@ public final class RuleAdapter extends s<WidgetModel, RecyclerView.d0> {
             WidgetModel oldItem = (WidgetModel) o;
             WidgetModel newItem = (WidgetModel) o1;
             if (oldItem == null) {
-                h.a("oldItem");
+                Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
             } else if (newItem == null) {
-                h.a("newItem");
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             } else {
                 return h.a(oldItem, newItem);
@@ -189,10 +189,10 @@ public final class RuleAdapter extends s<WidgetModel, RecyclerView.d0> {
             WidgetModel oldItem = (WidgetModel) o;
             WidgetModel newItem = (WidgetModel) o1;
             if (oldItem == null) {
-                h.a("oldItem");
+                Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
             } else if (newItem == null) {
-                h.a("newItem");
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             } else {
                 return h.a(oldItem, newItem);

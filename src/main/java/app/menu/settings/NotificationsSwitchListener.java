@@ -7,7 +7,7 @@ import com.zentavik.talent.core.menu.settings.SettingsFragment;
 
 import o0.y.u;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps push-token registration in step with the notifications switch. The chosen state is also
@@ -32,7 +32,7 @@ public final class NotificationsSwitchListener implements CompoundButton.OnCheck
                 u.a(ctx, Boolean.valueOf(checked), "notificationsallowed");
             }
         } else {
-            h.b("vm");
+            Intrinsics.throwUninitializedPropertyAccessException("vm");
             throw null;
         }
     }

@@ -2,7 +2,7 @@ package app.menu.settings
 
 import androidx.lifecycle.ViewModel
 import app.network.Api
-import app.resource.util.UserSession
+import app.resource.session.UserSession
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.ViewIds;
 
-import c.d.a.j;
+import com.bumptech.glide.RequestBuilder;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.models.Operator;
@@ -20,8 +20,8 @@ import com.google.android.material.button.MaterialButton;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import r0.k;
-import r0.p.b.c_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lists operators. Tapping a row reports the operator with false, and tapping the send button
@@ -34,7 +34,7 @@ public final class OperatorAdapter extends RecyclerView.Adapter {
      */
     public ArrayList<Operator> operators;
     public final boolean showPhoneNumber;
-    public final c_2<Operator, Boolean, k> operatorClicked;
+    public final Function2<Operator, Boolean, Unit> operatorClicked;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -61,7 +61,7 @@ public final class OperatorAdapter extends RecyclerView.Adapter {
 
         String operatorLogo = item.getOperatorLogo();
         if (operatorLogo != null) {
-            j request = c.d.a.c_2.c(viewHolder.containerView.getContext()).c();
+            RequestBuilder request = c.d.a.c_2.c(viewHolder.containerView.getContext()).c();
             request.J = operatorLogo;
             request.P = true;
             request.a((ImageView) viewHolder.findCachedView(ViewIds.image));
@@ -87,10 +87,10 @@ public final class OperatorAdapter extends RecyclerView.Adapter {
         return size;
     }
 
-    public OperatorAdapter(boolean showPhoneNumber, c_2<? super Operator, ? super Boolean, k> operatorClicked) {
+    public OperatorAdapter(boolean showPhoneNumber, Function2<? super Operator, ? super Boolean, Unit> operatorClicked) {
         super();
         this.showPhoneNumber = showPhoneNumber;
-        this.operatorClicked = (c_2<Operator, Boolean, k>) operatorClicked;
+        this.operatorClicked = (Function2<Operator, Boolean, Unit>) operatorClicked;
     }
 
     /**

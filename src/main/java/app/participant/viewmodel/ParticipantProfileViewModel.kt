@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.network.ApiClient
 import app.network.ApiResult
 import app.network.awaitResult
-import app.session.SingleLiveEvent
+import app.resource.util.SingleLiveEvent
 import com.zentavik.talent.models.OperatorCodeResponse
 import com.zentavik.talent.models.PastVideosResponce
 import com.zentavik.talent.models.VideoResponse

@@ -8,14 +8,14 @@ import com.zentavik.talent.core.participantprofile.ParticipantProfileFragment;
 
 import o0.y.u;
 
-import r0.k;
-import r0.p.b.b;
-import r0.p.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * @usage Shows Video details screen
  **/
-public final class VideoDetailsNavigator extends i implements b {
+public final class VideoDetailsNavigator extends Lambda implements Function1 {
     public final ParticipantProfileFragment fragment;
 
     @Override
@@ -33,7 +33,7 @@ public final class VideoDetailsNavigator extends i implements b {
             u.a(view, R.id.goVideoDetails, args);
 
         }
-        return k.a;
+        return Unit.INSTANCE;
     }
 
     public VideoDetailsNavigator(ParticipantProfileFragment fragment) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.ViewIds;
 
-import c.d.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.models.VideoResponse;
@@ -23,14 +23,14 @@ import java.util.Locale;
 
 import o0.y.u;
 
-import r0.k;
-import r0.p.b.b;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows past videos. A row tap passes its adapter position to clickVideo.
  */
 public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final b<Integer, k> clickVideo;
+    public final Function1<Integer, Unit> clickVideo;
     /**
      * Starts empty and never becomes null: the constructor creates it and setVideos ignores null.
      */
@@ -46,7 +46,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoViewHolder viewHolder = (VideoViewHolder) holder;
         VideoResponse item = this.videos.get(position);
-        c_2.c(viewHolder.containerView.getContext()).a(item.getYoutubeThumbnail()).a((ImageView) viewHolder.findCachedView(ViewIds.viewVideo));
+        Glide.c(viewHolder.containerView.getContext()).a(item.getYoutubeThumbnail()).a((ImageView) viewHolder.findCachedView(ViewIds.viewVideo));
         TextView description = (TextView) viewHolder.findCachedView(ViewIds.tvVideoDesc);
         description.setText(item.getDescription());
         // createdAt must match "yyyy-MM-dd HH:mm:ss". It is shown with the day without a leading
@@ -74,9 +74,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     }
 
-    public VideoListAdapter(b<? super Integer, k> clickVideo) {
+    public VideoListAdapter(Function1<? super Integer, Unit> clickVideo) {
         super();
-        this.clickVideo = (b<Integer, k>) clickVideo;
+        this.clickVideo = (Function1<Integer, Unit>) clickVideo;
         this.videos = new ArrayList<>();
     }
 

@@ -6,8 +6,8 @@ import com.zentavik.talent.models.Operator;
 
 import java.util.ArrayList;
 
-import r0.k;
-import r0.p.b.c_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One listener class handles both row and button clicks. The action picks the branch, and the
@@ -23,7 +23,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
             case 0: {
                 OperatorAdapter.OperatorViewHolder viewHolder = (OperatorAdapter.OperatorViewHolder) this.holder;
                 OperatorAdapter adapter = viewHolder.getAdapter();
-                c_2<Operator, Boolean, k> clicked = adapter.operatorClicked;
+                Function2<Operator, Boolean, Unit> clicked = adapter.operatorClicked;
                 ArrayList<Operator> operators = adapter.operators;
                 // The position is read at click time, so the operator matches the holder's current
                 // place in the list.
@@ -37,7 +37,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
                 // The button reports only when the adapter shows phone numbers. Otherwise the
                 // click does nothing.
                 if (OperatorAdapter.isPhoneButtonVisible(adapter)) {
-                    c_2<Operator, Boolean, k> clicked = adapter.operatorClicked;
+                    Function2<Operator, Boolean, Unit> clicked = adapter.operatorClicked;
                     ArrayList<Operator> operators = adapter.operators;
                     Operator operator = operators.get(viewHolder.getAdapterPosition());
                     clicked.a(operator, true);

@@ -3,9 +3,9 @@ package app.profile.edit;
 import android.util.Log;
 
 import app.resource.ViewIds;
-import app.talent.client.session.UserSession;
+import app.resource.session.UserSession;
 
-import c.k.a.p.d;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import com.zentavik.talent.core.profile.edit.EditProfileFragment;
 import com.google.android.material.textfield.TextInputEditText;
@@ -18,7 +18,7 @@ public final class BirthdayPickerListener implements d.d_2 {
     public final EditProfileFragment fragment;
 
     @Override
-    public final void a(d dialog, int year, int month, int day) {
+    public final void a(DatePickerDialog dialog, int year, int month, int day) {
         Log.d("DatePickerDialog", "output: year:" + year + " month:" + month + " day:" + day);
         EditProfileFragment fragment = this.fragment;
         fragment.birthDay = day;

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.profile.edit.EditProfileFragment;
 
-import o0.q.v;
+import androidx.lifecycle.Observer;
 import o0.y.u;
 
-public final class NetworkStatusObserver<T> implements v {
+public final class NetworkStatusObserver<T> implements Observer {
     public final EditProfileFragment fragment;
 
     @Override

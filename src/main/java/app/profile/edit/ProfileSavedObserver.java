@@ -2,21 +2,21 @@ package app.profile.edit;
 
 import android.view.View;
 
-import app.talent.client.session.UserSession;
+import app.resource.session.UserSession;
 
 import com.zentavik.talent.core.profile.edit.EditProfileFragment;
 import com.zentavik.talent.models.User;
 
-import o0.q.v;
+import androidx.lifecycle.Observer;
 import o0.y.u;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the saved user arrives. It stores the user in the session, re-enables the fields, then
  * works on the fragment view if one exists.
  */
-public final class ProfileSavedObserver<T> implements v {
+public final class ProfileSavedObserver<T> implements Observer {
     public final EditProfileFragment fragment;
 
     public ProfileSavedObserver(EditProfileFragment fragment) {
@@ -37,7 +37,7 @@ public final class ProfileSavedObserver<T> implements v {
 
         } else {
             // A null user is not skipped. It ends in an exception.
-            h.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

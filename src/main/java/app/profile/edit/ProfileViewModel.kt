@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import app.network.ApiClient
 import app.network.ApiResult
 import app.network.awaitResult
-import app.session.SingleLiveEvent
-import app.session.UserSession
+import app.resource.util.SingleLiveEvent
+import app.resource.session.UserSession
 import com.zentavik.talent.models.User
 import com.zentavik.talent.models.ValidationError
 import com.google.gson.FieldNamingPolicy

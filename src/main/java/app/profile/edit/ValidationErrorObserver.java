@@ -10,15 +10,15 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.Collection;
 import java.util.List;
 
-import o0.q.v;
+import androidx.lifecycle.Observer;
 
-import r0.m.c_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows server validation messages on the email, phone and technical name fields. Fields without
  * messages keep whatever error text they already had.
  */
-public final class ValidationErrorObserver<T> implements v {
+public final class ValidationErrorObserver<T> implements Observer {
     public final EditProfileFragment fragment;
 
     @Override
@@ -44,7 +44,7 @@ public final class ValidationErrorObserver<T> implements v {
             // The chain is read again instead of reusing the collection above, so each list is
             // fetched twice from the model.
             if (error != null && (errors = error.getErrors()) != null && (emailErrors = errors.getEmail()) != null) {
-                message = c_2.a(emailErrors);
+                message = CollectionsKt.a(emailErrors);
             } else {
                 message = null;
             }
@@ -62,7 +62,7 @@ public final class ValidationErrorObserver<T> implements v {
             List<String> phoneErrors;
             String message;
             if (error != null && (errors = error.getErrors()) != null && (phoneErrors = errors.getPhoneNumber()) != null) {
-                message = c_2.a(phoneErrors);
+                message = CollectionsKt.a(phoneErrors);
             } else {
                 message = null;
             }
@@ -84,7 +84,7 @@ public final class ValidationErrorObserver<T> implements v {
                 if (stageErrors != null) {
                     List<String> stageNameErrors = stageErrors.getStageName();
                     if (stageNameErrors != null) {
-                        stageNameMessage = c_2.a(stageNameErrors);
+                        stageNameMessage = CollectionsKt.a(stageNameErrors);
                     }
                 }
             }

@@ -12,13 +12,13 @@ import com.zentavik.talent.models.VideoResponse;
 
 import o0.y.u;
 
-import r0.k;
-import r0.p.c.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Delete video from user's uploaded videos list
  * */
-public final class DeleteVideoAction extends i implements r0.p.b.a {
+public final class DeleteVideoAction extends Lambda implements r0.p.b.a {
     public final DeleteVideoClickHandler clickHandler;
     public final VideoResponse video;
 
@@ -41,7 +41,7 @@ public final class DeleteVideoAction extends i implements r0.p.b.a {
         if (tvDescriptionUpload != null) {
             u.c(tvDescriptionUpload);
         }
-        return k.a;
+        return Unit.INSTANCE;
     }
 
     public DeleteVideoAction(DeleteVideoClickHandler clickHandler, VideoResponse video) {

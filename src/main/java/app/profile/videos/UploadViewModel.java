@@ -2,13 +2,13 @@ package app.profile.videos;
 
 import com.zentavik.talent.models.Track;
 
-import o0.q.b0;
-import o0.q.u;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class UploadViewModel extends b0 {
-    public final u<Track> tracks = new u<>();
+public final class UploadViewModel extends ViewModel {
+    public final MutableLiveData<Track> tracks = new MutableLiveData<>();
 
     /**
      * All fields are public and also have plain getters and setters that add no checks.
@@ -57,7 +57,7 @@ public final class UploadViewModel extends b0 {
         return this.durationLimit;
     }
 
-    public final u<Track> getTracks() {
+    public final MutableLiveData<Track> getTracks() {
         return this.tracks;
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.VideoApprovalDialog;
 import app.resource.ViewIds;
 
-import c.d.a.j;
+import com.bumptech.glide.RequestBuilder;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.models.VideoFile;
@@ -21,11 +21,11 @@ import com.zentavik.talent.models.VideoResponse;
 
 import java.util.HashMap;
 
-import o0.v.c.m;
-import o0.v.c.s;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
-import r0.k;
-import r0.p.c.h;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for table of uploaded videos.
@@ -35,61 +35,61 @@ import r0.p.c.h;
  * @param playVideoClick        callback that's done when public video icon click happened
  * @param playYoutubeVideoClick callback that's done when public youtube video icon click happened
  */
-public final class VideoAdapter extends s<VideoResponse, RecyclerView.d0> {
+public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.d0> {
 
     /**
      * Callback that's done when edit icon click happened
      */
-    public final r0.p.b.b<VideoResponse, k> editVideoClick;
+    public final r0.p.b.b<VideoResponse, Unit> editVideoClick;
 
     /**
      * Callback that's done when delete icon click happened
      */
-    public final r0.p.b.b<VideoResponse, k> deleteVideoClick;
+    public final r0.p.b.b<VideoResponse, Unit> deleteVideoClick;
 
     /**
      * Callback that's done when public video icon click happened
      */
-    public final r0.p.b.b<String, k> playVideoClick;
+    public final r0.p.b.b<String, Unit> playVideoClick;
 
     /**
      * Callback that's done when public youtube video icon click happened
      */
-    public final r0.p.b.b<String, k> playYoutubeVideoClick;
+    public final r0.p.b.b<String, Unit> playYoutubeVideoClick;
 
     /**
      * Each callback must be non-null; a null one throws before any field is set.
      */
     public VideoAdapter(
-            r0.p.b.b<? super VideoResponse, k> editVideoClick,
-            r0.p.b.b<? super VideoResponse, k> deleteVideoClick,
-            r0.p.b.b<? super String, k> playVideoClick,
-            r0.p.b.b<? super String, k> playYoutubeVideoClick
+            r0.p.b.b<? super VideoResponse, Unit> editVideoClick,
+            r0.p.b.b<? super VideoResponse, Unit> deleteVideoClick,
+            r0.p.b.b<? super String, Unit> playVideoClick,
+            r0.p.b.b<? super String, Unit> playYoutubeVideoClick
     ) {
         // The diff callback is given to the base list adapter before the callbacks are stored.
         super(new VideoDiffCallback());
 
         if (editVideoClick == null) {
-            h.a("editVideoClick");
+            Intrinsics.checkParameterIsNotNull(editVideoClick, "editVideoClick");
             throw null;
         }
         if (deleteVideoClick == null) {
-            h.a("deleteVideoClick");
+            Intrinsics.checkParameterIsNotNull(deleteVideoClick, "deleteVideoClick");
             throw null;
         }
         if (playVideoClick == null) {
-            h.a("playVideoClick");
+            Intrinsics.checkParameterIsNotNull(playVideoClick, "playVideoClick");
             throw null;
         }
         if (playYoutubeVideoClick == null) {
-            h.a("playYoutubeVideoClick");
+            Intrinsics.checkParameterIsNotNull(playYoutubeVideoClick, "playYoutubeVideoClick");
             throw null;
         }
-        this.editVideoClick = (r0.p.b.b<VideoResponse, k>) editVideoClick;
-        this.deleteVideoClick = (r0.p.b.b<VideoResponse, k>) deleteVideoClick;
-        this.playVideoClick = (r0.p.b.b<String, k>) playVideoClick;
+        this.editVideoClick = (r0.p.b.b<VideoResponse, Unit>) editVideoClick;
+        this.deleteVideoClick = (r0.p.b.b<VideoResponse, Unit>) deleteVideoClick;
+        this.playVideoClick = (r0.p.b.b<String, Unit>) playVideoClick;
         this.playYoutubeVideoClick =
-                (r0.p.b.b<String, k>) playYoutubeVideoClick;
+                (r0.p.b.b<String, Unit>) playYoutubeVideoClick;
     }
 
     @Override
@@ -97,27 +97,27 @@ public final class VideoAdapter extends s<VideoResponse, RecyclerView.d0> {
         // A null holder throws; every holder here is created by onCreateViewHolder, so the cast to
         // VideoViewHolder holds.
         if (holder == null) {
-            h.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
 
         VideoViewHolder videoHolder = (VideoViewHolder) holder;
         VideoResponse item = getItem(position);
-        h.a(item, "getItem(position)");
+        Intrinsics.checkExpressionValueIsNotNull(item, "getItem(position)");
         VideoResponse video = item;
         TextView tvVideoTitle = (TextView) videoHolder.findCachedViewById(ViewIds.tvVideoTitle);
-        h.a(tvVideoTitle, "tvVideoTitle");
+        Intrinsics.checkExpressionValueIsNotNull(tvVideoTitle, "tvVideoTitle");
         tvVideoTitle.setText(video.getTitle());
         // Both title views show the same title.
         TextView tvTitleVideo = (TextView) videoHolder.findCachedViewById(ViewIds.tvTitleVideo);
-        h.a(tvTitleVideo, "tvTitleVideo");
+        Intrinsics.checkExpressionValueIsNotNull(tvTitleVideo, "tvTitleVideo");
         tvTitleVideo.setText(video.getTitle());
         TextView tvVideoDesc = (TextView) videoHolder.findCachedViewById(ViewIds.tvVideoDesc);
-        h.a(tvVideoDesc, "tvVideoDesc");
+        Intrinsics.checkExpressionValueIsNotNull(tvVideoDesc, "tvVideoDesc");
         tvVideoDesc.setText(video.getDescription());
         TextView tvVideoDuration =
                 (TextView) videoHolder.findCachedViewById(ViewIds.tvVideoDuration);
-        h.a(tvVideoDuration, "tvVideoDuration");
+        Intrinsics.checkExpressionValueIsNotNull(tvVideoDuration, "tvVideoDuration");
         VideoFile videoFile = video.getVideoFile();
         // Stays null when the video has no file, so the image request then gets a null source.
         String thumbnail = null;
@@ -125,7 +125,7 @@ public final class VideoAdapter extends s<VideoResponse, RecyclerView.d0> {
         tvVideoDuration.setText(videoFile != null ? videoFile.getDuration() : null);
         CharSequence youtube = getItem(videoHolder.getAdapterPosition()).getYoutube();
 
-        j<Drawable> request;
+        RequestBuilder<Drawable> request;
         // A null or empty youtube field means an uploaded file: its thumbnail is loaded. Otherwise
         // the youtube thumbnail is loaded.
         boolean noYoutube;
@@ -168,7 +168,7 @@ public final class VideoAdapter extends s<VideoResponse, RecyclerView.d0> {
         if (parent != null) {
             return new VideoViewHolder(c.c.b.a.a.a(parent, R.layout.item_uploaded_video, parent, false, "LayoutInflater.from(pare…ded_video, parent, false)"));
         }
-        h.a("parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         throw null;
     }
 
@@ -184,11 +184,11 @@ public final class VideoAdapter extends s<VideoResponse, RecyclerView.d0> {
         @Override
         public boolean a(VideoResponse oldItem, VideoResponse newItem) {
             if (oldItem == null) {
-                h.a("oldItem");
+                Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
             }
             if (newItem == null) {
-                h.a("newItem");
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             }
             return h.a(oldItem, newItem);
@@ -197,11 +197,11 @@ public final class VideoAdapter extends s<VideoResponse, RecyclerView.d0> {
         @Override
         public boolean b(VideoResponse oldItem, VideoResponse newItem) {
             if (oldItem == null) {
-                h.a("oldItem");
+                Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
             }
             if (newItem == null) {
-                h.a("newItem");
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             }
             return h.a(oldItem, newItem);
@@ -247,16 +247,16 @@ public final class VideoAdapter extends s<VideoResponse, RecyclerView.d0> {
                 switch (clickType) {
                     case 0:
                         VideoAdapter adapter = VideoAdapter.this;
-                        r0.p.b.b<VideoResponse, k> deleteCallback = adapter.deleteVideoClick;
+                        r0.p.b.b<VideoResponse, Unit> deleteCallback = adapter.deleteVideoClick;
                         VideoResponse item = adapter.getItem(((VideoViewHolder) holder).getAdapterPosition());
-                        h.a(item, "getItem(adapterPosition)");
+                        Intrinsics.checkExpressionValueIsNotNull(item, "getItem(adapterPosition)");
                         deleteCallback.a(item);
                         return;
                     case 1:
                         VideoAdapter adapter2 = VideoAdapter.this;
-                        r0.p.b.b<VideoResponse, k> editCallback = adapter2.editVideoClick;
+                        r0.p.b.b<VideoResponse, Unit> editCallback = adapter2.editVideoClick;
                         VideoResponse item2 = adapter2.getItem(((VideoViewHolder) holder).getAdapterPosition());
-                        h.a(item2, "getItem(adapterPosition)");
+                        Intrinsics.checkExpressionValueIsNotNull(item2, "getItem(adapterPosition)");
                         editCallback.a(item2);
                         return;
                     // A non-empty youtube field requires a youtube id; a null id throws. Otherwise
@@ -274,7 +274,7 @@ public final class VideoAdapter extends s<VideoResponse, RecyclerView.d0> {
                                     VideoAdapter.this.playYoutubeVideoClick.a(youTubeId);
                                     return;
                                 }
-                                h.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             VideoFile videoFile = VideoAdapter.this.getItem(((VideoViewHolder) holder).getAdapterPosition()).getVideoFile();
@@ -299,13 +299,13 @@ public final class VideoAdapter extends s<VideoResponse, RecyclerView.d0> {
                         try {
                             if (VideoAdapter.this.getItem(((VideoViewHolder) holder).getAdapterPosition()).getStatus() == 1) {
                                 Context context = ((VideoViewHolder) holder).containerView.getContext();
-                                h.a(context, "containerView.context");
+                                Intrinsics.checkExpressionValueIsNotNull(context, "containerView.context");
                                 VideoApprovalDialog dialog = new VideoApprovalDialog(context, R.style.FullScreenDialogStyle, true);
                                 dialog.show();
                                 return;
                             } else if (VideoAdapter.this.getItem(((VideoViewHolder) holder).getAdapterPosition()).getStatus() == 2) {
                                 Context context = ((VideoViewHolder) holder).containerView.getContext();
-                                h.a(context, "containerView.context");
+                                Intrinsics.checkExpressionValueIsNotNull(context, "containerView.context");
                                 VideoApprovalDialog dialog2 = new VideoApprovalDialog(context, R.style.FullScreenDialogStyle, false);
                                 dialog2.show();
                                 return;
@@ -332,7 +332,7 @@ public final class VideoAdapter extends s<VideoResponse, RecyclerView.d0> {
         public VideoViewHolder(View containerView) {
             super(containerView);
             if (containerView == null) {
-                h.a("containerView");
+                Intrinsics.checkParameterIsNotNull(containerView, "containerView");
                 throw null;
             }
             this.containerView = containerView;

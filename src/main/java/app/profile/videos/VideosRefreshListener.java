@@ -21,7 +21,7 @@ public final class VideosRefreshListener implements SwipeRefreshLayout.h {
         // The spinner is stopped at once, before the fetches start, so it does not wait for their
         // results.
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) fragment._$_findCachedViewById(ViewIds.swipeRefreshLayout);
-        r0.p.c.h.a(swipeRefreshLayout, "swipeRefreshLayout");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeRefreshLayout");
         swipeRefreshLayout.setRefreshing(false);
         // A pull refreshes both the video list and the config.
         VideosViewModel viewModel = VideosFragment.access$getViewModel$p(fragment);

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.network.Api
 import app.network.ApiResult
-import app.resource.state.SingleLiveEvent
-import app.resource.state.UserSession
+import app.resource.util.SingleLiveEvent
+import app.resource.session.UserSession
 import com.zentavik.talent.models.VideoResponse
 import com.zentavik.talent.models.VotingStartModel
 import kotlinx.coroutines.CoroutineScope

@@ -8,16 +8,16 @@ import app.resource.ViewIds;
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.menu.tormevio.TormeVioFragment;
 
-import o0.q.v;
+import androidx.lifecycle.Observer;
 import o0.y.u;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows an error message for a Boolean flag: true selects server_error, false selects
  * network_connection_lost. A null value does nothing.
  */
-public final class ErrorStateObserver<T> implements v {
+public final class ErrorStateObserver<T> implements Observer {
     public final TormeVioFragment fragment;
 
     public ErrorStateObserver(TormeVioFragment tormeVioFragment) {
@@ -33,15 +33,15 @@ public final class ErrorStateObserver<T> implements v {
             if (bool.booleanValue()) {
                 context = this.fragment.getContext();
                 str = this.fragment.getString(R.string.server_error);
-                h.a((Object) str, "getString(R.string.server_error)");
+                Intrinsics.areEqual((Object) str, "getString(R.string.server_error)");
             } else {
                 context = this.fragment.getContext();
                 str = this.fragment.getString(R.string.network_connection_lost);
-                h.a((Object) str, "getString(R.string.network_connection_lost)");
+                Intrinsics.areEqual((Object) str, "getString(R.string.network_connection_lost)");
             }
             u.a(context, str);
             ProgressBar progressBar = (ProgressBar) this.fragment._$_findCachedViewById(ViewIds.pb);
-            h.a((Object) progressBar, "pb");
+            Intrinsics.areEqual((Object) progressBar, "pb");
             // Runs for either message, mirroring the success path.
             u.a(progressBar);
         }

@@ -15,18 +15,18 @@ import com.zentavik.talent.models.Card;
 
 import java.util.HashMap;
 
-import o0.v.c.m;
-import o0.v.c.s;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
-import r0.k;
-import r0.p.c.h;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists Card items and reports clicks to clickListener as the adapter position of the clicked
  * item.
  */
-public final class InfoCardAdapter extends s<Card, RecyclerView.d0> {
-    public final r0.p.b.b<Integer, k> clickListener;
+public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.d0> {
+    public final r0.p.b.b<Integer, Unit> clickListener;
 
     public static final class CardDiffCallback extends m.d {
         @Override // o0.v.c.m.d
@@ -34,12 +34,12 @@ public final class InfoCardAdapter extends s<Card, RecyclerView.d0> {
             Card card = (Card) o;
             Card card2 = (Card) o1;
             if (card == null) {
-                h.a("oldItem");
+                Intrinsics.checkParameterIsNotNull(card, "oldItem");
                 throw null;
             } else if (card2 != null) {
                 return h.a(card, card2);
             } else {
-                h.a("newItem");
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             }
         }
@@ -49,24 +49,24 @@ public final class InfoCardAdapter extends s<Card, RecyclerView.d0> {
             Card card = (Card) o;
             Card card2 = (Card) o1;
             if (card == null) {
-                h.a("oldItem");
+                Intrinsics.checkParameterIsNotNull(card, "oldItem");
                 throw null;
             } else if (card2 != null) {
                 return h.a(card, card2);
             } else {
-                h.a("newItem");
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             }
         }
     }
 
-    public InfoCardAdapter(r0.p.b.b<? super Integer, k> bVar) {
+    public InfoCardAdapter(r0.p.b.b<? super Integer, Unit> bVar) {
         super(new CardDiffCallback());
         // A null listener is rejected with a throw.
         if (bVar != null) {
-            this.clickListener = (r0.p.b.b<Integer, k>) bVar;
+            this.clickListener = (r0.p.b.b<Integer, Unit>) bVar;
         } else {
-            h.a("clickListener");
+            Intrinsics.checkParameterIsNotNull(clickListener, "clickListener");
             throw null;
         }
     }
@@ -76,38 +76,38 @@ public final class InfoCardAdapter extends s<Card, RecyclerView.d0> {
         if (viewGroup != null) {
             return new InfoCardViewHolder(c.c.b.a.a.a(viewGroup, R.layout.item_join_info, viewGroup, false, "LayoutInflater.from(pare…join_info, parent, false)"));
         }
-        h.a("parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         throw null;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.d0 d0Var, int i) {
         if (d0Var == null) {
-            h.a("holder");
+            Intrinsics.checkParameterIsNotNull(d0Var, "holder");
             throw null;
         }
         InfoCardViewHolder infoCardViewHolder = (InfoCardViewHolder) d0Var;
         // The item at position i must be a Card, or the cast below throws ClassCastException.
         Object obj = a_4.a().get(i);
-        h.a(obj, "getItem(position)");
+        Intrinsics.checkExpressionValueIsNotNull(obj, "getItem(position)");
         Card card = (Card) obj;
         // Only "en" and "ar" set text. For any other language a recycled holder keeps the texts it
         // last showed.
-        if (h.a((Object) UserSession.AppState.f(), (Object) "en")) {
+        if (Intrinsics.areEqual((Object) UserSession.AppState.f(), (Object) "en")) {
             TextView textView = (TextView) infoCardViewHolder._$_findCachedViewById(ViewIds.tvInfoTitle);
-            h.a((Object) textView, "tvInfoTitle");
+            Intrinsics.areEqual((Object) textView, "tvInfoTitle");
             // getTitle() and getDescription() are used without null checks; a null wrapper throws
             // NullPointerException.
             textView.setText(card.getTitle().getEn());
             TextView textView2 = (TextView) infoCardViewHolder._$_findCachedViewById(ViewIds.tvInfoDescription);
-            h.a((Object) textView2, "tvInfoDescription");
+            Intrinsics.areEqual((Object) textView2, "tvInfoDescription");
             textView2.setText(card.getDescription().getEn());
-        } else if (h.a((Object) UserSession.AppState.f(), (Object) "ar")) {
+        } else if (Intrinsics.areEqual((Object) UserSession.AppState.f(), (Object) "ar")) {
             TextView textView3 = (TextView) infoCardViewHolder._$_findCachedViewById(ViewIds.tvInfoTitle);
-            h.a((Object) textView3, "tvInfoTitle");
+            Intrinsics.areEqual((Object) textView3, "tvInfoTitle");
             textView3.setText(card.getTitle().getAr());
             TextView textView4 = (TextView) infoCardViewHolder._$_findCachedViewById(ViewIds.tvInfoDescription);
-            h.a((Object) textView4, "tvInfoDescription");
+            Intrinsics.areEqual((Object) textView4, "tvInfoDescription");
             textView4.setText(card.getDescription().getAr());
         }
         // The icon loads whatever the language.
@@ -132,7 +132,7 @@ public final class InfoCardAdapter extends s<Card, RecyclerView.d0> {
                 });
                 return;
             }
-            h.a("containerView");
+            Intrinsics.checkParameterIsNotNull(containerView, "containerView");
             throw null;
         }
 

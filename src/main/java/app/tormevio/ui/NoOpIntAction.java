@@ -1,12 +1,12 @@
 package app.tormevio.ui;
 
-import r0.k;
-import r0.p.c.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapter that accepts an Integer and does nothing with it.
  */
-public final class NoOpIntAction extends i implements r0.p.b.b {
+public final class NoOpIntAction extends Lambda implements r0.p.b.b {
     public static final NoOpIntAction INSTANCE = new NoOpIntAction();
 
     public NoOpIntAction() {
@@ -16,6 +16,6 @@ public final class NoOpIntAction extends i implements r0.p.b.b {
     @Override // r0.p.b.b
     public Object a(Object o) {
         ((Number) o).intValue();
-        return k.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,17 +10,17 @@ import com.zentavik.talent.core.menu.tormevio.TormeVioFragment;
 import com.zentavik.talent.models.TormeVioWrapperModel;
 import com.zentavik.talent.models.StringWrapper;
 
-import o0.q.v;
-import o0.v.c.s;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
 import o0.y.u;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders one TormeVioWrapperModel: media preview, title, then info cards. A null model is
  * ignored entirely, leaving the progress bar, title and cards untouched.
  */
-public final class TormeVioObserver<T> implements v {
+public final class TormeVioObserver<T> implements Observer {
     public final TormeVioFragment fragment;
 
     public TormeVioObserver(TormeVioFragment tormeVioFragment) {
@@ -34,14 +34,14 @@ public final class TormeVioObserver<T> implements v {
             String str;
             String str2;
             ProgressBar progressBar = (ProgressBar) this.fragment._$_findCachedViewById(ViewIds.pb);
-            h.a((Object) progressBar, "pb");
+            Intrinsics.areEqual((Object) progressBar, "pb");
             // Runs for every non-null model, before any media branch, so it is reached whether or
             // not a video is shown.
             u.a(progressBar);
             TormeVioViewModel vm = this.fragment.vm;
             // An unset vm throws NullPointerException here and at every later re-read below.
             if (vm == null) {
-                h.b("vm");
+                Intrinsics.throwUninitializedPropertyAccessException("vm");
                 throw null;
             }
             // Media fields come from the current value of vm.getVoteData(), not from the observed
@@ -53,7 +53,7 @@ public final class TormeVioObserver<T> implements v {
             if (value != null && value.getWithVideo()) {
                 TormeVioViewModel vm2 = this.fragment.vm;
                 if (vm2 == null) {
-                    h.b("vm");
+                    Intrinsics.throwUninitializedPropertyAccessException("vm");
                     throw null;
                 }
                 TormeVioWrapperModel value2 = (TormeVioWrapperModel) vm2.getVoteData().a();
@@ -61,10 +61,10 @@ public final class TormeVioObserver<T> implements v {
                 // videoUrl.
                 if (value2 != null && value2.getUseYoutube()) {
                     // Only "ar" and "en" are handled; any other language shows no media.
-                    if (h.a((Object) UserSession.AppState.f(), (Object) "ar")) {
+                    if (Intrinsics.areEqual((Object) UserSession.AppState.f(), (Object) "ar")) {
                         TormeVioViewModel vm3 = this.fragment.vm;
                         if (vm3 == null) {
-                            h.b("vm");
+                            Intrinsics.throwUninitializedPropertyAccessException("vm");
                             throw null;
                         }
                         TormeVioWrapperModel value3 = (TormeVioWrapperModel) vm3.getVoteData().a();
@@ -75,7 +75,7 @@ public final class TormeVioObserver<T> implements v {
                         if (charSequence != null && charSequence.length() != 0) {
                             TormeVioViewModel vm4 = this.fragment.vm;
                             if (vm4 == null) {
-                                h.b("vm");
+                                Intrinsics.throwUninitializedPropertyAccessException("vm");
                                 throw null;
                             }
                             TormeVioWrapperModel value4 = (TormeVioWrapperModel) vm4.getVoteData().a();
@@ -84,12 +84,12 @@ public final class TormeVioObserver<T> implements v {
                             // Each field is fetched again rather than reused, so a value that
                             // changed since the check above can be null here and throw.
                             if (str == null) {
-                                h.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             TormeVioViewModel vm5 = this.fragment.vm;
                             if (vm5 == null) {
-                                h.b("vm");
+                                Intrinsics.throwUninitializedPropertyAccessException("vm");
                                 throw null;
                             }
                             TormeVioWrapperModel value5 = (TormeVioWrapperModel) vm5.getVoteData().a();
@@ -98,7 +98,7 @@ public final class TormeVioObserver<T> implements v {
                             // A null poster in the chosen language throws NullPointerException
                             // even when the id is present.
                             if (str2 == null) {
-                                h.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             this.fragment.showYouTubeThumbnail(str, str2);
@@ -106,7 +106,7 @@ public final class TormeVioObserver<T> implements v {
                             // no Arabic id, fall back to the English one
                             TormeVioViewModel vm6 = this.fragment.vm;
                             if (vm6 == null) {
-                                h.b("vm");
+                                Intrinsics.throwUninitializedPropertyAccessException("vm");
                                 throw null;
                             }
                             TormeVioWrapperModel value6 = (TormeVioWrapperModel) vm6.getVoteData().a();
@@ -116,35 +116,35 @@ public final class TormeVioObserver<T> implements v {
                             if (charSequence2 != null && charSequence2.length() != 0) {
                                 TormeVioViewModel vm7 = this.fragment.vm;
                                 if (vm7 == null) {
-                                    h.b("vm");
+                                    Intrinsics.throwUninitializedPropertyAccessException("vm");
                                     throw null;
                                 }
                                 TormeVioWrapperModel value7 = (TormeVioWrapperModel) vm7.getVoteData().a();
                                 StringWrapper youtubeId4 = value7 != null ? value7.getYoutubeId() : null;
                                 str = youtubeId4 != null ? youtubeId4.getEn() : null;
                                 if (str == null) {
-                                    h.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 TormeVioViewModel vm8 = this.fragment.vm;
                                 if (vm8 == null) {
-                                    h.b("vm");
+                                    Intrinsics.throwUninitializedPropertyAccessException("vm");
                                     throw null;
                                 }
                                 TormeVioWrapperModel value8 = (TormeVioWrapperModel) vm8.getVoteData().a();
                                 StringWrapper posterUrl2 = value8 != null ? value8.getPosterUrl() : null;
                                 str2 = posterUrl2 != null ? posterUrl2.getEn() : null;
                                 if (str2 == null) {
-                                    h.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 this.fragment.showYouTubeThumbnail(str, str2);
                             }
                         }
-                    } else if (h.a((Object) UserSession.AppState.f(), (Object) "en")) {
+                    } else if (Intrinsics.areEqual((Object) UserSession.AppState.f(), (Object) "en")) {
                         TormeVioViewModel vm9 = this.fragment.vm;
                         if (vm9 == null) {
-                            h.b("vm");
+                            Intrinsics.throwUninitializedPropertyAccessException("vm");
                             throw null;
                         }
                         TormeVioWrapperModel value9 = (TormeVioWrapperModel) vm9.getVoteData().a();
@@ -153,19 +153,19 @@ public final class TormeVioObserver<T> implements v {
                         if (charSequence3 != null && charSequence3.length() != 0) {
                             TormeVioViewModel vm10 = this.fragment.vm;
                             if (vm10 == null) {
-                                h.b("vm");
+                                Intrinsics.throwUninitializedPropertyAccessException("vm");
                                 throw null;
                             }
                             TormeVioWrapperModel value10 = (TormeVioWrapperModel) vm10.getVoteData().a();
                             StringWrapper youtubeId6 = value10 != null ? value10.getYoutubeId() : null;
                             str = youtubeId6 != null ? youtubeId6.getEn() : null;
                             if (str == null) {
-                                h.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             TormeVioViewModel vm11 = this.fragment.vm;
                             if (vm11 == null) {
-                                h.b("vm");
+                                Intrinsics.throwUninitializedPropertyAccessException("vm");
                                 throw null;
                             }
                             TormeVioWrapperModel value11 = (TormeVioWrapperModel) vm11.getVoteData().a();
@@ -174,7 +174,7 @@ public final class TormeVioObserver<T> implements v {
                             // Same rule as above: with the id present, a null English poster
                             // throws.
                             if (str2 == null) {
-                                h.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             this.fragment.showYouTubeThumbnail(str, str2);
@@ -183,17 +183,17 @@ public final class TormeVioObserver<T> implements v {
                 } else {
                     TormeVioViewModel vm12 = this.fragment.vm;
                     if (vm12 == null) {
-                        h.b("vm");
+                        Intrinsics.throwUninitializedPropertyAccessException("vm");
                         throw null;
                     }
                     TormeVioWrapperModel value12 = (TormeVioWrapperModel) vm12.getVoteData().a();
                     // A null videoUrl wrapper shows nothing. A wrapper whose languages are both
                     // empty also shows nothing, through the checks below.
                     if ((value12 != null ? value12.getVideoUrl() : null) != null) {
-                        if (h.a((Object) UserSession.AppState.f(), (Object) "ar")) {
+                        if (Intrinsics.areEqual((Object) UserSession.AppState.f(), (Object) "ar")) {
                             TormeVioViewModel vm13 = this.fragment.vm;
                             if (vm13 == null) {
-                                h.b("vm");
+                                Intrinsics.throwUninitializedPropertyAccessException("vm");
                                 throw null;
                             }
                             TormeVioWrapperModel value13 = (TormeVioWrapperModel) vm13.getVoteData().a();
@@ -204,19 +204,19 @@ public final class TormeVioObserver<T> implements v {
                             if (charSequence4 != null && charSequence4.length() != 0) {
                                 TormeVioViewModel vm14 = this.fragment.vm;
                                 if (vm14 == null) {
-                                    h.b("vm");
+                                    Intrinsics.throwUninitializedPropertyAccessException("vm");
                                     throw null;
                                 }
                                 TormeVioWrapperModel value14 = (TormeVioWrapperModel) vm14.getVoteData().a();
                                 StringWrapper videoUrl2 = value14 != null ? value14.getVideoUrl() : null;
                                 str = videoUrl2 != null ? videoUrl2.getAr() : null;
                                 if (str == null) {
-                                    h.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 TormeVioViewModel vm15 = this.fragment.vm;
                                 if (vm15 == null) {
-                                    h.b("vm");
+                                    Intrinsics.throwUninitializedPropertyAccessException("vm");
                                     throw null;
                                 }
                                 TormeVioWrapperModel value15 = (TormeVioWrapperModel) vm15.getVoteData().a();
@@ -225,7 +225,7 @@ public final class TormeVioObserver<T> implements v {
                                 // A null Arabic poster throws, even with a usable Arabic video
                                 // URL.
                                 if (str2 == null) {
-                                    h.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 this.fragment.showVideoPreview(str, str2);
@@ -233,7 +233,7 @@ public final class TormeVioObserver<T> implements v {
                                 // no Arabic video, fall back to the English one
                                 TormeVioViewModel vm16 = this.fragment.vm;
                                 if (vm16 == null) {
-                                    h.b("vm");
+                                    Intrinsics.throwUninitializedPropertyAccessException("vm");
                                     throw null;
                                 }
                                 TormeVioWrapperModel value16 = (TormeVioWrapperModel) vm16.getVoteData().a();
@@ -243,35 +243,35 @@ public final class TormeVioObserver<T> implements v {
                                 if (charSequence5 != null && charSequence5.length() != 0) {
                                     TormeVioViewModel vm17 = this.fragment.vm;
                                     if (vm17 == null) {
-                                        h.b("vm");
+                                        Intrinsics.throwUninitializedPropertyAccessException("vm");
                                         throw null;
                                     }
                                     TormeVioWrapperModel value17 = (TormeVioWrapperModel) vm17.getVoteData().a();
                                     StringWrapper videoUrl4 = value17 != null ? value17.getVideoUrl() : null;
                                     str = videoUrl4 != null ? videoUrl4.getEn() : null;
                                     if (str == null) {
-                                        h.a();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     TormeVioViewModel vm18 = this.fragment.vm;
                                     if (vm18 == null) {
-                                        h.b("vm");
+                                        Intrinsics.throwUninitializedPropertyAccessException("vm");
                                         throw null;
                                     }
                                     TormeVioWrapperModel value18 = (TormeVioWrapperModel) vm18.getVoteData().a();
                                     StringWrapper posterUrl5 = value18 != null ? value18.getPosterUrl() : null;
                                     str2 = posterUrl5 != null ? posterUrl5.getEn() : null;
                                     if (str2 == null) {
-                                        h.a();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     this.fragment.showVideoPreview(str, str2);
                                 }
                             }
-                        } else if (h.a((Object) UserSession.AppState.f(), (Object) "en")) {
+                        } else if (Intrinsics.areEqual((Object) UserSession.AppState.f(), (Object) "en")) {
                             TormeVioViewModel vm19 = this.fragment.vm;
                             if (vm19 == null) {
-                                h.b("vm");
+                                Intrinsics.throwUninitializedPropertyAccessException("vm");
                                 throw null;
                             }
                             TormeVioWrapperModel value19 = (TormeVioWrapperModel) vm19.getVoteData().a();
@@ -280,19 +280,19 @@ public final class TormeVioObserver<T> implements v {
                             if (charSequence6 != null && charSequence6.length() != 0) {
                                 TormeVioViewModel vm20 = this.fragment.vm;
                                 if (vm20 == null) {
-                                    h.b("vm");
+                                    Intrinsics.throwUninitializedPropertyAccessException("vm");
                                     throw null;
                                 }
                                 TormeVioWrapperModel value20 = (TormeVioWrapperModel) vm20.getVoteData().a();
                                 StringWrapper videoUrl6 = value20 != null ? value20.getVideoUrl() : null;
                                 str = videoUrl6 != null ? videoUrl6.getEn() : null;
                                 if (str == null) {
-                                    h.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 TormeVioViewModel vm21 = this.fragment.vm;
                                 if (vm21 == null) {
-                                    h.b("vm");
+                                    Intrinsics.throwUninitializedPropertyAccessException("vm");
                                     throw null;
                                 }
                                 TormeVioWrapperModel value21 = (TormeVioWrapperModel) vm21.getVoteData().a();
@@ -301,7 +301,7 @@ public final class TormeVioObserver<T> implements v {
                                 // Same rule as above: a present URL with a null English poster
                                 // throws.
                                 if (str2 == null) {
-                                    h.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 this.fragment.showVideoPreview(str, str2);
@@ -312,22 +312,22 @@ public final class TormeVioObserver<T> implements v {
             }
             // The title comes from the observed model. A null title wrapper sets empty text, and a
             // language other than "en" or "ar" leaves the title unchanged.
-            if (h.a((Object) UserSession.AppState.f(), (Object) "en")) {
+            if (Intrinsics.areEqual((Object) UserSession.AppState.f(), (Object) "en")) {
                 TextView textView = (TextView) this.fragment._$_findCachedViewById(ViewIds.tvTitle);
-                h.a((Object) textView, "tvTitle");
+                Intrinsics.areEqual((Object) textView, "tvTitle");
                 StringWrapper title = tormeVioWrapperModel.getTitle();
                 textView.setText(title != null ? title.getEn() : null);
-            } else if (h.a((Object) UserSession.AppState.f(), (Object) "ar")) {
+            } else if (Intrinsics.areEqual((Object) UserSession.AppState.f(), (Object) "ar")) {
                 TextView textView2 = (TextView) this.fragment._$_findCachedViewById(ViewIds.tvTitle);
-                h.a((Object) textView2, "tvTitle");
+                Intrinsics.areEqual((Object) textView2, "tvTitle");
                 StringWrapper title2 = tormeVioWrapperModel.getTitle();
                 textView2.setText(title2 != null ? title2.getAr() : null);
             }
-            s adapter = this.fragment.infoAdapter;
+            ListAdapter adapter = this.fragment.infoAdapter;
             // An unset infoAdapter throws NullPointerException, after the media and title have
             // already been applied.
             if (adapter == null) {
-                h.b("infoAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("infoAdapter");
                 throw null;
             }
             // Cards are passed on for every non-null model, whatever the language or video

@@ -4,16 +4,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.ApiClient
 import app.network.ApiResult
-import app.resource.event.SingleLiveEvent
+import app.resource.util.SingleLiveEvent
 import com.zentavik.talent.models.TormeVioWrapperModel
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import o0.q.u
+import androidx.lifecycle.MutableLiveData
 
 class TormeVioViewModel : ViewModel() {
 
     val voteEvent = SingleLiveEvent<Boolean>()
-    val voteData =  u<TormeVioWrapperModel>()
+    val voteData =  MutableLiveData<TormeVioWrapperModel>()
 
     /**
      * Data is requested once on construction; call fetchData again to retry.

@@ -1,20 +1,20 @@
 package app.video.fullscreen;
 
-import c.b.a.a.b.f;
-import c.b.a.a.b.h.a;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * b hands the stored video id and 0.0f to the given player, which must not be null.
  */
-public final class FullScreenYouTubeListener extends a {
+public final class FullScreenYouTubeListener extends AbstractYouTubePlayerListener {
     public final String videoId;
 
     @Override
-    public void b(f mediaPlayer) {
+    public void b(YouTubePlayer mediaPlayer) {
         if (mediaPlayer != null) { mediaPlayer.b(this.videoId, 0.0f); return; }
-        h.a("youTubePlayer");
+        Intrinsics.checkParameterIsNotNull(youTubePlayer, "youTubePlayer");
         throw null;
     }
 

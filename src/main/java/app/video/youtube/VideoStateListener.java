@@ -2,28 +2,28 @@ package app.video.youtube;
 
 import android.util.Log;
 
-import c.b.a.a.b.e;
-import c.b.a.a.b.f;
-import c.b.a.a.b.h.a;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one video id for its lifetime; every call to b reuses it with 0.0f.
  */
-public final class VideoStateListener extends a {
+public final class VideoStateListener extends AbstractYouTubePlayerListener {
     public final String videoId;
 
     @Override
-    public void a(f mediaPlayer, e video) {
+    public void a(YouTubePlayer mediaPlayer, PlayerConstants video) {
         // Neither argument may be null; only a non-null state reaches super and the log.
         if (mediaPlayer == null) {
-            h.a("youTubePlayer");
+            Intrinsics.checkParameterIsNotNull(mediaPlayer, "youTubePlayer");
             throw null;
         }
         if (video != null) { super.a(mediaPlayer, video);
             Log.d("player", "state :  " + video); return; }
-        h.a("state");
+        Intrinsics.checkParameterIsNotNull(state, "state");
         throw null;
     }
 
@@ -32,9 +32,9 @@ public final class VideoStateListener extends a {
     }
 
     @Override
-    public void b(f mediaPlayer) {
+    public void b(YouTubePlayer mediaPlayer) {
         if (mediaPlayer != null) { mediaPlayer.b(this.videoId, 0.0f); return; }
-        h.a("youTubePlayer");
+        Intrinsics.checkParameterIsNotNull(youTubePlayer, "youTubePlayer");
         throw null;
     }
 }

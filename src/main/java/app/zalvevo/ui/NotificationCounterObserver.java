@@ -6,14 +6,14 @@ import com.zentavik.talent.core.zalveVo.ZalveVoFragment;
 
 import app.resource.ViewIds;
 
-import o0.q.v;
+import androidx.lifecycle.Observer;
 import o0.y.u;
 
 /**
  * Updates the toolbar notification counter from an Integer value. Zero takes one branch; null and
  * any other number take the other.
  */
-public final class NotificationCounterObserver<T> implements v {
+public final class NotificationCounterObserver<T> implements Observer {
     public final ZalveVoFragment fragment;
 
     public NotificationCounterObserver(ZalveVoFragment fragment) {

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.ViewIds
-import app.extensions.hide
-import app.extensions.show
+import app.util.hide
+import app.util.show
 import app.util.ParticipantDiffCallback
 import com.bumptech.glide.Glide
 import com.zentavik.talent.R

@@ -3,7 +3,7 @@ package app.zalvevo.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import app.session.AppState;
+import static app.resource.session.UserSession.AppState;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.zalveVo.ZalveVoFragment;
@@ -13,16 +13,16 @@ import com.zentavik.talent.models.Phase;
 
 import o0.y.u;
 
-import r0.k;
-import r0.p.b.b;
-import r0.p.c.h;
-import r0.p.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a tap on a participant. During voting it opens the vote screen; otherwise it uses a
  * language-specific link.
  */
-public final class ParticipantClickHandler extends i implements b {
+public final class ParticipantClickHandler extends Lambda implements Function1 {
 
     public final ZalveVoFragment fragment;
 
@@ -47,7 +47,7 @@ public final class ParticipantClickHandler extends i implements b {
                 // Only the exact code "ar" selects the Arabic link. Every other language uses the
                 // default link. If the chosen link is null, or the view is gone, nothing further
                 // happens.
-                if (h.a((Object) AppState.getLanguage(), (Object) "ar")) {
+                if (Intrinsics.areEqual((Object) AppState.getLanguage(), (Object) "ar")) {
                     String link = AppState.getArabicLink();
                     if (!(link == null || (linkView = this.fragment.getView()) == null)) {
                         u.a(linkView, link);
@@ -75,9 +75,9 @@ public final class ParticipantClickHandler extends i implements b {
                     u.a(view2, R.id.goVote, bundle);
                 }
             }
-            return k.a;
+            return Unit.INSTANCE;
         }
-        h.a("it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         throw null;
     }
 }

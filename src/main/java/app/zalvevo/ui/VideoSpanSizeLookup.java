@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.zentavik.talent.core.zalveVo.ZalveVoFragment;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final ZalveVoFragment fragment;
@@ -22,7 +22,7 @@ public final class VideoSpanSizeLookup extends GridLayoutManager.SpanSizeLookup 
         if (participantAdapter != null) {
             return participantAdapter.getItemViewType(position) != 2 ? 1 : 2;
         }
-        h.b("videoAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("videoAdapter");
         throw null;
     }
 }

@@ -10,16 +10,16 @@ import com.zentavik.talent.R;
 
 import o0.y.u;
 
-import r0.k;
-import r0.p.b.a;
-import r0.p.c.h;
-import r0.p.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One menu entry. The index selects what b() does, and the owner must be a ZalveVoMenuListener
  * or the cast in every branch throws ClassCastException.
  */
-public final class ZalveVoMenuAction extends i implements a {
+public final class ZalveVoMenuAction extends Lambda implements Function0 {
     public final int index;
     public final Object owner;
 
@@ -31,24 +31,24 @@ public final class ZalveVoMenuAction extends i implements a {
     public final Object b() {
         switch (index) {
             case 0:
-                // Terms and Privacy need a Context to build a dialog, so on a detached fragment
+                // Terms and Privacy need a Context to build Function0 dialog, so on a detached fragment
                 // they throw instead of doing nothing.
                 Context context = ((ZalveVoMenuListener) owner).fragment.getContext();
                 if (context != null) {
-                    h.a((Object) context, "context!!");
+                    Intrinsics.areEqual((Object) context, "context!!");
                     new TermsDialog(context, R.style.FullScreenDialogStyle).show();
-                    return k.a;
+                    return Unit.INSTANCE;
                 }
-                h.a();
+                Intrinsics.throwNpe();
                 throw null;
             case 1:
                 Context context2 = ((ZalveVoMenuListener) owner).fragment.getContext();
                 if (context2 != null) {
-                    h.a((Object) context2, "context!!");
+                    Intrinsics.areEqual((Object) context2, "context!!");
                     new PrivacyPolicyDialog(context2, R.style.FullScreenDialogStyle).show();
-                    return k.a;
+                    return Unit.INSTANCE;
                 }
-                h.a();
+                Intrinsics.throwNpe();
                 throw null;
             // Indexes 2 to 10 need only the fragment's view. When the view is gone (after
             // onDestroyView), the tap is ignored and the method still returns normally.
@@ -57,55 +57,55 @@ public final class ZalveVoMenuAction extends i implements a {
                 if (view != null) {
                     u.a(view, R.id.goProgramFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             case 3:
                 View view2 = ((ZalveVoMenuListener) owner).fragment.getView();
                 if (view2 != null) {
                     u.a(view2, R.id.goParticipants);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             case 4:
                 View view3 = ((ZalveVoMenuListener) owner).fragment.getView();
                 if (view3 != null) {
                     u.a(view3, R.id.goJuryFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             case 5:
                 View view4 = ((ZalveVoMenuListener) owner).fragment.getView();
                 if (view4 != null) {
                     u.a(view4, R.id.goRulesFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             case 6:
                 View view5 = ((ZalveVoMenuListener) owner).fragment.getView();
                 if (view5 != null) {
                     u.a(view5, R.id.goSettingsFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             case 7:
                 View view6 = ((ZalveVoMenuListener) owner).fragment.getView();
                 if (view6 != null) {
                     u.a(view6, R.id.goContactUsFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             case 8:
                 View view7 = ((ZalveVoMenuListener) owner).fragment.getView();
                 if (view7 != null) {
                     u.a(view7, R.id.goJalriLorFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             case 9:
                 View view8 = ((ZalveVoMenuListener) owner).fragment.getView();
                 if (view8 != null) {
                     u.a(view8, R.id.goTormeVioFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             case 10:
                 View view9 = ((ZalveVoMenuListener) owner).fragment.getView();
                 if (view9 != null) {
                     u.a(view9, R.id.goHowToShootFragment);
                 }
-                return k.a;
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

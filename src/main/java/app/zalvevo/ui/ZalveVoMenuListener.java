@@ -8,7 +8,7 @@ import app.dialog.MenuDialog;
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.zalveVo.ZalveVoFragment;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the shared menu for the videos tab. Each action gets this listener as its owner, because
@@ -28,10 +28,10 @@ public final class ZalveVoMenuListener implements View.OnClickListener {
         // NullPointerException, before any dialog is built.
         Context context = fragment.getContext();
         if (context == null) {
-            h.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        h.a((Object) context, "context!!");
+        Intrinsics.areEqual((Object) context, "context!!");
         // Each action's index picks its branch in ZalveVoMenuAction.b(). Argument order does not
         // follow index order: Terms (0) and Privacy (1) are passed last.
         new MenuDialog(context, R.style.FullScreenDialogStyle,

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.Api
 import app.network.ApiResult
-import app.util.SingleLiveEvent
+import app.resource.util.SingleLiveEvent
 import com.zentavik.talent.models.Participant
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch

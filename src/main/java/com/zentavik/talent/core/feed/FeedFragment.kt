@@ -19,7 +19,7 @@ import app.feed.FeedNotificationsObserver
 import app.feed.FeedRefreshListener
 import app.feed.FeedViewModel
 import app.feed.OpenLinkAction
-import app.resource.state.AppState
+import app.resource.session.UserSession.AppState
 import app.util.dp
 import app.util.hide
 import app.util.show

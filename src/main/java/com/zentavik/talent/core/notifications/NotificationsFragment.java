@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.resource.ViewIds;
-import app.base.core.resource.SingleLiveEvent;
-import app.base.core.resource.UserSession;
+import app.resource.util.SingleLiveEvent;
+import app.resource.session.UserSession;
 import app.notifications.DividerDecoration;
 import app.notifications.MarkReadAction;
 import app.notifications.NotificationAdapter;
@@ -28,13 +28,13 @@ import com.zentavik.talent.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import o0.i.f.a;
-import o0.q.b0;
-import o0.q.n;
-import o0.q.v;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import o0.y.u;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Notification list with pull-to-refresh. When the fragment is destroyed, 0 is handed to the
@@ -53,10 +53,10 @@ public final class NotificationsFragment extends Fragment {
   public void onActivityCreated(Bundle savedInstanceState) {
     MarkReadAction markRead;
     Drawable divider;
-    b0 viewModelResult;
+    ViewModel viewModelResult;
     super.onActivityCreated(savedInstanceState);
     TextView title = (TextView)_$_findCachedViewById(ViewIds.tvTitle);
-    h.a(title, "tvTitle");
+    Intrinsics.checkExpressionValueIsNotNull(title, "tvTitle");
     Resources resources = this.getResources();
     title.setText(resources.getString(R.string.settings_notifications));
     u.a((SwipeRefreshLayout)_$_findCachedViewById(ViewIds.swipeRefreshLayout));
@@ -75,20 +75,20 @@ public final class NotificationsFragment extends Fragment {
         // exception.
         divider = a.c(context, R.drawable.notification_divider);
         if (divider == null) {
-          h.a();
+          Intrinsics.throwNpe();
           throw null;
         }
 
-        h.a(divider, "ContextCompat.getDrawabl…r\n                    )!!");
+        Intrinsics.checkExpressionValueIsNotNull(divider, "ContextCompat.getDrawabl…r\n                    )!!");
         recyclerView.addItemDecoration(new DividerDecoration(divider));
         viewModelResult = n0.a.a.b.a.b(this).a(NotificationsVM.class);
         NotificationsVM vm = (NotificationsVM)viewModelResult;
         SingleLiveEvent messageEvent = vm.getMessageEvent();
-        n viewLifecycleOwner = this.getViewLifecycleOwner();
-        h.a(viewLifecycleOwner, "viewLifecycleOwner");
+        LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
+        Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
         // One stateless observer instance serves every registration.
         messageEvent.a(viewLifecycleOwner, NotificationsObserver.INSTANCE);
-        vm.getNotifications().a(this.getViewLifecycleOwner(), new v() {
+        vm.getNotifications().a(this.getViewLifecycleOwner(), new Observer() {
           @Override
           public void a(Object value) {
             // The list is passed on as received, null included.
@@ -97,12 +97,12 @@ public final class NotificationsFragment extends Fragment {
             if (currentAdapter != null) {
               currentAdapter.a(it);
             } else {
-              h.b("notificationsAdapter");
+              Intrinsics.throwUninitializedPropertyAccessException("notificationsAdapter");
               throw null;
             }
           }
         });
-        h.a(viewModelResult, "ViewModelProviders.of(th…\n            })\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(viewModelResult, "ViewModelProviders.of(th…\n            })\n        }");
         // Stored after the observers are registered. Nothing above reads the field; only later
         // callbacks do.
         this.viewModel = (NotificationsVM)viewModelResult;
@@ -119,7 +119,7 @@ public final class NotificationsFragment extends Fragment {
           @Override
           public final void a() {
             SwipeRefreshLayout layout = (SwipeRefreshLayout)NotificationsFragment.this._$_findCachedViewById(ViewIds.swipeRefreshLayout);
-            h.a(layout, "swipeRefreshLayout");
+            Intrinsics.checkExpressionValueIsNotNull(layout, "swipeRefreshLayout");
             // The spinner is turned off straight away instead of waiting for the fetch to finish.
             layout.setRefreshing(false);
             NotificationsFragment.access$getViewModel$p(NotificationsFragment.this).fetchNotifications();
@@ -129,10 +129,10 @@ public final class NotificationsFragment extends Fragment {
       }
 
       // Reached only when the RecyclerView has no context, and ends in an exception.
-      h.a();
+      Intrinsics.throwNpe();
       throw null;
     } else {
-      h.b("notificationsAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("notificationsAdapter");
       throw null;
     }
   }
@@ -142,7 +142,7 @@ public final class NotificationsFragment extends Fragment {
     if (inflater != null) {
       return inflater.inflate(R.layout.fragment_notifications, container, false);
     } else {
-      h.a("inflater");
+      Intrinsics.checkParameterIsNotNull(inflater, "inflater");
       throw null;
     }
   }
@@ -160,7 +160,7 @@ public final class NotificationsFragment extends Fragment {
       vm.readAll();
       super.onDestroy();
     } else {
-      h.b("vm");
+      Intrinsics.throwUninitializedPropertyAccessException("vm");
       throw null;
     }
   }
@@ -179,7 +179,7 @@ public final class NotificationsFragment extends Fragment {
     if (vm != null) {
       return vm;
     } else {
-      h.b("vm");
+      Intrinsics.throwUninitializedPropertyAccessException("vm");
       throw null;
     }
   }

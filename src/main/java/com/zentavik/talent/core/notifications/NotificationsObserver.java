@@ -1,11 +1,11 @@
 package com.zentavik.talent.core.notifications;
 
-import o0.q.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Stateless, so the single INSTANCE is shared by every registration.
  */
-public final class NotificationsObserver<T> implements v {
+public final class NotificationsObserver<T> implements Observer {
   public static final NotificationsObserver INSTANCE;
 
   static {

@@ -13,13 +13,13 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.findNavController
 import app.resource.ViewIds
-import app.shared.base.common.UserSession
+import app.resource.session.UserSession
 import app.viewmodel.AuthViewModel
 import com.zentavik.talent.R
 import com.zentavik.talent.core.activity.MainActivity
 import com.zentavik.talent.models.User
 import com.google.android.material.button.MaterialButton
-import o0.i.l.q
+import androidx.core.view.ViewCompat
 import o0.y.u
 
 /**

@@ -35,7 +35,7 @@ import app.profile.ProfilePagerAdapter
 import app.profile.ProfileTabListener
 import app.profile.ProfileViewModel
 import app.resource.ViewIds
-import app.session.AppState
+import app.resource.session.UserSession.AppState
 import app.util.UserPreferences
 import app.util.gone
 import app.util.invisible

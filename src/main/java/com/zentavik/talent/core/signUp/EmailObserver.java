@@ -6,13 +6,13 @@ import com.zentavik.talent.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import o0.q.u;
-import o0.q.v;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Kind 0 reports network errors, kind 1 reports whether the entered email is available. */
-public final class EmailObserver<T> implements v {
+public final class EmailObserver<T> implements Observer {
     /**
      * Held as Object and cast on every event. It must be a SignUpEmailFragment, or the first event
      * throws ClassCastException.
@@ -32,7 +32,7 @@ public final class EmailObserver<T> implements v {
         switch (this.kind) {
             case 0:
                 Boolean bool2 = (Boolean) obj;
-                h.a(bool2, "isErrorNetwork");
+                Intrinsics.checkExpressionValueIsNotNull(bool2, "isErrorNetwork");
                 // False is ignored. Only true shows network_connection_lost.
                 if (bool2.booleanValue()) {
                     o0.y.u.a(((SignUpEmailFragment) this.fragment).getContext(), ((SignUpEmailFragment) this.fragment).getString(R.string.network_connection_lost));
@@ -44,15 +44,15 @@ public final class EmailObserver<T> implements v {
                 // view model. On false the view model email is set to "" and tilEmail shows
                 // email_is_taken.
                 Boolean bool3 = (Boolean) obj;
-                h.a(bool3, "ok");
+                Intrinsics.checkExpressionValueIsNotNull(bool3, "ok");
                 if (bool3.booleanValue()) {
                     TextInputLayout textInputLayout = (TextInputLayout) ((SignUpEmailFragment) this.fragment).findViewCached(ViewIds.tilEmail);
                     if (textInputLayout != null) {
                         textInputLayout.setError(null);
                     }
-                    u<String> email = SignUpEmailFragment.access$getVm((SignUpEmailFragment) this.fragment).getEmail();
+                    MutableLiveData<String> email = SignUpEmailFragment.access$getVm((SignUpEmailFragment) this.fragment).getEmail();
                     TextInputEditText textInputEditText = (TextInputEditText) ((SignUpEmailFragment) this.fragment).findViewCached(ViewIds.etEmail);
-                    h.a(textInputEditText, "etEmail");
+                    Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "etEmail");
                     email.a(String.valueOf(textInputEditText.getText()));
                     return;
                 }

@@ -15,7 +15,7 @@ import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zentavik.talent.R
-import com.zentavik.talent.common.SamplePlayer
+import app.resource.util.audio.SamplePlayer
 import app.favorite.choose.TrackAdapter
 import com.zentavik.talent.models.Track
 import kotlinx.android.synthetic.main.fragment_signup_choose.*
@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o0.i.l.q
+import androidx.core.view.ViewCompat
 import o0.y.u
 
 class SignUpChooseTrackFragment : Fragment() {

@@ -26,16 +26,16 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import o0.i.f.a;
-import o0.i.l.q;
-import o0.m.d.j;
-import o0.q.e0;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelStore;
 import o0.y.u;
 
-import r0.c_2;
-import r0.p.c.h;
-import r0.p.c.k;
-import r0.p.c.m;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import unnamed.SignUpDobClickListener;
 
@@ -46,7 +46,7 @@ import unnamed.SignUpDobClickListener;
 public final class SignUpDobFragment extends Fragment {
     public static final r0.r.f[] delegatedProperties;
 
-    public final c_2 vm;
+    public final Lazy vm;
     public int day;
     public int month;
     public int year;
@@ -60,8 +60,8 @@ public final class SignUpDobFragment extends Fragment {
 
         @Override // r0.p.b.a
         public Object b() {
-            e0 store = n0.a.a.b.a.a(this.fragment).b(this.navGraphId);
-            h.a(store, "findNavController().getViewModelStore(navGraphId)");
+            ViewModelStore store = n0.a.a.b.a.a(this.fragment).b(this.navGraphId);
+            Intrinsics.checkExpressionValueIsNotNull(store, "findNavController().getViewModelStore(navGraphId)");
             return store;
         }
 
@@ -85,13 +85,13 @@ public final class SignUpDobFragment extends Fragment {
     }
 
     static {
-        k kVar = new k(m.a(SignUpDobFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
+        PropertyReference1Impl kVar = new PropertyReference1Impl(m.a(SignUpDobFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
         m.a.a(kVar);
         delegatedProperties = new r0.r.f[]{kVar};
     }
 
     public final SignUpViewModel getVm() {
-        c_2 vmLazy = this.vm;
+        Lazy vmLazy = this.vm;
         r0.r.f property = delegatedProperties[0];
         return (SignUpViewModel) vmLazy.getValue();
     }
@@ -104,12 +104,12 @@ public final class SignUpDobFragment extends Fragment {
     public static final c.k.a.p.d showDatePicker(SignUpDobFragment fragment) {
         Context context = fragment.getContext();
         o0.m.d.d activity = fragment.getActivity();
-        j supportFragmentManager = activity != null ? activity.d() : null;
+        FragmentManager supportFragmentManager = activity != null ? activity.d() : null;
         if (supportFragmentManager == null) {
-            h.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        h.a(supportFragmentManager, "activity?.supportFragmentManager!!");
+        Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "activity?.supportFragmentManager!!");
         // year starts at the same upper bound the picker allows below, so a fresh fragment opens
         // inside the range.
         int i = fragment.year;
@@ -133,7 +133,7 @@ public final class SignUpDobFragment extends Fragment {
     public static final void validateBirthday(SignUpDobFragment signUpDobFragment) {
         boolean z = true;
         TextInputEditText textInputEditText = (TextInputEditText) signUpDobFragment.findViewCached(ViewIds.etBirthday);
-        h.a(textInputEditText, "etBirthday");
+        Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "etBirthday");
         Editable text = textInputEditText.getText();
         if (text == null || text.length() == 0) {
             TextInputLayout textInputLayout = (TextInputLayout) signUpDobFragment.findViewCached(ViewIds.tilBirthday);
@@ -159,10 +159,10 @@ public final class SignUpDobFragment extends Fragment {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         TextView textView = (TextView) findViewCached(ViewIds.tvTitle);
-        h.a(textView, "tvTitle");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
         textView.setText(getString(R.string.signup_register));
         TextView textView2 = (TextView) findViewCached(ViewIds.tvTitle);
-        h.a(textView2, "tvTitle");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "tvTitle");
         textView2.setAllCaps(true);
         q.a(findViewCached(ViewIds.backgroundView), 0.0f);
         ((ImageView) findViewCached(ViewIds.ivBack)).setOnClickListener(new SignUpDobClickListener(0, this));
@@ -178,7 +178,7 @@ public final class SignUpDobFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // A null inflater throws instead of inflating.
         if (layoutInflater == null) {
-            h.a("inflater");
+            Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
             throw null;
         }
         // attachToRoot is false because the fragment manager adds the returned view to the
@@ -196,7 +196,7 @@ public final class SignUpDobFragment extends Fragment {
 
     /**
      * Looks a view up by id in the current view and memoizes it. With no view it returns null and
-     * caches nothing. A null lookup result is stored but reads back as a miss, so the lookup runs
+     * caches nothing. A null lookup result is stored but reads back as ContextCompat miss, so the lookup runs
      * again on the next call.
      */
     public View findViewCached(int i) {

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.resource.ViewIds;
-import app.resource.data.SingleLiveEvent;
-import app.resource.data.UserSession;
+import app.resource.util.SingleLiveEvent;
+import app.resource.session.UserSession;
 import app.signup.EmailEditorActionListener;
 import app.signup.EmailTextWatcher;
 import app.signup.SignUpViewModel;
@@ -24,20 +24,20 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j0.a.a1;
-import j0.a.f1;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
 
 import java.util.HashMap;
 
-import o0.i.l.q;
-import o0.q.e0;
-import o0.q.n;
-import o0.q.u;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
-import r0.c_2;
-import r0.p.c.h;
-import r0.p.c.k;
-import r0.p.c.m;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import unnamed.EmailClickListener;
 
@@ -48,8 +48,8 @@ import unnamed.EmailClickListener;
 public final class SignUpEmailFragment extends Fragment {
     public static final r0.r.f[] delegatedProperties;
 
-    public final c_2 vm;
-    public a1 validationJob;
+    public final Lazy vm;
+    public Job validationJob;
     public HashMap viewCache;
 
     /** Supplies the view model store of the given navigation graph. */
@@ -60,8 +60,8 @@ public final class SignUpEmailFragment extends Fragment {
 
         @Override // r0.p.b.a
         public Object b() {
-            e0 store = n0.a.a.b.a.a(this.fragment).b(this.navGraphId);
-            h.a(store, "findNavController().getViewModelStore(navGraphId)");
+            ViewModelStore store = n0.a.a.b.a.a(this.fragment).b(this.navGraphId);
+            Intrinsics.checkExpressionValueIsNotNull(store, "findNavController().getViewModelStore(navGraphId)");
             return store;
         }
 
@@ -78,7 +78,7 @@ public final class SignUpEmailFragment extends Fragment {
     }
 
     static {
-        k kVar = new k(m.a(SignUpEmailFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
+        PropertyReference1Impl kVar = new PropertyReference1Impl(m.a(SignUpEmailFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
         m.a.a(kVar);
         delegatedProperties = new r0.r.f[]{kVar};
     }
@@ -88,7 +88,7 @@ public final class SignUpEmailFragment extends Fragment {
     }
 
     public final SignUpViewModel getVm() {
-        c_2 vmLazy = this.vm;
+        Lazy vmLazy = this.vm;
         r0.r.f property = delegatedProperties[0];
         return (SignUpViewModel) vmLazy.getValue();
     }
@@ -101,13 +101,13 @@ public final class SignUpEmailFragment extends Fragment {
      */
     public static final void validateEmail(SignUpEmailFragment signUpEmailFragment) {
         boolean z = true;
-        a1 job = signUpEmailFragment.validationJob;
+        Job job = signUpEmailFragment.validationJob;
         if (job != null) {
-            ((f1) job).a((Throwable) null);
+            ((JobSupport) job).a((Throwable) null);
         }
-        u<String> emailData = signUpEmailFragment.getVm().getEmail();
+        MutableLiveData<String> emailData = signUpEmailFragment.getVm().getEmail();
         TextInputEditText textInputEditText = (TextInputEditText) signUpEmailFragment.findViewCached(ViewIds.etEmail);
-        h.a(textInputEditText, "etEmail");
+        Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "etEmail");
         emailData.a(String.valueOf(textInputEditText.getText()));
         // String.valueOf turns null into the text "null", so the value passed to d is never null.
         // The direct read below is what rejects a null email.
@@ -139,16 +139,16 @@ public final class SignUpEmailFragment extends Fragment {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         TextView textView = (TextView) findViewCached(ViewIds.tvTitle);
-        h.a(textView, "tvTitle");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
         textView.setText(getString(R.string.signup_register));
         TextView textView2 = (TextView) findViewCached(ViewIds.tvTitle);
-        h.a(textView2, "tvTitle");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "tvTitle");
         textView2.setAllCaps(true);
         q.a(findViewCached(ViewIds.backgroundView), 0.0f);
         SignUpViewModel vm = getVm();
         SingleLiveEvent errorEvent = vm.getErrorEvent();
-        n viewLifecycleOwner = getViewLifecycleOwner();
-        h.a(viewLifecycleOwner, "viewLifecycleOwner");
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
         // Both observers take the view's lifecycle owner rather than the fragment. That owner is
         // replaced each time the view is recreated.
         errorEvent.a(viewLifecycleOwner, new EmailObserver(0, this));
@@ -173,7 +173,7 @@ public final class SignUpEmailFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater == null) {
-            h.a("inflater");
+            Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
             throw null;
         }
         // attachToRoot is false because the fragment manager attaches the returned view itself.

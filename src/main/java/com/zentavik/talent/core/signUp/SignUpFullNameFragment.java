@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.resource.ViewIds;
-import app.resource.data.SingleLiveEvent;
-import app.resource.data.UserSession;
+import app.resource.util.SingleLiveEvent;
+import app.resource.session.UserSession;
 import app.signup.FullNameEditorActionListener;
 import app.signup.FullNameTextWatcher;
 import app.signup.SignUpViewModel;
@@ -27,16 +27,16 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.HashMap;
 
-import o0.i.l.q;
-import o0.q.e0;
-import o0.q.n;
-import o0.q.v;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import o0.y.u;
 
-import r0.c_2;
-import r0.p.c.h;
-import r0.p.c.k;
-import r0.p.c.m;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import unnamed.SignUpFullNameClickListener;
 
@@ -47,7 +47,7 @@ import unnamed.SignUpFullNameClickListener;
 public final class SignUpFullNameFragment extends Fragment {
     public static final r0.r.f[] delegatedProperties;
 
-    public final c_2 vm;
+    public final Lazy vm;
     public HashMap viewCache;
 
     /** Supplies the view model store of the given navigation graph. */
@@ -58,8 +58,8 @@ public final class SignUpFullNameFragment extends Fragment {
 
         @Override // r0.p.b.a
         public Object b() {
-            e0 store = n0.a.a.b.a.a(this.fragment).b(this.navGraphId);
-            h.a(store, "findNavController().getViewModelStore(navGraphId)");
+            ViewModelStore store = n0.a.a.b.a.a(this.fragment).b(this.navGraphId);
+            Intrinsics.checkExpressionValueIsNotNull(store, "findNavController().getViewModelStore(navGraphId)");
             return store;
         }
 
@@ -76,7 +76,7 @@ public final class SignUpFullNameFragment extends Fragment {
     }
 
     static {
-        k kVar = new k(m.a(SignUpFullNameFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
+        PropertyReference1Impl kVar = new PropertyReference1Impl(m.a(SignUpFullNameFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
         m.a.a(kVar);
         delegatedProperties = new r0.r.f[]{kVar};
     }
@@ -86,7 +86,7 @@ public final class SignUpFullNameFragment extends Fragment {
     }
 
     public final SignUpViewModel getVm() {
-        c_2 vmLazy = this.vm;
+        Lazy vmLazy = this.vm;
         r0.r.f property = delegatedProperties[0];
         return (SignUpViewModel) vmLazy.getValue();
     }
@@ -97,10 +97,10 @@ public final class SignUpFullNameFragment extends Fragment {
      */
     public final void setupHeader() {
         TextView textView = (TextView) findViewCached(ViewIds.tvTitle);
-        h.a(textView, "tvTitle");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
         textView.setText(getString(R.string.signup_register));
         TextView textView2 = (TextView) findViewCached(ViewIds.tvTitle);
-        h.a(textView2, "tvTitle");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "tvTitle");
         textView2.setAllCaps(true);
         q.a(findViewCached(ViewIds.backgroundView), 0.0f);
     }
@@ -114,7 +114,7 @@ public final class SignUpFullNameFragment extends Fragment {
     public static final void validateFullName(SignUpFullNameFragment signUpFullNameFragment) {
         boolean z;
         TextInputEditText textInputEditText = (TextInputEditText) signUpFullNameFragment.findViewCached(ViewIds.etFullName);
-        h.a(textInputEditText, "etFullName");
+        Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "etFullName");
         // String.valueOf turns a null Editable into the text "null" before u.e sees it.
         if (!u.e(String.valueOf(textInputEditText.getText()))) {
             z = false;
@@ -128,7 +128,7 @@ public final class SignUpFullNameFragment extends Fragment {
         if (z) {
             User user = UserSession.appState.getUser();
             TextInputEditText textInputEditText2 = (TextInputEditText) signUpFullNameFragment.findViewCached(ViewIds.etFullName);
-            h.a(textInputEditText2, "etFullName");
+            Intrinsics.checkExpressionValueIsNotNull(textInputEditText2, "etFullName");
             user.setFullName(String.valueOf(textInputEditText2.getText()));
             u.a(signUpFullNameFragment.getView(), signUpFullNameFragment.getActivity());
             View view = signUpFullNameFragment.getView();
@@ -144,15 +144,15 @@ public final class SignUpFullNameFragment extends Fragment {
         super.onActivityCreated(bundle);
         setupHeader();
         SingleLiveEvent errorEvent = getVm().getErrorEvent();
-        n viewLifecycleOwner = getViewLifecycleOwner();
-        h.a(viewLifecycleOwner, "viewLifecycleOwner");
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
         // Tied to the view's lifecycle owner. Only a true value shows network_connection_lost;
         // false is ignored.
-        errorEvent.a(viewLifecycleOwner, new v() {
+        errorEvent.a(viewLifecycleOwner, new Observer() {
             @Override
             public void a(Object obj) {
                 Boolean bool2 = (Boolean) obj;
-                h.a(bool2, "isErrorNetwork");
+                Intrinsics.checkExpressionValueIsNotNull(bool2, "isErrorNetwork");
                 if (bool2.booleanValue()) {
                     u.a(SignUpFullNameFragment.this.getContext(), SignUpFullNameFragment.this.getString(R.string.network_connection_lost));
                 }
@@ -177,7 +177,7 @@ public final class SignUpFullNameFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater == null) {
-            h.a("inflater");
+            Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
             throw null;
         }
         // attachToRoot is false because the fragment manager adds the returned view to the

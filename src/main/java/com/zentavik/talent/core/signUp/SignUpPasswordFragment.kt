@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import com.zentavik.talent.R
-import com.zentavik.talent.common.UserSession
+import app.resource.session.UserSession
 import com.zentavik.talent.core.activity.MainActivity
 import kotlinx.android.synthetic.main.fragment_signup_password.*
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o0.i.l.q
+import androidx.core.view.ViewCompat
 import o0.y.u
 
 class SignUpPasswordFragment : Fragment() {

@@ -28,20 +28,20 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j0.a.a1;
+import kotlinx.coroutines.Job;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import n0.a.a.b.a;
 
-import o0.i.l.q;
+import androidx.core.view.ViewCompat;
 import o0.y.u;
 
-import r0.c_2;
-import r0.p.c.h;
-import r0.p.c.k;
-import r0.p.c.m;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import unnamed.SignUpPhoneClickListener;
 
@@ -51,13 +51,13 @@ import unnamed.SignUpPhoneClickListener;
  */
 public final class SignUpPhoneFragment extends Fragment {
     public static final r0.r.f[] delegatedProperties;
-    public a1 job;
+    public Job job;
     public HashMap viewCache;
-    public final c_2 vmDelegate;
+    public final Lazy vmDelegate;
 
     static {
         r0.r.f[] properties = new r0.r.f[1];
-        k property = new k(m.a(SignUpPhoneFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
+        PropertyReference1Impl property = new PropertyReference1Impl(m.a(SignUpPhoneFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
         m.a.a(property);
         properties[0] = property;
         delegatedProperties = properties;
@@ -207,7 +207,7 @@ public final class SignUpPhoneFragment extends Fragment {
         // Building the adapter needs an attached activity; otherwise this throws instead of
         // returning.
         if (activity == null) {
-            h.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         CountrySpinnerAdapter adapter = new CountrySpinnerAdapter(activity, R.layout.item_code_spinner, R.id.tvPhoneCode, countries);
@@ -223,7 +223,7 @@ public final class SignUpPhoneFragment extends Fragment {
     }
 
     public final SignUpViewModel getVm() {
-        c_2 vmDelegate = this.vmDelegate;
+        Lazy vmDelegate = this.vmDelegate;
         r0.r.f property = delegatedProperties[0];
         return (SignUpViewModel) vmDelegate.getValue();
     }

@@ -23,12 +23,12 @@ import java.util.HashMap;
 
 import n0.a.a.b.a;
 
-import o0.i.l.q;
+import androidx.core.view.ViewCompat;
 import o0.y.u;
 
-import r0.c_2;
-import r0.p.c.k;
-import r0.p.c.m;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import unnamed.SignUpSingClickListener;
 
@@ -39,18 +39,18 @@ import unnamed.SignUpSingClickListener;
 public final class SignUpSingFragment extends Fragment {
     public static final r0.r.f[] delegatedProperties;
     public HashMap viewCache;
-    public final c_2 vmDelegate;
+    public final Lazy vmDelegate;
 
     static {
         r0.r.f[] properties = new r0.r.f[1];
-        k property = new k(m.a(SignUpSingFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
+        PropertyReference1Impl property = new PropertyReference1Impl(m.a(SignUpSingFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
         m.a.a(property);
         properties[0] = property;
         delegatedProperties = properties;
     }
 
     public static final SignUpViewModel accessVm(SignUpSingFragment fragment) {
-        c_2 vmDelegate = fragment.vmDelegate;
+        Lazy vmDelegate = fragment.vmDelegate;
         r0.r.f property = delegatedProperties[0];
         return (SignUpViewModel) vmDelegate.getValue();
     }
@@ -83,7 +83,7 @@ public final class SignUpSingFragment extends Fragment {
         ((MaterialButton) findCachedViewById(ViewIds.btChooseTrack)).setOnClickListener(new SignUpSingClickListener(4, this));
         ((TextView) findCachedViewById(ViewIds.tvSingAcapella)).setOnClickListener(new SignUpSingClickListener(5, this));
         // Same delegate lookup as getVm(), done inline.
-        c_2 vmDelegate = this.vmDelegate;
+        Lazy vmDelegate = this.vmDelegate;
         r0.r.f property = delegatedProperties[0];
         ((SignUpViewModel) vmDelegate.getValue()).getSelectedTracks().a(getViewLifecycleOwner(), new o0.q.v() {
             @Override
@@ -144,7 +144,7 @@ public final class SignUpSingFragment extends Fragment {
     }
 
     public final SignUpViewModel getVm() {
-        c_2 vmDelegate = this.vmDelegate;
+        Lazy vmDelegate = this.vmDelegate;
         r0.r.f property = delegatedProperties[0];
         return (SignUpViewModel) vmDelegate.getValue();
     }

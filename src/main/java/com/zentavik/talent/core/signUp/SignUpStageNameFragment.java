@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
 
 import app.resource.ViewIds;
-import app.resource.common.SingleLiveEvent;
-import app.resource.common.UserSession;
+import app.resource.util.SingleLiveEvent;
+import app.resource.session.UserSession;
 import app.signup.SignUpViewModel;
 import app.signup.StageNameEditorActionListener;
 import app.signup.StageNameTextWatcher;
@@ -26,18 +26,18 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j0.a.a1;
+import kotlinx.coroutines.Job;
 
 import java.util.HashMap;
 
-import o0.i.l.q;
-import o0.q.n;
-import o0.q.v;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import o0.y.u;
 
-import r0.c_2;
-import r0.p.c.k;
-import r0.p.c.m;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import unnamed.SignUpStageNameClickListener;
 
@@ -47,13 +47,13 @@ import unnamed.SignUpStageNameClickListener;
  */
 public final class SignUpStageNameFragment extends Fragment {
     public static final r0.r.f[] delegatedProperties;
-    public a1 job;
+    public Job job;
     public HashMap viewCache;
-    public final c_2 vmDelegate;
+    public final Lazy vmDelegate;
 
     static {
         r0.r.f[] properties = new r0.r.f[1];
-        k property = new k(m.a(SignUpStageNameFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
+        PropertyReference1Impl property = new PropertyReference1Impl(m.a(SignUpStageNameFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
         m.a.a(property);
         properties[0] = property;
         delegatedProperties = properties;
@@ -96,7 +96,7 @@ public final class SignUpStageNameFragment extends Fragment {
         q.a(findCachedViewById(ViewIds.backgroundView), 0.0F);
         SignUpViewModel vm = getVm();
         SingleLiveEvent errorEvent = vm.getErrorEvent();
-        n viewLifecycleOwner = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // The same observer class serves both streams, picked by kind: 0 for the error event and 1
         // for the stage-name check.
         errorEvent.a(viewLifecycleOwner, new StageNameObserver(0, this));
@@ -158,7 +158,7 @@ public final class SignUpStageNameFragment extends Fragment {
     }
 
     public final SignUpViewModel getVm() {
-        c_2 vmDelegate = this.vmDelegate;
+        Lazy vmDelegate = this.vmDelegate;
         r0.r.f property = delegatedProperties[0];
         return (SignUpViewModel) vmDelegate.getValue();
     }
@@ -176,7 +176,7 @@ public final class SignUpStageNameFragment extends Fragment {
     }
 
     // kind 0 reacts to network errors, kind 1 to the stage name availability check.
-    private static final class StageNameObserver implements v {
+    private static final class StageNameObserver implements Observer {
         /**
          * Picks the branch in a(); only 0 and 1 are handled.
          */

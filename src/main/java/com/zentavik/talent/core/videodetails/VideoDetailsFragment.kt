@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.session.UserSession
+import app.resource.session.UserSession
 import app.video.youtube.VideoStateListener
 import com.bumptech.glide.Glide
 import com.zentavik.talent.R

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModel;
 
 import app.resource.ViewIds;
-import app.talent.main.data.UserSession;
+import app.resource.session.UserSession;
 import app.vote.LoadingWebViewClient;
 import app.vote.ProgressHideCoroutine;
 import app.vote.VoteJsBridge;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 
 import lib.arch.lifecycle.provider.ViewModelProviderHelper;
 
-import support.ui.ViewNavigation;
+import shared.util.ViewNavigation;
 
 /**
  * Shows the voting page for one participant in a WebView. The view model's operator code then

@@ -12,7 +12,7 @@ import app.talent.main.ui.vote.VoteViewModel;
 import com.zentavik.talent.R;
 import com.zentavik.talent.models.OperatorCodeResponse;
 
-import support.ui.ViewNavigation;
+import shared.util.ViewNavigation;
 
 /**
  * Reacts to an operator code response. It opens the SMS app prefilled with the participant code,

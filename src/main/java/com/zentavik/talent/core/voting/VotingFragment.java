@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.ViewIds;
-import app.talent.main.data.UserSession;
+import app.resource.session.UserSession;
 import app.home.ParticipantsAdapter;
 import app.voting.NotificationCountObserver;
 import app.voting.NotificationsClickListener;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 
 import lib.arch.lifecycle.provider.ViewModelProviderHelper;
 
-import support.ui.ViewNavigation;
+import shared.util.ViewNavigation;
 
 import unnamed.VotingItemClickListener;
 

@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import n0.a.a.b.a;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.WelcomeClickListener;
 
@@ -42,7 +42,7 @@ public final class WelcomeFragment extends Fragment {
      */
     public static final void setupPager(WelcomeFragment fragment, ArrayList slides) {
         ViewPager pager = (ViewPager) fragment.findCachedView(ViewIds.pager);
-        h.a(pager, "pager");
+        Intrinsics.checkExpressionValueIsNotNull(pager, "pager");
         // Passing true when linking the tabs makes the dots rebuild whenever this adapter changes.
         pager.setAdapter(new SlidesPagerAdapter(slides));
         ((TabLayout) fragment.findCachedView(ViewIds.tabDots)).setupWithViewPager((ViewPager)
@@ -72,7 +72,7 @@ public final class WelcomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         if (inflater == null) {
-            h.a("inflater");
+            Intrinsics.checkParameterIsNotNull(inflater, "inflater");
             throw null;
         }
         // attachToRoot is false because the fragment manager attaches the returned view itself.

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.data.AppState
+import app.resource.session.UserSession.AppState
 import app.resource.ViewIds
 import unnamed.ClickListener
 import app.zalvevo.ui.NotificationCounterObserver
@@ -34,12 +34,12 @@ import com.google.android.gms.ads.doubleclick.PublisherAdRequest
 import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import j0.a.a1
+import kotlinx.coroutines.Job
 import java.util.Locale
 
 class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
 
-    private var job: a1? = null
+    private var job: Job? = null
     private lateinit var videoAdapter: ParticipantAdapter
     private lateinit var notificationObserver: Observer<Int>
 

@@ -33,11 +33,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.HashMap;
 import java.util.List;
 
-import o0.q.Observer;
-import o0.q.ViewModel;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 import o0.y.u;
 
-import r0.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ContactUsClickListener;
 

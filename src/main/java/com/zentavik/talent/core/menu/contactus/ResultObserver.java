@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.zentavik.talent.R;
 
-import o0.q.Observer;
+import androidx.lifecycle.Observer;
 import o0.y.u;
 
-import r0.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Mode 0 reacts to a finished send, mode 1 to a failed one (true: server error, false: lost connection)
 public final class ResultObserver<T> implements Observer<T> {

@@ -14,11 +14,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.Collection;
 import java.util.List;
 
-import o0.q.Observer;
+import androidx.lifecycle.Observer;
 import o0.y.u;
 
-import r0.m.c_2;
-import r0.p.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 // Puts the server's validation messages on the fields, or reports success when there are none
 public final class ValidationObserver<T> implements Observer<T> {
@@ -69,8 +69,8 @@ public final class ValidationObserver<T> implements Observer<T> {
 					fullName = null;
 				}
 				
-				// The field's list is passed through c_2.a to form the single error text.
-				tilName.setError( fullName != null ? c_2.a( fullName ) : null );
+				// The field's list is passed through CollectionsKt.a to form the single error text.
+				tilName.setError( fullName != null ? CollectionsKt.a( fullName ) : null );
 			}
 			
 			// Each field repeats the same pattern: read the list, test for emptiness, then set the
@@ -99,7 +99,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 					email = null;
 				}
 				
-				tilEmail.setError( email != null ? c_2.a( email ) : null );
+				tilEmail.setError( email != null ? CollectionsKt.a( email ) : null );
 			}
 			
 			errors = error.getErrors();
@@ -126,7 +126,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 					phone = null;
 				}
 				
-				tilPhone.setError( phone != null ? c_2.a( phone ) : null );
+				tilPhone.setError( phone != null ? CollectionsKt.a( phone ) : null );
 			}
 			
 			errors = error.getErrors();
@@ -153,7 +153,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 					mobile = null;
 				}
 				
-				tilMobile.setError( mobile != null ? c_2.a( mobile ) : null );
+				tilMobile.setError( mobile != null ? CollectionsKt.a( mobile ) : null );
 			}
 			
 			errors = error.getErrors();
@@ -180,7 +180,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 					country = null;
 				}
 				
-				tilCountry.setError( country != null ? c_2.a( country ) : null );
+				tilCountry.setError( country != null ? CollectionsKt.a( country ) : null );
 			}
 			
 			errors = error.getErrors();
@@ -207,7 +207,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 					address = null;
 				}
 				
-				tilAddress.setError( address != null ? c_2.a( address ) : null );
+				tilAddress.setError( address != null ? CollectionsKt.a( address ) : null );
 			}
 			
 			errors = error.getErrors();
@@ -234,7 +234,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 					subject = null;
 				}
 				
-				tilSubject.setError( subject != null ? c_2.a( subject ) : null );
+				tilSubject.setError( subject != null ? CollectionsKt.a( subject ) : null );
 			}
 			
 			// Fax has no branch, so fax errors from the server are never shown.
@@ -262,7 +262,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 					message = null;
 				}
 				
-				tilMessage.setError( message != null ? c_2.a( message ) : null );
+				tilMessage.setError( message != null ? CollectionsKt.a( message ) : null );
 			}
 		} else {
 			Context context = fragment.getContext();

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resource.ViewIds
 import app.menu.participants.ParticipantsAdapter
 import app.menu.participants.ParticipantsViewModel
-import app.talent.shared.session.UserSession
+import app.resource.session.UserSession
 import com.zentavik.talent.R
 import com.zentavik.talent.models.Participant
 import com.zentavik.talent.models.ParticipantsPaginationResponse

@@ -13,8 +13,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
 import app.resource.ViewIds;
-import app.base.core.resource.SingleLiveEvent;
-import app.base.core.resource.UserSession;
+import app.resource.util.SingleLiveEvent;
+import app.resource.session.UserSession;
 import app.menu.program.ProgramViewModel;
 
 import com.zentavik.talent.R;
@@ -25,12 +25,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import o0.q.b0;
-import o0.q.n;
-import o0.q.v;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import o0.y.u;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the program page: a title and description taken from the page translation whose locale
@@ -51,21 +51,21 @@ public final class ProgramFragment extends Fragment {
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     ProgressBar pb = (ProgressBar)_$_findCachedViewById(ViewIds.pb);
-    h.a(pb, "pb");
+    Intrinsics.checkExpressionValueIsNotNull(pb, "pb");
     u.a(pb, 0, 1);
-    b0 viewModel = n0.a.a.b.a.b(this).a(ProgramViewModel.class);
+    ViewModel viewModel = n0.a.a.b.a.b(this).a(ProgramViewModel.class);
     ProgramViewModel vm = (ProgramViewModel)viewModel;
-    vm.getProgramContent().a(this.getViewLifecycleOwner(), new v() {
+    vm.getProgramContent().a(this.getViewLifecycleOwner(), new Observer() {
       @Override
       public void a(Object value) {
         TheProgramWrapper it = (TheProgramWrapper)value;
         // A null content value is ignored, leaving the screen as it was.
         if (it != null) {
           ProgressBar progressBar = (ProgressBar)ProgramFragment.this._$_findCachedViewById(ViewIds.pb);
-          h.a(progressBar, "pb");
+          Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
           u.a(progressBar);
           NestedScrollView scrollView = (NestedScrollView)ProgramFragment.this._$_findCachedViewById(ViewIds.sv);
-          h.a(scrollView, "sv");
+          Intrinsics.checkExpressionValueIsNotNull(scrollView, "sv");
           u.c(scrollView);
           ArrayList<PageTransModel> pageTranslations = it.getPageTranslations();
           // With no translations, or none for the current locale, the title and description keep
@@ -76,12 +76,12 @@ public final class ProgramFragment extends Fragment {
             while(iterator.hasNext()) {
               PageTransModel translation = iterator.next();
               // Only the first translation matching the current locale is shown.
-              if (h.a((Object)UserSession.AppState.getLocale(), (Object)translation.getLocale())) {
+              if (Intrinsics.areEqual((Object)UserSession.AppState.getLocale(), (Object)translation.getLocale())) {
                 TextView textView = (TextView)ProgramFragment.this._$_findCachedViewById(ViewIds.tvTitle);
-                h.a(textView, "tvTitle");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
                 textView.setText(translation.getTitle());
                 textView = (TextView)ProgramFragment.this._$_findCachedViewById(ViewIds.tvInfoDescription);
-                h.a(textView, "tvInfoDescription");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tvInfoDescription");
                 textView.setText(translation.getDescription());
                 break;
               }
@@ -91,9 +91,9 @@ public final class ProgramFragment extends Fragment {
       }
     });
     SingleLiveEvent failureEvent = vm.getFailureEvent();
-    n viewLifecycleOwner = this.getViewLifecycleOwner();
-    h.a(viewLifecycleOwner, "viewLifecycleOwner");
-    failureEvent.a(viewLifecycleOwner, new v() {
+    LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
+    Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
+    failureEvent.a(viewLifecycleOwner, new Observer() {
       @Override
       public void a(Object value) {
         Boolean it = (Boolean)value;
@@ -105,23 +105,23 @@ public final class ProgramFragment extends Fragment {
           if (it) {
             context = ProgramFragment.this.getContext();
             message = ProgramFragment.this.getString(R.string.server_error);
-            h.a(message, "getString(R.string.server_error)");
+            Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.server_error)");
           } else {
             context = ProgramFragment.this.getContext();
             message = ProgramFragment.this.getString(R.string.network_connection_lost);
-            h.a(message, "getString(R.string.network_connection_lost)");
+            Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.network_connection_lost)");
           }
 
           u.a(context, message);
           // Both failure kinds end with the progress bar step, as a successful load does. The
           // rules screen's failure handler has no such step.
           progressBar = (ProgressBar)ProgramFragment.this._$_findCachedViewById(ViewIds.pb);
-          h.a(progressBar, "pb");
+          Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
           u.a(progressBar);
         }
       }
     });
-    h.a(viewModel, "ViewModelProviders.of(th…\n            })\n        }");
+    Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…\n            })\n        }");
     ((ImageView)this._$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View clicked) {
@@ -142,7 +142,7 @@ public final class ProgramFragment extends Fragment {
     if (inflater != null) {
       return inflater.inflate(R.layout.fragment_program, container, false);
     } else {
-      h.a("inflater");
+      Intrinsics.checkParameterIsNotNull(inflater, "inflater");
       throw null;
     }
   }

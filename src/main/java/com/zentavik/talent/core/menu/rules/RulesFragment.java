@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.ViewIds;
-import app.base.core.resource.SingleLiveEvent;
-import app.base.core.resource.UserSession;
+import app.resource.util.SingleLiveEvent;
+import app.resource.session.UserSession;
 import app.menu.rules.RuleAdapter;
 import app.menu.rules.RulesViewModel;
 
@@ -28,12 +28,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import o0.q.b0;
-import o0.q.n;
-import o0.q.v;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import o0.y.u;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the rules page: a locale-matched title and description above a list filled from the rules
@@ -56,7 +56,7 @@ public final class RulesFragment extends Fragment {
     super.onActivityCreated(savedInstanceState);
     this.rulesAdapter = new RuleAdapter();
     ProgressBar pb = (ProgressBar)_$_findCachedViewById(ViewIds.pb);
-    h.a(pb, "pb");
+    Intrinsics.checkExpressionValueIsNotNull(pb, "pb");
     u.a(pb, 0, 1);
     RecyclerView rulesList = (RecyclerView)_$_findCachedViewById(ViewIds.rvRules);
     rulesList.getContext();
@@ -64,9 +64,9 @@ public final class RulesFragment extends Fragment {
     RuleAdapter adapter = this.rulesAdapter;
     if (adapter != null) {
       rulesList.setAdapter(adapter);
-      b0 viewModel = n0.a.a.b.a.b(this).a(RulesViewModel.class);
+      ViewModel viewModel = n0.a.a.b.a.b(this).a(RulesViewModel.class);
       RulesViewModel vm = (RulesViewModel)viewModel;
-      vm.getRules().a(this.getViewLifecycleOwner(), new v() {
+      vm.getRules().a(this.getViewLifecycleOwner(), new Observer() {
         @Override
         public void a(Object value) {
           RulesWrapperModel it = (RulesWrapperModel)value;
@@ -91,12 +91,12 @@ public final class RulesFragment extends Fragment {
               while(iterator.hasNext()) {
                 PageTransModel translation = iterator.next();
                 // Only the first translation matching the current locale is shown.
-                if (h.a((Object)UserSession.AppState.getLocale(), (Object)translation.getLocale())) {
+                if (Intrinsics.areEqual((Object)UserSession.AppState.getLocale(), (Object)translation.getLocale())) {
                   TextView textView = (TextView)RulesFragment.this._$_findCachedViewById(ViewIds.tvTitle);
-                  h.a(textView, "tvTitle");
+                  Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
                   textView.setText(translation.getTitle());
                   textView = (TextView)RulesFragment.this._$_findCachedViewById(ViewIds.tvInfoDescription);
-                  h.a(textView, "tvInfoDescription");
+                  Intrinsics.checkExpressionValueIsNotNull(textView, "tvInfoDescription");
                   textView.setText(translation.getDescription());
                   break;
                 }
@@ -111,15 +111,15 @@ public final class RulesFragment extends Fragment {
               return;
             }
 
-            h.b("rulesAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("rulesAdapter");
             throw null;
           }
         }
       });
       SingleLiveEvent fetchResult = vm.getFetchResult();
-      n viewLifecycleOwner = this.getViewLifecycleOwner();
-      h.a(viewLifecycleOwner, "viewLifecycleOwner");
-      fetchResult.a(viewLifecycleOwner, new v() {
+      LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
+      Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
+      fetchResult.a(viewLifecycleOwner, new Observer() {
         @Override
         public void a(Object value) {
           // A null flag is ignored. Neither branch touches the progress bar, so after a failure it
@@ -132,11 +132,11 @@ public final class RulesFragment extends Fragment {
             if (it) {
               context = RulesFragment.this.getContext();
               message = RulesFragment.this.getString(R.string.server_error);
-              h.a(message, "getString(R.string.server_error)");
+              Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.server_error)");
             } else {
               context = RulesFragment.this.getContext();
               message = RulesFragment.this.getString(R.string.network_connection_lost);
-              h.a(message, "getString(R.string.network_connection_lost)");
+              Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.network_connection_lost)");
             }
 
             u.a(context, message);
@@ -144,7 +144,7 @@ public final class RulesFragment extends Fragment {
 
         }
       });
-      h.a(viewModel, "ViewModelProviders.of(th…\n            })\n        }");
+      Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…\n            })\n        }");
       ((ImageView)this._$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View clicked) {
@@ -157,7 +157,7 @@ public final class RulesFragment extends Fragment {
         }
       });
     } else {
-      h.b("rulesAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("rulesAdapter");
       throw null;
     }
   }
@@ -168,7 +168,7 @@ public final class RulesFragment extends Fragment {
     if (inflater != null) {
       return inflater.inflate(R.layout.fragment_rules, container, false);
     } else {
-      h.a("inflater");
+      Intrinsics.checkParameterIsNotNull(inflater, "inflater");
       throw null;
     }
   }

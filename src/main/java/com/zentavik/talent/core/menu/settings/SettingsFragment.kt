@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import app.resource.ViewIds
 import app.dialog.ReloadAppDialog
-import app.common.core.session.UserSession
+import app.resource.session.UserSession
 import app.menu.settings.NotificationsSwitchListener
 import app.common.core.ui.menu.settings.SettingsVM
 import com.zentavik.talent.R

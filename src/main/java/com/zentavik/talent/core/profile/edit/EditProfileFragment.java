@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.resource.ViewIds;
-import app.client.main.common.session.AppState;
+import static app.resource.session.UserSession.AppState;
 import app.profile.edit.AboutWatcher;
 import app.profile.edit.BirthdayPickerListener;
 import app.profile.edit.BirthdayWatcher;

@@ -1,12 +1,12 @@
 package com.zentavik.talent.core.profile.favorite;
 
-import app.core.base.manager.SamplePlayer;
+import app.resource.util.audio.SamplePlayer;
 
-import o0.q.i;
-import o0.q.m;
-import o0.q.w;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
-public final class FavoriteVideoFragment$initObservers$2 implements m {
+public final class FavoriteVideoFragment$initObservers$2 implements LifecycleObserver {
     /**
      * Pauses the shared audio player whenever the observed lifecycle reaches ON_PAUSE.
      */

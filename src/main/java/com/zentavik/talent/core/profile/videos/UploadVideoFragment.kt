@@ -34,8 +34,8 @@ import androidx.navigation.navGraphViewModels
 import app.resource.ViewIds
 import app.profile.videos.UploadViewModel
 import app.dialog.ChooseVideoDialog
-import app.talent.base.utils.AppState
-import app.talent.base.utils.AudioPlayer
+import app.resource.session.UserSession.AppState
+import app.resource.util.audio.AudioPlayer
 import app.talent.base.utils.PostStore
 import app.talent.base.utils.player.ExoPlayerManager
 
@@ -52,13 +52,13 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-import common.extensions.getPath
-import common.extensions.goTo
-import common.extensions.makeGone
-import common.extensions.makeInVisible
-import common.extensions.makeVisible
-import common.extensions.putBoolean
-import common.extensions.showToast
+import app.util.getPath
+import app.util.goTo
+import app.util.makeGone
+import app.util.makeInVisible
+import app.util.makeVisible
+import app.util.putBoolean
+import app.util.showToast
 
 import java.io.File
 

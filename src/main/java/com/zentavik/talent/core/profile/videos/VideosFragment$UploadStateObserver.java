@@ -15,17 +15,17 @@ import com.zentavik.talent.R;
 import com.zentavik.talent.models.VideoResponse;
 import com.google.android.material.button.MaterialButton;
 
-import o0.q.v;
+import androidx.lifecycle.Observer;
 import o0.y.u;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the list state from the current video. With a video, it shows that video and the voting
  * info. Without one, it shows either the uploading state or the empty state, depending on
  * "uploadinprogress".
  */
-public final class VideosFragment$UploadStateObserver<T> implements v {
+public final class VideosFragment$UploadStateObserver<T> implements Observer {
     public final VideosVM viewModel;
     public final VideosFragment fragment;
 
@@ -56,7 +56,7 @@ public final class VideosFragment$UploadStateObserver<T> implements v {
             // Until VotingStartObserver fires, this shows the video_days_left_before text set in
             // onActivityCreated.
             TextView daysleft = (TextView) fragment._$_findCachedViewById(ViewIds.tvTitleVoting);
-            h.a(daysleft, "tvTitleVoting");
+            Intrinsics.checkExpressionValueIsNotNull(daysleft, "tvTitleVoting");
             daysleft.setText(VideosFragment.access$getDaysLeftMessage$p(fragment));
             // Upload controls appear only if the user may upload. Having a video does not enable
             // them by itself.
@@ -66,7 +66,7 @@ public final class VideosFragment$UploadStateObserver<T> implements v {
                 // The adapter always receives a one-element list holding this video.
                 videoadapter.a(r0.m.c_2.a(new VideoResponse[]{videoResponse}));
             } else {
-                h.b("videoAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("videoAdapter");
                 throw null;
             }
         } else {
@@ -99,7 +99,7 @@ public final class VideosFragment$UploadStateObserver<T> implements v {
                         u.a(materialButton);
                     }
                     TextView titleView = (TextView) fragment._$_findCachedViewById(ViewIds.tvTitleVoting);
-                    h.a(titleView, "tvTitleVoting");
+                    Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitleVoting");
                     u.a(titleView);
                 } else {
                     // There is no video and no upload running, so the screen shows the vote title
@@ -128,7 +128,7 @@ public final class VideosFragment$UploadStateObserver<T> implements v {
                 // Both no-video states end by hiding the upload controls.
                 fragment.hideUploadControls();
             } else {
-                h.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

@@ -2,16 +2,16 @@ package com.zentavik.talent.core.profile.videos;
 
 import app.core.base.manager.video.PlaybackPositionStore;
 
-import r0.k;
-import r0.p.b.b;
-import r0.p.c.h;
-import r0.p.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapter callback chosen by type: 0 plays a stored video from its start, and 1 opens the YouTube
  * id full screen. Any other type throws. A null path throws in both cases.
  */
-public final class VideosFragment$VideoActionHandler extends i implements b {
+public final class VideosFragment$VideoActionHandler extends Lambda implements Function1 {
     public final int type;
     public final Object fragment;
 
@@ -23,21 +23,21 @@ public final class VideosFragment$VideoActionHandler extends i implements b {
             }
             String path = (String) value;
             if (path == null) {
-                h.a("path");
+                Intrinsics.checkParameterIsNotNull(path, "path");
                 throw null;
             }
             VideosFragment.access$openYouTubeFullScreen((VideosFragment) fragment, path);
-            return k.a;
+            return Unit.INSTANCE;
         }
         String path = (String) value;
         if (path == null) {
-            h.a("path");
+            Intrinsics.checkParameterIsNotNull(path, "path");
             throw null;
         }
         VideosFragment.access$openFullScreenVideo((VideosFragment) fragment);
         // Resetting the saved position for this path to 0 makes playback begin at the start.
         PlaybackPositionStore.getInstance(((VideosFragment) fragment).getActivity()).savePosition(path, Long.valueOf(0L));
-        return k.a;
+        return Unit.INSTANCE;
     }
 
     public VideosFragment$VideoActionHandler(int type, Object fragment) {

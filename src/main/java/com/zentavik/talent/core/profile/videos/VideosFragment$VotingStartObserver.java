@@ -13,15 +13,15 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import o0.q.v;
+import androidx.lifecycle.Observer;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the voting start date into the day count shown in tvTitleVoting. A null model hides the
  * upload controls instead.
  */
-public final class VideosFragment$VotingStartObserver<T> implements v {
+public final class VideosFragment$VotingStartObserver<T> implements Observer {
     public final VideosVM viewModel;
     public final VideosFragment fragment;
 
@@ -37,15 +37,15 @@ public final class VideosFragment$VotingStartObserver<T> implements v {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 Date date1 = dateFormat.parse(today);
                 Date date2 = dateFormat.parse(votingStartModel.getVotingStart());
-                h.a(date1, "d1");
+                Intrinsics.checkExpressionValueIsNotNull(date1, "d1");
                 long time = date1.getTime();
-                h.a(date2, "d2");
+                Intrinsics.checkExpressionValueIsNotNull(date2, "d2");
                 // Both strings parse at local midnight, and the sign is dropped. So a start two
                 // days ahead and a start two days past both give 172800000 / 86400000 = 2.
                 long difference = Math.abs(time - date2.getTime());
                 fragment.daysLeftMessage = Long.toString(difference / 86400000L) + " " + fragment.getString(R.string.video_days_left);
                 TextView textView = (TextView) fragment._$_findCachedViewById(ViewIds.tvTitleVoting);
-                h.a(textView, "tvTitleVoting");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitleVoting");
                 textView.setText(VideosFragment.access$getDaysLeftMessage$p(fragment));
             } else {
                 VideosFragment.access$hideUploadControls(fragment);

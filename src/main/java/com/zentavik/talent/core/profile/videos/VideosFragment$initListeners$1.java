@@ -3,18 +3,18 @@ package com.zentavik.talent.core.profile.videos;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import o0.q.i;
-import o0.q.m;
-import o0.q.w;
-import o0.s.a.a;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import r0.p.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties the upload receiver to the fragment lifecycle: it is registered for "eventUploaded" on
  * ON_CREATE and unregistered on ON_STOP.
  */
-public final class VideosFragment$initListeners$1 implements m {
+public final class VideosFragment$initListeners$1 implements LifecycleObserver {
     public final VideosFragment owner;
 
     @w(i.a.ON_CREATE)
@@ -25,7 +25,7 @@ public final class VideosFragment$initListeners$1 implements m {
             Context context2 = context1;
             a.a(context2).a(owner.uploadReceiver, new IntentFilter("eventUploaded"));
         } else {
-            h.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -37,7 +37,7 @@ public final class VideosFragment$initListeners$1 implements m {
             Context context2 = context1;
             a.a(context2).a(owner.uploadReceiver);
         } else {
-            h.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.resource.ViewIds;
 import app.dialog.RemoveConfirmationDialog;
-import app.core.base.manager.UserSession;
+import app.resource.session.UserSession;
 import app.profile.videos.DeleteVideoAction;
 import app.profile.videos.VideoAdapter;
 import app.profile.videos.VideosRefreshListener;
@@ -32,13 +32,13 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.HashMap;
 
-import o0.q.b0;
+import androidx.lifecycle.ViewModel;
 import o0.y.u;
 
-import r0.k;
-import r0.p.b.b;
-import r0.p.c.h;
-import r0.p.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import unnamed.VideosClickListener;
 
@@ -61,7 +61,7 @@ public final class VideosFragment extends Fragment {
         @Override // android.content.BroadcastReceiver
         public void onReceive(Context context, Intent intent) {
             if (context == null) {
-                h.a("context");
+                Intrinsics.checkParameterIsNotNull(context, "context");
                 throw null;
             } else if (intent != null) {
                 Log.d("veldt", "intent got");
@@ -69,7 +69,7 @@ public final class VideosFragment extends Fragment {
                 vm.fetchVideos();
                 vm.fetchConfig();
             } else {
-                h.a("intent");
+                Intrinsics.checkParameterIsNotNull(intent, "intent");
                 throw null;
             }
         }
@@ -80,7 +80,7 @@ public final class VideosFragment extends Fragment {
         if (layoutInflater != null) {
             return layoutInflater.inflate(R.layout.fragment_videos, viewGroup, false);
         }
-        h.a("inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         throw null;
     }
 
@@ -88,16 +88,16 @@ public final class VideosFragment extends Fragment {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.pb);
-        h.a(progressBar, "pb");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
         u.a(progressBar, 0, 1);
         String string = getString(R.string.video_days_left_before);
-        h.a(string, "getString(R.string.video_days_left_before)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.video_days_left_before)");
         // Set before the observers are attached below, because UploadStateObserver reads it.
         // VotingStartObserver later replaces it with the computed day count.
         this.daysLeftMessage = string;
         // Upload click handler. Without a context there are no preferences, and the resulting null
         // flag throws instead of proceeding.
-        final class UploadVideoAction extends i implements b {
+        final class UploadVideoAction extends Lambda implements Function1 {
             @Override // r0.p.b.b
             public Object a(Object obj) {
                 VideoResponse videoResponse = (VideoResponse) obj;
@@ -120,12 +120,12 @@ public final class VideosFragment extends Fragment {
                                 u.a(view, R.id.goUploadVideo, bundle);
                             }
                         }
-                        return k.a;
+                        return Unit.INSTANCE;
                     }
-                    h.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                h.a("video");
+                Intrinsics.checkParameterIsNotNull(video, "video");
                 throw null;
             }
 
@@ -135,7 +135,7 @@ public final class VideosFragment extends Fragment {
         }
         // Delete click handler. It applies the same upload-in-progress guard as UploadVideoAction,
         // then asks for confirmation before DeleteVideoAction runs.
-        final class VideoDetailDialogAction extends i implements b {
+        final class VideoDetailDialogAction extends Lambda implements Function1 {
             @Override // r0.p.b.b
             public Object a(Object obj) {
                 VideoResponse videoResponse = (VideoResponse) obj;
@@ -149,16 +149,16 @@ public final class VideosFragment extends Fragment {
                         } else {
                             o0.m.d.d activity = VideosFragment.this.getActivity();
                             if (activity != null) {
-                                h.a(activity, "it");
+                                Intrinsics.checkExpressionValueIsNotNull(activity, "it");
                                 new RemoveConfirmationDialog(activity, R.style.FullScreenDialogStyle, new DeleteVideoAction(this, videoResponse)).show();
                             }
                         }
-                        return k.a;
+                        return Unit.INSTANCE;
                     }
-                    h.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                h.a("video");
+                Intrinsics.checkParameterIsNotNull(video, "video");
                 throw null;
             }
 
@@ -170,19 +170,19 @@ public final class VideosFragment extends Fragment {
         // 0), play on YouTube (type 1).
         this.videoAdapter = new VideoAdapter(new UploadVideoAction(), new VideoDetailDialogAction(), new VideosFragment$VideoActionHandler(0, this), new VideosFragment$VideoActionHandler(1, this));
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.rv);
-        h.a(recyclerView, "rv");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rv");
         VideoAdapter adapter = this.videoAdapter;
         if (adapter != null) {
             recyclerView.setAdapter(adapter);
             o0.m.d.d activity = getActivity();
             if (activity != null) {
-                b0 provided = n0.a.a.b.a.a(activity).a(VideosVM.class);
+                ViewModel provided = n0.a.a.b.a.a(activity).a(VideosVM.class);
                 VideosVM videosVM = (VideosVM) provided;
                 // Both observers are bound to the view lifecycle, not the fragment's, so they
                 // follow the view being recreated.
                 videosVM.getVideos().a(getViewLifecycleOwner(), new VideosFragment$UploadStateObserver(videosVM, this));
                 videosVM.getVotingStart().a(getViewLifecycleOwner(), new VideosFragment$VotingStartObserver(videosVM, this));
-                h.a(provided, "ViewModelProviders.of(ac\u2026\n            })\n        }");
+                Intrinsics.checkExpressionValueIsNotNull(provided, "ViewModelProviders.of(ac\u2026\n            })\n        }");
                 // Assigned only after both observers are attached. The upload receiver reads this
                 // field, so it must be set before the lifecycle listener below registers that
                 // receiver.
@@ -216,10 +216,10 @@ public final class VideosFragment extends Fragment {
                 ((MaterialButton) _$_findCachedViewById(ViewIds.btUpload)).setOnClickListener(new VideosClickListener(1, this));
                 return;
             }
-            h.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        h.b("videoAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("videoAdapter");
         throw null;
     }
 
@@ -229,10 +229,10 @@ public final class VideosFragment extends Fragment {
      */
     public final void hideUploadControls() {
         MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(ViewIds.btUpload);
-        h.a(materialButton, "btUpload");
+        Intrinsics.checkExpressionValueIsNotNull(materialButton, "btUpload");
         u.a(materialButton);
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvUploadDesc);
-        h.a(textView, "tvUploadDesc");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvUploadDesc");
         u.a(textView);
     }
 
@@ -242,10 +242,10 @@ public final class VideosFragment extends Fragment {
     public final void updateUploadControls() {
         if (UserSession.AppState.getUser().getCanUploadVideos()) {
             MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(ViewIds.btUpload);
-            h.a(materialButton, "btUpload");
+            Intrinsics.checkExpressionValueIsNotNull(materialButton, "btUpload");
             u.c(materialButton);
             TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvUploadDesc);
-            h.a(textView, "tvUploadDesc");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvUploadDesc");
             u.c(textView);
         }
     }
@@ -265,7 +265,7 @@ public final class VideosFragment extends Fragment {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(Lambda));
         if (view != null) {
             return view;
         }
@@ -273,8 +273,8 @@ public final class VideosFragment extends Fragment {
         if (view2 == null) {
             return null;
         }
-        View findViewById = view2.findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = view2.findViewById(Lambda);
+        this._$_findViewCache.put(Integer.valueOf(Lambda), findViewById);
         return findViewById;
     }
 
@@ -297,7 +297,7 @@ public final class VideosFragment extends Fragment {
         if (str != null) {
             return str;
         }
-        h.b("daysLeftMessage");
+        Intrinsics.throwUninitializedPropertyAccessException("daysLeftMessage");
         throw null;
     }
 
@@ -309,7 +309,7 @@ public final class VideosFragment extends Fragment {
         if (videosVM != null) {
             return videosVM;
         }
-        h.b("vm");
+        Intrinsics.throwUninitializedPropertyAccessException("vm");
         throw null;
     }
 

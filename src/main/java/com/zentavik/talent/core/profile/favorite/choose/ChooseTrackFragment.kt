@@ -27,7 +27,7 @@ import app.favorite.choose.UploadedTrackHandler
 import app.shared.base.feature.profile.videos.UploadVideoVM
 import com.zentavik.talent.R
 import com.zentavik.talent.models.Track
-import j0.a.a1
+import kotlinx.coroutines.Job
 import o0.y.u
 
 /**
@@ -42,7 +42,7 @@ class ChooseTrackFragment : Fragment() {
      * back stack throws.
      */
     private val uploadVideoVM: UploadVideoVM by navGraphViewModels(R.id.uploadVideoGraph)
-    private var job: a1? = null
+    private var job: Job? = null
 
     // Define the adapter type needed in this fragment
     enum class FragmentType{

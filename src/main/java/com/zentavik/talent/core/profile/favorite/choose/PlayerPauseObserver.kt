@@ -3,7 +3,7 @@ package com.zentavik.talent.core.profile.favorite.choose
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.shared.base.common.AudioPlayer
+import app.resource.util.audio.AudioPlayer
 
 /**
  * Pauses the shared AudioPlayer whenever the observed lifecycle reaches ON_PAUSE.
