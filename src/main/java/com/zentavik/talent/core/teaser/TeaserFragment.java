@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 
-import n0.a.a.b.a;
+import androidx.lifecycle.ViewModelProvider;
 
 import o0.y.u;
 
@@ -63,7 +63,7 @@ public final class TeaserFragment extends Fragment {
 
         // Get the view model for this fragment.
         ViewModel viewModel =
-            a.b(this).a(TeaserViewModel.class);
+            new ViewModelProvider(this).get(TeaserViewModel.class);
 
         // Set the observers.
         final TeaserViewModel vm = (TeaserViewModel)viewModel;
@@ -279,6 +279,10 @@ public final class TeaserFragment extends Fragment {
         }
 
         return view;
+    }
+
+    public View findCachedViewById(int id) {
+        return findCachedView(id);
     }
 
     /**

@@ -1,0 +1,46 @@
+package app.teaser
+
+import androidx.lifecycle.ViewModel
+import app.network.Api
+import app.network.ApiResult
+import app.resource.util.SingleLiveEvent
+import com.zentavik.talent.models.LoginResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * View model of the teaser: subscribes the email (and the full name, when given) to the newsletter.
+ */
+class TeaserViewModel : ViewModel() {
+    private val job = Job()
+    private val scope = CoroutineScope(Dispatchers.Main + job)
+
+    /** The email as the watcher last passed it ("" while the field is invalid). */
+    var email: String = ""
+
+    /** The full name, null when the field is empty. */
+    var query: String? = null
+
+    /** Emits once the server took the subscription; the value is not read. */
+    val loginResult = SingleLiveEvent<LoginResponse>()
+
+    /** true on a server error, false when the server can't be reached. */
+    val loginStatus = SingleLiveEvent<Boolean>()
+
+    override fun onCleared() {
+        job.cancel()
+    }
+
+    fun subscribe() = scope.launch {
+        // Typed ApiResult<*>: Error and Idle extend the raw ApiResult, which Kotlin finds
+        // incompatible with ApiResult<SuccesResponce>.
+        val result: ApiResult<*> = Api.service().subscribe(email, query).await()
+        when (result) {
+            is ApiResult.Success -> loginResult.value = LoginResponse()
+            is ApiResult.Error -> loginStatus.value = true
+            is ApiResult.Idle -> loginStatus.value = false
+        }
+    }
+}
