@@ -25,7 +25,7 @@ public final class SlideLoadListener implements RequestListener {
     }
 
     @Override
-    public boolean a(Object resource, Object model, Target target, c.d.a.o.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         ProgressBar progressBar = (ProgressBar) this.view.findViewById(ViewIds.pb);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
         progressBar.setVisibility(8);
@@ -40,7 +40,7 @@ public final class SlideLoadListener implements RequestListener {
     }
 
     @Override
-    public boolean a(GlideException exception, Object model, Target target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         ProgressBar progressBar = (ProgressBar) this.view.findViewById(ViewIds.pb);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
         progressBar.setVisibility(8);

@@ -31,7 +31,7 @@ public final class SlidesPagerAdapter extends PagerAdapter {
         if (arrayList != null) {
             this.slides = arrayList;
         } else {
-            Intrinsics.checkParameterIsNotNull(sliders, "sliders");
+            Intrinsics.checkParameterIsNotNull(arrayList, "sliders");
             throw null;
         }
     }
@@ -46,7 +46,7 @@ public final class SlidesPagerAdapter extends PagerAdapter {
             // there.
             viewGroup.removeView((View) obj);
         } else {
-            Intrinsics.checkParameterIsNotNull(object, "object");
+            Intrinsics.checkParameterIsNotNull(obj, "object");
             throw null;
         }
     }
@@ -75,12 +75,11 @@ public final class SlidesPagerAdapter extends PagerAdapter {
                     // getLocale() must be non-null because equals is called on it.
                     if (UserSession.getLocale().equals(translationsSlider.getLocale())) {
                         // The listener gets this page's view so it fills that page's texts.
-                        RequestBuilder requestBuilder = Glide.c(inflate.getContext()).a(translationsSlider.getImage());
+                        RequestBuilder requestBuilder = Glide.with(inflate.getContext()).load(translationsSlider.getImage());
                         SlideLoadListener slideLoadListener = new SlideLoadListener(inflate, translationsSlider);
                         // Drops earlier listeners so only this one is attached.
-                        requestBuilder.K = null;
-                        requestBuilder.a(slideLoadListener);
-                        requestBuilder.a((ImageView) inflate.findViewById(ViewIds.ivBackground));
+                        requestBuilder.listener(slideLoadListener);
+                        requestBuilder.into((ImageView) inflate.findViewById(ViewIds.ivBackground));
                     }
                 }
             }
@@ -88,7 +87,7 @@ public final class SlidesPagerAdapter extends PagerAdapter {
             Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
             return inflate;
         }
-        Intrinsics.checkParameterIsNotNull(container, "container");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "container");
         throw null;
     }
 

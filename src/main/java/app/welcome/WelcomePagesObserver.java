@@ -29,7 +29,7 @@ public final class WelcomePagesObserver<T> implements Observer {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         // Any value other than a WelcomePagesModel or null fails this cast.
         WelcomePagesModel welcomePagesModel = (WelcomePagesModel) obj;
         if (welcomePagesModel != null) {

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.resource.ViewIds;
 import app.welcome.SlidesPagerAdapter;
-import app.talent.common.screens.welcome.WelcomeObserver;
+import app.welcome.WelcomePagesObserver;
 import app.welcome.WelcomeViewModel;
 
 import com.zentavik.talent.R;
@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import n0.a.a.b.a;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,11 +60,11 @@ public final class WelcomeFragment extends Fragment {
                 new WelcomeClickListener(0, this));
         ((MaterialButton) findCachedView(ViewIds.btParticipate)).setOnClickListener(
                 new WelcomeClickListener(1, this));
-        viewModel = (WelcomeViewModel) a.b(this).a(WelcomeViewModel.class);
+        viewModel = (WelcomeViewModel) new ViewModelProvider(this).get(WelcomeViewModel.class);
         final WelcomeViewModel model = viewModel;
         // The observer is tied to the view's lifecycle, not the fragment's. It is registered
         // before fetchConfig so the result has a receiver.
-        viewModel.getWelcomePages().a(getViewLifecycleOwner(), new WelcomeObserver(model, this));
+        viewModel.getWelcomePages().observe(getViewLifecycleOwner(), new WelcomePagesObserver(model, this));
         viewModel.fetchConfig();
     }
 
