@@ -1,3 +1,6 @@
+// Error and Idle extend the raw ApiResult, which Kotlin takes for incompatible with ApiResult<T>.
+@file:Suppress("INCOMPATIBLE_TYPES")
+
 package app.home
 
 import androidx.lifecycle.MutableLiveData
@@ -39,7 +42,7 @@ class HomeVM : ViewModel() {
      * Error posts true and Idle posts false; tormeVio keeps its previous value in both cases.
      */
     fun fetchTormeVioInfo() = viewModelScope.launch {
-        when (val response = Api.ApiClient.getInstance().getTormeVioInfo().await()) {
+        when (val response = Api.ApiClient.getInstance().getTormeVio().await()) {
             is ApiResult.Success -> tormeVio.postValue(response.value)
             is ApiResult.Error -> fetchResult.postValue(true)
             is ApiResult.Idle -> fetchResult.postValue(false)

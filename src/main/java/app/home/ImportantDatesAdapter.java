@@ -36,7 +36,7 @@ public final class ImportantDatesAdapter extends RecyclerView.Adapter<RecyclerVi
     /**
      * Caches child views by id, like the participant holder. No listeners are attached here.
      */
-    public final class DateViewHolder extends RecyclerView.ViewHolder implements j0.b.a.a {
+    public final class DateViewHolder extends RecyclerView.ViewHolder {
         public HashMap cachedViews;
         public final View containerView;
 
@@ -141,7 +141,7 @@ public final class ImportantDatesAdapter extends RecyclerView.Adapter<RecyclerVi
         }
     }
 
-    public ImportantDatesAdapter(r0.p.b.b<? super Integer, Unit> click) {
+    public ImportantDatesAdapter(kotlin.jvm.functions.Function1<? super Integer, Unit> click) {
         super();
         if (click == null) {
             Intrinsics.checkParameterIsNotNull(click, "click");

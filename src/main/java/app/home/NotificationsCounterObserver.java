@@ -16,7 +16,7 @@ import o0.y.u;
 public final class NotificationsCounterObserver<T> implements Observer {
     public final HomeFragment fragment;
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Integer integer = (Integer) o;
         if (integer == null || integer != 0) {
             TextView tv1 = (TextView) fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
