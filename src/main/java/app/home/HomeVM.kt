@@ -1,6 +1,3 @@
-// Error and Idle extend the raw ApiResult, which Kotlin takes for incompatible with ApiResult<T>.
-@file:Suppress("INCOMPATIBLE_TYPES")
-
 package app.home
 
 import androidx.lifecycle.MutableLiveData
