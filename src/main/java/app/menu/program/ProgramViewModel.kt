@@ -40,9 +40,9 @@ class ProgramViewModel : ViewModel() {
         val result = ApiClient.getInstance().getProgram().await()
         // failureEvent is true only for Error; Idle gives false.
         when(result){
-            is ApiResult.Success -> programContent.a(result.value)
-            is ApiResult.Error -> failureEvent.a(true)
-            is ApiResult.Idle -> failureEvent.a(false)
+            is ApiResult.Success -> programContent.postValue(result.value)
+            is ApiResult.Error -> failureEvent.postValue(true)
+            is ApiResult.Idle -> failureEvent.postValue(false)
         }
     }
 

@@ -53,11 +53,11 @@ public final class ProgramFragment extends Fragment {
     ProgressBar pb = (ProgressBar)_$_findCachedViewById(ViewIds.pb);
     Intrinsics.checkExpressionValueIsNotNull(pb, "pb");
     u.a(pb, 0, 1);
-    ViewModel viewModel = n0.a.a.b.a.b(this).a(ProgramViewModel.class);
+    ViewModel viewModel = lib.arch.lifecycle.provider.ViewModelProviderHelper.forFragment(this).get(ProgramViewModel.class);
     ProgramViewModel vm = (ProgramViewModel)viewModel;
-    vm.getProgramContent().a(this.getViewLifecycleOwner(), new Observer() {
+    vm.getProgramContent().observe(this.getViewLifecycleOwner(), new Observer() {
       @Override
-      public void a(Object value) {
+      public void onChanged(Object value) {
         TheProgramWrapper it = (TheProgramWrapper)value;
         // A null content value is ignored, leaving the screen as it was.
         if (it != null) {
@@ -93,9 +93,9 @@ public final class ProgramFragment extends Fragment {
     SingleLiveEvent failureEvent = vm.getFailureEvent();
     LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
     Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
-    failureEvent.a(viewLifecycleOwner, new Observer() {
+    failureEvent.observe(viewLifecycleOwner, new Observer() {
       @Override
-      public void a(Object value) {
+      public void onChanged(Object value) {
         Boolean it = (Boolean)value;
         if (it != null) {
           Context context;
