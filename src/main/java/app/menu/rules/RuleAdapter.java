@@ -24,17 +24,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds WidgetModel items into expandable rows. A title button shows or hides the description. The
  * adapter takes no click listener, because taps are handled inside each holder.
  */
-public final class RuleAdapter extends ListAdapter<WidgetModel, RecyclerView.d0> {
+public final class RuleAdapter extends ListAdapter<WidgetModel, RecyclerView.ViewHolder> {
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
             Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
         RuleViewHolder vh = (RuleViewHolder)holder;
 
-        WidgetModel inst = this.a_4.a().get(position);
+        WidgetModel inst = this.getCurrentList().get(position);
         // Only "en" and "ar" set text. For any other language the method returns early and the row
         // keeps its earlier text.
         if (Intrinsics.areEqual((Object) UserSession.AppState.getLanguage(), (Object) "en")) {
@@ -60,15 +60,15 @@ public final class RuleAdapter extends ListAdapter<WidgetModel, RecyclerView.d0>
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
             Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
-        return new RuleViewHolder(c.c.b.a.a.a(parent, R.layout.item_rule, parent, false, "LayoutInflater.from(pare\u2026item_rule, parent, false)"));
+        return new RuleViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rule, parent, false));
     }
 
-    public final class RuleViewHolder extends RecyclerView.d0 implements j0.b.a.a {
+    public final class RuleViewHolder extends RecyclerView.ViewHolder {
         public final View itemView;
         public HashMap viewCache;
 
@@ -119,15 +119,15 @@ public final class RuleAdapter extends ListAdapter<WidgetModel, RecyclerView.d0>
                         MaterialButton title01s = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
                         Intrinsics.checkExpressionValueIsNotNull(title01s, "title");
                         Intrinsics.checkExpressionValueIsNotNull(view, "view");
-                        title01s.setIcon(o0.i.f.a.c(view.getContext(), R.drawable.ic_remove_black));
+                        title01s.setIcon(androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.ic_remove_black));
                         MaterialButton title001s = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
                         Intrinsics.checkExpressionValueIsNotNull(title001s, "title");
-                        title001s.setBackgroundTintList(o0.i.f.a.b(view.getContext(), android.R.color.darker_gray));
+                        title001s.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), android.R.color.darker_gray));
                        MaterialButton title5 = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
                         Intrinsics.checkExpressionValueIsNotNull(title5, "title");
-                        title5.setStrokeColor(o0.i.f.a.b(view.getContext(), android.R.color.darker_gray));
+                        title5.setStrokeColor(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), android.R.color.darker_gray));
                         MaterialButton title6 = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
-                        title6.setTextColor(o0.i.f.a.b(view.getContext(), R.color.colorPrimary));
+                        title6.setTextColor(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), R.color.colorPrimary));
                     } else {
                         TextView description1 = (TextView) RuleViewHolder.this.findItemView(ViewIds.description);
                         Intrinsics.checkExpressionValueIsNotNull(description1, "description");
@@ -139,15 +139,15 @@ public final class RuleAdapter extends ListAdapter<WidgetModel, RecyclerView.d0>
                         MaterialButton title002s = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
                         Intrinsics.checkExpressionValueIsNotNull(title002s, "title");
                         Intrinsics.checkExpressionValueIsNotNull(view, "view");
-                        title002s.setIcon(o0.i.f.a.c(view.getContext(), R.drawable.ic_add_white));
+                        title002s.setIcon(androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.ic_add_white));
                         MaterialButton title0001s = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
                         Intrinsics.checkExpressionValueIsNotNull(title0001s, "title");
-                        title0001s.setBackgroundTintList(o0.i.f.a.b(view.getContext(), R.color.colorPrimary));
+                        title0001s.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), R.color.colorPrimary));
                         MaterialButton title7 = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
                         Intrinsics.checkExpressionValueIsNotNull(title7, "title");
-                        title7.setStrokeColor(o0.i.f.a.b(view.getContext(), R.color.colorPrimary));
+                        title7.setStrokeColor(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), R.color.colorPrimary));
                         MaterialButton title0000s = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
-                        title0000s.setTextColor(o0.i.f.a.b(view.getContext(), android.R.color.white));
+                        title0000s.setTextColor(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), android.R.color.white));
                     }
 
                 }
@@ -167,10 +167,10 @@ public final class RuleAdapter extends ListAdapter<WidgetModel, RecyclerView.d0>
      * a and b make the same whole-item h.a comparison, so no separate id check decides whether two
      * rules are the same item.
      */
-    public static final class RuleDiffCallback extends m.d {
+    public static final class RuleDiffCallback extends DiffUtil.ItemCallback {
 
         @Override
-        public boolean a(Object o, Object o1) {
+        public boolean areContentsTheSame(Object o, Object o1) {
             WidgetModel oldItem = (WidgetModel) o;
             WidgetModel newItem = (WidgetModel) o1;
             if (oldItem == null) {
@@ -180,12 +180,12 @@ public final class RuleAdapter extends ListAdapter<WidgetModel, RecyclerView.d0>
                 Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             } else {
-                return h.a(oldItem, newItem);
+                return Intrinsics.areEqual(oldItem, newItem);
             }
         }
 
         @Override
-        public boolean b(Object o, Object o1) {
+        public boolean areItemsTheSame(Object o, Object o1) {
             WidgetModel oldItem = (WidgetModel) o;
             WidgetModel newItem = (WidgetModel) o1;
             if (oldItem == null) {
@@ -195,7 +195,7 @@ public final class RuleAdapter extends ListAdapter<WidgetModel, RecyclerView.d0>
                 Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             } else {
-                return h.a(oldItem, newItem);
+                return Intrinsics.areEqual(oldItem, newItem);
             }
         }
     }

@@ -18,7 +18,7 @@ import app.resource.ViewIds;
 import app.resource.util.SingleLiveEvent;
 import app.resource.session.UserSession;
 import app.menu.rules.RuleAdapter;
-import app.menu.rules.RulesViewModel;
+import app.menu.rules.RulesVM;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.models.PageTransModel;
@@ -60,15 +60,15 @@ public final class RulesFragment extends Fragment {
     u.a(pb, 0, 1);
     RecyclerView rulesList = (RecyclerView)_$_findCachedViewById(ViewIds.rvRules);
     rulesList.getContext();
-    rulesList.setLayoutManager(new LinearLayoutManager(1, false));
+    rulesList.setLayoutManager(new LinearLayoutManager(rulesList.getContext(), 1, false));
     RuleAdapter adapter = this.rulesAdapter;
     if (adapter != null) {
       rulesList.setAdapter(adapter);
-      ViewModel viewModel = n0.a.a.b.a.b(this).a(RulesViewModel.class);
-      RulesViewModel vm = (RulesViewModel)viewModel;
-      vm.getRules().a(this.getViewLifecycleOwner(), new Observer() {
+      ViewModel viewModel = lib.arch.lifecycle.provider.ViewModelProviderHelper.forFragment(this).get(RulesVM.class);
+      RulesVM vm = (RulesVM)viewModel;
+      vm.getRules().observe(this.getViewLifecycleOwner(), new Observer() {
         @Override
-        public void a(Object value) {
+        public void onChanged(Object value) {
           RulesWrapperModel it = (RulesWrapperModel)value;
           if (it != null) {
             // Unlike the text views, these lookups may come back null, and are then skipped.
@@ -107,7 +107,7 @@ public final class RulesFragment extends Fragment {
             // matched. The return skips the throw below.
             RuleAdapter widgetAdapter = RulesFragment.this.rulesAdapter;
             if (widgetAdapter != null) {
-              widgetAdapter.a(it.getWidget());
+              widgetAdapter.submitList(it.getWidget());
               return;
             }
 
@@ -119,9 +119,9 @@ public final class RulesFragment extends Fragment {
       SingleLiveEvent fetchResult = vm.getFetchResult();
       LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
       Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
-      fetchResult.a(viewLifecycleOwner, new Observer() {
+      fetchResult.observe(viewLifecycleOwner, new Observer() {
         @Override
-        public void a(Object value) {
+        public void onChanged(Object value) {
           // A null flag is ignored. Neither branch touches the progress bar, so after a failure it
           // stays as it was.
           Boolean it = (Boolean)value;
