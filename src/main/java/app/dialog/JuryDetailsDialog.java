@@ -77,7 +77,7 @@ public final class JuryDetailsDialog extends Dialog {
             }
         }
         // The photo is loaded whether or not a translation matched.
-        Glide.c(getContext()).a(this.jury.getPhoto()).a((CircleImageView) findViewById(ViewIds.juryDialogAvatar));
+        Glide.with(getContext()).load(this.jury.getPhoto()).into((CircleImageView) findViewById(ViewIds.juryDialogAvatar));
         ((FloatingActionButton) findViewById(ViewIds.fab)).setOnClickListener(new JuryDialogClickListener(0, this));
         ((ConstraintLayout) findViewById(ViewIds.dialogRoot)).setOnClickListener(new JuryDialogClickListener(1, this));
     }

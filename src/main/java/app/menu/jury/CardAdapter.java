@@ -25,27 +25,27 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds Card items into rows. The whole row is clickable and reports its adapter position through
  * clickListener.
  */
-public final class CardAdapter extends ListAdapter<Card, RecyclerView.d0> {
+public final class CardAdapter extends ListAdapter<Card, RecyclerView.ViewHolder> {
 
-    public final r0.p.b.b<Integer, Unit> clickListener;
+    public final kotlin.jvm.functions.Function1<Integer, Unit> clickListener;
 
-    public CardAdapter(r0.p.b.b<? super Integer, Unit> clickListener) {
+    public CardAdapter(kotlin.jvm.functions.Function1<? super Integer, Unit> clickListener) {
         super(new CardDiffCallback());
         if (clickListener == null) {
             Intrinsics.checkParameterIsNotNull(clickListener, "clickListener");
             throw null;
         }
-        this.clickListener = (r0.p.b.b<Integer, Unit>)clickListener;
+        this.clickListener = (kotlin.jvm.functions.Function1<Integer, Unit>)clickListener;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
             Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
         CardViewHolder vh = (CardViewHolder)holder;
-        Card item = a_4.a().get(position);
+        Card item = getCurrentList().get(position);
 
         // Only "en" and "ar" set text. For any other language, title and description keep what
         // they showed before, which on a recycled row is another card's text. The icon below still
@@ -68,19 +68,19 @@ public final class CardAdapter extends ListAdapter<Card, RecyclerView.d0> {
         }
 
         // The icon loads for every row, whatever the language.
-        c.d.a.c_2.c(vh.itemView.getContext()).a(item.getIcon()).a((ImageView)vh.findItemView(ViewIds.ivInfoIcon));
+        com.bumptech.glide.Glide.with(vh.itemView.getContext()).load(item.getIcon()).into((ImageView)vh.findItemView(ViewIds.ivInfoIcon));
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
             Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
-        return new CardViewHolder(c.c.b.a.a.a(parent, R.layout.item_jury_info, parent, false, "LayoutInflater.from(pare\u2026jury_info, parent, false)"));
+        return new CardViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_jury_info, parent, false));
     }
 
-    public final class CardViewHolder extends RecyclerView.d0 implements j0.b.a.a {
+    public final class CardViewHolder extends RecyclerView.ViewHolder {
         public HashMap viewCache;
         public final View itemView;
 
@@ -118,7 +118,7 @@ public final class CardAdapter extends ListAdapter<Card, RecyclerView.d0> {
             this.itemView.setOnClickListener((new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    CardViewHolder.this.outer().clickListener.a(getAdapterPosition());
+                    CardViewHolder.this.outer().clickListener.invoke(getAdapterPosition());
                 }
             }));
         }
@@ -132,10 +132,10 @@ public final class CardAdapter extends ListAdapter<Card, RecyclerView.d0> {
      * a and b make the same h.a comparison of the two cards, so no separate id check decides
      * whether two cards are the same item.
      */
-    public static final class CardDiffCallback extends m.d {
+    public static final class CardDiffCallback extends DiffUtil.ItemCallback {
 
         @Override
-        public boolean a(Object o, Object o1) {
+        public boolean areContentsTheSame(Object o, Object o1) {
             Card oldItem = (Card) o;
             Card newItem = (Card) o1;
             if (oldItem == null) {
@@ -145,12 +145,12 @@ public final class CardAdapter extends ListAdapter<Card, RecyclerView.d0> {
                 Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             } else {
-                return h.a(oldItem, newItem);
+                return Intrinsics.areEqual(oldItem, newItem);
             }
         }
 
         @Override
-        public boolean b(Object o, Object o1) {
+        public boolean areItemsTheSame(Object o, Object o1) {
             Card oldItem = (Card) o;
             Card newItem = (Card) o1;
             if (oldItem == null) {
@@ -160,7 +160,7 @@ public final class CardAdapter extends ListAdapter<Card, RecyclerView.d0> {
                 Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             } else {
-                return h.a(oldItem, newItem);
+                return Intrinsics.areEqual(oldItem, newItem);
             }
         }
     }

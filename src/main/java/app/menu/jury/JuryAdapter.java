@@ -31,31 +31,31 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds Jury items into rows. A tap on a row's button reports the adapter position, not the item,
  * through clickListener.
  */
-public final class JuryAdapter extends ListAdapter<Jury, RecyclerView.d0> {
+public final class JuryAdapter extends ListAdapter<Jury, RecyclerView.ViewHolder> {
 
-    public final r0.p.b.b<Integer, Unit> clickListener;
+    public final kotlin.jvm.functions.Function1<Integer, Unit> clickListener;
 
     /**
      * A null clickListener is rejected before the field is set.
      */
-    public JuryAdapter(r0.p.b.b<? super Integer, Unit> clickListener) {
+    public JuryAdapter(kotlin.jvm.functions.Function1<? super Integer, Unit> clickListener) {
         super(new JuryDiffCallback());
         if (clickListener == null) {
             Intrinsics.checkParameterIsNotNull(clickListener, "clickListener");
             throw null;
         }
 
-        this.clickListener = (r0.p.b.b<Integer, Unit>)clickListener;
+        this.clickListener = (kotlin.jvm.functions.Function1<Integer, Unit>)clickListener;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
             Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
         JuryViewHolder vh = (JuryViewHolder)holder;
-        Jury jury = this.a_4.a().get(position);
+        Jury jury = this.getCurrentList().get(position);
 
         Intrinsics.checkExpressionValueIsNotNull(jury, "getItem(position)");
 
@@ -78,24 +78,24 @@ public final class JuryAdapter extends ListAdapter<Jury, RecyclerView.d0> {
         }
 
         // The photo loads for every row, whether or not a translation matched.
-        RequestBuilder<Drawable> builder = c.d.a.c_2.c(vh.itemView.getContext()).a(jury.getPhoto());
-        builder.b(0.2F);
-        builder.a((ImageView)vh.findItemView(ViewIds.ivJuryAvatar));
+        RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(vh.itemView.getContext()).load(jury.getPhoto());
+        builder.thumbnail(0.2F);
+        builder.into((ImageView)vh.findItemView(ViewIds.ivJuryAvatar));
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
             Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
-        return new JuryViewHolder(c.c.b.a.a.a(parent, R.layout.item_jury, parent, false, "LayoutInflater.from(pare\u2026item_jury, parent, false)"));
+        return new JuryViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_jury, parent, false));
     }
 
     /**
      * Child views are looked up once per id and kept in viewCache for the life of the holder.
      */
-    public final class JuryViewHolder extends RecyclerView.d0 implements j0.b.a.a {
+    public final class JuryViewHolder extends RecyclerView.ViewHolder {
         public HashMap viewCache;
         public final View itemView;
 
@@ -133,7 +133,7 @@ public final class JuryAdapter extends ListAdapter<Jury, RecyclerView.d0> {
             btJury.setOnClickListener((new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    JuryViewHolder.this.outer().clickListener.a(JuryViewHolder.this.getAdapterPosition());
+                    JuryViewHolder.this.outer().clickListener.invoke(JuryViewHolder.this.getAdapterPosition());
                 }
             }));
         }
@@ -147,10 +147,10 @@ public final class JuryAdapter extends ListAdapter<Jury, RecyclerView.d0> {
      * a compares the two items whole with h.a. b matches items by getId() alone, so a changed item
      * with the same id is treated as the same row.
      */
-    public static final class JuryDiffCallback extends m.d {
+    public static final class JuryDiffCallback extends DiffUtil.ItemCallback {
 
         @Override
-        public boolean a(Object o, Object o1) {
+        public boolean areContentsTheSame(Object o, Object o1) {
             Jury oldItem = (Jury) o;
             Jury newItem = (Jury) o1;
             if (oldItem == null) {
@@ -160,12 +160,12 @@ public final class JuryAdapter extends ListAdapter<Jury, RecyclerView.d0> {
                 Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             } else {
-                return h.a(oldItem, newItem);
+                return Intrinsics.areEqual(oldItem, newItem);
             }
         }
 
         @Override
-        public boolean b(Object o, Object o1) {
+        public boolean areItemsTheSame(Object o, Object o1) {
             Jury oldItem = (Jury) o;
             Jury newItem = (Jury) o1;
             if (oldItem == null) {

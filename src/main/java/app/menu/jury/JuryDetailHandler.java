@@ -18,18 +18,18 @@ import kotlin.jvm.internal.Lambda;
  * Opens a full-screen JuryDetailsDialog for the jury at the tapped position in the view model's
  * current list.
  */
-public final class JuryDetailHandler extends Lambda implements r0.p.b.b {
+public final class JuryDetailHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     public final JuryFragment fragment;
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         // pos must match an index in juryList. A value out of range throws from ArrayList.get.
         // That includes -1, which getAdapterPosition returns for a holder no longer bound.
         int pos = ((Number) obj).intValue();
         JuryViewModel viewModel = fragment.viewModel;
         JuryWrapperModel jury = null;
         if (viewModel != null) {
-            jury = (JuryWrapperModel) viewModel.getJuryList().a();
+            jury = (JuryWrapperModel) viewModel.getJuryList().getValue();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("vm");
             throw null;

@@ -40,9 +40,9 @@ class JuryViewModel : ViewModel() {
         val result = ApiClient.getInstance().getJury().await()
         // failureEvent is true only for Error; Idle gives false.
         when(result){
-            is ApiResult.Success -> juryList.a(result.value)
-            is ApiResult.Error -> failureEvent.a(true)
-            is ApiResult.Idle -> failureEvent.a(false)
+            is ApiResult.Success -> juryList.postValue(result.value)
+            is ApiResult.Error -> failureEvent.postValue(true)
+            is ApiResult.Idle -> failureEvent.postValue(false)
         }
     }
 }

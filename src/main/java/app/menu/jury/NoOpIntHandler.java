@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Lambda;
  * Click handler that ignores the position it gets. The intValue call still throws on a null
  * argument.
  */
-public final class NoOpIntHandler extends Lambda implements r0.p.b.b {
+public final class NoOpIntHandler extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final NoOpIntHandler INSTANCE = new NoOpIntHandler();
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         ((Number) obj).intValue();
         return Unit.INSTANCE;
     }

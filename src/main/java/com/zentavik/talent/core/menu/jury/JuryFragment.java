@@ -1,0 +1,130 @@
+package com.zentavik.talent.core.menu.jury;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.menu.jury.CardAdapter;
+import app.menu.jury.JuryAdapter;
+import app.menu.jury.JuryDetailHandler;
+import app.menu.jury.JuryViewModel;
+import app.menu.jury.NoOpIntHandler;
+import app.resource.ViewIds;
+import app.resource.session.UserSession;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.models.JuryWrapperModel;
+import com.zentavik.talent.models.WidgetModel;
+
+import java.util.HashMap;
+
+import lib.arch.lifecycle.provider.ViewModelProviderHelper;
+
+import o0.y.u;
+
+/**
+ * The jury page: the widget's title and text, the jury members (a tap on one opens
+ * JuryDetailsDialog through JuryDetailHandler) and the widget's cards.
+ */
+public final class JuryFragment extends Fragment {
+    /**
+     * Read by JuryDetailHandler when a member is tapped.
+     */
+    public JuryViewModel viewModel;
+    public HashMap _$_findViewCache;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_jury, container, false);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        u.a((ProgressBar) _$_findCachedViewById(ViewIds.pb), 0, 1);
+        final JuryAdapter juryAdapter = new JuryAdapter(new JuryDetailHandler(this));
+        final CardAdapter cardAdapter = new CardAdapter(NoOpIntHandler.INSTANCE);
+        RecyclerView juryList = (RecyclerView) _$_findCachedViewById(ViewIds.rvJuryList);
+        juryList.setLayoutManager(new LinearLayoutManager(juryList.getContext()));
+        juryList.setAdapter(juryAdapter);
+        RecyclerView juryInfo = (RecyclerView) _$_findCachedViewById(ViewIds.rvJuryInfo);
+        juryInfo.setLayoutManager(new LinearLayoutManager(juryInfo.getContext()));
+        juryInfo.setAdapter(cardAdapter);
+        this.viewModel = ViewModelProviderHelper.forFragment(this).get(JuryViewModel.class);
+        this.viewModel.getJuryList().observe(getViewLifecycleOwner(), new Observer() {
+            @Override
+            public void onChanged(Object value) {
+                JuryWrapperModel it = (JuryWrapperModel) value;
+                if (it == null) {
+                    return;
+                }
+                u.a(_$_findCachedViewById(ViewIds.pb));
+                u.c((NestedScrollView) _$_findCachedViewById(ViewIds.sv));
+                WidgetModel widget = it.getWidget();
+                if (widget != null) {
+                    boolean arabic = "ar".equals(UserSession.AppState.getLanguage());
+                    ((TextView) _$_findCachedViewById(ViewIds.tvTitle)).setText(arabic ? widget.getTitle().getAr() : widget.getTitle().getEn());
+                    ((TextView) _$_findCachedViewById(ViewIds.tvInfoDescription)).setText(arabic ? widget.getDescription().getAr() : widget.getDescription().getEn());
+                    cardAdapter.submitList(widget.getCards());
+                }
+                juryAdapter.submitList(it.getJury());
+            }
+        });
+        this.viewModel.getFailureEvent().observe(getViewLifecycleOwner(), new Observer() {
+            @Override
+            public void onChanged(Object value) {
+                Boolean it = (Boolean) value;
+                if (it == null) {
+                    return;
+                }
+                // true means a server error, false a lost connection
+                u.a(getContext(), getString(it ? R.string.server_error : R.string.network_connection_lost));
+                u.a(_$_findCachedViewById(ViewIds.pb));
+            }
+        });
+        ((ImageView) _$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View clicked) {
+                View root = getView();
+                if (root != null) {
+                    u.d(root);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
+
+    // Views are looked up once per id and cached until the view is destroyed.
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+}
