@@ -25,7 +25,7 @@ public final class ErrorStateObserver<T> implements Observer {
     }
 
     @Override // o0.q.v
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Boolean bool = (Boolean) o;
         Context context;
         String str;

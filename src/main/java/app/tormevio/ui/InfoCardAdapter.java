@@ -25,70 +25,70 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists Card items and reports clicks to clickListener as the adapter position of the clicked
  * item.
  */
-public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.d0> {
-    public final r0.p.b.b<Integer, Unit> clickListener;
+public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHolder> {
+    public final kotlin.jvm.functions.Function1<Integer, Unit> clickListener;
 
-    public static final class CardDiffCallback extends m.d {
+    public static final class CardDiffCallback extends DiffUtil.ItemCallback {
         @Override // o0.v.c.m.d
-        public boolean a(Object o, Object o1) {
+        public boolean areContentsTheSame(Object o, Object o1) {
             Card card = (Card) o;
             Card card2 = (Card) o1;
             if (card == null) {
                 Intrinsics.checkParameterIsNotNull(card, "oldItem");
                 throw null;
             } else if (card2 != null) {
-                return h.a(card, card2);
+                return Intrinsics.areEqual(card, card2);
             } else {
-                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
+                Intrinsics.checkParameterIsNotNull(card2, "newItem");
                 throw null;
             }
         }
 
         @Override // o0.v.c.m.d
-        public boolean b(Object o, Object o1) {
+        public boolean areItemsTheSame(Object o, Object o1) {
             Card card = (Card) o;
             Card card2 = (Card) o1;
             if (card == null) {
                 Intrinsics.checkParameterIsNotNull(card, "oldItem");
                 throw null;
             } else if (card2 != null) {
-                return h.a(card, card2);
+                return Intrinsics.areEqual(card, card2);
             } else {
-                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
+                Intrinsics.checkParameterIsNotNull(card2, "newItem");
                 throw null;
             }
         }
     }
 
-    public InfoCardAdapter(r0.p.b.b<? super Integer, Unit> bVar) {
+    public InfoCardAdapter(kotlin.jvm.functions.Function1<? super Integer, Unit> bVar) {
         super(new CardDiffCallback());
         // A null listener is rejected with a throw.
         if (bVar != null) {
-            this.clickListener = (r0.p.b.b<Integer, Unit>) bVar;
+            this.clickListener = (kotlin.jvm.functions.Function1<Integer, Unit>) bVar;
         } else {
-            Intrinsics.checkParameterIsNotNull(clickListener, "clickListener");
+            Intrinsics.checkParameterIsNotNull(bVar, "clickListener");
             throw null;
         }
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup != null) {
-            return new InfoCardViewHolder(c.c.b.a.a.a(viewGroup, R.layout.item_join_info, viewGroup, false, "LayoutInflater.from(pare…join_info, parent, false)"));
+            return new InfoCardViewHolder(android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_join_info, viewGroup, false));
         }
-        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         throw null;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 d0Var, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder d0Var, int i) {
         if (d0Var == null) {
             Intrinsics.checkParameterIsNotNull(d0Var, "holder");
             throw null;
         }
         InfoCardViewHolder infoCardViewHolder = (InfoCardViewHolder) d0Var;
         // The item at position i must be a Card, or the cast below throws ClassCastException.
-        Object obj = a_4.a().get(i);
+        Object obj = getCurrentList().get(i);
         Intrinsics.checkExpressionValueIsNotNull(obj, "getItem(position)");
         Card card = (Card) obj;
         // Only "en" and "ar" set text. For any other language a recycled holder keeps the texts it
@@ -111,10 +111,10 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.d0> {
             textView4.setText(card.getDescription().getAr());
         }
         // The icon loads whatever the language.
-        c.d.a.c_2.c(infoCardViewHolder.itemContainer.getContext()).a(card.getIcon()).a((ImageView) infoCardViewHolder._$_findCachedViewById(ViewIds.ivInfoIcon));
+        com.bumptech.glide.Glide.with(infoCardViewHolder.itemContainer.getContext()).load(card.getIcon()).into((ImageView) infoCardViewHolder._$_findCachedViewById(ViewIds.ivInfoIcon));
     }
 
-    public final class InfoCardViewHolder extends RecyclerView.d0 implements j0.b.a.a {
+    public final class InfoCardViewHolder extends RecyclerView.ViewHolder {
         public HashMap _$_findViewCache;
         public final View itemContainer;
 
@@ -127,12 +127,12 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.d0> {
                     public final void onClick(View view) {
                         // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while the
                         // holder is being removed, and that -1 goes to the listener as is.
-                        InfoCardViewHolder.this.getOuter().clickListener.a(Integer.valueOf(InfoCardViewHolder.this.getAdapterPosition()));
+                        InfoCardViewHolder.this.getOuter().clickListener.invoke(Integer.valueOf(InfoCardViewHolder.this.getAdapterPosition()));
                     }
                 });
                 return;
             }
-            Intrinsics.checkParameterIsNotNull(containerView, "containerView");
+            Intrinsics.checkParameterIsNotNull(view, "containerView");
             throw null;
         }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adapter that accepts an Integer and does nothing with it.
  */
-public final class NoOpIntAction extends Lambda implements r0.p.b.b {
+public final class NoOpIntAction extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final NoOpIntAction INSTANCE = new NoOpIntAction();
 
     public NoOpIntAction() {
@@ -14,7 +14,7 @@ public final class NoOpIntAction extends Lambda implements r0.p.b.b {
     }
 
     @Override // r0.p.b.b
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         ((Number) o).intValue();
         return Unit.INSTANCE;
     }

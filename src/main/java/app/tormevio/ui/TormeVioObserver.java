@@ -28,7 +28,7 @@ public final class TormeVioObserver<T> implements Observer {
     }
 
     @Override // o0.q.v
-    public void a(Object o) {
+    public void onChanged(Object o) {
         TormeVioWrapperModel tormeVioWrapperModel = (TormeVioWrapperModel) o;
         if (tormeVioWrapperModel != null) {
             String str;
@@ -47,7 +47,7 @@ public final class TormeVioObserver<T> implements Observer {
             // Media fields come from the current value of vm.getVoteData(), not from the observed
             // model; title and cards further down come from the observed model. If the two differ,
             // media and title can describe different models.
-            TormeVioWrapperModel value = (TormeVioWrapperModel) vm.getVoteData().a();
+            TormeVioWrapperModel value = (TormeVioWrapperModel) vm.getVoteData().getValue();
             // withVideo false, or no current value, skips all media; the title and cards are still
             // set.
             if (value != null && value.getWithVideo()) {
@@ -56,7 +56,7 @@ public final class TormeVioObserver<T> implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("vm");
                     throw null;
                 }
-                TormeVioWrapperModel value2 = (TormeVioWrapperModel) vm2.getVoteData().a();
+                TormeVioWrapperModel value2 = (TormeVioWrapperModel) vm2.getVoteData().getValue();
                 // useYoutube picks the YouTube thumbnail; otherwise a video preview is shown from
                 // videoUrl.
                 if (value2 != null && value2.getUseYoutube()) {
@@ -67,7 +67,7 @@ public final class TormeVioObserver<T> implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("vm");
                             throw null;
                         }
-                        TormeVioWrapperModel value3 = (TormeVioWrapperModel) vm3.getVoteData().a();
+                        TormeVioWrapperModel value3 = (TormeVioWrapperModel) vm3.getVoteData().getValue();
                         StringWrapper youtubeId = value3 != null ? value3.getYoutubeId() : null;
                         CharSequence charSequence = youtubeId != null ? youtubeId.getAr() : null;
                         // Emptiness is tested only on the id. The poster is read unchecked and
@@ -78,7 +78,7 @@ public final class TormeVioObserver<T> implements Observer {
                                 Intrinsics.throwUninitializedPropertyAccessException("vm");
                                 throw null;
                             }
-                            TormeVioWrapperModel value4 = (TormeVioWrapperModel) vm4.getVoteData().a();
+                            TormeVioWrapperModel value4 = (TormeVioWrapperModel) vm4.getVoteData().getValue();
                             StringWrapper youtubeId2 = value4 != null ? value4.getYoutubeId() : null;
                             str = youtubeId2 != null ? youtubeId2.getAr() : null;
                             // Each field is fetched again rather than reused, so a value that
@@ -92,7 +92,7 @@ public final class TormeVioObserver<T> implements Observer {
                                 Intrinsics.throwUninitializedPropertyAccessException("vm");
                                 throw null;
                             }
-                            TormeVioWrapperModel value5 = (TormeVioWrapperModel) vm5.getVoteData().a();
+                            TormeVioWrapperModel value5 = (TormeVioWrapperModel) vm5.getVoteData().getValue();
                             StringWrapper posterUrl = value5 != null ? value5.getPosterUrl() : null;
                             str2 = posterUrl != null ? posterUrl.getAr() : null;
                             // A null poster in the chosen language throws NullPointerException
@@ -109,7 +109,7 @@ public final class TormeVioObserver<T> implements Observer {
                                 Intrinsics.throwUninitializedPropertyAccessException("vm");
                                 throw null;
                             }
-                            TormeVioWrapperModel value6 = (TormeVioWrapperModel) vm6.getVoteData().a();
+                            TormeVioWrapperModel value6 = (TormeVioWrapperModel) vm6.getVoteData().getValue();
                             StringWrapper youtubeId3 = value6 != null ? value6.getYoutubeId() : null;
                             CharSequence charSequence2 = youtubeId3 != null ? youtubeId3.getEn() : null;
                             // If the English id is also null or empty, no thumbnail is shown.
@@ -119,7 +119,7 @@ public final class TormeVioObserver<T> implements Observer {
                                     Intrinsics.throwUninitializedPropertyAccessException("vm");
                                     throw null;
                                 }
-                                TormeVioWrapperModel value7 = (TormeVioWrapperModel) vm7.getVoteData().a();
+                                TormeVioWrapperModel value7 = (TormeVioWrapperModel) vm7.getVoteData().getValue();
                                 StringWrapper youtubeId4 = value7 != null ? value7.getYoutubeId() : null;
                                 str = youtubeId4 != null ? youtubeId4.getEn() : null;
                                 if (str == null) {
@@ -131,7 +131,7 @@ public final class TormeVioObserver<T> implements Observer {
                                     Intrinsics.throwUninitializedPropertyAccessException("vm");
                                     throw null;
                                 }
-                                TormeVioWrapperModel value8 = (TormeVioWrapperModel) vm8.getVoteData().a();
+                                TormeVioWrapperModel value8 = (TormeVioWrapperModel) vm8.getVoteData().getValue();
                                 StringWrapper posterUrl2 = value8 != null ? value8.getPosterUrl() : null;
                                 str2 = posterUrl2 != null ? posterUrl2.getEn() : null;
                                 if (str2 == null) {
@@ -147,7 +147,7 @@ public final class TormeVioObserver<T> implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("vm");
                             throw null;
                         }
-                        TormeVioWrapperModel value9 = (TormeVioWrapperModel) vm9.getVoteData().a();
+                        TormeVioWrapperModel value9 = (TormeVioWrapperModel) vm9.getVoteData().getValue();
                         StringWrapper youtubeId5 = value9 != null ? value9.getYoutubeId() : null;
                         CharSequence charSequence3 = youtubeId5 != null ? youtubeId5.getEn() : null;
                         if (charSequence3 != null && charSequence3.length() != 0) {
@@ -156,7 +156,7 @@ public final class TormeVioObserver<T> implements Observer {
                                 Intrinsics.throwUninitializedPropertyAccessException("vm");
                                 throw null;
                             }
-                            TormeVioWrapperModel value10 = (TormeVioWrapperModel) vm10.getVoteData().a();
+                            TormeVioWrapperModel value10 = (TormeVioWrapperModel) vm10.getVoteData().getValue();
                             StringWrapper youtubeId6 = value10 != null ? value10.getYoutubeId() : null;
                             str = youtubeId6 != null ? youtubeId6.getEn() : null;
                             if (str == null) {
@@ -168,7 +168,7 @@ public final class TormeVioObserver<T> implements Observer {
                                 Intrinsics.throwUninitializedPropertyAccessException("vm");
                                 throw null;
                             }
-                            TormeVioWrapperModel value11 = (TormeVioWrapperModel) vm11.getVoteData().a();
+                            TormeVioWrapperModel value11 = (TormeVioWrapperModel) vm11.getVoteData().getValue();
                             StringWrapper posterUrl3 = value11 != null ? value11.getPosterUrl() : null;
                             str2 = posterUrl3 != null ? posterUrl3.getEn() : null;
                             // Same rule as above: with the id present, a null English poster
@@ -186,7 +186,7 @@ public final class TormeVioObserver<T> implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("vm");
                         throw null;
                     }
-                    TormeVioWrapperModel value12 = (TormeVioWrapperModel) vm12.getVoteData().a();
+                    TormeVioWrapperModel value12 = (TormeVioWrapperModel) vm12.getVoteData().getValue();
                     // A null videoUrl wrapper shows nothing. A wrapper whose languages are both
                     // empty also shows nothing, through the checks below.
                     if ((value12 != null ? value12.getVideoUrl() : null) != null) {
@@ -196,7 +196,7 @@ public final class TormeVioObserver<T> implements Observer {
                                 Intrinsics.throwUninitializedPropertyAccessException("vm");
                                 throw null;
                             }
-                            TormeVioWrapperModel value13 = (TormeVioWrapperModel) vm13.getVoteData().a();
+                            TormeVioWrapperModel value13 = (TormeVioWrapperModel) vm13.getVoteData().getValue();
                             StringWrapper videoUrl = value13 != null ? value13.getVideoUrl() : null;
                             CharSequence charSequence4 = videoUrl != null ? videoUrl.getAr() : null;
                             // Same order as the YouTube branch: Arabic first, then English, with
@@ -207,7 +207,7 @@ public final class TormeVioObserver<T> implements Observer {
                                     Intrinsics.throwUninitializedPropertyAccessException("vm");
                                     throw null;
                                 }
-                                TormeVioWrapperModel value14 = (TormeVioWrapperModel) vm14.getVoteData().a();
+                                TormeVioWrapperModel value14 = (TormeVioWrapperModel) vm14.getVoteData().getValue();
                                 StringWrapper videoUrl2 = value14 != null ? value14.getVideoUrl() : null;
                                 str = videoUrl2 != null ? videoUrl2.getAr() : null;
                                 if (str == null) {
@@ -219,7 +219,7 @@ public final class TormeVioObserver<T> implements Observer {
                                     Intrinsics.throwUninitializedPropertyAccessException("vm");
                                     throw null;
                                 }
-                                TormeVioWrapperModel value15 = (TormeVioWrapperModel) vm15.getVoteData().a();
+                                TormeVioWrapperModel value15 = (TormeVioWrapperModel) vm15.getVoteData().getValue();
                                 StringWrapper posterUrl4 = value15 != null ? value15.getPosterUrl() : null;
                                 str2 = posterUrl4 != null ? posterUrl4.getAr() : null;
                                 // A null Arabic poster throws, even with a usable Arabic video
@@ -236,7 +236,7 @@ public final class TormeVioObserver<T> implements Observer {
                                     Intrinsics.throwUninitializedPropertyAccessException("vm");
                                     throw null;
                                 }
-                                TormeVioWrapperModel value16 = (TormeVioWrapperModel) vm16.getVoteData().a();
+                                TormeVioWrapperModel value16 = (TormeVioWrapperModel) vm16.getVoteData().getValue();
                                 StringWrapper videoUrl3 = value16 != null ? value16.getVideoUrl() : null;
                                 CharSequence charSequence5 = videoUrl3 != null ? videoUrl3.getEn() : null;
                                 // Neither language has a URL, so no preview is shown.
@@ -246,7 +246,7 @@ public final class TormeVioObserver<T> implements Observer {
                                         Intrinsics.throwUninitializedPropertyAccessException("vm");
                                         throw null;
                                     }
-                                    TormeVioWrapperModel value17 = (TormeVioWrapperModel) vm17.getVoteData().a();
+                                    TormeVioWrapperModel value17 = (TormeVioWrapperModel) vm17.getVoteData().getValue();
                                     StringWrapper videoUrl4 = value17 != null ? value17.getVideoUrl() : null;
                                     str = videoUrl4 != null ? videoUrl4.getEn() : null;
                                     if (str == null) {
@@ -258,7 +258,7 @@ public final class TormeVioObserver<T> implements Observer {
                                         Intrinsics.throwUninitializedPropertyAccessException("vm");
                                         throw null;
                                     }
-                                    TormeVioWrapperModel value18 = (TormeVioWrapperModel) vm18.getVoteData().a();
+                                    TormeVioWrapperModel value18 = (TormeVioWrapperModel) vm18.getVoteData().getValue();
                                     StringWrapper posterUrl5 = value18 != null ? value18.getPosterUrl() : null;
                                     str2 = posterUrl5 != null ? posterUrl5.getEn() : null;
                                     if (str2 == null) {
@@ -274,7 +274,7 @@ public final class TormeVioObserver<T> implements Observer {
                                 Intrinsics.throwUninitializedPropertyAccessException("vm");
                                 throw null;
                             }
-                            TormeVioWrapperModel value19 = (TormeVioWrapperModel) vm19.getVoteData().a();
+                            TormeVioWrapperModel value19 = (TormeVioWrapperModel) vm19.getVoteData().getValue();
                             StringWrapper videoUrl5 = value19 != null ? value19.getVideoUrl() : null;
                             CharSequence charSequence6 = videoUrl5 != null ? videoUrl5.getEn() : null;
                             if (charSequence6 != null && charSequence6.length() != 0) {
@@ -283,7 +283,7 @@ public final class TormeVioObserver<T> implements Observer {
                                     Intrinsics.throwUninitializedPropertyAccessException("vm");
                                     throw null;
                                 }
-                                TormeVioWrapperModel value20 = (TormeVioWrapperModel) vm20.getVoteData().a();
+                                TormeVioWrapperModel value20 = (TormeVioWrapperModel) vm20.getVoteData().getValue();
                                 StringWrapper videoUrl6 = value20 != null ? value20.getVideoUrl() : null;
                                 str = videoUrl6 != null ? videoUrl6.getEn() : null;
                                 if (str == null) {
@@ -295,7 +295,7 @@ public final class TormeVioObserver<T> implements Observer {
                                     Intrinsics.throwUninitializedPropertyAccessException("vm");
                                     throw null;
                                 }
-                                TormeVioWrapperModel value21 = (TormeVioWrapperModel) vm21.getVoteData().a();
+                                TormeVioWrapperModel value21 = (TormeVioWrapperModel) vm21.getVoteData().getValue();
                                 StringWrapper posterUrl6 = value21 != null ? value21.getPosterUrl() : null;
                                 str2 = posterUrl6 != null ? posterUrl6.getEn() : null;
                                 // Same rule as above: a present URL with a null English poster
@@ -332,7 +332,7 @@ public final class TormeVioObserver<T> implements Observer {
             }
             // Cards are passed on for every non-null model, whatever the language or video
             // settings.
-            adapter.a(tormeVioWrapperModel.getCards());
+            adapter.submitList(tormeVioWrapperModel.getCards());
         }
     }
 }

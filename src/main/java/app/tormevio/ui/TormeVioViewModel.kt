@@ -30,9 +30,9 @@ class TormeVioViewModel : ViewModel() {
         val result = ApiClient.getInstance().getTormeVio().await()
         // Success fills voteData; otherwise voteEvent gets true for Error and false for Idle.
         when(result){
-            is ApiResult.Success -> voteData.a(result.value)
-            is ApiResult.Error -> voteEvent.a(true)
-            is ApiResult.Idle -> voteEvent.a(false)
+            is ApiResult.Success -> voteData.postValue(result.value)
+            is ApiResult.Error -> voteEvent.postValue(true)
+            is ApiResult.Idle -> voteEvent.postValue(false)
         }
 
     }
