@@ -59,7 +59,7 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
         }
         Context context = viewHolder.containerView.getContext();
         // The icon loads for every card, whatever the language.
-        Glide.c(context).a(item.getIcon()).a((CircleImageView) viewHolder.findCachedViewById(ViewIds.ivInfoIcon));
+        Glide.with(context).load(item.getIcon()).into((CircleImageView) viewHolder.findCachedViewById(ViewIds.ivInfoIcon));
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -23,9 +23,9 @@ class HowToShootViewModel : ViewModel() {
     fun fetchUrl() = viewModelScope.launch {
         val result = ApiClient.getInstance().getGuidelines().await()
         when(result){
-            is ApiResult.Success -> urlEvent.a(result.value.pageUrl)
-            is ApiResult.Error -> urlEvent.a(null)
-            is ApiResult.Idle -> urlEvent.a(null)
+            is ApiResult.Success -> urlEvent.postValue(result.value.pageUrl)
+            is ApiResult.Error -> urlEvent.postValue(null)
+            is ApiResult.Idle -> urlEvent.postValue(null)
         }
     }
 

@@ -1,0 +1,117 @@
+package com.zentavik.talent.core.menu.howtoshoot;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import app.menu.howtoshoot.HowToShootViewModel;
+import app.resource.ViewIds;
+
+import com.zentavik.talent.R;
+
+import java.util.HashMap;
+
+import lib.arch.lifecycle.provider.ViewModelProviderHelper;
+
+import o0.y.u;
+
+/**
+ * How to shoot: the guidelines page whose address the server gives, in a web view, as the video
+ * guidelines screen shows it.
+ */
+public final class HowToShootFragment extends Fragment {
+    public HowToShootViewModel viewModel;
+    public HashMap _$_findViewCache;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_guidelines, container, false);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        final WebView webView = (WebView) _$_findCachedViewById(ViewIds.webView);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setUseWideViewPort(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                View pb = _$_findCachedViewById(ViewIds.pb);
+                if (pb != null) {
+                    u.c(pb);
+                }
+                super.onPageStarted(view, url, favicon);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                View pb = _$_findCachedViewById(ViewIds.pb);
+                if (pb != null) {
+                    u.a(pb);
+                }
+                super.onPageFinished(view, url);
+            }
+        });
+        this.viewModel = ViewModelProviderHelper.forFragment(this).get(HowToShootViewModel.class);
+        this.viewModel.getUrlEvent().observe(getViewLifecycleOwner(), new Observer() {
+            @Override
+            public void onChanged(Object value) {
+                String path = (String) value;
+                if (path != null) {
+                    // The same guides site as the video guidelines screen (UrlObserver).
+                    webView.loadUrl("https://guides.example/" + path);
+                } else {
+                    u.a(getContext(), getString(R.string.server_error));
+                    u.a(_$_findCachedViewById(ViewIds.pb));
+                }
+            }
+        });
+        this.viewModel.fetchUrl();
+        ((ImageView) _$_findCachedViewById(ViewIds.close)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View clicked) {
+                View root = getView();
+                if (root != null) {
+                    u.d(root);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
+
+    // Views are looked up once per id and cached until the view is destroyed.
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+}
