@@ -23,7 +23,7 @@ import com.zentavik.talent.R;
 
 import java.util.HashMap;
 
-import n0.a.a.b.a;
+import lib.arch.lifecycle.provider.ViewModelProviderHelper;
 
 import o0.y.u;
 
@@ -63,7 +63,7 @@ public final class GuidelinesFragment extends Fragment {
 
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ViewModel model = a.b(this).a(GuidelinesVM.class);
+        ViewModel model = ViewModelProviderHelper.forFragment(this).get(GuidelinesVM.class);
         GuidelinesVM viewModel = (GuidelinesVM) model;
         viewModel.getUrl().observe(this.getViewLifecycleOwner(), new UrlObserver(viewModel, this));
         this.viewModel = viewModel;
