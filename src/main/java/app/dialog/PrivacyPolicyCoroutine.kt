@@ -16,18 +16,18 @@ import app.util.showToast
  * translation whose locale matches the session state returns early and leaves the title and text
  * unchanged.
  */
-internal suspend fun DialogPrivacyPolicy.fetchPrivacyPolicy() {
+internal suspend fun PrivacyPolicyDialog.fetchPrivacyPolicy() {
     when (val result = ApiClient.getApi().getPrivacyPolicy().await()) {
         is ApiResult.Success -> {
-            findViewById<ProgressBar>(ViewIds.progressBar).gone()
+            findViewById<ProgressBar>(ViewIds.progressBar)!!.gone()
             val response = result.value as TheProgramWrapper?
             if (response?.pageTranslations == null) return@fetchPrivacyPolicy
             // Show the translation matching the current locale
             val pageTranslation =
                 response.pageTranslations.find { UserSession.getState() == it.locale }
                     ?: return@fetchPrivacyPolicy
-            findViewById<TextView>(ViewIds.tvTitle).text = pageTranslation.title
-            findViewById<TextView>(ViewIds.tvTerms).text = pageTranslation.description
+            findViewById<TextView>(ViewIds.tvTitle)!!.text = pageTranslation.title
+            findViewById<TextView>(ViewIds.tvTerms)!!.text = pageTranslation.description
         }
         else -> {
             // Idle and Error each show their own toast. Any other result returns before the
@@ -39,7 +39,16 @@ internal suspend fun DialogPrivacyPolicy.fetchPrivacyPolicy() {
                     else -> return@fetchPrivacyPolicy
                 }
             )
-            findViewById<ProgressBar>(ViewIds.progressBar).gone()
+            findViewById<ProgressBar>(ViewIds.progressBar)!!.gone()
         }
     }
+}
+
+/**
+ * The coroutine PrivacyPolicyDialog launches in its scope: it loads the page into the dialog. The
+ * second argument is the unused completion of the call shape the dialog uses.
+ */
+class PrivacyPolicyCoroutine(private val dialog: PrivacyPolicyDialog, completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = dialog.fetchPrivacyPolicy()
 }

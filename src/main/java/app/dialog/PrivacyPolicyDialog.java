@@ -47,9 +47,9 @@ public final class PrivacyPolicyDialog extends Dialog {
         ((FloatingActionButton) findViewById(ViewIds.fab)).setOnClickListener(new PrivacyDialogClickListener(0, this));
         ((ConstraintLayout) findViewById(ViewIds.dialogRoot)).setOnClickListener(new PrivacyDialogClickListener(1, this));
         // Marks the title as selected while the content is scrolled away from the top.
-        ((NestedScrollView) findViewById(ViewIds.sv)).setOnScrollChangeListener(new NestedScrollView.b() {
+        ((NestedScrollView) findViewById(ViewIds.sv)).setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public final void a(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public final void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 TextView title = (TextView) PrivacyPolicyDialog.this.findViewById(ViewIds.tvTitle);
                 Intrinsics.checkExpressionValueIsNotNull(title, "tvTitle");
                 title.setSelected(((NestedScrollView) PrivacyPolicyDialog.this.findViewById(ViewIds.sv)).canScrollVertically(-1));
@@ -63,7 +63,7 @@ public final class PrivacyPolicyDialog extends Dialog {
      */
     @Override
     public void onDetachedFromWindow() {
-        ((JobSupport) this.job).a((Throwable) null);
+        this.job.cancel((java.util.concurrent.CancellationException) null);
         super.onDetachedFromWindow();
     }
 
@@ -76,6 +76,6 @@ public final class PrivacyPolicyDialog extends Dialog {
         // One job per dialog instance, created here and never replaced; plus joins it with Dispatchers.a()
         // to form the scope's context.
         this.job = u.b(null, 1);
-        this.scope = u.a(Dispatchers.a().plus(this.job));
+        this.scope = u.a(Dispatchers.getMain().plus(this.job));
     }
 }

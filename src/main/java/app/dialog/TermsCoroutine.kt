@@ -15,18 +15,18 @@ import app.util.showToast
  * Loads the terms and conditions into the same title and text views. A null body, a null
  * translation list or no locale match returns early and leaves both views unchanged.
  */
-internal suspend fun DialogTermsAndConditions.fetchPrivacyPolicy() {
+internal suspend fun TermsDialog.fetchPrivacyPolicy() {
     when (val result = ApiClient.getApi().getTermsAndConditions().await()) {
         is ApiResult.Success -> {
-            findViewById<ProgressBar>(ViewIds.progressBar).gone()
+            findViewById<ProgressBar>(ViewIds.progressBar)!!.gone()
             val response = result.value as TheProgramWrapper?
             if (response?.pageTranslations == null) return@fetchPrivacyPolicy
             // Show the translation matching the current locale
             val pageTranslation =
                 response.pageTranslations.find { UserSession.getState() == it.locale }
                     ?: return@fetchPrivacyPolicy
-            findViewById<TextView>(ViewIds.tvTitle).text = pageTranslation.title
-            findViewById<TextView>(ViewIds.tvTerms).text = pageTranslation.description
+            findViewById<TextView>(ViewIds.tvTitle)!!.text = pageTranslation.title
+            findViewById<TextView>(ViewIds.tvTerms)!!.text = pageTranslation.description
         }
         else -> {
             // Only Idle and Error reach the toast and then hide the progress bar. Any other result
@@ -38,7 +38,16 @@ internal suspend fun DialogTermsAndConditions.fetchPrivacyPolicy() {
                     else -> return@fetchPrivacyPolicy
                 }
             )
-            findViewById<ProgressBar>(ViewIds.progressBar).gone()
+            findViewById<ProgressBar>(ViewIds.progressBar)!!.gone()
         }
     }
+}
+
+/**
+ * The coroutine TermsDialog launches in its scope: it loads the page into the dialog. The second
+ * argument is the unused completion of the call shape the dialog uses.
+ */
+class TermsCoroutine(private val dialog: TermsDialog, completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = dialog.fetchPrivacyPolicy()
 }

@@ -48,9 +48,9 @@ public final class TermsDialog extends Dialog {
         ((FloatingActionButton) findViewById(ViewIds.fab)).setOnClickListener(new TermsDialogClickListener(0, this));
         ((ConstraintLayout) findViewById(ViewIds.dialogRoot)).setOnClickListener(new TermsDialogClickListener(1, this));
         // Marks the title as selected while the content is scrolled away from the top.
-        ((NestedScrollView) findViewById(ViewIds.sv)).setOnScrollChangeListener(new NestedScrollView.b() {
+        ((NestedScrollView) findViewById(ViewIds.sv)).setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public final void a(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public final void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 TextView title = (TextView) TermsDialog.this.findViewById(ViewIds.tvTitle);
                 Intrinsics.checkExpressionValueIsNotNull(title, "tvTitle");
                 title.setSelected(((NestedScrollView) TermsDialog.this.findViewById(ViewIds.sv)).canScrollVertically(-1));
@@ -64,7 +64,7 @@ public final class TermsDialog extends Dialog {
      */
     @Override
     public void onDetachedFromWindow() {
-        ((JobSupport) this.job).a((Throwable) null);
+        this.job.cancel((java.util.concurrent.CancellationException) null);
         super.onDetachedFromWindow();
     }
 
@@ -77,6 +77,6 @@ public final class TermsDialog extends Dialog {
         // Created once per instance and never replaced; plus adds the job to Dispatchers.a() to make the
         // scope's context.
         this.job = u.b(null, 1);
-        this.scope = u.a(Dispatchers.a().plus(this.job));
+        this.scope = u.a(Dispatchers.getMain().plus(this.job));
     }
 }
