@@ -41,6 +41,10 @@ class ContactUsViewModel : ViewModel() {
     val email: MutableLiveData<String> = MutableLiveData<String>().apply { value = "" }
     val phone: MutableLiveData<String> = MutableLiveData<String>().apply { value = "" }
     val message: MutableLiveData<String> = MutableLiveData<String>().apply { value = "" }
+    /**
+     * The name of the country chosen in the picker.
+     */
+    val country: MutableLiveData<String> = MutableLiveData<String>().apply { value = "" }
     val resumeUri: MutableLiveData<String> = MutableLiveData<String>().apply { value = "" }
     /**
      * Starts as an empty list until fetchRequirements delivers the server list.
@@ -89,7 +93,7 @@ class ContactUsViewModel : ViewModel() {
     }
 
     fun fetchCountries() = scope.launch {
-        when (val result = ApiClient.instance().postGetCountriesData().await()) {
+        when (val result = ApiClient.instance().getCountries().await()) {
             is ApiResult.Success -> {
                 countries.postValue(result.value)
             }

@@ -35,7 +35,7 @@ public final class CountryClickListener implements View.OnClickListener {
    */
   public final void onClick(View view) {
     boolean noCountries;
-    CountriesModel countriesModel = (CountriesModel) ContactUsFragment.getViewModel(this.fragment).getCountries().a();
+    CountriesModel countriesModel = (CountriesModel) ContactUsFragment.getViewModel(this.fragment).getCountries().getValue();
     Collection countries;
     if (countriesModel != null) {
       countries = countriesModel.getCountries();
@@ -51,7 +51,7 @@ public final class CountryClickListener implements View.OnClickListener {
       Context context = this.fragment.getContext();
       if (context != null) {
         // The list is read again here; if that read yields null, NullPointerException is thrown.
-        CountriesModel countriesModel2 = (CountriesModel) ContactUsFragment.getViewModel(this.fragment).getCountries().a();
+        CountriesModel countriesModel2 = (CountriesModel) ContactUsFragment.getViewModel(this.fragment).getCountries().getValue();
         ArrayList<CountryModel> countryList;
         if (countriesModel2 != null) {
           countryList = countriesModel2.getCountries();
@@ -65,7 +65,7 @@ public final class CountryClickListener implements View.OnClickListener {
             public Object invoke(Object item) {
               CountryModel countryModel = (CountryModel) item;
               ((TextInputEditText) CountryClickListener.this.fragment.findCachedView(ViewIds.etCountry)).setText(countryModel.getName());
-              ContactUsFragment.getViewModel(CountryClickListener.this.fragment).getCountry().a(countryModel.getName());
+              ContactUsFragment.getViewModel(CountryClickListener.this.fragment).getCountry().postValue(countryModel.getName());
               return Unit.INSTANCE;
             }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default country click callback of the country list. Does nothing.
  */
-public final class DefaultCountryClick extends Lambda implements Function1<CountryModel, Unit> {
+public final class DefaultCountryClick extends Lambda<Unit> implements Function1<CountryModel, Unit> {
     /**
      * Shared stateless instance, so every adapter built without a country callback uses this one
      * object.

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default item click callback of the country list. Does nothing.
  */
-public final class DefaultStringClick extends Lambda implements Function1<String, Unit> {
+public final class DefaultStringClick extends Lambda<Unit> implements Function1<String, Unit> {
     /**
      * Shared stateless instance, so every adapter built without a click callback uses this one
      * object.

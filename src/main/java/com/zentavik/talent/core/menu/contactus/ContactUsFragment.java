@@ -117,7 +117,7 @@ public final class ContactUsFragment extends Fragment {
 		Intrinsics.checkNotNullExpressionValue( etMessage2, "etMessage" );
 		etMessage2.addTextChangedListener( new MessageTextWatcher( this ) );
 		
-		ViewModel vm = n0.a.a.b.a.b( this ).a( ContactUsViewModel.class );
+		ViewModel vm = lib.arch.lifecycle.provider.ViewModelProviderHelper.forFragment( this ).get( ContactUsViewModel.class );
 		
 		ContactUsViewModel vm2 = (ContactUsViewModel) vm;
 		// Observers are bound to the view lifecycle, so a recreated view does not receive
@@ -254,6 +254,13 @@ public final class ContactUsFragment extends Fragment {
 		return view;
 	}
 	
+	/**
+	 * The name the field watchers and the country picker use for findViewById.
+	 */
+	public View findCachedView( int id ) {
+		return findViewById( id );
+	}
+	
 	public void clearViewCache() {
 		HashMap cache = viewCache;
 		if( cache != null ) {
@@ -357,10 +364,10 @@ public final class ContactUsFragment extends Fragment {
 			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etEmail ), "etEmail" ),
 			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etPhone ), "etPhone" ),
 			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etSubject ), "etSubject" ),
-			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etSubject ), "etSubject" ),
+			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etFax ), "etFax" ), // the fax slot had the subject field again
 			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etAddress ), "etAddress" ),
 			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etMobile ), "etMobile" ),
-			  String.valueOf( vm.getMessage().a() ),
+			  String.valueOf( vm.getCountry().getValue() ), // the country slot had vm.message, which nothing fills
 			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etMessage ), "etMessage" )
 			);
 			

@@ -70,7 +70,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 				}
 				
 				// The field's list is passed through CollectionsKt.a to form the single error text.
-				tilName.setError( fullName != null ? CollectionsKt.a( fullName ) : null );
+				tilName.setError( fullName != null ? CollectionsKt.first( fullName ) : null );
 			}
 			
 			// Each field repeats the same pattern: read the list, test for emptiness, then set the
@@ -99,7 +99,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 					email = null;
 				}
 				
-				tilEmail.setError( email != null ? CollectionsKt.a( email ) : null );
+				tilEmail.setError( email != null ? CollectionsKt.first( email ) : null );
 			}
 			
 			errors = error.getErrors();
@@ -126,7 +126,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 					phone = null;
 				}
 				
-				tilPhone.setError( phone != null ? CollectionsKt.a( phone ) : null );
+				tilPhone.setError( phone != null ? CollectionsKt.first( phone ) : null );
 			}
 			
 			errors = error.getErrors();
@@ -153,7 +153,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 					mobile = null;
 				}
 				
-				tilMobile.setError( mobile != null ? CollectionsKt.a( mobile ) : null );
+				tilMobile.setError( mobile != null ? CollectionsKt.first( mobile ) : null );
 			}
 			
 			errors = error.getErrors();
@@ -180,7 +180,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 					country = null;
 				}
 				
-				tilCountry.setError( country != null ? CollectionsKt.a( country ) : null );
+				tilCountry.setError( country != null ? CollectionsKt.first( country ) : null );
 			}
 			
 			errors = error.getErrors();
@@ -207,7 +207,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 					address = null;
 				}
 				
-				tilAddress.setError( address != null ? CollectionsKt.a( address ) : null );
+				tilAddress.setError( address != null ? CollectionsKt.first( address ) : null );
 			}
 			
 			errors = error.getErrors();
@@ -234,7 +234,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 					subject = null;
 				}
 				
-				tilSubject.setError( subject != null ? CollectionsKt.a( subject ) : null );
+				tilSubject.setError( subject != null ? CollectionsKt.first( subject ) : null );
 			}
 			
 			// Fax has no branch, so fax errors from the server are never shown.
@@ -262,7 +262,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 					message = null;
 				}
 				
-				tilMessage.setError( message != null ? CollectionsKt.a( message ) : null );
+				tilMessage.setError( message != null ? CollectionsKt.first( message ) : null );
 			}
 		} else {
 			Context context = fragment.getContext();
