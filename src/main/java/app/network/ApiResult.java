@@ -16,7 +16,7 @@ public abstract class ApiResult<T> {
     public ApiResult() {
     }
 
-    public static final class Idle<T> extends app.network.ApiResult<T> {
+    public static final class Idle extends app.network.ApiResult {
 
         public static final app.network.ApiResult.Idle INSTANCE = new app.network.ApiResult.Idle();
 
@@ -24,7 +24,7 @@ public abstract class ApiResult<T> {
         }
     }
 
-    public static final class Error<T> extends app.network.ApiResult<T> {
+    public static final class Error extends app.network.ApiResult {
 
         public final HttpException httpException;
 
