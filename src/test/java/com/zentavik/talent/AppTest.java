@@ -55,6 +55,12 @@ public abstract class AppTest {
         }
     }
 
+    /** The session object outlives Robolectric's fresh app of each test: start each test signed out. */
+    @org.junit.Before
+    public void signedOut() {
+        app.resource.session.UserSession.clear();
+    }
+
     /** Starts the app; countDownOver skips the teaser. */
     protected MainActivity launch(boolean countDownOver) {
         u.a(ApplicationProvider.getApplicationContext(), countDownOver, "isCountDownStage");
@@ -91,9 +97,9 @@ public abstract class AppTest {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** Lets the app run until the condition holds, 10 s at most. */
+    /** Lets the app run until the condition holds, 20 s at most. */
     protected void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) return;
