@@ -24,13 +24,13 @@ import kotlin.jvm.internal.Lambda;
  * arguments for R.id.goParticipantProfile and id 1 for R.id.goVideoDetails, and every path returns
  * Unit.
  */
-public final class ZalveVoItemClickFunction extends Lambda implements Function1 {
+public final class ZalveVoItemClickFunction extends Lambda<Unit> implements Function1<Object, Unit> {
     // Selects which item action this function runs.
     public final int id;
     public final Object target;
 
     @Override
-    public final Object invoke(Object item) {
+    public final Unit invoke(Object item) {
         label35: {
             label34: {
                 switch(this.id) {

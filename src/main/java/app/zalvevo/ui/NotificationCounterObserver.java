@@ -13,7 +13,7 @@ import o0.y.u;
  * Updates the toolbar notification counter from an Integer value. Zero takes one branch; null and
  * any other number take the other.
  */
-public final class NotificationCounterObserver<T> implements Observer {
+public final class NotificationCounterObserver implements Observer<Integer> {
     public final ZalveVoFragment fragment;
 
     public NotificationCounterObserver(ZalveVoFragment fragment) {
@@ -21,7 +21,7 @@ public final class NotificationCounterObserver<T> implements Observer {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Integer o) {
         Integer integer = (Integer) o;
         // A non-zero count is written into the counter as its decimal text, so 5 becomes "5".
         if (integer == null || integer != 0) {

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles a tap on a participant. During voting it opens the vote screen; otherwise it uses a
  * language-specific link.
  */
-public final class ParticipantClickHandler extends Lambda implements Function1 {
+public final class ParticipantClickHandler extends Lambda<Unit> implements Function1<Object, Unit> {
 
     public final ZalveVoFragment fragment;
 
@@ -32,7 +32,7 @@ public final class ParticipantClickHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object a(Object it) {
+    public Unit invoke(Object it) {
         Participant participant = (Participant) it;
         // A null participant ends in throw null, a NullPointerException.
         if (participant != null) {

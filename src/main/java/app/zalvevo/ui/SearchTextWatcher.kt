@@ -18,7 +18,7 @@ class SearchTextWatcher(private val zalveVoFragment: ZalveVoFragment) : TextWatc
         zalveVoFragment.job = zalveVoFragment.lifecycleScope.launch {
             // Debounce typing before running the search
             delay(300L)
-            zalveVoFragment.applySearch(query)
+            zalveVoFragment.filterParticipants(query)
         }
     }
 

@@ -28,7 +28,7 @@ public final class ZalveVoMenuAction extends Lambda implements Function0 {
      * NullPointerException.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (index) {
             case 0:
                 // Terms and Privacy need a Context to build Function0 dialog, so on a detached fragment

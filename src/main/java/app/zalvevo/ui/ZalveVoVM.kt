@@ -32,7 +32,7 @@ class ZalveVoVM : ViewModel() {
     fun fetchParticipants() = viewModelScope.launch {
         // A single request of up to 500 qualified participants is made, with no paging.
         when (
-            val response = Api.ApiClient.get().getParticipants(perPage = 500, type = "qualified").await()
+            val response = Api.ApiClient.get().getParticipants(500, "qualified").await()
         ) {
             is ApiResult.Idle -> {
                 // Idle reports false and Error reports true.

@@ -21,7 +21,7 @@ import app.zalvevo.ui.ParticipantClickHandler
 import app.zalvevo.ui.SearchTextWatcher
 import unnamed.ZalveVoItemClickFunction
 import app.zalvevo.ui.ZalveVoMenuListener
-import app.zalvevo.ui.ZalveVoViewModel
+import app.zalvevo.ui.ZalveVoVM as ZalveVoViewModel
 import app.zalvevo.ui.VideoSpanSizeLookup
 import app.util.hide
 import app.util.show
@@ -39,8 +39,8 @@ import java.util.Locale
 
 class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
 
-    private var job: Job? = null
-    private lateinit var videoAdapter: ParticipantAdapter
+    var job: Job? = null
+    lateinit var videoAdapter: ParticipantAdapter
     private lateinit var notificationObserver: Observer<Int>
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -55,9 +55,9 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
         progressBar.tint(R.color.colorPrimary)
 
         videoAdapter = ParticipantAdapter(
-            click = ZalveVoItemClickFunction(0, this),
-            participantClickHandler = ParticipantClickHandler(this),
-            callback = ZalveVoItemClickFunction(1, this)
+            onViewProfileClick = ZalveVoItemClickFunction(0, this),
+            onVoteClick = ParticipantClickHandler(this),
+            onVideoClick = ZalveVoItemClickFunction(1, this)
         )
 
         val gridLayoutManager = GridLayoutManager(context, 2).apply {
@@ -181,12 +181,12 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
             for (currentIndex in 0 until participants.size) {
                 when (currentIndex) {
                     currentBannerOneIndex -> {
-                        participants.add(currentIndex, Participant(bannerView = createAdView(true)))
+                        participants.add(currentIndex, Participant(adView = createAdView(true)))
 
                         currentBannerOneIndex += 10
                     }
                     currentBannerTwoIndex -> {
-                        participants.add(currentIndex, Participant(bannerView = createAdView(false)))
+                        participants.add(currentIndex, Participant(adView = createAdView(false)))
 
                         currentBannerTwoIndex += 10
                     }
@@ -211,13 +211,16 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
         return PublisherAdView(context).apply {
             // Each ad view gets a generated id so it stays distinct from the others.
             id = View.generateViewId()
-            adSizes = arrayOf(AdSize(320, 100))
+            setAdSizes(AdSize(320, 100))
             // true selects the first ad unit and false the second.
             adUnitId =
                 if (whichView) "YOUR_AD_UNIT_ID_1" else "YOUR_AD_UNIT_ID_2"
             loadAd(adRequest)
         }
     }
+
+    /** A view of this screen by id; null while there is no view. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -228,7 +231,7 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
     private class VideosObserver(
         private val viewModel: ZalveVoViewModel,
         private val fragment: ZalveVoFragment
-    ) : Observer<Any> {
+    ) : Observer<Any?> {
         /**
          * A null value is treated as a lost connection. Any non-null value, even an empty one,
          * replaces the progress bar with the search field and list.

@@ -1,0 +1,82 @@
+package com.zentavik.talent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resource.ViewIds;
+import app.resource.session.UserSession;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.zentavik.talent.core.zalveVo.ZalveVoFragment;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area C's jobs, each through the app as a user reaches it: participants, voting, profile, vote and videos. */
+public class CJobsTest extends AppTest {
+
+    /** Signed in, on home once the server's config and phase have arrived. */
+    private void start() throws Exception {
+        signIn();
+        launch(true);
+        waitFor("config and phase", () -> UserSession.getPhase() != null && UserSession.getVotingUrl() != null);
+    }
+
+    private void tab(int id) {
+        BottomNavigationView bar = view(ViewIds.bottomNavView);
+        bar.findViewById(id).performClick();
+    }
+
+    private RecyclerView.Adapter<?> adapter(int id) {
+        RecyclerView rv = view(id);
+        return rv == null ? null : rv.getAdapter();
+    }
+
+    /** Types into a search field and lets its 300 ms debounce run. */
+    private void type(int id, String text) {
+        ((TextInputEditText) view(id)).setText(text);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+    }
+
+    /** The row at a position of a grid, laid out. */
+    private View row(int rvId, int position) {
+        RecyclerView rv = view(rvId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    @Test
+    public void qualifiedTabListsWithAdsAndSearchesByName() throws Exception {
+        start();
+        tab(R.id.fragZalveVo);
+        // five qualified participants, an ad tile at position 4
+        waitFor("qualified grid", () -> shown() instanceof ZalveVoFragment && adapter(ViewIds.rv) != null && adapter(ViewIds.rv).getItemCount() == 6);
+        assertEquals(2, adapter(ViewIds.rv).getItemViewType(4));
+        assertEquals(View.GONE, view(ViewIds.pb).getVisibility());
+
+        type(ViewIds.sv, "khaled");
+        waitFor("one result", () -> adapter(ViewIds.rv).getItemCount() == 1);
+        assertEquals("Khaled M", ((android.widget.TextView) row(ViewIds.rv, 0).findViewById(ViewIds.tvName)).getText().toString());
+        assertEquals(View.VISIBLE, view(ViewIds.clearSearch).getVisibility());
+
+        type(ViewIds.sv, "nobody here");
+        waitFor("no results", () -> adapter(ViewIds.rv).getItemCount() == 0);
+        assertEquals(activity().getString(R.string.no_results_found), ShadowToast.getTextOfLatestToast());
+
+        view(ViewIds.clearSearch).performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        waitFor("whole list again", () -> adapter(ViewIds.rv).getItemCount() == 6);
+    }
+}
