@@ -18,7 +18,7 @@ import java.io.Serializable;
  * Handles clicks on a participant row. The argument is the row position, used as an index into the
  * adapter's viewModel.
  */
-public final class VotingItemClickListener extends r0.p.c.i implements r0.p.b.b {
+public final class VotingItemClickListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     // 0 opens the participant's profile, 1 opens the participant's video
     public final int action;
     public final Object target;
@@ -30,10 +30,10 @@ public final class VotingItemClickListener extends r0.p.c.i implements r0.p.b.b 
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         String str = null;
         int i2 = this.action;
-        r0.k unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         if (i2 == 0) {
             int intValue = ((Number) obj).intValue();
             // Without a view the click is dropped, and only unit is returned.
@@ -41,7 +41,7 @@ public final class VotingItemClickListener extends r0.p.c.i implements r0.p.b.b 
             if (view != null) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("KeyParticipantPosition", intValue);
-                bundle.putSerializable("KeyParticipantsList", VotingFragment.getInfoAdapter(((VotingFragment.DataObserver) this.target).votingFragment).viewModel);
+                bundle.putSerializable("KeyParticipantsList", VotingFragment.getInfoAdapter(((VotingFragment.DataObserver) this.target).votingFragment).participants);
                 o0.y.u.a(view, (int) R.id.goParticipantProfile, bundle);
                 return unit;
             }
@@ -57,7 +57,7 @@ public final class VotingItemClickListener extends r0.p.c.i implements r0.p.b.b 
                 try {
                     Context context = ((VotingFragment.DataObserver) this.target).votingFragment.getContext();
                     if (context != null) {
-                        ParticipantUser user = VotingFragment.getInfoAdapter(((VotingFragment.DataObserver) this.target).votingFragment).viewModel.get(intValue2).getUser();
+                        ParticipantUser user = VotingFragment.getInfoAdapter(((VotingFragment.DataObserver) this.target).votingFragment).participants.get(intValue2).getUser();
                         if (user != null) {
                             VideoResponse video = user.getVideo();
                             if (video != null) {
@@ -76,14 +76,14 @@ public final class VotingItemClickListener extends r0.p.c.i implements r0.p.b.b 
                     Bundle bundle2 = new Bundle();
                     // With voting enabled, the details screen gets the participant, its video and
                     // the full list. The video is null when the participant has no user.
-                    bundle2.putSerializable("KeyParticipant", VotingFragment.getInfoAdapter(((VotingFragment.DataObserver) this.target).votingFragment).viewModel.get(intValue2));
-                    ParticipantUser user2 = VotingFragment.getInfoAdapter(((VotingFragment.DataObserver) this.target).votingFragment).viewModel.get(intValue2).getUser();
+                    bundle2.putSerializable("KeyParticipant", VotingFragment.getInfoAdapter(((VotingFragment.DataObserver) this.target).votingFragment).participants.get(intValue2));
+                    ParticipantUser user2 = VotingFragment.getInfoAdapter(((VotingFragment.DataObserver) this.target).votingFragment).participants.get(intValue2).getUser();
                     Serializable participantVideo = null;
                     if (user2 != null) {
                         participantVideo = user2.getVideo();
                     }
                     bundle2.putSerializable("KeyParticipantVideo", participantVideo);
-                    bundle2.putSerializable("KeyParticipantList", VotingFragment.getInfoAdapter(((VotingFragment.DataObserver) this.target).votingFragment).viewModel);
+                    bundle2.putSerializable("KeyParticipantList", VotingFragment.getInfoAdapter(((VotingFragment.DataObserver) this.target).votingFragment).participants);
                     o0.y.u.a(view2, (int) R.id.goVideoDetails, bundle2);
                 }
             }

@@ -27,16 +27,16 @@ public final class ParticipantClickListener implements android.view.View.OnClick
                 throw null;
             }
             ParticipantsAdapter.ParticipantViewHolder viewHolder = (ParticipantsAdapter.ParticipantViewHolder) holder;
-            viewHolder.getParticipantsAdapter().clickViewProfile.a(viewHolder.getAdapterPosition());
+            viewHolder.getParticipantsAdapter().clickViewProfile.invoke(viewHolder.getAdapterPosition());
             return;
         }
         ParticipantsAdapter.ParticipantViewHolder viewHolder = (ParticipantsAdapter.ParticipantViewHolder) holder;
         ParticipantsAdapter adapter = viewHolder.getParticipantsAdapter();
-        r0.p.b.b clickVote = adapter.clickVote;
+        kotlin.jvm.functions.Function1 clickVote = adapter.clickVote;
         // The item is read from the list at click time. clickVote receives the Participant itself,
         // while clickViewProfile receives only the position.
         Object item = adapter.participants.get(viewHolder.getAdapterPosition());
         Intrinsics.checkExpressionValueIsNotNull(item, "list[adapterPosition]");
-        clickVote.a(item);
+        clickVote.invoke(item);
     }
 }

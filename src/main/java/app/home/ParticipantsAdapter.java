@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import app.resource.ViewIds;
 
@@ -29,6 +30,7 @@ import java.util.HashMap;
 import o0.y.u;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,13 +38,13 @@ import kotlin.jvm.internal.Intrinsics;
  * until setParticipants supplies one.
  */
 public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final r0.p.b.b<Integer, Unit> clickViewProfile;
-    public final r0.p.b.b<Participant, Unit> clickVote;
+    public final Function1<Integer, Unit> clickViewProfile;
+    public final Function1<Participant, Unit> clickVote;
     public ArrayList<Participant> participants;
     /**
      * Child views are cached by id, so repeated binds of a recycled holder skip findViewById.
      */
-    public final class ParticipantViewHolder extends RecyclerView.ViewHolder implements j0.b.a.a {
+    public final class ParticipantViewHolder extends RecyclerView.ViewHolder {
         public HashMap cachedViews;
         public final View containerView;
 
@@ -126,9 +128,9 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
         // previous participant's frame; without a thumbnail, the black colour resource is loaded
         // instead.
         if (noThumbnail) {
-            videoRequest = Glide.with(viewHolder.containerView.getContext()).a(Integer.valueOf(android.R.color.black));
+            videoRequest = Glide.with(viewHolder.containerView.getContext()).load(Integer.valueOf(android.R.color.black));
         } else {
-            c.d.a.k requestManager = Glide.with(viewHolder.containerView.getContext());
+            RequestManager requestManager = Glide.with(viewHolder.containerView.getContext());
             user = participant.getUser();
             String thumbnailUrl = null;
             if (user != null) {
@@ -138,7 +140,7 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             }
 
-            videoRequest = requestManager.a(thumbnailUrl);
+            videoRequest = requestManager.load(thumbnailUrl);
         }
 
         videoRequest.into((ImageView) viewHolder.findCachedViewById(ViewIds.ivVideo));
@@ -162,9 +164,9 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
         // A null or empty avatar thumb starts no URL load. Only the ivPhoto view is passed to the
         // request manager.
         if (noAvatar) {
-            Glide.with(viewHolder.containerView.getContext()).a((CircleImageView) viewHolder.findCachedViewById(ViewIds.ivPhoto));
+            Glide.with(viewHolder.containerView.getContext()).clear((CircleImageView) viewHolder.findCachedViewById(ViewIds.ivPhoto));
         } else {
-            c.d.a.k requestManager = Glide.with(viewHolder.containerView.getContext());
+            RequestManager requestManager = Glide.with(viewHolder.containerView.getContext());
             user = participant.getUser();
             String avatarUrl = null;
             if (user != null) {
@@ -174,14 +176,14 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             }
 
-            Intrinsics.checkExpressionValueIsNotNull(requestManager.a(avatarUrl).into((CircleImageView) viewHolder.findCachedViewById(ViewIds.ivPhoto)), "Glide.with(containerView\u2026tar?.thumb).into(ivPhoto)");
+            Intrinsics.checkExpressionValueIsNotNull(requestManager.load(avatarUrl).into((CircleImageView) viewHolder.findCachedViewById(ViewIds.ivPhoto)), "Glide.with(containerView\u2026tar?.thumb).into(ivPhoto)");
         }
 
-        c.d.a.k flagRequestManager = Glide.with(viewHolder.containerView.getContext());
+        RequestManager flagRequestManager = Glide.with(viewHolder.containerView.getContext());
         user = participant.getUser();
         // Flag, country and name are set on every bind, even with no user. A missing user passes
         // null, so the previous row's values are not left behind.
-        flagRequestManager.a(user != null ? user.getCountryFlag() : null).into((ImageView) viewHolder.findCachedViewById(ViewIds.ivFlag));
+        flagRequestManager.load(user != null ? user.getCountryFlag() : null).into((ImageView) viewHolder.findCachedViewById(ViewIds.ivFlag));
         TextView tvCountry = (TextView) viewHolder.findCachedViewById(ViewIds.tvCountry);
         Intrinsics.checkExpressionValueIsNotNull(tvCountry, "tvCountry");
         user = participant.getUser();
@@ -211,7 +213,7 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * All three callbacks must be non-null. A null one throws before any field is set.
      */
-    public ParticipantsAdapter(r0.p.b.b<? super Integer, Unit> clickViewProfile, r0.p.b.b<? super Participant, Unit> clickVote, r0.p.b.b<? super Integer, Unit> clickVideo) {
+    public ParticipantsAdapter(Function1<? super Integer, Unit> clickViewProfile, Function1<? super Participant, Unit> clickVote, Function1<? super Integer, Unit> clickVideo) {
         super();
         if (clickViewProfile == null) {
             Intrinsics.checkParameterIsNotNull(clickViewProfile, "clickViewProfile");
@@ -225,8 +227,8 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
             Intrinsics.checkParameterIsNotNull(clickVideo, "clickVideo");
             throw null;
         }
-        this.clickViewProfile = (r0.p.b.b<Integer, Unit>) clickViewProfile;
-        this.clickVote = (r0.p.b.b<Participant, Unit>) clickVote;
+        this.clickViewProfile = (Function1<Integer, Unit>) clickViewProfile;
+        this.clickVote = (Function1<Participant, Unit>) clickVote;
         this.participants = new ArrayList<>();
     }
 

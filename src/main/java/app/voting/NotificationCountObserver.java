@@ -22,7 +22,7 @@ public final class NotificationCountObserver<T> implements Observer {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
 
         Integer count = (Integer) value;
         if (count == null || count.intValue() != 0) {

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles a tap on a participant by putting its id and SMS code in a Bundle and passing it with
  * R.id.goVote.
  */
-public final class ParticipantClickAction extends Lambda implements r0.p.b.b {
+public final class ParticipantClickAction extends Lambda implements kotlin.jvm.functions.Function1 {
 
     public final VotingFragment.ParticipantListener outer;
 
@@ -28,7 +28,7 @@ public final class ParticipantClickAction extends Lambda implements r0.p.b.b {
     }
 
     @Override
-    public Object a(Object value) {
+    public Object invoke(Object value) {
 
         Participant it = (Participant) value;
         if (it == null) {

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * but every case casts it to VotingMenuClickListener, so any other type fails with
  * ClassCastException when the entry runs.
  */
-public final class VotingMenuAction extends Lambda implements r0.p.b.a {
+public final class VotingMenuAction extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int actionId;
     public final Object listener;
@@ -32,7 +32,7 @@ public final class VotingMenuAction extends Lambda implements r0.p.b.a {
 
     // Runs the menu entry selected by actionId
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Ids 0 and 1 open a full-screen dialog and need the fragment's Context. Ids 2 to 10 hand
         // an R.id.go* id to u.a with the fragment's view. When getView() returns null, as after
         // the view is destroyed, those cases do nothing.

@@ -26,6 +26,8 @@ public class CJobsTest extends AppTest {
 
     /** Signed in, on home once the server's config and phase have arrived. */
     private void start() throws Exception {
+        UserSession.setPhase(null);
+        UserSession.setVotingWebview(null);
         signIn();
         launch(true);
         waitFor("config and phase", () -> UserSession.getPhase() != null && UserSession.getVotingUrl() != null);
@@ -78,5 +80,27 @@ public class CJobsTest extends AppTest {
         view(ViewIds.clearSearch).performClick();
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         waitFor("whole list again", () -> adapter(ViewIds.rv).getItemCount() == 6);
+    }
+
+    @Test
+    public void votingTabListsQualifiedParticipantsWhileVotingIsOpen() throws Exception {
+        start();
+        tab(R.id.fragVoting);
+        waitFor("voting grid", () -> adapter(ViewIds.rvVideos) != null && adapter(ViewIds.rvVideos).getItemCount() == 5);
+        assertEquals("Voting is open! Support your favourite talent.", text(ViewIds.tvBanner));
+        assertEquals(View.GONE, view(ViewIds.votingDidntStartLabel).getVisibility());
+        assertEquals("Amira", ((android.widget.TextView) row(ViewIds.rvVideos, 0).findViewById(ViewIds.tvName)).getText().toString());
+    }
+
+    @Test
+    public void votingTabShowsTheNotStartedLabelWhileVotingIsClosed() throws Exception {
+        start();
+        UserSession.getPhase().setVotingEnabled(false);
+        tab(R.id.fragVoting);
+        waitFor("voting tab", () -> view(ViewIds.votingDidntStartLabel) != null);
+        assertEquals(View.VISIBLE, view(ViewIds.votingDidntStartLabel).getVisibility());
+        assertEquals("Voting has not started yet.", text(ViewIds.votingDidntStartLabel));
+        assertEquals(View.GONE, view(ViewIds.rvVideos).getVisibility());
+        assertEquals(View.VISIBLE, view(ViewIds.banner).getVisibility());
     }
 }

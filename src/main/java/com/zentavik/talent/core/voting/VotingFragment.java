@@ -21,7 +21,7 @@ import app.voting.NotificationCountObserver;
 import app.voting.NotificationsClickListener;
 import app.voting.ParticipantClickAction;
 import app.voting.VotingMenuClickListener;
-import app.talent.main.ui.voting.VotingViewModel;
+import app.voting.VoteViewModel;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.models.Phase;
@@ -49,7 +49,7 @@ public final class VotingFragment extends Fragment {
         return fragment.infoAdapter;
     }
 
-    public VotingViewModel viewModel;
+    public VoteViewModel viewModel;
 
     public Observer<Integer> notificationObserver;
 
@@ -70,10 +70,10 @@ public final class VotingFragment extends Fragment {
         }
         // Activity-scoped, so other fragments of the same activity get the same VotingViewModel
         // and its participant list.
-        ViewModel provider = ViewModelProviderHelper.forActivity(activity).get(VotingViewModel.class);
-        final VotingViewModel vm = (VotingViewModel) provider;
+        ViewModel provider = ViewModelProviderHelper.forActivity(activity).get(VoteViewModel.class);
+        final VoteViewModel vm = (VoteViewModel) provider;
 
-        vm.getParticipants().observe(this.getViewLifecycleOwner(), new Observer() {
+        vm.getParticipants().observe(this.getViewLifecycleOwner(), new DataObserver(this) {
             @Override
             public void onChanged(Object data) {
                 ArrayList participants = (ArrayList) data;
@@ -106,7 +106,7 @@ public final class VotingFragment extends Fragment {
             }
         });
 
-        this.viewModel = (VotingViewModel) provider;
+        this.viewModel = (VoteViewModel) provider;
 
         // Observed with the fragment, not its view lifecycle, so onDestroyView must remove it.
         // Otherwise each view recreation adds one more observer.
@@ -246,5 +246,29 @@ public final class VotingFragment extends Fragment {
         super.onDestroyView();
         UserSession.AppState.getNotificationCount().removeObserver(this.notificationObserver);
         this.clearCache();
+    }
+
+    /**
+     * The fragment as the participant clicks (vote) reach it.
+     */
+    public abstract static class ParticipantListener {
+        public final VotingFragment fragment;
+
+        public ParticipantListener(VotingFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * The participants observer of onActivityCreated; its rows' clicks reach the fragment through
+     * it.
+     */
+    public abstract static class DataObserver extends ParticipantListener implements Observer {
+        public final VotingFragment votingFragment;
+
+        public DataObserver(VotingFragment votingFragment) {
+            super(votingFragment);
+            this.votingFragment = votingFragment;
+        }
     }
 }
