@@ -3,6 +3,9 @@ package app.menu.participants
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +15,7 @@ import com.zentavik.talent.models.Participant
 import app.util.ParticipantDiffCallback
 import app.resource.session.UserSession
 import app.util.show
+import app.resource.ViewIds
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.item_holder_ad.*
 import kotlinx.android.synthetic.main.item_participant.*
@@ -115,3 +119,15 @@ class ParticipantsAdapter(val clickViewProfile: (position: Int) -> Unit,
     inner class AdViewHolder(override val containerView: View)
         : RecyclerView.ViewHolder(containerView), LayoutContainer
 }
+
+/*
+ * The rows' views by id. The synthetic views of the imported layouts reach a LayoutContainer only
+ * in the Android extensions' experimental mode, which this build doesn't turn on.
+ */
+private val ParticipantsAdapter.ParticipantViewHolder.tvCountry: TextView get() = containerView.findViewById(ViewIds.tvCountry)!!
+private val ParticipantsAdapter.ParticipantViewHolder.tvName: TextView get() = containerView.findViewById(ViewIds.tvName)!!
+private val ParticipantsAdapter.ParticipantViewHolder.btVote: View get() = containerView.findViewById(ViewIds.btVote)!!
+private val ParticipantsAdapter.ParticipantViewHolder.btViewProfile: View get() = containerView.findViewById(ViewIds.btViewProfile)!!
+private val ParticipantsAdapter.ParticipantViewHolder.ivPhoto: ImageView get() = containerView.findViewById(ViewIds.ivPhoto)!!
+private val ParticipantsAdapter.ParticipantViewHolder.ivFlag: ImageView get() = containerView.findViewById(ViewIds.ivFlag)!!
+private val ParticipantsAdapter.AdViewHolder.adRoot: FrameLayout get() = containerView.findViewById(ViewIds.adRoot)!!

@@ -103,4 +103,24 @@ public class CJobsTest extends AppTest {
         assertEquals(View.GONE, view(ViewIds.rvVideos).getVisibility());
         assertEquals(View.VISIBLE, view(ViewIds.banner).getVisibility());
     }
+
+    @Test
+    public void menuParticipantsListsEveryoneAndVotesOnlyForQualified() throws Exception {
+        start();
+        // the toolbar menu's "Participants" entry takes this action
+        activity().runOnUiThread(() -> nav().navigate(R.id.goParticipants));
+        waitFor("all participants", () -> adapter(ViewIds.rvParticipants) != null && adapter(ViewIds.rvParticipants).getItemCount() == 7);
+        assertEquals(2, adapter(ViewIds.rvParticipants).getItemViewType(4));
+        // Salwa B (not qualified) sits after the ad: no vote button
+        View salwa = row(ViewIds.rvParticipants, 5);
+        assertEquals("Salwa B", ((android.widget.TextView) salwa.findViewById(ViewIds.tvName)).getText().toString());
+        assertEquals(View.INVISIBLE, salwa.findViewById(ViewIds.btVote).getVisibility());
+        assertEquals(View.VISIBLE, row(ViewIds.rvParticipants, 0).findViewById(ViewIds.btVote).getVisibility());
+
+        type(ViewIds.sv, "benali");
+        waitFor("one result", () -> adapter(ViewIds.rvParticipants).getItemCount() == 1);
+        view(ViewIds.clearSearch).performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        waitFor("everyone again", () -> adapter(ViewIds.rvParticipants).getItemCount() == 7);
+    }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.ViewIds
 import app.menu.participants.ParticipantsAdapter
-import app.menu.participants.ParticipantsViewModel
+import app.menu.participants.ParticipantsVM as ParticipantsViewModel
 import app.resource.session.UserSession
 import com.zentavik.talent.R
 import com.zentavik.talent.models.Participant
