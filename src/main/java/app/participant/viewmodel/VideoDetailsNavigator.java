@@ -19,7 +19,7 @@ public final class VideoDetailsNavigator extends Lambda implements Function1 {
     public final ParticipantProfileFragment fragment;
 
     @Override
-    public Object a(Object p1) {
+    public Object invoke(Object p1) {
         // Receives the clicked video position. Navigation runs only while the fragment still has a
         // view.
         int it = ((Number) p1).intValue();

@@ -46,7 +46,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoViewHolder viewHolder = (VideoViewHolder) holder;
         VideoResponse item = this.videos.get(position);
-        Glide.c(viewHolder.containerView.getContext()).a(item.getYoutubeThumbnail()).a((ImageView) viewHolder.findCachedView(ViewIds.viewVideo));
+        Glide.with(viewHolder.containerView.getContext()).load(item.getYoutubeThumbnail()).into((ImageView) viewHolder.findCachedView(ViewIds.viewVideo));
         TextView description = (TextView) viewHolder.findCachedView(ViewIds.tvVideoDesc);
         description.setText(item.getDescription());
         // createdAt must match "yyyy-MM-dd HH:mm:ss". It is shown with the day without a leading
@@ -80,7 +80,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.videos = new ArrayList<>();
     }
 
-    public final class VideoViewHolder extends RecyclerView.ViewHolder implements j0.b.a.a {
+    public final class VideoViewHolder extends RecyclerView.ViewHolder {
         public HashMap viewCache;
         public final View containerView;
 
@@ -119,7 +119,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     VideoViewHolder viewHolder = VideoViewHolder.this;
                     // The position is read at click time, so it reflects where the row sits after
                     // any list changes.
-                    viewHolder.getAdapter().clickVideo.a(viewHolder.getAdapterPosition());
+                    viewHolder.getAdapter().clickVideo.invoke(viewHolder.getAdapterPosition());
                 }
             });
         }

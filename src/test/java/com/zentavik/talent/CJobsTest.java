@@ -13,6 +13,7 @@ import app.resource.session.UserSession;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputEditText;
+import com.zentavik.talent.core.participantprofile.ParticipantProfileFragment;
 import com.zentavik.talent.core.zalveVo.ZalveVoFragment;
 
 import java.util.concurrent.TimeUnit;
@@ -122,5 +123,47 @@ public class CJobsTest extends AppTest {
         view(ViewIds.clearSearch).performClick();
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         waitFor("everyone again", () -> adapter(ViewIds.rvParticipants).getItemCount() == 7);
+    }
+
+    /** The videos tab with its grid loaded. */
+    private void videosTab() throws Exception {
+        start();
+        tab(R.id.fragZalveVo);
+        waitFor("qualified grid", () -> shown() instanceof ZalveVoFragment && adapter(ViewIds.rv) != null && adapter(ViewIds.rv).getItemCount() == 6);
+    }
+
+    @Test
+    public void profileShowsPastVideosAndStepsOverAdsToTheNextParticipant() throws Exception {
+        videosTab();
+        row(ViewIds.rv, 0).findViewById(ViewIds.btViewProfile).performClick();
+        waitFor("Amira's past videos", () -> shown() instanceof ParticipantProfileFragment && adapter(ViewIds.rvPastVideos) != null
+            && adapter(ViewIds.rvPastVideos).getItemCount() == 2);
+        assertEquals("Amira", text(ViewIds.tvName));
+        assertEquals("Amira Saleh", text(ViewIds.tvParticipantName));
+        assertEquals(View.VISIBLE, view(ViewIds.tvQualified).getVisibility());
+        assertEquals(View.VISIBLE, view(ViewIds.btVote).getVisibility());
+        assertEquals("Performance 2 by Amira Saleh.", ((android.widget.TextView) row(ViewIds.rvPastVideos, 0).findViewById(ViewIds.tvVideoDesc)).getText().toString());
+
+        step(ViewIds.btnNext, "Khaled Mostafa");
+        step(ViewIds.btnNext, "Huda Al Qahtani");
+        step(ViewIds.btnNext, "Faris Odeh");
+        // the ad tile after Faris is stepped over
+        step(ViewIds.btnNext, "Tamer Gaber");
+        assertEquals("Tamer G", text(ViewIds.tvName));
+        step(ViewIds.btnPrevious, "Faris Odeh");
+        step(ViewIds.btnPrevious, "Huda Al Qahtani");
+        step(ViewIds.btnPrevious, "Khaled Mostafa");
+        step(ViewIds.btnPrevious, "Amira Saleh");
+        // there is no participant before the first: the profile stays
+        view(ViewIds.btnPrevious).performClick();
+        assertEquals("Amira Saleh", text(ViewIds.tvParticipantName));
+    }
+
+    /** Next or previous on the profile, then that participant's past videos. */
+    private void step(int button, String fullName) {
+        view(button).performClick();
+        assertEquals(fullName, text(ViewIds.tvParticipantName));
+        waitFor(fullName + "'s past videos", () -> adapter(ViewIds.rvPastVideos).getItemCount() > 0
+            && ((android.widget.TextView) row(ViewIds.rvPastVideos, 0).findViewById(ViewIds.tvVideoDesc)).getText().toString().contains(fullName));
     }
 }
