@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.ViewIds;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import com.zentavik.talent.R;
@@ -61,10 +62,9 @@ public final class OperatorAdapter extends RecyclerView.Adapter {
 
         String operatorLogo = item.getOperatorLogo();
         if (operatorLogo != null) {
-            RequestBuilder request = c.d.a.c_2.c(viewHolder.containerView.getContext()).c();
-            request.J = operatorLogo;
-            request.P = true;
-            request.a((ImageView) viewHolder.findCachedView(ViewIds.image));
+            RequestBuilder request = Glide.with(viewHolder.containerView.getContext()).asDrawable();
+            request = request.load(operatorLogo);
+            request.into((ImageView) viewHolder.findCachedView(ViewIds.image));
         }
     }
 
@@ -96,7 +96,7 @@ public final class OperatorAdapter extends RecyclerView.Adapter {
     /**
      * Row holder that looks up child views by id once and then reuses them.
      */
-    public final class OperatorViewHolder extends RecyclerView.ViewHolder implements j0.b.a.a {
+    public final class OperatorViewHolder extends RecyclerView.ViewHolder {
         public HashMap viewCache;
         public final View containerView;
 

@@ -28,7 +28,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
                 // The position is read at click time, so the operator matches the holder's current
                 // place in the list.
                 Operator operator = operators.get(viewHolder.getAdapterPosition());
-                clicked.a(operator, false);
+                clicked.invoke(operator, false);
                 return;
             }
             case 1: {
@@ -40,7 +40,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
                     Function2<Operator, Boolean, Unit> clicked = adapter.operatorClicked;
                     ArrayList<Operator> operators = adapter.operators;
                     Operator operator = operators.get(viewHolder.getAdapterPosition());
-                    clicked.a(operator, true);
+                    clicked.invoke(operator, true);
                 }
                 return;
             }

@@ -4,16 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.ViewIds;
 import app.resource.session.UserSession;
+import app.vote.VoteJsBridge;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputEditText;
+
+import com.zentavik.talent.core.participantprofile.OperatorsListFragment;
 import com.zentavik.talent.core.participantprofile.ParticipantProfileFragment;
+import com.zentavik.talent.core.vote.VoteFragment;
 import com.zentavik.talent.core.zalveVo.ZalveVoFragment;
 
 import java.util.concurrent.TimeUnit;
@@ -165,5 +175,79 @@ public class CJobsTest extends AppTest {
         assertEquals(fullName, text(ViewIds.tvParticipantName));
         waitFor(fullName + "'s past videos", () -> adapter(ViewIds.rvPastVideos).getItemCount() > 0
             && ((android.widget.TextView) row(ViewIds.rvPastVideos, 0).findViewById(ViewIds.tvVideoDesc)).getText().toString().contains(fullName));
+    }
+
+    /** The SIM's network as TelephonyManager reports it: MCC then MNC, empty without a SIM. */
+    private void sim(String networkOperator) {
+        TelephonyManager manager = (TelephonyManager) activity().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(manager).setNetworkOperator(networkOperator);
+    }
+
+    private Intent startedActivity() {
+        return shadowOf(activity()).peekNextStartedActivity();
+    }
+
+    @Test
+    public void voteShowsTheServersVotingPageWhoseBridgeLeadsToTheSmsVote() throws Exception {
+        videosTab();
+        sim("42402");
+        row(ViewIds.rv, 0).findViewById(ViewIds.btVote).performClick();
+        waitFor("vote page", () -> shown() instanceof VoteFragment);
+        WebView web = view(ViewIds.webView);
+        assertEquals("http://localhost:18080/vote/en/?participant_id=1&layout=webview", shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+
+        // the page calls its "Android" bridge once loaded, then after the vote
+        VoteJsBridge bridge = (VoteJsBridge) shadowOf(web).getJavascriptInterface("Android");
+        bridge.onPageLoaded("1");
+        waitFor("progress hidden", () -> view(ViewIds.pb).getVisibility() == View.GONE);
+        bridge.onVoted("1");
+        waitFor("SMS app", () -> startedActivity() != null);
+        Intent sms = startedActivity();
+        assertEquals(Intent.ACTION_VIEW, sms.getAction());
+        assertEquals("sms:4455", sms.getDataString());
+        assertEquals("TL101", sms.getStringExtra("sms_body"));
+
+        view(ViewIds.close).performClick();
+        waitFor("back on the videos tab", () -> shown() instanceof ZalveVoFragment);
+    }
+
+    @Test
+    public void voteWithoutTheServersVotingPageGoesBack() throws Exception {
+        videosTab();
+        UserSession.setVotingWebview("");
+        row(ViewIds.rv, 0).findViewById(ViewIds.btVote).performClick();
+        waitFor("back on the videos tab", () -> shown() instanceof ZalveVoFragment && "Voting screen is not available yet".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void smsVoteGoesThroughTheOperatorsListWhenTheNetworkHasNoNumber() throws Exception {
+        videosTab();
+        sim("99901");
+        row(ViewIds.rv, 0).findViewById(ViewIds.btViewProfile).performClick();
+        waitFor("profile", () -> shown() instanceof ParticipantProfileFragment);
+        view(ViewIds.btSentSMS).performClick();
+        waitFor("operators", () -> shown() instanceof OperatorsListFragment && adapter(ViewIds.rv) != null && adapter(ViewIds.rv).getItemCount() == 3);
+        View first = row(ViewIds.rv, 0);
+        assertEquals("United Arab Emirates", ((android.widget.TextView) first.findViewById(ViewIds.name)).getText().toString());
+        first.findViewById(ViewIds.sendSms).performClick();
+        Intent sms = startedActivity();
+        assertEquals("sms:4455", sms.getDataString());
+        assertEquals("TL101", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void withoutASimTheOperatorsListShowsTheNumbersToText() throws Exception {
+        videosTab();
+        sim("");
+        row(ViewIds.rv, 1).findViewById(ViewIds.btViewProfile).performClick();
+        waitFor("profile", () -> shown() instanceof ParticipantProfileFragment);
+        view(ViewIds.btSentSMS).performClick();
+        waitFor("operators", () -> shown() instanceof OperatorsListFragment && adapter(ViewIds.rv) != null && adapter(ViewIds.rv).getItemCount() == 3);
+        View second = row(ViewIds.rv, 1);
+        assertEquals("95050", ((android.widget.TextView) second.findViewById(ViewIds.sendSms)).getText().toString());
+        second.findViewById(ViewIds.sendSms).performClick();
+        assertEquals(null, startedActivity());
+        assertEquals("TL102", shown().getArguments().getString("votingCode"));
     }
 }
