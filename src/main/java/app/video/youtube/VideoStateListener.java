@@ -15,15 +15,15 @@ public final class VideoStateListener extends AbstractYouTubePlayerListener {
     public final String videoId;
 
     @Override
-    public void a(YouTubePlayer mediaPlayer, PlayerConstants video) {
+    public void onStateChange(YouTubePlayer mediaPlayer, PlayerConstants.PlayerState video) {
         // Neither argument may be null; only a non-null state reaches super and the log.
         if (mediaPlayer == null) {
             Intrinsics.checkParameterIsNotNull(mediaPlayer, "youTubePlayer");
             throw null;
         }
-        if (video != null) { super.a(mediaPlayer, video);
+        if (video != null) { super.onStateChange(mediaPlayer, video);
             Log.d("player", "state :  " + video); return; }
-        Intrinsics.checkParameterIsNotNull(state, "state");
+        Intrinsics.checkParameterIsNotNull(video, "state");
         throw null;
     }
 
@@ -32,9 +32,9 @@ public final class VideoStateListener extends AbstractYouTubePlayerListener {
     }
 
     @Override
-    public void b(YouTubePlayer mediaPlayer) {
-        if (mediaPlayer != null) { mediaPlayer.b(this.videoId, 0.0f); return; }
-        Intrinsics.checkParameterIsNotNull(youTubePlayer, "youTubePlayer");
+    public void onReady(YouTubePlayer mediaPlayer) {
+        if (mediaPlayer != null) { mediaPlayer.loadVideo(this.videoId, 0.0f); return; }
+        Intrinsics.checkParameterIsNotNull(mediaPlayer, "youTubePlayer");
         throw null;
     }
 }

@@ -115,7 +115,7 @@ class VideoDetailsFragment : Fragment(R.layout.fragment_video_details) {
             u.a(tvVideoTitle)
             u.a(tvVideoDuration)
             youTubePlayerView
-                .a(
+                .addYouTubePlayerListener(
                     VideoStateListener(it)
                 )
         }
