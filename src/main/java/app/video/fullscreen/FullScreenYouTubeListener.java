@@ -12,9 +12,9 @@ public final class FullScreenYouTubeListener extends AbstractYouTubePlayerListen
     public final String videoId;
 
     @Override
-    public void b(YouTubePlayer mediaPlayer) {
-        if (mediaPlayer != null) { mediaPlayer.b(this.videoId, 0.0f); return; }
-        Intrinsics.checkParameterIsNotNull(youTubePlayer, "youTubePlayer");
+    public void onReady(YouTubePlayer mediaPlayer) {
+        if (mediaPlayer != null) { mediaPlayer.loadVideo(this.videoId, 0.0f); return; }
+        Intrinsics.checkParameterIsNotNull(mediaPlayer, "youTubePlayer");
         throw null;
     }
 

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,13 +18,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.ViewIds;
 import app.resource.session.UserSession;
+import app.talent.base.utils.player.ExoPlayerManager;
 import app.vote.VoteJsBridge;
 
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import com.zentavik.talent.core.participantprofile.OperatorsListFragment;
 import com.zentavik.talent.core.participantprofile.ParticipantProfileFragment;
+import com.zentavik.talent.core.videodetails.VideoDetailsFragment;
+import com.zentavik.talent.core.videofullscreen.FullScreenVideoFragment;
+import com.zentavik.talent.core.videofullscreen.FullScreenYouTubeFragment;
 import com.zentavik.talent.core.vote.VoteFragment;
 import com.zentavik.talent.core.zalveVo.ZalveVoFragment;
 
@@ -249,5 +256,55 @@ public class CJobsTest extends AppTest {
         second.findViewById(ViewIds.sendSms).performClick();
         assertEquals(null, startedActivity());
         assertEquals("TL102", shown().getArguments().getString("votingCode"));
+    }
+
+    @Test
+    public void videoDetailsPlaysTheVideoAndSharesOpensAndLeadsToTheProfile() throws Exception {
+        videosTab();
+        row(ViewIds.rv, 0).findViewById(ViewIds.ivVideo).performClick();
+        waitFor("video details", () -> shown() instanceof VideoDetailsFragment);
+        assertEquals("Amira live #2", text(ViewIds.tvTitle));
+        assertEquals("Amira Saleh", text(ViewIds.tvParticipantName));
+        waitFor("the player", () -> view(ViewIds.youTubePlayerView).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, view(ViewIds.viewVideo).getVisibility());
+
+        view(ViewIds.btShare).performClick();
+        Intent share = shadowOf(activity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://www.youtube.com/watch?v=ytdemo00002", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        view(ViewIds.btOpenInYoutube).performClick();
+        Intent youtube = shadowOf(activity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, youtube.getAction());
+        assertEquals("https://www.youtube.com/watch?v=ytdemo00002", youtube.getDataString());
+
+        view(ViewIds.btViewProfile).performClick();
+        waitFor("profile", () -> shown() instanceof ParticipantProfileFragment);
+        assertEquals("Amira Saleh", text(ViewIds.tvParticipantName));
+    }
+
+    @Test
+    public void fullScreenPlaysTheYouTubeVideoAndTheSharedPlayer() throws Exception {
+        start();
+        Bundle youtube = new Bundle();
+        youtube.putString("KeyYouTubeID", "ytdemo00001");
+        activity().runOnUiThread(() -> nav().navigate(R.id.fragFullScreenYouTube, youtube));
+        waitFor("full screen YouTube", () -> shown() instanceof FullScreenYouTubeFragment && view(ViewIds.youTubePlayerView) != null);
+        activity().runOnUiThread(() -> nav().navigateUp());
+        waitFor("back", () -> !(shown() instanceof FullScreenYouTubeFragment));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity().getRequestedOrientation());
+
+        // the own video (KeyVmType 2) plays in the shared player
+        ExoPlayerManager manager = ExoPlayerManager.getSharedInstance(activity());
+        Bundle own = new Bundle();
+        own.putInt("KeyVmType", 2);
+        activity().runOnUiThread(() -> nav().navigate(R.id.goFullScreenVideo, own));
+        waitFor("full screen video", () -> shown() instanceof FullScreenVideoFragment && view(ViewIds.exoPlayerView) != null);
+        assertTrue(((PlayerView) view(ViewIds.exoPlayerView)).getPlayer() == manager.player);
+        manager.player.setPlayWhenReady(true);
+        activity().runOnUiThread(() -> nav().navigateUp());
+        waitFor("back", () -> !(shown() instanceof FullScreenVideoFragment));
+        assertEquals(false, manager.player.getPlayWhenReady());
     }
 }

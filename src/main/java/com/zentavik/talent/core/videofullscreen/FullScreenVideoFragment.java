@@ -12,11 +12,12 @@ import android.view.Window;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.resource.ViewIds;
 import app.video.fullscreen.FullScreenOrientationListener;
 import app.profile.videos.UploadViewModel;
-import app.talent.core.util.player.ExoPlayerManager;
+import app.talent.base.utils.player.ExoPlayerManager;
 
 import com.zentavik.talent.R;
 import com.google.android.exoplayer2.Player;
@@ -97,7 +98,7 @@ public final class FullScreenVideoFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Registered on the fragment lifecycle, not the view lifecycle, so it receives resume and
         // pause for as long as the fragment exists.
-        this.getLifecycle().a(new FullScreenVideoFragment$initObservers$1(this));
+        this.getLifecycle().addObserver(new FullScreenVideoFragment$initObservers$1(this));
     }
 
     @Override
@@ -114,7 +115,7 @@ public final class FullScreenVideoFragment extends Fragment {
      */
     public FullScreenVideoFragment() {
         NavGraphStoreProvider storeProducer = new NavGraphStoreProvider(this, R.id.uploadVideoGraph);
-        this.vmDelegate = n0.a.a.b.a.a(this, Reflection.getOrCreateKotlinClass(UploadViewModel.class), storeProducer, null);
+        this.vmDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UploadViewModel.class), storeProducer, null);
     }
 
     public static final String getVmTypeKey() {

@@ -66,7 +66,7 @@ public final class FullScreenYouTubeFragment extends Fragment {
             // Without an ID the player view is left unloaded.
             final YouTubePlayerView youTubePlayerView =
                 (YouTubePlayerView)findCachedView(ViewIds.youTubePlayerView);
-            youTubePlayerView.a(new FullScreenYouTubeListener(youTubeID));
+            youTubePlayerView.addYouTubePlayerListener(new FullScreenYouTubeListener(youTubeID));
         }
     }
 
@@ -74,7 +74,7 @@ public final class FullScreenYouTubeFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered on the fragment lifecycle, so the player is released on every pause.
-        this.getLifecycle().a(new FullScreenYouTubeFragment$initObservers$1(this));
+        this.getLifecycle().addObserver(new FullScreenYouTubeFragment$initObservers$1(this));
     }
 
     @Override

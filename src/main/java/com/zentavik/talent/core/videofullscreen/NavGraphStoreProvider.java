@@ -2,6 +2,7 @@ package com.zentavik.talent.core.videofullscreen;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -15,7 +16,7 @@ public final class NavGraphStoreProvider extends Lambda implements Function0 {
     public Object invoke() {
         // Called through the lazy delegate. View models from this store are scoped to the graph
         // with $navGraphId rather than to the fragment.
-        ViewModelStore store = n0.a.a.b.a.a(this.$fragment).b(this.$navGraphId);
+        ViewModelStore store = NavHostFragment.findNavController(this.$fragment).getViewModelStoreOwner(this.$navGraphId).getViewModelStore();
         return store;
     }
 
