@@ -108,6 +108,17 @@ public class CJobsTest extends AppTest {
         assertEquals("Voting is open! Support your favourite talent.", text(ViewIds.tvBanner));
         assertEquals(View.GONE, view(ViewIds.votingDidntStartLabel).getVisibility());
         assertEquals("Amira", ((android.widget.TextView) row(ViewIds.rvVideos, 0).findViewById(ViewIds.tvName)).getText().toString());
+
+        // a tile opens the profile over the voting list
+        row(ViewIds.rvVideos, 1).performClick();
+        waitFor("profile", () -> shown() instanceof ParticipantProfileFragment);
+        assertEquals("Khaled Mostafa", text(ViewIds.tvParticipantName));
+        view(ViewIds.btnNext).performClick();
+        assertEquals("Huda Al Qahtani", text(ViewIds.tvParticipantName));
+        // its vote button opens the voting page for that participant
+        view(ViewIds.btVote).performClick();
+        waitFor("vote page", () -> shown() instanceof VoteFragment);
+        assertEquals("http://localhost:18080/vote/en/?participant_id=3&layout=webview", shadowOf((WebView) view(ViewIds.webView)).getLastLoadedUrl());
     }
 
     @Test
