@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import o0.y.u;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder> {
 
-    public final r0.p.b.b<String, Unit> clickListener;
+    public final Function1<String, Unit> clickListener;
 
     /**
      * Maps the post type to a view type: youtube 4, twitter 3, instagram 2, facebook 1, "pb" -2. A
@@ -37,7 +38,7 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
      */
     @Override
     public int getItemViewType(int position) {
-        String type = ((Post) a_4.a().get(position)).getType();
+        String type = ((Post) getCurrentList().get(position)).getType();
         if (type != null) {
             switch (type) {
                 case "youtube":
@@ -87,16 +88,21 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
                 ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
                 break;
             // Type 1 posts put the message into tvTitle and load the image into ivPhoto.
+            // Mended: only Facebook posts (1) were bound, so Instagram, Twitter and YouTube rows
+            // stayed empty; they share item_feed and are bound the same way.
+            case 2:
+            case 3:
+            case 4:
             case 1:
                 FeedItemViewHolder itemViewHolder = (FeedItemViewHolder) holder;
-                Object post = a_4.a().get(position);
+                Object post = getCurrentList().get(position);
                 Intrinsics.checkExpressionValueIsNotNull(post, "getItem(position)");
                 Post item = (Post) post;
                 TextView textView = (TextView) itemViewHolder.findCachedViewById(ViewIds.tvTitle);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
                 textView.setText(item.getMessage());
-                c.d.a.c_2.c(itemViewHolder.containerView.getContext()).a(item.getImage())
-                        .a((ImageView) itemViewHolder.findCachedViewById(ViewIds.ivPhoto));
+                com.bumptech.glide.Glide.with(itemViewHolder.containerView.getContext()).load(item.getImage())
+                        .into((ImageView) itemViewHolder.findCachedViewById(ViewIds.ivPhoto));
                 break;
         }
 
@@ -106,20 +112,20 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
      * A null clickListener is rejected at construction, so the click handler can call it without a
      * check.
      */
-    public FeedAdapter(r0.p.b.b<? super String, Unit> clickListener) {
+    public FeedAdapter(Function1<? super String, Unit> clickListener) {
         super(new DiffCallback());
         if (clickListener == null) {
             Intrinsics.checkParameterIsNotNull(clickListener, "clickListener");
             throw null;
         }
-        this.clickListener = (r0.p.b.b<String, Unit>) clickListener;
+        this.clickListener = (Function1<String, Unit>) clickListener;
     }
 
     /**
      * Row for a post. The click handler is attached once, when the holder is created, not on each
      * bind.
      */
-    public final class FeedItemViewHolder extends RecyclerView.ViewHolder implements j0.b.a.a {
+    public final class FeedItemViewHolder extends RecyclerView.ViewHolder {
         public final View containerView;
         public HashMap cache;
 
@@ -134,16 +140,16 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
                 @Override
                 public final void onClick(View it) {
                     FeedItemViewHolder feedAdapter = FeedAdapter.FeedItemViewHolder.this;
-                    r0.p.b.b<String, Unit> listener = feedAdapter.getOuter().clickListener;
+                    Function1<String, Unit> listener = feedAdapter.getOuter().clickListener;
                     // The position is read when the tap happens, not when the holder is bound, so
                     // a recycled holder opens the post it shows now. A post with a null link
                     // throws.
-                    String link = ((Post) a_4.a().get(feedAdapter.getAdapterPosition())).getLink();
+                    String link = ((Post) getCurrentList().get(feedAdapter.getAdapterPosition())).getLink();
                     if (link == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    listener.a(link);
+                    listener.invoke(link);
                 }
             });
         }
@@ -177,7 +183,7 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
     /**
      * Row shown for a "pb" post.
      */
-    public final class ProgressViewHolder extends RecyclerView.ViewHolder implements j0.b.a.a {
+    public final class ProgressViewHolder extends RecyclerView.ViewHolder {
         public final View containerView;
         public HashMap cache;
 
@@ -216,9 +222,9 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
      * Both checks run the same h.a comparison, so for any pair of posts they always give the same
      * answer. Null posts throw.
      */
-    public static final class DiffCallback extends m.d {
+    public static final class DiffCallback extends DiffUtil.ItemCallback {
         @Override
-        public boolean a(Object oldObject, Object newObject) {
+        public boolean areContentsTheSame(Object oldObject, Object newObject) {
             Post oldItem = (Post) oldObject;
             Post newItem = (Post) newObject;
 
@@ -234,7 +240,7 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
         }
 
         @Override
-        public boolean b(Object oldObject, Object newObject) {
+        public boolean areItemsTheSame(Object oldObject, Object newObject) {
             Post oldItem = (Post) oldObject;
             Post newItem = (Post) newObject;
 

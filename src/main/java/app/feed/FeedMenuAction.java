@@ -19,13 +19,13 @@ import kotlin.jvm.internal.Lambda;
  * default case and throws. The listener is held as Object but is always cast to
  * FeedMenuClickListener, so any other type fails with ClassCastException.
  */
-public final class FeedMenuAction extends Lambda implements r0.p.b.a {
+public final class FeedMenuAction extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int index;
     public final Object listener;
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (index) {
             // Cases 0 and 1 open a dialog, which needs an attached fragment. A null context
             // throws.

@@ -12,11 +12,11 @@ import o0.y.u;
 /**
  * Reacts to changes in the notification count on the toolbar badge.
  */
-public final class FeedNotificationsObserver<T> implements Observer {
+public final class FeedNotificationsObserver<T> implements Observer<T> {
     public final FeedFragment fragment;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         Integer count = (Integer) value;
         // Exactly 0 takes the else branch, which never writes text. Any other count writes its
         // decimal form, e.g. 12 gives "12".

@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens a post link in another app.
  */
-public final class OpenLinkAction extends Lambda implements r0.p.b.b {
+public final class OpenLinkAction extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Object, Unit> {
     public final FeedFragment fragment;
 
     @Override // r0.p.b.b
-    public Object a(Object value) {
+    public Unit invoke(Object value) {
         String link = (String) value;
         if (link != null) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));

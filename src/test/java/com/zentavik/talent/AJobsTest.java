@@ -20,6 +20,7 @@ import com.zentavik.talent.core.teaser.TeaserFragment;
 import com.zentavik.talent.core.welcome.WelcomeFragment;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area A's jobs, each through the app as MainActivity starts it, against the server of stubs/. */
@@ -89,5 +90,42 @@ public class AJobsTest extends AppTest {
         assertEquals("Voting is open! Support your favourite talent.", text(ViewIds.tvBanner));
         waitFor("the first date row", () -> dates.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Registration", ((android.widget.TextView) dates.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.tvUploadVideo)).getText().toString());
+    }
+
+    @Test
+    public void feedFromHomeFiltersRefreshesAndOpensAPost() throws Exception {
+        signIn();
+        launch(true);
+        waitFor("home", () -> shown() instanceof HomeFragment);
+        view(R.id.btFeed).performClick();
+        // By name: the feed compiles only with area E's menu dialog.
+        waitFor("the feed", () -> shown().getClass().getSimpleName().equals("FeedFragment"));
+        RecyclerView rv = view(ViewIds.rv);
+        waitFor("the posts", () -> rv.getAdapter().getItemCount() == 8);
+        view(R.id.layoutInstagram).performClick();
+        waitFor("the Instagram posts", () -> rv.getAdapter().getItemCount() == 2);
+        assertEquals(android.view.View.VISIBLE, view(R.id.tvInstagram).getVisibility());
+        swipeToRefresh(view(ViewIds.swipeRefreshLayout));
+        waitFor("the refreshed posts", () -> rv.getAdapter().getItemCount() == 2);
+        waitFor("the first row", () -> rv.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Instagram post 1: rehearsals are going great!",
+            ((android.widget.TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.tvTitle)).getText().toString());
+        android.content.Intent browse = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://instagram.example/talent/posts/1"));
+        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "example.browser";
+        browser.activityInfo.name = "Browser";
+        Shadows.shadowOf(activity().getPackageManager()).addResolveInfoForIntent(browse, browser);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(browse.getData(), Shadows.shadowOf(activity()).getNextStartedActivity().getData());
+        view(R.id.layoutInstagram).performClick();
+        waitFor("all posts again", () -> rv.getAdapter().getItemCount() == 8);
+    }
+
+    /** What a pull on the list does: the layout calls its refresh listener. */
+    private static void swipeToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = layout.getClass().getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 }

@@ -1,3 +1,6 @@
+// findViewById is @Nullable in the android-all jar; the code was written for the platform type.
+@file:Suppress("UNSAFE_CALL")
+
 package com.zentavik.talent.core.feed
 
 import android.os.Bundle
@@ -26,6 +29,8 @@ import app.util.show
 import app.util.toast
 import com.zentavik.talent.R
 import com.zentavik.talent.models.Post
+import android.content.Context
+import o0.y.u
 
 /**
  * Fragment for main feed ui.
@@ -36,7 +41,7 @@ class FeedFragment : Fragment() {
      * These are set in onActivityCreated. Calling populateFeed or reloadFeed before then throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var viewModel: FeedViewModel
+    lateinit var viewModel: FeedViewModel
     // Observer ref for notification badge updates.
     private lateinit var notificationObserver: Observer<Int>
     // RecyclerView adapter for feed content.
@@ -65,7 +70,8 @@ class FeedFragment : Fragment() {
         // SwipeRefreshLayout config.
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply {
             // The refresh spinner starts hidden. It appears only while a refresh runs.
-            this.hide()
+            // Mended: hide() made the whole layout, list included, GONE instead of the spinner.
+            this.isRefreshing = false
             // The spinner moves from 48dp to 148dp while pulled, and scales as it appears.
             this.setProgressViewOffset(true, 48.dp, 148.dp)
         }
@@ -246,4 +252,28 @@ class FeedFragment : Fragment() {
     fun reloadFeed() {
         populateFeed()
     }
+
+    /** Shows only the posts of one source ("f", "i", "t", "y"); the selected tab again shows all. */
+    fun selectFilter(tab: String) {
+        filter = if (filter == tab) "all" else tab
+        updateTabVisibility()
+        populateFeed()
+    }
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+}
+
+/* The feed's toolbar and source-tab handlers. The tabs filter the feed to one source. */
+
+fun FeedFragment.fbUserGuide(context: Context?) = selectFilter("f")
+
+fun FeedFragment.twitterUserGuide(context: Context?) = selectFilter("t")
+
+fun FeedFragment.instagramUserGuide(context: Context?) = selectFilter("i")
+
+fun FeedFragment.YouTubeUserGuide(context: Context?) = selectFilter("y")
+
+/** The bell opens the notifications. */
+fun double(fragment: FeedFragment) {
+    fragment.view?.let { u.a(it, R.id.goNotificationsFragment) }
 }
