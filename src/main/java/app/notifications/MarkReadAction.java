@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Passes the id of a tapped notification to the fragment's view model through readNotification. A
  * null id is rejected.
  */
-public final class MarkReadAction extends Lambda implements r0.p.b.b<String, Unit> {
+public final class MarkReadAction extends Lambda<Unit> implements kotlin.jvm.functions.Function1<String, Unit> {
     public final NotificationsFragment fragment;
 
     public MarkReadAction(NotificationsFragment fragment) {
@@ -19,10 +19,10 @@ public final class MarkReadAction extends Lambda implements r0.p.b.b<String, Uni
     }
 
     @Override // r0.p.b.b
-    public k a(String id) {
+    public Unit invoke(String id) {
         String notificationId = id;
         if (notificationId != null) {
-            NotificationsFragment.access$getViewModel(this.fragment).readNotification(notificationId);
+            NotificationsFragment.access$getViewModel$p(this.fragment).read(notificationId);
             return Unit.INSTANCE;
         }
         Intrinsics.checkParameterIsNotNull(id, "id");

@@ -30,15 +30,15 @@ public final class NotificationAdapter extends ListAdapter<Notification, Recycle
      * Holds the readNotification callback passed to the constructor. It receives the id of the
      * tapped notification.
      */
-    public final r0.p.b.b<String, Unit> onNotificationRead;
+    public final kotlin.jvm.functions.Function1<String, Unit> onNotificationRead;
 
     /**
      * Both checks below use the same whole-item test, so two items match only when their contents
      * also match. A null item is rejected and never compared.
      */
-    public static final class NotificationDiffCallback extends m.d<Notification> {
+    public static final class NotificationDiffCallback extends DiffUtil.ItemCallback<Notification> {
         @Override // o0.v.c.m.d
-        public boolean a(Notification oldItem, Notification newItem) {
+        public boolean areContentsTheSame(Notification oldItem, Notification newItem) {
             Notification oldNotification = oldItem;
             Notification newNotification = newItem;
             if (oldNotification == null) {
@@ -48,12 +48,12 @@ public final class NotificationAdapter extends ListAdapter<Notification, Recycle
                 Intrinsics.checkParameterIsNotNull(newNotification, "newItem");
                 throw null;
             } else {
-                return h.a(oldNotification, newNotification);
+                return Intrinsics.areEqual(oldNotification, newNotification);
             }
         }
 
         @Override // o0.v.c.m.d
-        public boolean b(Notification oldItem, Notification newItem) {
+        public boolean areItemsTheSame(Notification oldItem, Notification newItem) {
             Notification oldNotification = oldItem;
             Notification newNotification = newItem;
             if (oldNotification == null) {
@@ -63,12 +63,12 @@ public final class NotificationAdapter extends ListAdapter<Notification, Recycle
                 Intrinsics.checkParameterIsNotNull(newNotification, "newItem");
                 throw null;
             } else {
-                return h.a(oldNotification, newNotification);
+                return Intrinsics.areEqual(oldNotification, newNotification);
             }
         }
     }
 
-    public final class NotificationViewHolder extends RecyclerView.ViewHolder implements j0.b.a.a {
+    public final class NotificationViewHolder extends RecyclerView.ViewHolder {
         public final View containerView;
         public HashMap viewCache;
 
@@ -86,15 +86,15 @@ public final class NotificationAdapter extends ListAdapter<Notification, Recycle
                         // The position is read when the click happens, not when the row is bound.
                         // Clicking a notification that is no longer new does nothing.
                         int adapterPosition = NotificationViewHolder.this.getAdapterPosition();
-                        if (((Notification) NotificationAdapter.this.a_4.a().get(adapterPosition)).isNew()) {
+                        if (((Notification) NotificationAdapter.this.getCurrentList().get(adapterPosition)).isNew()) {
                             int adapterPosition1 = NotificationViewHolder.this.getAdapterPosition();
-                            NotificationAdapter.this.onNotificationRead.a(((Notification) NotificationAdapter.this.a_4.a().get(adapterPosition1)).getId());
+                            NotificationAdapter.this.onNotificationRead.invoke(((Notification) NotificationAdapter.this.getCurrentList().get(adapterPosition1)).getId());
                         }
                     }
                 });
                 return;
             }
-            Intrinsics.checkParameterIsNotNull(containerView, "containerView");
+            Intrinsics.checkParameterIsNotNull(view, "containerView");
             throw null;
         }
 
@@ -122,13 +122,13 @@ public final class NotificationAdapter extends ListAdapter<Notification, Recycle
      * Both callbacks must be non-null. The readNotification callback becomes the handler for taps
      * on new items.
      */
-    public NotificationAdapter(r0.p.b.b<? super String, Unit> readNotification, r0.p.b.a<Unit> uploadBtnClick) {
+    public NotificationAdapter(kotlin.jvm.functions.Function1<? super String, Unit> readNotification, kotlin.jvm.functions.Function0<Unit> uploadBtnClick) {
         super(new NotificationDiffCallback());
         if (readNotification == null) {
             Intrinsics.checkParameterIsNotNull(readNotification, "readNotification");
             throw null;
         } else if (uploadBtnClick != null) {
-            this.onNotificationRead = (r0.p.b.b<String, Unit>) readNotification;
+            this.onNotificationRead = (kotlin.jvm.functions.Function1<String, Unit>) readNotification;
         } else {
             Intrinsics.checkParameterIsNotNull(uploadBtnClick, "uploadBtnClick");
             throw null;
@@ -144,7 +144,7 @@ public final class NotificationAdapter extends ListAdapter<Notification, Recycle
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder != null) {
             NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
-            Notification notification = (Notification) this.a_4.a().get(position);
+            Notification notification = (Notification) getCurrentList().get(position);
             Intrinsics.areEqual((Object) notification, "getItem(position)");
             Notification item = notification;
             TextView textView = (TextView) notificationViewHolder.findCachedView(ViewIds.tvTitleFirst);

@@ -1,3 +1,6 @@
+// Error and Idle extend the raw ApiResult, which Kotlin takes for incompatible with ApiResult<T>.
+@file:Suppress("INCOMPATIBLE_TYPES")
+
 package app.notifications
 
 import androidx.lifecycle.MutableLiveData

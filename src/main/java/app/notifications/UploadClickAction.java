@@ -10,7 +10,7 @@ import o0.y.u;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-public final class UploadClickAction extends Lambda implements r0.p.b.a<Unit> {
+public final class UploadClickAction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
     public final NotificationsFragment fragment;
 
     public UploadClickAction(NotificationsFragment fragment) {
@@ -19,7 +19,7 @@ public final class UploadClickAction extends Lambda implements r0.p.b.a<Unit> {
     }
 
     @Override // r0.p.b.a
-    public k b() {
+    public Unit invoke() {
         // When the fragment has no view, nothing happens. That is the case before its view is
         // created or after it is destroyed.
         View view = this.fragment.getView();

@@ -128,4 +128,42 @@ public class AJobsTest extends AppTest {
         listener.setAccessible(true);
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
+
+    @Test
+    public void notificationsListReadOneAndAllReadOnLeaving() throws Exception {
+        signIn();
+        launch(true);
+        waitFor("home", () -> shown() instanceof HomeFragment);
+        int unread = server("api/user/notifications/counter").getAsJsonObject().get("new_").getAsInt();
+        if (unread > 0) waitFor("the badge", () -> text(ViewIds.tvToolbarNotificationsCounter).equals(String.valueOf(unread)));
+        view(ViewIds.ivToolbarNotifications).performClick();
+        waitFor("the notifications", () -> shown() instanceof com.zentavik.talent.core.notifications.NotificationsFragment);
+        RecyclerView rv = view(ViewIds.recyclerView);
+        waitFor("the list", () -> rv.getAdapter().getItemCount() == 3);
+        swipeToRefresh(view(ViewIds.swipeRefreshLayout));
+        waitFor("the first row", () -> rv.findViewHolderForAdapterPosition(0) != null);
+        String firstId = server("api/user/notifications").getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor("the first one read on the server", () -> !firstNotification().get("is_new").getAsBoolean());
+        assertEquals(firstId, firstNotification().get("id").getAsString());
+        view(ViewIds.ivBack).performClick();
+        waitFor("home again", () -> shown() instanceof HomeFragment);
+        waitFor("all read on the server", () -> server("api/user/notifications/counter").getAsJsonObject().get("new_").getAsInt() == 0);
+        assertEquals(android.view.View.GONE, view(ViewIds.tvToolbarNotificationsCounter).getVisibility());
+    }
+
+    private com.google.gson.JsonObject firstNotification() {
+        return server("api/user/notifications").getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+    }
+
+    /** What the server holds now for the signed-in user. */
+    private static com.google.gson.JsonElement server(String path) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://localhost:18080/" + path).openConnection();
+            c.setRequestProperty("Authorization", "Bearer " + UserSession.getToken());
+            return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(c.getInputStream()));
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

@@ -59,8 +59,9 @@ public final class NotificationsFragment extends Fragment {
     Intrinsics.checkExpressionValueIsNotNull(title, "tvTitle");
     Resources resources = this.getResources();
     title.setText(resources.getString(R.string.settings_notifications));
-    u.a((SwipeRefreshLayout)_$_findCachedViewById(ViewIds.swipeRefreshLayout));
-    ((SwipeRefreshLayout)_$_findCachedViewById(ViewIds.swipeRefreshLayout)).a(true, u.b(24), u.b(124));
+    // Mended: u.a made the whole layout, list included, GONE; the spinner is what starts hidden.
+    ((SwipeRefreshLayout)_$_findCachedViewById(ViewIds.swipeRefreshLayout)).setRefreshing(false);
+    ((SwipeRefreshLayout)_$_findCachedViewById(ViewIds.swipeRefreshLayout)).setProgressViewOffset(true, u.b(24), u.b(124));
     markRead = new MarkReadAction(this);
     UploadClickAction uploadClick = new UploadClickAction(this);
     // Both actions receive this fragment, so the adapter's callbacks reach back into it.
@@ -73,7 +74,7 @@ public final class NotificationsFragment extends Fragment {
       if (context != null) {
         // The divider drawable is required. If it cannot be loaded, the method ends in an
         // exception.
-        divider = a.c(context, R.drawable.notification_divider);
+        divider = ContextCompat.getDrawable(context, R.drawable.notification_divider);
         if (divider == null) {
           Intrinsics.throwNpe();
           throw null;
@@ -81,21 +82,21 @@ public final class NotificationsFragment extends Fragment {
 
         Intrinsics.checkExpressionValueIsNotNull(divider, "ContextCompat.getDrawabl…r\n                    )!!");
         recyclerView.addItemDecoration(new DividerDecoration(divider));
-        viewModelResult = n0.a.a.b.a.b(this).a(NotificationsVM.class);
+        viewModelResult = new androidx.lifecycle.ViewModelProvider(this).get(NotificationsVM.class);
         NotificationsVM vm = (NotificationsVM)viewModelResult;
         SingleLiveEvent messageEvent = vm.getMessageEvent();
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
         // One stateless observer instance serves every registration.
-        messageEvent.a(viewLifecycleOwner, NotificationsObserver.INSTANCE);
-        vm.getNotifications().a(this.getViewLifecycleOwner(), new Observer() {
+        messageEvent.observe(viewLifecycleOwner, NotificationsObserver.INSTANCE);
+        vm.getNotifications().observe(this.getViewLifecycleOwner(), new Observer() {
           @Override
-          public void a(Object value) {
+          public void onChanged(Object value) {
             // The list is passed on as received, null included.
             ArrayList it = (ArrayList)value;
             NotificationAdapter currentAdapter = NotificationsFragment.this.notificationsAdapter;
             if (currentAdapter != null) {
-              currentAdapter.a(it);
+              currentAdapter.submitList(it);
             } else {
               Intrinsics.throwUninitializedPropertyAccessException("notificationsAdapter");
               throw null;
@@ -115,9 +116,9 @@ public final class NotificationsFragment extends Fragment {
             }
           }
         });
-        ((SwipeRefreshLayout)this._$_findCachedViewById(ViewIds.swipeRefreshLayout)).setOnRefreshListener(new SwipeRefreshLayout.h() {
+        ((SwipeRefreshLayout)this._$_findCachedViewById(ViewIds.swipeRefreshLayout)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
           @Override
-          public final void a() {
+          public final void onRefresh() {
             SwipeRefreshLayout layout = (SwipeRefreshLayout)NotificationsFragment.this._$_findCachedViewById(ViewIds.swipeRefreshLayout);
             Intrinsics.checkExpressionValueIsNotNull(layout, "swipeRefreshLayout");
             // The spinner is turned off straight away instead of waiting for the fetch to finish.
@@ -154,7 +155,7 @@ public final class NotificationsFragment extends Fragment {
    */
   @Override
   public void onDestroy() {
-    UserSession.AppState.getNotificationCount().b(0);
+    UserSession.AppState.getNotificationCount().setValue(0);
     NotificationsVM vm = this.viewModel;
     if (vm != null) {
       vm.readAll();

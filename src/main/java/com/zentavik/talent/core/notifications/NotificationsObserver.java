@@ -14,7 +14,7 @@ public final class NotificationsObserver<T> implements Observer {
   }
 
   @Override
-  public final void a(Object value) {
+  public final void onChanged(Object value) {
     // Messages are received but not acted on.
     String message = (String)value;
   }
