@@ -17,7 +17,7 @@ public final class NotificationsSwitchListener implements CompoundButton.OnCheck
     public final SettingsFragment fragment;
     @Override
     public final void onCheckedChanged(CompoundButton it, boolean checked) {
-        SettingsViewModel settingsViewModel = fragment.viewModel;
+        SettingsVM settingsViewModel = fragment.viewModel;
         if (settingsViewModel != null) {
             if (!checked) {
               settingsViewModel.removeFirebaseToken();

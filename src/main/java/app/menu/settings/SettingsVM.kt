@@ -13,14 +13,14 @@ class SettingsVM : ViewModel() {
      * nothing is sent.
      */
     fun removeFirebaseToken() = GlobalScope.launch {
-        val firebaseToken: String? = UserSession.AppState.getFirebaseToken()
+        val firebaseToken: String? = UserSession.AppState.firebaseToken
         firebaseToken?.let {
             Api.ApiClient.getInstance().removeFirebaseToken(firebaseToken, "android").await()
         }
     }
 
     fun updateFirebaseToken() = GlobalScope.launch {
-        val firebaseToken: String? = UserSession.AppState.getFirebaseToken()
+        val firebaseToken: String? = UserSession.AppState.firebaseToken
         firebaseToken?.let {
             Api.ApiClient.getInstance().updateFirebaseToken(firebaseToken, "android").await()
         }

@@ -166,4 +166,42 @@ public class AJobsTest extends AppTest {
             throw new RuntimeException(e);
         }
     }
+
+    @Test
+    public void settingsSwitchesTheLanguageThroughTheReloadDialog() {
+        launch(true);
+        waitFor("the welcome screen", () -> shown() instanceof WelcomeFragment);
+        // As the menu's Settings entry does.
+        activity().runOnUiThread(() -> nav().navigate(R.id.goSettingsFragment));
+        waitFor("settings", () -> shown() instanceof com.zentavik.talent.core.menu.settings.SettingsFragment);
+        view(ViewIds.tvEnglish).performClick();
+        assertNull("English is already the language: no dialog", org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        view(ViewIds.tvArabic).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        com.zentavik.talent.core.activity.MainActivity before = activity();
+        dialog.findViewById(ViewIds.btnYes).performClick();
+        assertEquals("ar", o0.y.u.d(before).getString("locale", null));
+        assertEquals("ar", UserSession.getLanguage());
+        assertTrue(before.isFinishing());
+        assertEquals(com.zentavik.talent.core.activity.MainActivity.class.getName(),
+            Shadows.shadowOf(before).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsNotificationsSwitchIsSaved() throws Exception {
+        signIn();
+        UserSession.setFirebaseToken("test-device-token");
+        launch(true);
+        waitFor("home", () -> shown() instanceof HomeFragment);
+        activity().runOnUiThread(() -> nav().navigate(R.id.goSettingsFragment));
+        waitFor("settings", () -> shown() instanceof com.zentavik.talent.core.menu.settings.SettingsFragment);
+        android.widget.Switch toggle = view(ViewIds.notificationSwitch);
+        assertTrue(toggle.isChecked());
+        toggle.performClick();
+        assertTrue(!o0.y.u.d(activity()).getBoolean("notificationsallowed", true));
+        toggle.performClick();
+        assertTrue(o0.y.u.d(activity()).getBoolean("notificationsallowed", false));
+        UserSession.setFirebaseToken(null);
+    }
 }

@@ -1,3 +1,6 @@
+// findViewById is @Nullable in the android-all jar; the code was written for the platform type.
+@file:Suppress("UNSAFE_CALL")
+
 package com.zentavik.talent.core.menu.settings
 
 import android.os.Bundle
@@ -14,7 +17,7 @@ import app.resource.ViewIds
 import app.dialog.ReloadAppDialog
 import app.resource.session.UserSession
 import app.menu.settings.NotificationsSwitchListener
-import app.common.core.ui.menu.settings.SettingsVM
+import app.menu.settings.SettingsVM
 import com.zentavik.talent.R
 import com.zentavik.talent.core.activity.MainActivity
 import o0.y.u
@@ -32,10 +35,10 @@ class SettingsFragment : Fragment() {
         }
         // Only "en" and "ar" set the indicators; any other language leaves both drawn as the
         // layout has them.
-        if (UserSession.AppState.getLanguage() == "en") {
+        if (UserSession.AppState.language == "en") {
             markSelected(requireView().findViewById(ViewIds.ivEnglish))
             markUnselected(requireView().findViewById(ViewIds.ivArabic))
-        } else if (UserSession.AppState.getLanguage() == "ar") {
+        } else if (UserSession.AppState.language == "ar") {
             markSelected(requireView().findViewById(ViewIds.ivArabic))
             markUnselected(requireView().findViewById(ViewIds.ivEnglish))
 
@@ -84,7 +87,7 @@ class SettingsFragment : Fragment() {
     /**
      * context!! throws if the fragment is detached; markSelected shares this rule.
      */
-    fun markUnselected(view: ImageView) {
+    fun markUnselected(view: ImageView?) {
         view.setImageDrawable(
             ContextCompat.getDrawable(
                 context!!,
@@ -93,7 +96,7 @@ class SettingsFragment : Fragment() {
         )
     }
 
-    fun markSelected(view: ImageView) {
+    fun markSelected(view: ImageView?) {
         view.setImageDrawable(
             ContextCompat.getDrawable(
                 context!!,
@@ -104,7 +107,7 @@ class SettingsFragment : Fragment() {
 
     fun switchToArabic() {
         // When Arabic is already active, no dialog is shown.
-        if (UserSession.AppState.getLanguage() == "ar") return
+        if (UserSession.AppState.language == "ar") return
         ReloadAppDialog(activity!!, R.style.FullScreenDialogStyle) {
             markSelected(requireView().findViewById(ViewIds.ivArabic))
             markUnselected(requireView().findViewById(ViewIds.ivEnglish))
@@ -117,7 +120,7 @@ class SettingsFragment : Fragment() {
 
     fun switchToEnglish() {
         // Mirrors switchToArabic, in the same order, with "en".
-        if (UserSession.AppState.getLanguage() == "en") return
+        if (UserSession.AppState.language == "en") return
         ReloadAppDialog(activity!!, R.style.FullScreenDialogStyle) {
             markSelected(requireView().findViewById(ViewIds.ivEnglish))
             markUnselected(requireView().findViewById(ViewIds.ivArabic))
@@ -128,5 +131,10 @@ class SettingsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        @JvmStatic fun callSwitchToArabic(fragment: SettingsFragment) = fragment.switchToArabic()
+        @JvmStatic fun callSwitchToEnglish(fragment: SettingsFragment) = fragment.switchToEnglish()
     }
 }
