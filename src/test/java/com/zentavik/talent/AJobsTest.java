@@ -204,4 +204,34 @@ public class AJobsTest extends AppTest {
         assertTrue(o0.y.u.d(activity()).getBoolean("notificationsallowed", false));
         UserSession.setFirebaseToken(null);
     }
+
+    @Test
+    public void homeBadgeShowsOnlyANonZeroCount() throws Exception {
+        signIn();
+        launch(true);
+        waitFor("home", () -> shown() instanceof HomeFragment);
+        activity().runOnUiThread(() -> UserSession.getNotificationCount().setValue(5));
+        waitFor("the badge", () -> view(ViewIds.tvToolbarNotificationsCounter).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("5", text(ViewIds.tvToolbarNotificationsCounter));
+        activity().runOnUiThread(() -> UserSession.getNotificationCount().setValue(0));
+        waitFor("no badge", () -> view(ViewIds.tvToolbarNotificationsCounter).getVisibility() == android.view.View.GONE);
+    }
+
+    @Test
+    public void teaserSocialIconOpensTheConfiguredLinkOrAsksForABrowser() {
+        launch(false);
+        waitFor("the teaser", () -> shown() instanceof TeaserFragment);
+        waitFor("the config", () -> UserSession.getSocialAccounts() != null);
+        view(ViewIds.ivFacebook).performClick();
+        assertEquals("Please install a browser", ShadowToast.getTextOfLatestToast());
+        android.content.Intent browse = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+            android.net.Uri.parse(UserSession.getSocialAccounts().getFacebook()));
+        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "example.browser";
+        browser.activityInfo.name = "Browser";
+        Shadows.shadowOf(activity().getPackageManager()).addResolveInfoForIntent(browse, browser);
+        view(ViewIds.ivFacebook).performClick();
+        assertEquals(browse.getData(), Shadows.shadowOf(activity()).getNextStartedActivity().getData());
+    }
 }
