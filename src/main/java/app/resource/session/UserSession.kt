@@ -28,9 +28,10 @@ object UserSession {
 
     /** "en" or "ar", from the pref `locale`. */
     @JvmStatic var language: String
-        get() = prefs.getString("locale", null) ?: "en"
-        set(value) = prefs.edit().putString("locale", value).apply()
+        @JvmName("languageValue") get() = prefs.getString("locale", null) ?: "en"
+        @JvmName("languageSet") set(value) = prefs.edit().putString("locale", value).apply()
 
+    @JvmStatic fun getLanguage() = language
     @JvmStatic fun language() = language
     @JvmStatic fun f() = language
     @JvmStatic fun getLang() = language
@@ -41,9 +42,11 @@ object UserSession {
     @JvmStatic fun getAppCurrentLang() = language
 
     @JvmStatic var token: String?
-        get() = prefs.getString("ACCESS_TOKEN", null)
-        set(value) = prefs.edit().putString("ACCESS_TOKEN", value).apply()
+        @JvmName("tokenValue") get() = prefs.getString("ACCESS_TOKEN", null)
+        @JvmName("tokenSet") set(value) = prefs.edit().putString("ACCESS_TOKEN", value).apply()
 
+    @JvmStatic fun getToken() = token
+    @JvmStatic fun setToken(value: String?) { token = value }
     @JvmStatic fun saveToken(value: String?) { token = value }
     @JvmStatic fun getAccessToken() = token
     @JvmStatic fun setAccessToken(value: String?) { token = value }
@@ -52,12 +55,14 @@ object UserSession {
 
     /** The signed-in user; an empty User when nobody is signed in. */
     @JvmStatic var user: User
-        get() = cachedUser ?: (prefs.getString("USER", null)?.let { gson.fromJson(it, User::class.java) } ?: User()).also { cachedUser = it }
-        set(value) {
+        @JvmName("userValue") get() = cachedUser ?: (prefs.getString("USER", null)?.let { gson.fromJson(it, User::class.java) } ?: User()).also { cachedUser = it }
+        @JvmName("userSet") set(value) {
             cachedUser = value
             prefs.edit().putString("USER", gson.toJson(value)).apply()
         }
 
+    @JvmStatic fun getUser() = user
+    @JvmStatic fun setUser(value: User) { user = value }
     @JvmStatic fun saveUser(value: User) { user = value }
     @JvmStatic fun getCurrentUser() = user
     @JvmStatic fun currentUser() = user
@@ -77,8 +82,10 @@ object UserSession {
 
     /** The push token, once MainActivity.refreshFirebaseToken() has made one. */
     @JvmStatic var firebaseToken: String?
-        get() = prefs.getString("FIREBASE_TOKEN", null)
+        @JvmName("firebaseTokenValue") get() = prefs.getString("FIREBASE_TOKEN", null)
         set(value) = prefs.edit().putString("FIREBASE_TOKEN", value).apply()
+
+    @JvmStatic fun getFirebaseToken() = firebaseToken
 
     @JvmStatic var socialAccounts: SocialAccounts? = null
     @JvmStatic var socialAccount: SocialNetworksModel = SocialNetworksModel()
@@ -109,7 +116,8 @@ object UserSession {
 
     /** Unread notifications, shown on the toolbar bell. */
     @JvmStatic val notificationsCounter = MutableLiveData<Int>(0)
-    @JvmStatic val notificationCount: MutableLiveData<Int> get() = notificationsCounter
+    @JvmStatic val notificationCount: MutableLiveData<Int> @JvmName("notificationCountValue") get() = notificationsCounter
+    @JvmStatic fun getNotificationCount() = notificationsCounter
     @JvmStatic fun notificationCount() = notificationsCounter
 
     private val participants = ArrayList<Participant>()

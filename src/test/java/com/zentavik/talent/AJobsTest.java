@@ -20,6 +20,7 @@ import com.zentavik.talent.core.teaser.TeaserFragment;
 import com.zentavik.talent.core.welcome.WelcomeFragment;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /** Area A's jobs, each through the app as MainActivity starts it, against the server of stubs/. */
@@ -89,5 +90,148 @@ public class AJobsTest extends AppTest {
         assertEquals("Voting is open! Support your favourite talent.", text(ViewIds.tvBanner));
         waitFor("the first date row", () -> dates.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Registration", ((android.widget.TextView) dates.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.tvUploadVideo)).getText().toString());
+    }
+
+    @Test
+    public void feedFromHomeFiltersRefreshesAndOpensAPost() throws Exception {
+        signIn();
+        launch(true);
+        waitFor("home", () -> shown() instanceof HomeFragment);
+        view(R.id.btFeed).performClick();
+        // By name: the feed compiles only with area E's menu dialog.
+        waitFor("the feed", () -> shown().getClass().getSimpleName().equals("FeedFragment"));
+        RecyclerView rv = view(ViewIds.rv);
+        waitFor("the posts", () -> rv.getAdapter().getItemCount() == 8);
+        view(R.id.layoutInstagram).performClick();
+        waitFor("the Instagram posts", () -> rv.getAdapter().getItemCount() == 2);
+        assertEquals(android.view.View.VISIBLE, view(R.id.tvInstagram).getVisibility());
+        swipeToRefresh(view(ViewIds.swipeRefreshLayout));
+        waitFor("the refreshed posts", () -> rv.getAdapter().getItemCount() == 2);
+        waitFor("the first row", () -> rv.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Instagram post 1: rehearsals are going great!",
+            ((android.widget.TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.tvTitle)).getText().toString());
+        android.content.Intent browse = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://instagram.example/talent/posts/1"));
+        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "example.browser";
+        browser.activityInfo.name = "Browser";
+        Shadows.shadowOf(activity().getPackageManager()).addResolveInfoForIntent(browse, browser);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(browse.getData(), Shadows.shadowOf(activity()).getNextStartedActivity().getData());
+        view(R.id.layoutInstagram).performClick();
+        waitFor("all posts again", () -> rv.getAdapter().getItemCount() == 8);
+    }
+
+    /** What a pull on the list does: the layout calls its refresh listener. */
+    private static void swipeToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = layout.getClass().getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    @Test
+    public void notificationsListReadOneAndAllReadOnLeaving() throws Exception {
+        signIn();
+        launch(true);
+        waitFor("home", () -> shown() instanceof HomeFragment);
+        int unread = server("api/user/notifications/counter").getAsJsonObject().get("new_").getAsInt();
+        if (unread > 0) waitFor("the badge", () -> text(ViewIds.tvToolbarNotificationsCounter).equals(String.valueOf(unread)));
+        view(ViewIds.ivToolbarNotifications).performClick();
+        waitFor("the notifications", () -> shown() instanceof com.zentavik.talent.core.notifications.NotificationsFragment);
+        RecyclerView rv = view(ViewIds.recyclerView);
+        waitFor("the list", () -> rv.getAdapter().getItemCount() == 3);
+        swipeToRefresh(view(ViewIds.swipeRefreshLayout));
+        waitFor("the first row", () -> rv.findViewHolderForAdapterPosition(0) != null);
+        String firstId = server("api/user/notifications").getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor("the first one read on the server", () -> !firstNotification().get("is_new").getAsBoolean());
+        assertEquals(firstId, firstNotification().get("id").getAsString());
+        view(ViewIds.ivBack).performClick();
+        waitFor("home again", () -> shown() instanceof HomeFragment);
+        waitFor("all read on the server", () -> server("api/user/notifications/counter").getAsJsonObject().get("new_").getAsInt() == 0);
+        assertEquals(android.view.View.GONE, view(ViewIds.tvToolbarNotificationsCounter).getVisibility());
+    }
+
+    private com.google.gson.JsonObject firstNotification() {
+        return server("api/user/notifications").getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+    }
+
+    /** What the server holds now for the signed-in user. */
+    private static com.google.gson.JsonElement server(String path) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://localhost:18080/" + path).openConnection();
+            c.setRequestProperty("Authorization", "Bearer " + UserSession.getToken());
+            return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(c.getInputStream()));
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void settingsSwitchesTheLanguageThroughTheReloadDialog() {
+        launch(true);
+        waitFor("the welcome screen", () -> shown() instanceof WelcomeFragment);
+        // As the menu's Settings entry does.
+        activity().runOnUiThread(() -> nav().navigate(R.id.goSettingsFragment));
+        waitFor("settings", () -> shown() instanceof com.zentavik.talent.core.menu.settings.SettingsFragment);
+        view(ViewIds.tvEnglish).performClick();
+        assertNull("English is already the language: no dialog", org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        view(ViewIds.tvArabic).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        com.zentavik.talent.core.activity.MainActivity before = activity();
+        dialog.findViewById(ViewIds.btnYes).performClick();
+        assertEquals("ar", o0.y.u.d(before).getString("locale", null));
+        assertEquals("ar", UserSession.getLanguage());
+        assertTrue(before.isFinishing());
+        assertEquals(com.zentavik.talent.core.activity.MainActivity.class.getName(),
+            Shadows.shadowOf(before).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsNotificationsSwitchIsSaved() throws Exception {
+        signIn();
+        UserSession.setFirebaseToken("test-device-token");
+        launch(true);
+        waitFor("home", () -> shown() instanceof HomeFragment);
+        activity().runOnUiThread(() -> nav().navigate(R.id.goSettingsFragment));
+        waitFor("settings", () -> shown() instanceof com.zentavik.talent.core.menu.settings.SettingsFragment);
+        android.widget.Switch toggle = view(ViewIds.notificationSwitch);
+        assertTrue(toggle.isChecked());
+        toggle.performClick();
+        assertTrue(!o0.y.u.d(activity()).getBoolean("notificationsallowed", true));
+        toggle.performClick();
+        assertTrue(o0.y.u.d(activity()).getBoolean("notificationsallowed", false));
+        UserSession.setFirebaseToken(null);
+    }
+
+    @Test
+    public void homeBadgeShowsOnlyANonZeroCount() throws Exception {
+        signIn();
+        launch(true);
+        waitFor("home", () -> shown() instanceof HomeFragment);
+        activity().runOnUiThread(() -> UserSession.getNotificationCount().setValue(5));
+        waitFor("the badge", () -> view(ViewIds.tvToolbarNotificationsCounter).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("5", text(ViewIds.tvToolbarNotificationsCounter));
+        activity().runOnUiThread(() -> UserSession.getNotificationCount().setValue(0));
+        waitFor("no badge", () -> view(ViewIds.tvToolbarNotificationsCounter).getVisibility() == android.view.View.GONE);
+    }
+
+    @Test
+    public void teaserSocialIconOpensTheConfiguredLinkOrAsksForABrowser() {
+        launch(false);
+        waitFor("the teaser", () -> shown() instanceof TeaserFragment);
+        waitFor("the config", () -> UserSession.getSocialAccounts() != null);
+        view(ViewIds.ivFacebook).performClick();
+        assertEquals("Please install a browser", ShadowToast.getTextOfLatestToast());
+        android.content.Intent browse = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+            android.net.Uri.parse(UserSession.getSocialAccounts().getFacebook()));
+        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "example.browser";
+        browser.activityInfo.name = "Browser";
+        Shadows.shadowOf(activity().getPackageManager()).addResolveInfoForIntent(browse, browser);
+        view(ViewIds.ivFacebook).performClick();
+        assertEquals(browse.getData(), Shadows.shadowOf(activity()).getNextStartedActivity().getData());
     }
 }

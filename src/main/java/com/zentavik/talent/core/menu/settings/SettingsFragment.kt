@@ -14,7 +14,7 @@ import app.resource.ViewIds
 import app.dialog.ReloadAppDialog
 import app.resource.session.UserSession
 import app.menu.settings.NotificationsSwitchListener
-import app.common.core.ui.menu.settings.SettingsVM
+import app.menu.settings.SettingsVM
 import com.zentavik.talent.R
 import com.zentavik.talent.core.activity.MainActivity
 import o0.y.u
@@ -128,5 +128,10 @@ class SettingsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        @JvmStatic fun callSwitchToArabic(fragment: SettingsFragment) = fragment.switchToArabic()
+        @JvmStatic fun callSwitchToEnglish(fragment: SettingsFragment) = fragment.switchToEnglish()
     }
 }
