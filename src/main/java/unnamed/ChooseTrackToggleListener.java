@@ -12,7 +12,7 @@ import java.util.Iterator;
  * Toggles a track's favorite state through the view model, then mirrors the change in the view
  * model's cached track list. Only the FAVORITE_TRACKS fragment type reacts.
  */
-public final class ChooseTrackToggleListener extends r0.p.c.i implements r0.p.b.b {
+public final class ChooseTrackToggleListener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     // 0 adds the track to the favorites, 1 removes it
     public final int action;
     public final Object target;
@@ -24,10 +24,10 @@ public final class ChooseTrackToggleListener extends r0.p.c.i implements r0.p.b.
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         Track found;
         int i = this.action;
-        r0.k unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         if (i == 0) {
             Track track = (Track) obj;
             if (track == null) {
@@ -41,13 +41,13 @@ public final class ChooseTrackToggleListener extends r0.p.c.i implements r0.p.b.
                     // Add and remove both call the same toggle method. The action code only
                     // decides how the local list is patched.
                     favoriteTracksVM.changeFavoriteTrack(id.longValue());
-                    ArrayList arrayList = (ArrayList) ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().a();
+                    ArrayList arrayList = (ArrayList) ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().getValue();
                     // A null list is not created here. The track is dropped, and null is written
                     // back.
                     if (arrayList != null) {
                         arrayList.add(track);
                     }
-                    ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().a(arrayList);
+                    ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().postValue(arrayList);
                     return unit;
                 }
                 kotlin.jvm.internal.Intrinsics.throwNpe();
@@ -65,7 +65,7 @@ public final class ChooseTrackToggleListener extends r0.p.c.i implements r0.p.b.
                 Long id2 = track2.getId();
                 if (id2 != null) {
                     favoriteTracksVM2.changeFavoriteTrack(id2.longValue());
-                    ArrayList<Track> arrayList2 = (ArrayList) ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().a();
+                    ArrayList<Track> arrayList2 = (ArrayList) ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().getValue();
                     if (arrayList2 != null) {
                         // Finds the first stored track whose id equals the given one. A different
                         // object with the same id still matches.
@@ -76,7 +76,7 @@ public final class ChooseTrackToggleListener extends r0.p.c.i implements r0.p.b.
                                 break;
                             }
                             found = it.next();
-                            if (kotlin.jvm.internal.Intrinsics.a(found.getId(), track2.getId())) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(found.getId(), track2.getId())) {
                                 break;
                             }
                         }
@@ -85,7 +85,7 @@ public final class ChooseTrackToggleListener extends r0.p.c.i implements r0.p.b.
                         }
                     }
                     // The list is written back even when it is null or no match was removed.
-                    ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().a(arrayList2);
+                    ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().postValue(arrayList2);
                     return unit;
                 }
                 kotlin.jvm.internal.Intrinsics.throwNpe();

@@ -27,7 +27,7 @@ public final class SignUpCountryClickListener implements View.OnClickListener {
         } else if (i == 1) {
             // Continuing requires a nonempty selected country. A null or empty value shows a toast
             // and stays on this screen.
-            CharSequence country = (CharSequence) SignUpCountryFragment.getViewModel((SignUpCountryFragment) this.target).getSelectedCountry().a();
+            CharSequence country = (CharSequence) SignUpCountryFragment.getViewModel((SignUpCountryFragment) this.target).getSelectedCountry().getValue();
             if (country == null || country.length() == 0) {
                 // A duration of 1 is Toast.LENGTH_LONG.
                 Toast.makeText(((SignUpCountryFragment) this.target).getContext(), ((SignUpCountryFragment) this.target).getString(R.string.please_select_country), 1).show();

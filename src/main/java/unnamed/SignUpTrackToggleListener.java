@@ -10,7 +10,7 @@ import java.util.Iterator;
  * Toggles a track in the favorites list held by the fragment's view model. Fragments of any other
  * adapter type ignore the callback and just return unit.
  */
-public final class SignUpTrackToggleListener extends r0.p.c.i implements r0.p.b.b {
+public final class SignUpTrackToggleListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     // 0 adds the track to the favorites, 1 removes it
     public final int action;
     public final Object target;
@@ -22,10 +22,10 @@ public final class SignUpTrackToggleListener extends r0.p.c.i implements r0.p.b.
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         Track found;
         int i = this.action;
-        r0.k unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         if (i == 0) {
             Track track = (Track) obj;
             // A null track never reaches the list, and this branch always ends in a throw.
@@ -33,7 +33,7 @@ public final class SignUpTrackToggleListener extends r0.p.c.i implements r0.p.b.
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(track, "track");
                 throw null;
             } else if (((SignUpChooseTrackFragment) this.target).getAdapterType() == SignUpChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
-                ArrayList arrayList = (ArrayList) ((SignUpChooseTrackFragment) this.target).getVm2().getFavoriteTracks().a();
+                ArrayList arrayList = (ArrayList) ((SignUpChooseTrackFragment) this.target).getVm2().getFavoriteTracks().getValue();
                 // If no list is stored yet, a new empty one is started, so the first add still
                 // publishes a list.
                 if (arrayList == null) {
@@ -41,7 +41,7 @@ public final class SignUpTrackToggleListener extends r0.p.c.i implements r0.p.b.
                 }
                 // Duplicates are not checked, so adding the same track twice stores it twice.
                 arrayList.add(track);
-                ((SignUpChooseTrackFragment) this.target).getVm2().getFavoriteTracks().a(arrayList);
+                ((SignUpChooseTrackFragment) this.target).getVm2().getFavoriteTracks().postValue(arrayList);
                 return unit;
             }
             return unit;
@@ -53,7 +53,7 @@ public final class SignUpTrackToggleListener extends r0.p.c.i implements r0.p.b.
             } else if (((SignUpChooseTrackFragment) this.target).getAdapterType() == SignUpChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
                 // The list is edited in place and then written back, even when it is null or
                 // unchanged.
-                ArrayList<Track> arrayList2 = (ArrayList) ((SignUpChooseTrackFragment) this.target).getVm2().getFavoriteTracks().a();
+                ArrayList<Track> arrayList2 = (ArrayList) ((SignUpChooseTrackFragment) this.target).getVm2().getFavoriteTracks().getValue();
                 if (arrayList2 != null) {
                     // Matches by id rather than by reference, and only the first track with an
                     // equal id is removed.
@@ -64,7 +64,7 @@ public final class SignUpTrackToggleListener extends r0.p.c.i implements r0.p.b.
                             break;
                         }
                         found = it.next();
-                        if (kotlin.jvm.internal.Intrinsics.a(found.getId(), track2.getId())) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(found.getId(), track2.getId())) {
                             break;
                         }
                     }
@@ -72,7 +72,7 @@ public final class SignUpTrackToggleListener extends r0.p.c.i implements r0.p.b.
                         arrayList2.remove(found);
                     }
                 }
-                ((SignUpChooseTrackFragment) this.target).getVm2().getFavoriteTracks().a(arrayList2);
+                ((SignUpChooseTrackFragment) this.target).getVm2().getFavoriteTracks().postValue(arrayList2);
                 return unit;
             } else {
                 return unit;

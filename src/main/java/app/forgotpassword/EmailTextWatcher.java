@@ -51,7 +51,7 @@ public final class EmailTextWatcher implements TextWatcher {
             // viewModel must be set before any text change arrives, or either branch throws.
             ForgotPasswordVM forgotPasswordVM = fragment.viewModel;
             if (forgotPasswordVM != null) {
-                forgotPasswordVM.getEmail().b(email);
+                forgotPasswordVM.getEmail().setValue(email);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("vm");
                 throw null;
@@ -61,7 +61,7 @@ public final class EmailTextWatcher implements TextWatcher {
 
             ForgotPasswordVM vm2 = fragment.viewModel;
             if(vm2 != null) {
-                vm2.getEmail().b(null);
+                vm2.getEmail().setValue(null);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("vm");
                 throw null;

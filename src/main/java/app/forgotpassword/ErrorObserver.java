@@ -23,7 +23,10 @@ public final class ErrorObserver<T> implements Observer {
      * shows nothing. Either message goes to u.a along with the fragment's Context.
      */
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
+
+        // The request has ended: the form is unlocked again (it stayed locked after a failure).
+        ForgotPasswordFragment.showIdleState(fragment);
 
         Boolean aBoolean = (Boolean) value;
         if (aBoolean != null) {

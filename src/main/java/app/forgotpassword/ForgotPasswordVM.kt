@@ -1,3 +1,7 @@
+// Error and Idle extend the raw Java ApiResult, which Kotlin finds incompatible with ApiResult<T>;
+// the instanceof checks of the when branches are right at run time.
+@file:Suppress("INCOMPATIBLE_TYPES")
+
 package app.forgotpassword
 
 import androidx.lifecycle.MutableLiveData

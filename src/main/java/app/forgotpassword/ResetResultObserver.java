@@ -24,7 +24,7 @@ public final class ResetResultObserver<T> implements Observer {
      * Any non-null string is taken as an error message and shown as is.
      */
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
 
         String result = (String) value;
         // The idle state is restored first, whichever way the result goes.

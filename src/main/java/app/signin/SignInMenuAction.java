@@ -11,6 +11,7 @@ import com.zentavik.talent.R;
 import o0.y.u;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -19,13 +20,13 @@ import kotlin.jvm.internal.Lambda;
  * default case and throws. The listener is held as Object but is always cast to
  * SignInMenuClickListener, so any other type fails with ClassCastException.
  */
-public final class SignInMenuAction extends Lambda implements r0.p.b.a {
+public final class SignInMenuAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final int index;
     public final Object listener;
 
     @Override
-    public final Object b() {
+    public final Unit invoke() {
         switch (index) {
             // Cases 0 and 1 open a dialog, which needs an attached fragment. A null context
             // throws.

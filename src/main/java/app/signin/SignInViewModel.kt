@@ -11,6 +11,7 @@ import com.zentavik.talent.models.ValidationError
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import retrofit2.HttpException
 
 class SignInViewModel : ViewModel() {
@@ -45,9 +46,9 @@ class SignInViewModel : ViewModel() {
         }
 
         try {
-            // The device id from UserSession.AppState is sent along with the credentials, and the
-            // response is posted to loginResponse.
-            val loginResponse = Api.ApiClient.getService().login(username, password, UserSession.AppState.getDeviceId())
+            // The app's language goes in the locale slot of the path (the device id went there), and
+            // the response is posted to loginResponse.
+            val loginResponse = suspendCoroutineUninterceptedOrReturn<LoginResponse> { Api.ApiClient.getService().login(username, password, UserSession.AppState.language, it) }
             this@SignInViewModel.loginResponse.postValue(loginResponse)
         } catch (e: HttpException) {
             // Only a 403 has its error body parsed as ValidationError JSON for the message; other
@@ -64,4 +65,7 @@ class SignInViewModel : ViewModel() {
         }
     }
 
+    /** The login value under the name the login watcher uses. */
+    val login: MutableLiveData<String>
+        get() = _username
 }

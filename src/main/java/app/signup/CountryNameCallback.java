@@ -3,13 +3,14 @@ package app.signup;
 import com.zentavik.talent.core.signUp.SignUpCountryFragment;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores the country name chosen by the user in the view model. A null name is rejected.
  */
-public final class CountryNameCallback extends Lambda implements r0.p.b.b<String, Unit> {
+public final class CountryNameCallback extends Lambda<Unit> implements Function1<String, Unit> {
     public final SignUpCountryFragment fragment;
 
     public CountryNameCallback(SignUpCountryFragment fragment) {
@@ -18,10 +19,10 @@ public final class CountryNameCallback extends Lambda implements r0.p.b.b<String
     }
 
     @Override // r0.p.b.b
-    public k a(String name) {
+    public Unit invoke(String name) {
         String countryName = name;
         if (countryName != null) {
-            SignUpCountryFragment.access$getViewModel(this.fragment).getCountryName().a(countryName);
+            SignUpCountryFragment.access$getViewModel(this.fragment).getCountryName().setValue(countryName);
             return Unit.INSTANCE;
         }
         Intrinsics.checkParameterIsNotNull(name, "name");

@@ -45,9 +45,9 @@ internal class CountrySpinnerAdapter(
     private fun getCustomView(position: Int, cnvtView: View?, prnt: ViewGroup?): View {
         val rowView: View = inflater.inflate(R.layout.item_code_spinner, null, true)
         var item:CountryModel? = getItem(position)
-        (rowView.findViewById(R.id.tvCountryName) as TextView).text =
-            if(AppState.getLanguage()=="ar")item?.nameAr else item?.name
-        (rowView.findViewById(R.id.tvPhoneCode) as TextView).text = item?.code
+        (rowView.findViewById<View>(R.id.tvCountryName) as TextView).text =
+            if(AppState.language=="ar")item?.nameAr else item?.name
+        (rowView.findViewById<View>(R.id.tvPhoneCode) as TextView).text = item?.code
         return rowView
     }
 }

@@ -14,7 +14,9 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DatePickListener implements c.k.a.p.d.d_2 {
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+public final class DatePickListener implements DatePickerDialog.OnDateSetListener {
     public final SignUpDobFragment fragment;
 
     public DatePickListener(SignUpDobFragment fragment) {
@@ -22,7 +24,7 @@ public final class DatePickListener implements c.k.a.p.d.d_2 {
     }
 
     @Override // c.k.a.p.d.d_2
-    public final void a(c.k.a.p.d dialog, int year, int month, int dayOfMonth) {
+    public final void onDateSet(DatePickerDialog dialog, int year, int month, int dayOfMonth) {
         StringBuilder sb = new StringBuilder();
         sb.append("output: year:");
         sb.append(year);
@@ -33,19 +35,19 @@ public final class DatePickListener implements c.k.a.p.d.d_2 {
         Log.d("DatePickerDialog", sb.toString());
         // The picked values are kept on the fragment. The Calendar built below uses the stored
         // year, together with the month and day received here.
-        this.fragment.dayOfMonth = dayOfMonth;
+        this.fragment.day = dayOfMonth;
         this.fragment.month = month;
-        this.fragment.defaultYear = year;
+        this.fragment.year = year;
         Calendar instance = Calendar.getInstance();
         // Calendar.set takes a 0-based month, so a month of 0 formats as 01 in the strings below.
-        instance.set(this.fragment.defaultYear, month, dayOfMonth);
+        instance.set(this.fragment.year, month, dayOfMonth);
         Intrinsics.areEqual((Object) instance, "c");
         // Two strings are built from the same date. The field shows the one in the app's language
         // locale. The view model gets the English one, so its digits do not depend on the app
         // language.
         String displayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.forLanguageTag(AppState.getLanguageTag())).format(instance.getTime());
         String apiDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(instance.getTime());
-        this.fragment.getViewModel().getBirthDate().a(apiDate);
+        this.fragment.getViewModel().getBirthDate().postValue(apiDate);
         ((TextInputEditText) this.fragment.findViewCached(ViewIds.etBirthday)).setText(displayDate);
     }
 }

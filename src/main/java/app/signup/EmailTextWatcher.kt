@@ -36,11 +36,12 @@ internal class EmailTextWatcher(val fragment: SignUpEmailFragment) : TextWatcher
                 if (q.isValidEmail()) {
                     val p= fragment.view?.findViewById<TextInputLayout>(ViewIds.tilEmail)
                     p?.error = null
-                    fragment.vm4.phone.value = q
-                    fragment.vm4.validateEmail(User(email =q ))
+                    // The accepted address is the email (it was written into phone).
+                    fragment.vm4.email.value = q
+                    fragment.vm4.validateEmail(User(null, null, null, null, null, null, null, null, q, null, null, null, null, null, null, null, false, null, true, null, false))
 
                 } else {
-                    fragment.vmOf.phone.postValue("")
+                    fragment.vmOf.email.postValue("")
                     val p= fragment.view?.findViewById<TextInputLayout>(ViewIds.tilEmail)
                     p?.error = fragment.getString(R.string.error_field_contains_errors)
                 }

@@ -23,7 +23,7 @@ public final class NetworkErrorObserver<T> implements Observer<Boolean> {
     }
 
     @Override // o0.q.v
-    public final void a(Boolean isErrorNetwork) {
+    public final void onChanged(Boolean isErrorNetwork) {
         Context context;
         String str;
         // A null value is not accepted. The check above the branch comes before the booleanValue

@@ -36,7 +36,7 @@ public final class PhoneTextWatcher implements TextWatcher {
         // True when the text is empty. In that case the phone code in the view model is cleared
         // and the error is shown on the code layout, not the phone layout.
         if (!(!(phone.length() == 0))) {
-            SignUpPhoneFragment.access$getViewModel(this.fragment).getPhoneCode().a("");
+            SignUpPhoneFragment.access$getViewModel(this.fragment).getPhoneCode().postValue("");
             TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilCode);
             if (textInputLayout != null) {
                 textInputLayout.setError(this.fragment.getString(R.string.error_field_contains_errors));
@@ -53,10 +53,10 @@ public final class PhoneTextWatcher implements TextWatcher {
         MutableLiveData<String> phoneCode = this.fragment.getViewModel().getPhoneCode();
         TextInputEditText textInputEditText = (TextInputEditText) this.fragment.findViewCached(ViewIds.etCode);
         Intrinsics.areEqual((Object) textInputEditText, "etCode");
-        phoneCode.a(String.valueOf(textInputEditText.getText()));
+        phoneCode.postValue(String.valueOf(textInputEditText.getText()));
         // This runs on every non-empty edit, so each change calls validatePhone. The User carries
-        // only the view model's email and the typed phone.
+        // the view model's phone (it carried the email as the phone number) and the typed code.
         this.fragment.getViewModel()
-                .validatePhone(new User(null, null, null, null, null, (String) this.fragment.getViewModel().getEmail().a(), phone, null, null, null, null, null, null, null, null, null, false, null, false, null, false, 2097055, null));
+                .validatePhone(new User(null, null, null, null, null, (String) this.fragment.getViewModel().getPhone().getValue(), phone, null, null, null, null, null, null, null, null, null, false, null, false, null, false, 2097055, null));
     }
 }

@@ -32,13 +32,14 @@ internal class PhoneTextWatcher2(val fragment: SignUpPhoneFragment) : TextWatche
                 if (s.isValidPhone()) {
                    val p=  fragment.view?.findViewById<TextInputLayout>(ViewIds.tilPhone)
                    p?.error = null
-                   fragment.viewModel.birthDate.postValue(fragment.requireView().findViewById<TextInputEditText>(ViewIds.etPhone).text.toString())
+                   // The accepted number is the phone (it was written into birthDate, over the date of birth).
+                   fragment.viewModel.phone.postValue(fragment.requireView().requireViewById<TextInputEditText>(ViewIds.etPhone).text.toString())
                    fragment.viewModel.validatePhone(User(
-                       phone  = s,
-                       lastName = fragment.viewModel.lastName.value
+                       null, null, null, null, null, s,
+                       fragment.viewModel.lastName.value, null, null, null, null, null, null, null, null, null, false, null, true, null, false
                    ))
                 } else {
-                    SignUpPhoneFragment.getViewModel(fragment).birthDate.postValue("")
+                    SignUpPhoneFragment.getViewModel(fragment).phone.postValue("")
                     val p= fragment.view?.findViewById<TextInputLayout>(ViewIds.tilPhone)
                     p?.error = fragment.getString(R.string.error_field_contains_errors)
                 }

@@ -1,6 +1,11 @@
+// Error and Idle extend the raw Java ApiResult, which Kotlin finds incompatible with ApiResult<T>;
+// the instanceof checks of the when branches are right at run time.
+@file:Suppress("INCOMPATIBLE_TYPES")
+
 package app.signup
 
 import android.util.Log
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.network.Api
@@ -17,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import o0.y.u
 
 class SignUpViewModel : ViewModel() {
 
@@ -171,7 +177,7 @@ class SignUpViewModel : ViewModel() {
                 accessToken = UserSession.AppState.socialAccount.accessToken,
                 socialProvider = UserSession.AppState.socialAccount.socialProvider,
                 deviceToken = UserSession.AppState.deviceToken
-            ), deviceToken = UserSession.AppState.deviceToken
+            ), UserSession.AppState.language
         ).await()) {
             is ApiResult.Success -> {
                 // The token, if present, is stored before the user. signUpResult becomes true only
@@ -252,4 +258,60 @@ class SignUpViewModel : ViewModel() {
         }
     }
 
+
+    /** The error event under the name the Kotlin steps observe: false = no connection. */
+    val error: SingleLiveEvent<Boolean>
+        get() = errorEvent
+
+    /** The phone step keeps the country code in lastName; its code watcher calls it phoneCode. */
+    val phoneCode: MutableLiveData<String>
+        get() = lastName
+
+    /** The next page of tracks, under the name the track listeners use. */
+    val currentPage: MutableLiveData<Int>
+        get() = page
+
+    /** The tracks picked on the choose step, under the name the toggle listener uses. */
+    val favoriteTracks: MutableLiveData<ArrayList<Track>>
+        get() = selectedTracks
+
+    /** True once the user chose to sing a cappella instead of picking tracks. */
+    val acapella = MutableLiveData(false)
+
+    /** The about-and-gender step: a few words about the singer, and "male" or "female". */
+    val about = MutableLiveData<String>()
+    val gender = MutableLiveData<String>()
+
+    /** The country step: the chosen country's id (sent as User.countryId) and its shown name. */
+    val selectedCountry = MutableLiveData("")
+    val countryName = MutableLiveData("")
+
+    /** Save on the choose step with tracks marked: they become the picked tracks, not a cappella. */
+    fun createProfile(view: View) {
+        selectedTracks.value = ArrayList(tracks.value.orEmpty().filter { it.isFavorite })
+        acapella.value = false
+        u.d(view)
+    }
+
+    /** Save on the choose step with nothing marked: no tracks are picked. */
+    fun updateUser(view: View) {
+        selectedTracks.value = ArrayList()
+        u.d(view)
+    }
+
+    /**
+     * The user that register() sends, built from the values the steps collected, under the names
+     * signUp() gives them. The steps keep the stage name in firstName and the phone's country code
+     * in lastName; nickname, referral code and device token have no field on User. Registering
+     * accepts the terms, as a new User does.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private fun User(userName: String?, nickName: String?, email: String?, first_name: String?, password: String?,
+                     birthDate: String?, lastName: String?, stageName: String?, phone: String?,
+                     agreementsAccepted: Boolean, tracks: ArrayList<Long>?, reference: String?,
+                     accessTokenSecret: String?, socialAccountId: String?, accessToken: String?,
+                     socialProvider: String?, deviceToken: String?): User =
+        User(userName, gender.value, birthDate, first_name, about.value, phone, lastName, null, email,
+            selectedCountry.value, null, password, accessToken, socialAccountId, accessTokenSecret,
+            socialProvider, acapella.value ?: false, tracks, true, UserSession.AppState.language, false)
 }

@@ -37,7 +37,7 @@ internal class StageNameTextWatcher(val fragment: SignUpStageNameFragment) : Tex
                     fragment.view?.findViewById<TextInputLayout>(ViewIds.tilTechnicalName)?.error =
                         null
                     fragment.viewModel.validateStageName(User(
-                        stageName = s
+                        null, null, null, s, null, null, null, null, null, null, null, null, null, null, null, null, false, null, true, null, false
                     ))
                 } else {
                     val it = fragment

@@ -28,11 +28,11 @@ public final class TrackRefreshListener implements SwipeRefreshLayout.OnRefreshL
         // Playback stops and the selected track is cleared because the list it came from is about
         // to be emptied.
         AudioPlayer.stop();
-        this.fragment.getTracksAdapter().selectedTrack = null;
+        this.fragment.getTracksAdapter().playingPosition = null;
         // The page is reset to 1 and the current list is cleared before refreshTracks runs, so the
         // reload starts from page 1 with no old tracks.
-        viewModel.getPage().b(1);
-        ArrayList<Track> arrayList = (ArrayList) viewModel.getTracks().a();
+        viewModel.getPage().setValue(1);
+        ArrayList<Track> arrayList = (ArrayList) viewModel.getTracks().getValue();
         if (arrayList != null) {
             arrayList.clear();
         }

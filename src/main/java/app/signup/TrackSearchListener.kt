@@ -31,11 +31,11 @@ internal class TrackSearchListener(private val fragment: SignUpChooseTrackFragme
             // activity is null and the search is skipped.
             fragment.activity?.runOnUiThread {
                 AudioPlayer.stop()
-                fragment.tracksAdapter.items = null
+                fragment.tracksAdapter.playingPosition = null
 
-                val m = fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeToRefreshTracks)
+                val m = fragment.requireView().requireViewById<SwipeRefreshLayout>(ViewIds.swipeToRefreshTracks)
                 m.hide()
-                val r = fragment.requireView().findViewById<ProgressBar>(ViewIds.progressBar)
+                val r = fragment.requireView().requireViewById<ProgressBar>(ViewIds.progressBar)
                 r.show()
 
                 val v = fragment.vm2

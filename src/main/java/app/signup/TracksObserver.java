@@ -24,11 +24,11 @@ public final class TracksObserver<T> implements Observer<ArrayList<Track>> {
     }
 
     @Override // o0.q.v
-    public final void a(ArrayList<Track> arrayList) {
+    public final void onChanged(ArrayList<Track> arrayList) {
         boolean noResults;
         // The adapter gets a copy. Later clearing or changes to the view model's list, as done in
         // TrackRefreshListener, then leave the adapter's list as it was.
-        this.fragment.getTracksAdapter().a(new ArrayList(arrayList));
+        this.fragment.getTracksAdapter().setTracks(new ArrayList(arrayList));
         ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.progressBar);
         Intrinsics.areEqual((Object) progressBar, "progressBar");
         u.a(progressBar);
@@ -41,8 +41,8 @@ public final class TracksObserver<T> implements Observer<ArrayList<Track>> {
         SignUpChooseTrackFragment.access$setLoading(this.fragment, true);
         // Even when this check passes, onLastPageLoaded runs only if the page is not 1. A null
         // page also counts as not 1.
-        if (h.a(this.fragment.getViewModel().getPage().a(), this.fragment.getViewModel().getLastPage().a())) {
-            Integer page = (Integer) this.fragment.getViewModel().getPage().a();
+        if (Intrinsics.areEqual(this.fragment.getViewModel().getPage().getValue(), this.fragment.getViewModel().getLastPage().getValue())) {
+            Integer page = (Integer) this.fragment.getViewModel().getPage().getValue();
             if (page == null || page.intValue() != 1) {
                 this.fragment.getTracksAdapter().onLastPageLoaded();
             }

@@ -10,6 +10,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import java.util.concurrent.CancellationException;
 
 public final class AuthViewModel extends ViewModel {
     public final SingleLiveEvent<String> errorMessage;
@@ -17,8 +20,8 @@ public final class AuthViewModel extends ViewModel {
     public SingleLiveEvent<LoginResponse> signUpResult;
 
     public AuthViewModel() {
-        new MutableLiveData<>().b("");
-        new MutableLiveData<>().b("");
+        new MutableLiveData<>().setValue("");
+        new MutableLiveData<>().setValue("");
         // All three events start empty. Only errorMessage is final, so the login and sign-up
         // events can be replaced after construction.
         this.loginResult = new SingleLiveEvent<>();
@@ -27,13 +30,13 @@ public final class AuthViewModel extends ViewModel {
     }
 
     @Override // o0.q.b0
-    public void b() {
+    protected void onCleared() {
         // Cancels the job in this view model's scope and passes no cause. A scope without a job
         // throws IllegalStateException; it is not skipped.
-        CoroutineScope scope = n0.a.a.b.a.a(this);
-        Job job = scope.e().get(Job.o);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        Job job = scope.getCoroutineContext().get(Job.Key);
         if (job != null) {
-            ((JobSupport) job).a((Throwable) null);
+            job.cancel((CancellationException) null);
             return;
         }
         String message = "Scope cannot be cancelled because it does not have a job: " + scope;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Shared no-op list callback available as INSTANCE. A null list throws, and any other list is
  * ignored.
  */
-public final class EmptyTracksConsumer extends r0.p.c.i implements r0.p.b.b
+public final class EmptyTracksConsumer extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit>
 {
     public static final EmptyTracksConsumer INSTANCE;
 
@@ -19,9 +19,9 @@ public final class EmptyTracksConsumer extends r0.p.c.i implements r0.p.b.b
     }
 
     @Override
-    public Object a(final Object list) {
+    public kotlin.Unit invoke(final Object list) {
         if ((ArrayList)list == null) {
-            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(list, "it");
             throw null;
         }
         return kotlin.Unit.INSTANCE;

@@ -16,7 +16,7 @@ import o0.y.u;
  * connection-lost text. Either way, u.a is applied to the progress bar and the refresh spinner is
  * turned off.
  */
-public final class ErrorMessageObserver<T> implements v
+public final class ErrorMessageObserver<T> implements Observer
 {
     public final SelectionStateObserver owner;
 
@@ -25,7 +25,7 @@ public final class ErrorMessageObserver<T> implements v
     }
 
     @Override
-    public void a(final Object o) {
+    public void onChanged(final Object o) {
         final Boolean b = (Boolean)o;
         // A null flag leaves the screen unchanged.
         if (b != null) {

@@ -3,6 +3,7 @@ package app.favorite.choose;
 import android.view.View;
 
 import o0.y.u;
+import com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment;
 
 public final class FragmentClickListener implements View.OnClickListener
 {

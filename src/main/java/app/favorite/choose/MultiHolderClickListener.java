@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.zentavik.talent.models.Track;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Click handler for MultiTrackHolder. Action 0 flips the favorite flag and action 1 toggles
  * playback. Any other action throws a NullPointerException.
@@ -25,7 +28,7 @@ public final class MultiHolderClickListener implements View.OnClickListener
                 throw null;
             }
             case 1: {
-                TrackAdapter.MultiTrackHolder.dispatchPlayClick((TrackAdapter.MultiTrackHolder)holder);
+                ((TrackAdapter.MultiTrackHolder)holder).dispatchPlayClick((TrackAdapter.MultiTrackHolder)holder);
                 final TrackAdapter.MultiTrackHolder holder = (TrackAdapter.MultiTrackHolder)this.holder;
                 final Object value = holder.adapter.tracks.get(holder.getAdapterPosition());
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "list[adapterPosition]");
@@ -35,16 +38,16 @@ public final class MultiHolderClickListener implements View.OnClickListener
             case 0: {
                 ((TrackAdapter.MultiTrackHolder)this.holder).adapter.tracks.get(((TrackAdapter.MultiTrackHolder)this.holder).getAdapterPosition()).setFavorite(((TrackAdapter.MultiTrackHolder)this.holder).adapter.tracks.get(((TrackAdapter.MultiTrackHolder)this.holder).getAdapterPosition()).isFavorite() ^ true);
                 if (((TrackAdapter.MultiTrackHolder)this.holder).adapter.tracks.get(((TrackAdapter.MultiTrackHolder)this.holder).getAdapterPosition()).isFavorite()) {
-                    final r0.p.b.b<Track, r0.k> addTrackCallback = ((TrackAdapter.MultiTrackHolder)this.holder).adapter.addTrackCallback;
+                    final Function1<Track, Unit> addTrackCallback = ((TrackAdapter.MultiTrackHolder)this.holder).adapter.addTrackCallback;
                     final Object value = ((TrackAdapter.MultiTrackHolder)this.holder).adapter.tracks.get(((TrackAdapter.MultiTrackHolder)this.holder).getAdapterPosition());
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "list[adapterPosition]");
-                    addTrackCallback.a((Track)value);
+                    addTrackCallback.invoke((Track)value);
                 }
                 else {
-                    final r0.p.b.b<Track, r0.k> removeTrackCallback = ((TrackAdapter.MultiTrackHolder)this.holder).adapter.removeTrackCallback;
+                    final Function1<Track, Unit> removeTrackCallback = ((TrackAdapter.MultiTrackHolder)this.holder).adapter.removeTrackCallback;
                     final Object value = ((TrackAdapter.MultiTrackHolder)this.holder).adapter.tracks.get(((TrackAdapter.MultiTrackHolder)this.holder).getAdapterPosition());
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "list[adapterPosition]");
-                    removeTrackCallback.a((Track)value);
+                    removeTrackCallback.invoke((Track)value);
                 }
                 ((TrackAdapter.MultiTrackHolder)this.holder).adapter.notifyDataSetChanged();
             }

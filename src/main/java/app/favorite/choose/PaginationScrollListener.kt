@@ -2,7 +2,7 @@ package app.favorite.choose
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.zentavik.talent.R
 import com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment
 
 internal class PaginationScrollListener(private val fragment: ChooseTrackFragment) :

@@ -4,7 +4,7 @@ import android.widget.SearchView
 import android.widget.ProgressBar
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.R
+import com.zentavik.talent.R
 import app.resource.util.audio.AudioPlayer
 import app.util.hide
 import app.util.show

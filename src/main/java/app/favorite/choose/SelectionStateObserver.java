@@ -19,13 +19,13 @@ public final class SelectionStateObserver<T> implements Observer {
     public final ChooseTrackFragment fragment;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // The value passed to a() is not used; every change registers one more
         // ErrorMessageObserver on loadFailed, tied to the fragment's view lifecycle owner.
         SingleLiveEvent loadFailed = viewModel.getLoadFailed();
         LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
-        loadFailed.a(viewLifecycleOwner, new ErrorMessageObserver(this));
+        loadFailed.observe(viewLifecycleOwner, new ErrorMessageObserver(this));
     }
 
     public SelectionStateObserver(TracksViewModel viewModel, ChooseTrackFragment fragment) {

@@ -6,6 +6,10 @@ import com.zentavik.talent.models.Track;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Click handler for SingleTrackHolder. Action 1 toggles playback and action 0 reports a selection.
  * Any other action throws a NullPointerException.
@@ -27,7 +31,7 @@ public final class SingleHolderClickListener implements View.OnClickListener
                 throw null;
             }
             case 1: {
-                TrackAdapter.SingleTrackHolder.dispatchPlayClick((TrackAdapter.SingleTrackHolder)holder);
+                ((TrackAdapter.SingleTrackHolder)holder).dispatchPlayClick((TrackAdapter.SingleTrackHolder)holder);
                 // The icon is refreshed straight after the toggle so it shows the new playing
                 // state without a rebind.
                 final TrackAdapter.SingleTrackHolder holder = (TrackAdapter.SingleTrackHolder)this.holder;
@@ -39,11 +43,11 @@ public final class SingleHolderClickListener implements View.OnClickListener
             case 0: {
                 final TrackAdapter.SingleTrackHolder selectedHolder = (TrackAdapter.SingleTrackHolder)this.holder;
                 final TrackAdapter adapter = selectedHolder.adapter;
-                final r0.p.b.b<ArrayList<Track>, r0.k> selectTrackCallback = adapter.selectTrackCallback;
+                final Function1<ArrayList<Track>, Unit> selectTrackCallback = adapter.selectTrackCallback;
                 final Object value = adapter.tracks.get(selectedHolder.getAdapterPosition());
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "list[adapterPosition]");
                 // The callback takes a list, so the tapped track is passed as its only element.
-                selectTrackCallback.a(r0.m.c_2.a(new Track[] { (Track)value }));
+                selectTrackCallback.invoke(CollectionsKt.arrayListOf(new Track[] { (Track)value }));
             }
         }
     }

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentavik.talent.R;
@@ -21,6 +22,10 @@ import app.resource.session.UserSession;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lists tracks in one of two selection modes. Each row is built as a SingleTrackHolder or
@@ -46,14 +51,14 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * In single mode this receives a list holding only the tapped track.
      */
-    public final r0.p.b.b<ArrayList<Track>, r0.k> selectTrackCallback;
-    public final r0.p.b.b<Track, r0.k> addTrackCallback;
-    public final r0.p.b.b<Track, r0.k> removeTrackCallback;
+    public final Function1<ArrayList<Track>, Unit> selectTrackCallback;
+    public final Function1<Track, Unit> addTrackCallback;
+    public final Function1<Track, Unit> removeTrackCallback;
 
     /**
      * All four arguments are required. A null one throws before any field is assigned.
      */
-    public TrackAdapter(final AdapterType adapterType, final r0.p.b.b<? super ArrayList<Track>, r0.k> selectTrack, final r0.p.b.b<? super Track, r0.k> addTrack, final r0.p.b.b<? super Track, r0.k> removeTrack) {
+    public TrackAdapter(final AdapterType adapterType, final Function1<? super ArrayList<Track>, Unit> selectTrack, final Function1<? super Track, Unit> addTrack, final Function1<? super Track, Unit> removeTrack) {
         if (adapterType == null) {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(adapterType, "adapterType");
             throw null;
@@ -73,9 +78,9 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.adapterType = adapterType;
         // Unchecked casts narrow the wildcard types. The listeners pass only ArrayList<Track> and
         // Track values to these callbacks.
-        this.selectTrackCallback = (r0.p.b.b<ArrayList<Track>, r0.k>) (r0.p.b.b) selectTrack;
-        this.addTrackCallback = (r0.p.b.b<Track, r0.k>) addTrack;
-        this.removeTrackCallback = (r0.p.b.b<Track, r0.k>) removeTrack;
+        this.selectTrackCallback = (Function1<ArrayList<Track>, Unit>) (Function1) selectTrack;
+        this.addTrackCallback = (Function1<Track, Unit>) addTrack;
+        this.removeTrackCallback = (Function1<Track, Unit>) removeTrack;
         this.tracks = new ArrayList<Track>();
     }
 
@@ -90,7 +95,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        return this.tracks.size();
+        return this.tracks.size() + 1;
     }
 
     @Override
@@ -163,12 +168,12 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // defaults. Both states are set explicitly, so a recycled row never keeps the
                     // previous track's look.
                     if (tracks.get(multiHolder.getAdapterPosition()).isFavorite()) {
-                        ((ImageView)multiHolder.findItemView(ViewIds.btnSelectMulti)).setImageDrawable(o0.i.f.a.c(multiHolder.containerView.getContext(), R.drawable.ic_track_selected));
-                        multiHolder.containerView.setBackground(o0.i.f.a.c(multiHolder.containerView.getContext(), R.drawable.background_track_selected_item));
+                        ((ImageView)multiHolder.findItemView(ViewIds.btnSelectMulti)).setImageDrawable(ContextCompat.getDrawable(multiHolder.containerView.getContext(), R.drawable.ic_track_selected));
+                        multiHolder.containerView.setBackground(ContextCompat.getDrawable(multiHolder.containerView.getContext(), R.drawable.background_track_selected_item));
                     }
                     else {
-                        ((ImageView)multiHolder.findItemView(ViewIds.btnSelectMulti)).setImageDrawable(o0.i.f.a.c(multiHolder.containerView.getContext(), R.drawable.ic_track_not_selected));
-                        multiHolder.containerView.setBackground(o0.i.f.a.c(multiHolder.containerView.getContext(), R.drawable.background_track_item));
+                        ((ImageView)multiHolder.findItemView(ViewIds.btnSelectMulti)).setImageDrawable(ContextCompat.getDrawable(multiHolder.containerView.getContext(), R.drawable.ic_track_not_selected));
+                        multiHolder.containerView.setBackground(ContextCompat.getDrawable(multiHolder.containerView.getContext(), R.drawable.background_track_item));
                     }
                     multiHolder.updatePlayIcon(track);
                     final String duration = track.getDuration();
@@ -202,10 +207,11 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    // The last position is rendered as the progress footer.
+    // The position after the last track is rendered as the progress footer (it took the last track's
+    // place, and that track was never shown).
     @Override
     public int getItemViewType(final int position) {
-        return (position == this.tracks.size() - 1) ? 0 : 1;
+        return (position == this.tracks.size()) ? 0 : 1;
     }
 
     @Override
@@ -225,7 +231,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             default: {
                 // Not reached: the constructor rejects a null type and both enum constants are
                 // handled below.
-                throw new r0.d();
+                throw new NoWhenBranchMatchedException();
             }
             case SINGLE_SELECTION: {
                 final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_track, parent, false);
@@ -258,7 +264,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Row for multi selection. MultiHolderClickListener action 0 flips the favorite flag and
      * action 1 toggles playback.
      */
-    public final class MultiTrackHolder extends RecyclerView.ViewHolder implements j0.b.a.a
+    public final class MultiTrackHolder extends RecyclerView.ViewHolder
     {
         public final View containerView;
         /**
@@ -333,19 +339,19 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (track.isPlaying()) {
                 imageView = (ImageView)this.findItemView(ViewIds.btnPlay);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageView, "btnPlay");
-                imageView.setBackground(o0.i.f.a.c(this.containerView.getContext(), R.drawable.ic_pause));
+                imageView.setBackground(ContextCompat.getDrawable(this.containerView.getContext(), R.drawable.ic_pause));
             }
             else {
                 imageView = (ImageView)this.findItemView(ViewIds.btnPlay);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageView, "btnPlay");
-                imageView.setBackground(o0.i.f.a.c(this.containerView.getContext(), R.drawable.ic_play));
+                imageView.setBackground(ContextCompat.getDrawable(this.containerView.getContext(), R.drawable.ic_play));
             }
         }
 
         /**
          * Entry point used by MultiHolderClickListener for action 1.
          */
-        public static final void dispatchPlayClick(final MultiTrackHolder holder) {
+        public final void dispatchPlayClick(final MultiTrackHolder holder) {
             holder.togglePlayback();
         }
 
@@ -376,7 +382,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * the play button toggles playback (action 1). That id must be a ConstraintLayout in
      * item_track or the cast fails.
      */
-    public final class SingleTrackHolder extends RecyclerView.ViewHolder implements j0.b.a.a
+    public final class SingleTrackHolder extends RecyclerView.ViewHolder
     {
         public final View containerView;
         public HashMap viewCache;
@@ -437,19 +443,19 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (track.isPlaying()) {
                 imageView = (ImageView)this.findItemView(ViewIds.btnPlay);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageView, "btnPlay");
-                imageView.setBackground(o0.i.f.a.c(this.containerView.getContext(), R.drawable.ic_pause));
+                imageView.setBackground(ContextCompat.getDrawable(this.containerView.getContext(), R.drawable.ic_pause));
             }
             else {
                 imageView = (ImageView)this.findItemView(ViewIds.btnPlay);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageView, "btnPlay");
-                imageView.setBackground(o0.i.f.a.c(this.containerView.getContext(), R.drawable.ic_play));
+                imageView.setBackground(ContextCompat.getDrawable(this.containerView.getContext(), R.drawable.ic_play));
             }
         }
 
         /**
          * Entry point used by SingleHolderClickListener for action 1.
          */
-        public static final void dispatchPlayClick(final SingleTrackHolder holder) {
+        public final void dispatchPlayClick(final SingleTrackHolder holder) {
             holder.togglePlayback();
         }
 
@@ -475,7 +481,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Footer row. Its indeterminate drawable is tinted once with colorPrimary using MULTIPLY when
      * the holder is created.
      */
-    public final class ProgressHolder extends RecyclerView.ViewHolder implements j0.b.a.a
+    public final class ProgressHolder extends RecyclerView.ViewHolder
     {
         public final View containerView;
         public HashMap viewCache;
@@ -489,7 +495,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             this.containerView = containerView;
             final ProgressBar progressBar = (ProgressBar)this.findItemView(ViewIds.progressBar);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-            progressBar.getIndeterminateDrawable().setColorFilter(o0.i.f.a.a(this.containerView.getContext(), R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+            progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this.containerView.getContext(), R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
         }
 
         public View findItemView(final int i) {
@@ -517,5 +523,10 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     {
         SINGLE_SELECTION, 
         MULTI_SELECTION;
+    }
+
+    /** The last page has arrived: the footer's progress bar goes away. */
+    public final void onLastPageLoaded() {
+        showProgress();
     }
 }

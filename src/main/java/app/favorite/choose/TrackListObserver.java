@@ -11,9 +11,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import androidx.lifecycle.Observer;
+import com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment;
 import o0.y.u;
 
-public final class TrackListObserver<T> implements v
+public final class TrackListObserver<T> implements Observer
 {
     public final ChooseTrackFragment fragment;
 
@@ -22,7 +23,7 @@ public final class TrackListObserver<T> implements v
     }
 
     @Override
-    public void a(final Object o) {
+    public void onChanged(final Object o) {
         final ArrayList<Track> list = (ArrayList<Track>)o;
         // The adapter gets a copy, so setTracks clearing its previous list never empties the view
         // model's list.
@@ -39,8 +40,8 @@ public final class TrackListObserver<T> implements v
         ChooseTrackFragment.setSelectionEnabled(this.fragment, true);
         // Only when the page check holds does showProgress run, and then not on page 1. A null
         // current page counts as not 1.
-        if (kotlin.jvm.internal.Intrinsics.areEqual((Object)ChooseTrackFragment.getViewModel(this.fragment).getCurrentPage().a(), (Object)ChooseTrackFragment.getViewModel(this.fragment).getLastPage().a())) {
-            final Integer currentPage = (Integer)ChooseTrackFragment.getViewModel(this.fragment).getCurrentPage().a();
+        if (kotlin.jvm.internal.Intrinsics.areEqual((Object)ChooseTrackFragment.getViewModel(this.fragment).getCurrentPage().getValue(), (Object)ChooseTrackFragment.getViewModel(this.fragment).getLastPage().getValue())) {
+            final Integer currentPage = (Integer)ChooseTrackFragment.getViewModel(this.fragment).getCurrentPage().getValue();
             if (currentPage == null || currentPage != 1) {
                 this.fragment.getTracksAdapter().showProgress();
             }

@@ -5,6 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.resource.ViewIds;
 import com.zentavik.talent.models.Track;
 import app.resource.util.audio.AudioPlayer;
+import com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment;
 
 import java.util.ArrayList;
 
@@ -30,8 +31,8 @@ public final class TrackRefreshListener implements SwipeRefreshLayout.OnRefreshL
         final TracksViewModel viewModel = ChooseTrackFragment.getViewModel(this.fragment);
         AudioPlayer.stop();
         this.fragment.getTracksAdapter().playingPosition = null;
-        viewModel.getCurrentPage().b(Integer.valueOf(1));
-        final ArrayList<Track> list = (ArrayList)viewModel.getTracks().a();
+        viewModel.getCurrentPage().setValue(Integer.valueOf(1));
+        final ArrayList<Track> list = (ArrayList)viewModel.getTracks().getValue();
         if (list != null) {
             list.clear();
         }

@@ -1,3 +1,7 @@
+// Error and Idle extend the raw Java ApiResult, which Kotlin finds incompatible with ApiResult<T>;
+// the instanceof checks of the when branches are right at run time.
+@file:Suppress("INCOMPATIBLE_TYPES")
+
 package app.favorite.choose
 
 import androidx.lifecycle.MutableLiveData
@@ -11,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal class TracksViewModel : ViewModel() {
+class TracksViewModel : ViewModel() {
 
 	private val job = Job()
 	private val scope = CoroutineScope(Dispatchers.Main + job)

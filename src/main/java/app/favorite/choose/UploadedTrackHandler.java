@@ -16,11 +16,11 @@ import o0.y.u;
  * When the fragment shows uploading tracks, the first track is stopped
  * and passed to the upload view model; other fragment types are ignored.
  * */
-public final class UploadedTrackHandler extends r0.p.c.i implements r0.p.b.b {
+public final class UploadedTrackHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final ChooseTrackFragment fragment;
 
     @Override
-    public Object a(Object o) {
+    public kotlin.Unit invoke(Object o) {
         // A null list throws; only the UPLOADING_TRACKS fragment type acts on the list, and other
         // types return without changing anything.
         ArrayList uploadedAudios = (ArrayList) o;
@@ -31,11 +31,11 @@ public final class UploadedTrackHandler extends r0.p.c.i implements r0.p.b.b {
         if (fragment.getFragmentType() == ChooseTrackFragment.FragmentType.UPLOADING_TRACKS) {
             // The chosen track is marked as not playing before it goes to the upload view model's
             // tracks, so it is handed over stopped.
-            Track track = (Track) r0.m.c_2.a(uploadedAudios);
+            Track track = (Track) kotlin.collections.CollectionsKt.first((java.util.List) uploadedAudios);
             track.setPlaying(false);
             // The selectedAudio delegate holds the UploadViewModel that receives the track.
-            r0.c_2 selectedAudio = fragment.selectedAudio$delegate;
-            ((UploadViewModel) selectedAudio.getValue()).getTracks().a(track);
+            kotlin.Lazy selectedAudio = fragment.getSelectedAudio();
+            ((UploadViewModel) selectedAudio.getValue()).getTracks().postValue(track);
             // The fragment's view may already be gone, so u.d runs only when a view exists.
             View view = fragment.getView();
             if (view != null) {

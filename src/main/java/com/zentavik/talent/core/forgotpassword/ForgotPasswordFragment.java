@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.HashMap;
 
-import n0.a.a.b.a;
+import androidx.lifecycle.ViewModelProviders;
 
 import o0.y.u;
 
@@ -81,7 +81,7 @@ public final class ForgotPasswordFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         ProgressBar progressBar = (ProgressBar) this.findCachedView(ViewIds.progressBar);
         u.a(progressBar, 0, 1);
-        ViewModel model = a.b(this).a(ForgotPasswordVM.class);
+        ViewModel model = ViewModelProviders.of(this).get(ForgotPasswordVM.class);
         ForgotPasswordVM viewModel = (ForgotPasswordVM) model;
         // Observers are bound to the view lifecycle, so they detach when the view is destroyed and
         // are not duplicated when it is recreated.

@@ -47,9 +47,9 @@ class ParticipateFragment: Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        requireView().findViewById<TextView>(ViewIds.tvTitle).text = this.getString(R.string.general_participate)
-        requireView().findViewById<TextView>(ViewIds.tvTitle).isAllCaps = true
-        q.a(requireView().findViewById<View>(ViewIds.backgroundView), 0.0f)
+        requireView().requireViewById<TextView>(ViewIds.tvTitle).text = this.getString(R.string.general_participate)
+        requireView().requireViewById<TextView>(ViewIds.tvTitle).isAllCaps = true
+        ViewCompat.setElevation(requireView().requireViewById<View>(ViewIds.backgroundView), 0.0f)
 
         // Get the view model
         val viewModel = ViewModelProviders.of(this).get(AuthViewModel::class.java)
@@ -77,7 +77,9 @@ class ParticipateFragment: Fragment() {
 
         // A non-null value here is handled exactly like a sign-up success. Only a null value leads
         // to the sign up flow.
-        viewModel.errorMessage.observe(viewLifecycleOwner,  Observer{
+        // The login response (it was observed on errorMessage, a String) and the error message (it
+        // was observed on loginResult, a LoginResponse) had their events swapped.
+        viewModel.loginResult.observe(viewLifecycleOwner,  Observer{
             it?.let { response ->
                 // Get the access token from the response
                 val token: String = response.token!!
@@ -109,7 +111,7 @@ class ParticipateFragment: Fragment() {
 
         // A null message falls back to the network connection lost text. The progress state is
         // updated in both cases.
-        viewModel.loginResult.observe( viewLifecycleOwner, Observer{ message ->
+        viewModel.errorMessage.observe( viewLifecycleOwner, Observer{ message ->
             message?.let{
                 u.a(context, it)
             } ?: run{ u.a(context, getString(R.string.network_connection_lost)) }
@@ -119,14 +121,14 @@ class ParticipateFragment: Fragment() {
         /*
         * Click Listener on Back Button
         */
-        requireView().findViewById<ImageView>(ViewIds.ivBack).setOnClickListener{
+        requireView().requireViewById<ImageView>(ViewIds.ivBack).setOnClickListener{
             (activity as MainActivity).onBackPressed()
         }
 
         /*
         * Click Listener on Register
         */
-        requireView().findViewById<MaterialButton>(ViewIds.btRegister).setOnClickListener {
+        requireView().requireViewById<MaterialButton>(ViewIds.btRegister).setOnClickListener {
             (activity as MainActivity).onBackPressed()
             // Navigate to the Register Screen
             requireView().findNavController().navigate(R.id.goRegisterScreen)
@@ -135,7 +137,7 @@ class ParticipateFragment: Fragment() {
         /*
         * Click Listener on Participate
         */
-        requireView().findViewById<MaterialButton>(ViewIds.btParticipate).setOnClickListener {
+        requireView().requireViewById<MaterialButton>(ViewIds.btParticipate).setOnClickListener {
             (activity as MainActivity).onBackPressed()
         }
 
@@ -166,3 +168,14 @@ class ParticipateFragment: Fragment() {
         super.onDestroy()
     }
 }
+
+/** The session's token and user under the accessor names this screen calls them by. */
+private fun UserSession.setToken(token: String) {
+    this.token = token
+}
+
+private fun UserSession.setUser(user: User) {
+    this.user = user
+}
+
+private fun UserSession.getUser(): User = user

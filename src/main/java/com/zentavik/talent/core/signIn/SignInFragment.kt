@@ -147,7 +147,7 @@ class SignInFragment : Fragment() {
     }
 
     private fun attemptLogin() {
-        view.hideKeyboard(activity)
+        view?.hideKeyboard(activity)
         // Both fields are checked without stopping at the first failure, so both errors can show
         // at once.
         var isValid = true
@@ -188,5 +188,14 @@ class SignInFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+    }
+
+    /** The views, the view model and the login attempt, for the watchers and listeners. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    companion object {
+        @JvmStatic fun getViewModel(fragment: SignInFragment): SignInViewModel = fragment.vm
+
+        @JvmStatic fun attemptLogin(fragment: SignInFragment) = fragment.attemptLogin()
     }
 }

@@ -27,7 +27,7 @@ public final class EmailObserver<T> implements Observer {
     public final int kind;
 
     @Override // o0.q.v
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // Any kind other than 0 or 1 throws NullPointerException on the first event.
         switch (this.kind) {
             case 0:
@@ -53,10 +53,10 @@ public final class EmailObserver<T> implements Observer {
                     MutableLiveData<String> email = SignUpEmailFragment.access$getVm((SignUpEmailFragment) this.fragment).getEmail();
                     TextInputEditText textInputEditText = (TextInputEditText) ((SignUpEmailFragment) this.fragment).findViewCached(ViewIds.etEmail);
                     Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "etEmail");
-                    email.a(String.valueOf(textInputEditText.getText()));
+                    email.postValue(String.valueOf(textInputEditText.getText()));
                     return;
                 }
-                SignUpEmailFragment.access$getVm((SignUpEmailFragment) this.fragment).getEmail().a("");
+                SignUpEmailFragment.access$getVm((SignUpEmailFragment) this.fragment).getEmail().postValue("");
                 TextInputLayout textInputLayout2 = (TextInputLayout) ((SignUpEmailFragment) this.fragment).findViewCached(ViewIds.tilEmail);
                 if (textInputLayout2 != null) {
                     textInputLayout2.setError(((SignUpEmailFragment) this.fragment).getString(R.string.email_is_taken));

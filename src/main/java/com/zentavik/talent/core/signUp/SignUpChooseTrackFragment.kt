@@ -26,6 +26,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.core.view.ViewCompat
 import o0.y.u
+import app.favorite.choose.EmptyTracksConsumer
+import app.signup.SignUpViewModel
 
 class SignUpChooseTrackFragment : Fragment() {
 
@@ -33,10 +35,10 @@ class SignUpChooseTrackFragment : Fragment() {
      * Scoped to the signupGraph navigation graph, so every fragment in that graph shares this one
      * SignUpVM, and it lives while the graph is on the back stack.
      */
-    private val vm: SignUpVM by navGraphViewModels(R.id.signupGraph)
+    private val vm: SignUpViewModel by navGraphViewModels(R.id.signupGraph)
 
-    private var job: Job? = null
-    private var isLoading = false
+    var job: Job? = null
+    var isLoading = false
 
     var adapterType = FragmentType.FAVORITE_TRACKS
         private set
@@ -62,7 +64,7 @@ class SignUpChooseTrackFragment : Fragment() {
         btnSave.setOnClickListener {
             // If any track is selected, a profile is created. With none selected, only the user is
             // updated.
-            if (vm.tracks.value.any { it.isSelected })
+            if (vm.tracks.value.orEmpty().any { it.isFavorite })
                 vm.createProfile(it)
 
             else
@@ -100,11 +102,11 @@ class SignUpChooseTrackFragment : Fragment() {
         }
         tracksAdapter = TrackAdapter(
             type,
-            TrackAdapter.EmptyTracksConsumer,
-            { track -> track.isSelected = !track.isSelected },
+            EmptyTracksConsumer.INSTANCE,
+            { track -> track.isFavorite = true },
             {
-                SamplePlayer.initPlayer(it.getPreviewUrl())
-                tracksAdapter.playingPosition = it
+                it.isFavorite = false
+                tracksAdapter.notifyDataSetChanged()
             })
 
         tracksRV.apply {
@@ -127,7 +129,7 @@ class SignUpChooseTrackFragment : Fragment() {
         tvTitle.text = getString(R.string.tracks)
         tvTitle.isAllCaps = true
 
-        q.a(backgroundView, 0F)
+        ViewCompat.setElevation(backgroundView, 0F)
 
         u.a(progressBar, 0, 1)
 
@@ -185,5 +187,25 @@ class SignUpChooseTrackFragment : Fragment() {
     enum class FragmentType {
         FAVORITE_TRACKS,
         UPLOADING_TRACKS
+    }
+
+    /** The shared view model, under the names the track listeners use. */
+    val vm2: SignUpViewModel
+        get() = vm
+
+    fun getViewModel(): SignUpViewModel = vm
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    /** Loads the tracks again for the query kept in the view model. */
+    fun refreshTracks() = updateAdapter()
+
+    companion object {
+        @JvmStatic fun getVmFrom(fragment: SignUpChooseTrackFragment): SignUpViewModel = fragment.vm
+
+        @JvmStatic @JvmName("access\$setLoading")
+        fun accessSetLoading(fragment: SignUpChooseTrackFragment, loading: Boolean) {
+            fragment.isLoading = loading
+        }
     }
 }

@@ -11,6 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import app.resource.ViewIds;
 import app.signup.DatePickListener;
@@ -44,7 +47,7 @@ import unnamed.SignUpDobClickListener;
  * from the store of R.id.signupGraph, the same graph id the other sign-up steps pass.
  */
 public final class SignUpDobFragment extends Fragment {
-    public static final r0.r.f[] delegatedProperties;
+    public static final kotlin.reflect.KProperty[] delegatedProperties;
 
     public final Lazy vm;
     public int day;
@@ -53,15 +56,15 @@ public final class SignUpDobFragment extends Fragment {
     public HashMap viewCache;
 
     /** Supplies the view model store of the given navigation graph. */
-    public static final class NavGraphStoreSupplier extends r0.p.c.i implements r0.p.b.a {
+    public static final class NavGraphStoreSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         public final Fragment fragment;
         public final int navGraphId;
 
         @Override // r0.p.b.a
-        public Object b() {
-            ViewModelStore store = n0.a.a.b.a.a(this.fragment).b(this.navGraphId);
-            Intrinsics.checkExpressionValueIsNotNull(store, "findNavController().getViewModelStore(navGraphId)");
+        public Object invoke() {
+            ViewModelStore store = androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).getViewModelStoreOwner(this.navGraphId).getViewModelStore();
+            Intrinsics.checkExpressionValueIsNotNull(store, "findNavController().getViewModelStoreOwner(navGraphId).getViewModelStore()");
             return store;
         }
 
@@ -78,21 +81,21 @@ public final class SignUpDobFragment extends Fragment {
      */
     public SignUpDobFragment() {
         NavGraphStoreSupplier storeSupplier = new NavGraphStoreSupplier(this, R.id.signupGraph);
-        this.vm = n0.a.a.b.a.a(this, m.a(SignUpViewModel.class), storeSupplier, null);
+        this.vm = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeSupplier, null);
         this.day = Calendar.getInstance().get(5);
         this.month = Calendar.getInstance().get(2);
         this.year = Calendar.getInstance().get(1) - 6;
     }
 
     static {
-        PropertyReference1Impl kVar = new PropertyReference1Impl(m.a(SignUpDobFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
-        m.a.a(kVar);
-        delegatedProperties = new r0.r.f[]{kVar};
+        PropertyReference1Impl kVar = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpDobFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
+        Reflection.property1(kVar);
+        delegatedProperties = new kotlin.reflect.KProperty[]{kVar};
     }
 
     public final SignUpViewModel getVm() {
         Lazy vmLazy = this.vm;
-        r0.r.f property = delegatedProperties[0];
+        kotlin.reflect.KProperty property = delegatedProperties[0];
         return (SignUpViewModel) vmLazy.getValue();
     }
 
@@ -101,10 +104,10 @@ public final class SignUpDobFragment extends Fragment {
      * picker is built when there is no activity or d() gives null. The accent colour is set only
      * when a context is present.
      */
-    public static final c.k.a.p.d showDatePicker(SignUpDobFragment fragment) {
+    public static final DatePickerDialog showDatePicker(SignUpDobFragment fragment) {
         Context context = fragment.getContext();
-        o0.m.d.d activity = fragment.getActivity();
-        FragmentManager supportFragmentManager = activity != null ? activity.d() : null;
+        FragmentActivity activity = fragment.getActivity();
+        FragmentManager supportFragmentManager = activity != null ? activity.getSupportFragmentManager() : null;
         if (supportFragmentManager == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -115,11 +118,11 @@ public final class SignUpDobFragment extends Fragment {
         int i = fragment.year;
         int i2 = fragment.month;
         int i3 = fragment.day;
-        c.k.a.p.d datePicker = c.k.a.p.d.a(new DatePickListener(fragment), i, i2, i3);
+        DatePickerDialog datePicker = DatePickerDialog.newInstance(new DatePickListener(fragment), i, i2, i3);
         // Selectable birth years: 1909 up to six years ago
-        datePicker.b(1909, Calendar.getInstance().get(1) - 6);
+        datePicker.setYearRange(1909, Calendar.getInstance().get(1) - 6);
         if (context != null) {
-            datePicker.a(a.a(context, R.color.colorPrimary));
+            datePicker.setAccentColor(ContextCompat.getColor(context, R.color.colorPrimary));
         }
         datePicker.show(supportFragmentManager, "");
         return datePicker;
@@ -151,7 +154,7 @@ public final class SignUpDobFragment extends Fragment {
             if (view != null) {
                 u.a(view, R.id.goSignUpStageNameFragment);
             }
-            signUpDobFragment.getVm().getValidationError().a((ValidationError) null);
+            signUpDobFragment.getVm().getValidationError().postValue((ValidationError) null);
         }
     }
 
@@ -164,7 +167,7 @@ public final class SignUpDobFragment extends Fragment {
         TextView textView2 = (TextView) findViewCached(ViewIds.tvTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "tvTitle");
         textView2.setAllCaps(true);
-        q.a(findViewCached(ViewIds.backgroundView), 0.0f);
+        ViewCompat.setElevation(findViewCached(ViewIds.backgroundView), 0.0f);
         ((ImageView) findViewCached(ViewIds.ivBack)).setOnClickListener(new SignUpDobClickListener(0, this));
         ((TextView) findViewCached(ViewIds.btCancel)).setOnClickListener(new SignUpDobClickListener(1, this));
         ((TextInputEditText) findViewCached(ViewIds.etBirthday)).setOnClickListener(new SignUpDobClickListener(2, this));
@@ -227,5 +230,14 @@ public final class SignUpDobFragment extends Fragment {
         // The cache holds views of the old hierarchy. Clearing it after the view is destroyed
         // keeps a recreated view from being served stale instances.
         _$_clearFindViewByIdCache();
+    }
+
+    /** The view model, the picker's views and the Next check, for the date listener and watcher. */
+    public final SignUpViewModel getViewModel() {
+        return getVm();
+    }
+
+    public static final void access$validateBirthday(SignUpDobFragment fragment) {
+        validateBirthday(fragment);
     }
 }

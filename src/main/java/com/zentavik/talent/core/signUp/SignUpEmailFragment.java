@@ -27,6 +27,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobSupport;
 
+import java.util.concurrent.CancellationException;
+
 import java.util.HashMap;
 
 import androidx.core.view.ViewCompat;
@@ -46,22 +48,22 @@ import unnamed.EmailClickListener;
  * setup as the other sign-up steps.
  */
 public final class SignUpEmailFragment extends Fragment {
-    public static final r0.r.f[] delegatedProperties;
+    public static final kotlin.reflect.KProperty[] delegatedProperties;
 
     public final Lazy vm;
     public Job validationJob;
     public HashMap viewCache;
 
     /** Supplies the view model store of the given navigation graph. */
-    public static final class NavGraphStoreSupplier extends r0.p.c.i implements r0.p.b.a {
+    public static final class NavGraphStoreSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         public final Fragment fragment;
         public final int navGraphId;
 
         @Override // r0.p.b.a
-        public Object b() {
-            ViewModelStore store = n0.a.a.b.a.a(this.fragment).b(this.navGraphId);
-            Intrinsics.checkExpressionValueIsNotNull(store, "findNavController().getViewModelStore(navGraphId)");
+        public Object invoke() {
+            ViewModelStore store = androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).getViewModelStoreOwner(this.navGraphId).getViewModelStore();
+            Intrinsics.checkExpressionValueIsNotNull(store, "findNavController().getViewModelStoreOwner(navGraphId).getViewModelStore()");
             return store;
         }
 
@@ -74,13 +76,13 @@ public final class SignUpEmailFragment extends Fragment {
 
     public SignUpEmailFragment() {
         NavGraphStoreSupplier storeSupplier = new NavGraphStoreSupplier(this, R.id.signupGraph);
-        this.vm = n0.a.a.b.a.a(this, m.a(SignUpViewModel.class), storeSupplier, null);
+        this.vm = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeSupplier, null);
     }
 
     static {
-        PropertyReference1Impl kVar = new PropertyReference1Impl(m.a(SignUpEmailFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
-        m.a.a(kVar);
-        delegatedProperties = new r0.r.f[]{kVar};
+        PropertyReference1Impl kVar = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpEmailFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
+        Reflection.property1(kVar);
+        delegatedProperties = new kotlin.reflect.KProperty[]{kVar};
     }
 
     public static final SignUpViewModel access$getVm(SignUpEmailFragment signUpEmailFragment) {
@@ -89,7 +91,7 @@ public final class SignUpEmailFragment extends Fragment {
 
     public final SignUpViewModel getVm() {
         Lazy vmLazy = this.vm;
-        r0.r.f property = delegatedProperties[0];
+        kotlin.reflect.KProperty property = delegatedProperties[0];
         return (SignUpViewModel) vmLazy.getValue();
     }
 
@@ -103,18 +105,18 @@ public final class SignUpEmailFragment extends Fragment {
         boolean z = true;
         Job job = signUpEmailFragment.validationJob;
         if (job != null) {
-            ((JobSupport) job).a((Throwable) null);
+            job.cancel((CancellationException) null);
         }
         MutableLiveData<String> emailData = signUpEmailFragment.getVm().getEmail();
         TextInputEditText textInputEditText = (TextInputEditText) signUpEmailFragment.findViewCached(ViewIds.etEmail);
         Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "etEmail");
-        emailData.a(String.valueOf(textInputEditText.getText()));
+        emailData.postValue(String.valueOf(textInputEditText.getText()));
         // String.valueOf turns null into the text "null", so the value passed to d is never null.
         // The direct read below is what rejects a null email.
-        if (!o0.y.u.d(String.valueOf(signUpEmailFragment.getVm().getEmail().a()))) {
+        if (!o0.y.u.d(String.valueOf(signUpEmailFragment.getVm().getEmail().getValue()))) {
             z = false;
         } else {
-            CharSequence str = (CharSequence) signUpEmailFragment.getVm().getEmail().a();
+            CharSequence str = (CharSequence) signUpEmailFragment.getVm().getEmail().getValue();
             if (str == null || str.length() == 0) {
                 z = false;
             }
@@ -131,7 +133,7 @@ public final class SignUpEmailFragment extends Fragment {
             if (view != null) {
                 o0.y.u.a(view, R.id.goSignUpPhone);
             }
-            signUpEmailFragment.getVm().getValidationError().a((ValidationError) null);
+            signUpEmailFragment.getVm().getValidationError().postValue((ValidationError) null);
         }
     }
 
@@ -144,21 +146,21 @@ public final class SignUpEmailFragment extends Fragment {
         TextView textView2 = (TextView) findViewCached(ViewIds.tvTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "tvTitle");
         textView2.setAllCaps(true);
-        q.a(findViewCached(ViewIds.backgroundView), 0.0f);
+        ViewCompat.setElevation(findViewCached(ViewIds.backgroundView), 0.0f);
         SignUpViewModel vm = getVm();
         SingleLiveEvent errorEvent = vm.getErrorEvent();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
         // Both observers take the view's lifecycle owner rather than the fragment. That owner is
         // replaced each time the view is recreated.
-        errorEvent.a(viewLifecycleOwner, new EmailObserver(0, this));
-        vm.getEmailValid().a(getViewLifecycleOwner(), new EmailObserver(1, this));
+        errorEvent.observe(viewLifecycleOwner, new EmailObserver(0, this));
+        vm.getEmailValid().observe(getViewLifecycleOwner(), new EmailObserver(1, this));
         // The session email, when present, goes to the view model through b and into the field.
         // This runs before the text watcher is added below, so the prefill raises no watcher
         // callback.
         String email = UserSession.appState.getUser().getEmail();
         if (email != null) {
-            getVm().getEmail().b(email);
+            getVm().getEmail().setValue(email);
             ((TextInputEditText) findViewCached(ViewIds.etEmail)).setText(email);
         }
         ((ImageView) findViewCached(ViewIds.ivBack)).setOnClickListener(new EmailClickListener(0, this));
@@ -219,5 +221,18 @@ public final class SignUpEmailFragment extends Fragment {
         super.onDestroyView();
         // Drops views of the destroyed hierarchy, so a recreated view is looked up afresh.
         _$_clearFindViewByIdCache();
+    }
+
+    /** The view model and the Next check, under the names the watcher and listeners use. */
+    public final SignUpViewModel getVm4() {
+        return getVm();
+    }
+
+    public final SignUpViewModel getVmOf() {
+        return getVm();
+    }
+
+    public static final void access$validateEmail(SignUpEmailFragment fragment) {
+        validateEmail(fragment);
     }
 }

@@ -45,21 +45,21 @@ import unnamed.SignUpFullNameClickListener;
  * goSignUpDobFragment. The view model setup matches the other sign-up steps.
  */
 public final class SignUpFullNameFragment extends Fragment {
-    public static final r0.r.f[] delegatedProperties;
+    public static final kotlin.reflect.KProperty[] delegatedProperties;
 
     public final Lazy vm;
     public HashMap viewCache;
 
     /** Supplies the view model store of the given navigation graph. */
-    public static final class NavGraphStoreSupplier extends r0.p.c.i implements r0.p.b.a {
+    public static final class NavGraphStoreSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         public final Fragment fragment;
         public final int navGraphId;
 
         @Override // r0.p.b.a
-        public Object b() {
-            ViewModelStore store = n0.a.a.b.a.a(this.fragment).b(this.navGraphId);
-            Intrinsics.checkExpressionValueIsNotNull(store, "findNavController().getViewModelStore(navGraphId)");
+        public Object invoke() {
+            ViewModelStore store = androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).getViewModelStoreOwner(this.navGraphId).getViewModelStore();
+            Intrinsics.checkExpressionValueIsNotNull(store, "findNavController().getViewModelStoreOwner(navGraphId).getViewModelStore()");
             return store;
         }
 
@@ -72,13 +72,13 @@ public final class SignUpFullNameFragment extends Fragment {
 
     public SignUpFullNameFragment() {
         NavGraphStoreSupplier storeSupplier = new NavGraphStoreSupplier(this, R.id.signupGraph);
-        this.vm = n0.a.a.b.a.a(this, m.a(SignUpViewModel.class), storeSupplier, null);
+        this.vm = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeSupplier, null);
     }
 
     static {
-        PropertyReference1Impl kVar = new PropertyReference1Impl(m.a(SignUpFullNameFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
-        m.a.a(kVar);
-        delegatedProperties = new r0.r.f[]{kVar};
+        PropertyReference1Impl kVar = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpFullNameFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
+        Reflection.property1(kVar);
+        delegatedProperties = new kotlin.reflect.KProperty[]{kVar};
     }
 
     public static final SignUpViewModel access$getVm(SignUpFullNameFragment signUpFullNameFragment) {
@@ -87,7 +87,7 @@ public final class SignUpFullNameFragment extends Fragment {
 
     public final SignUpViewModel getVm() {
         Lazy vmLazy = this.vm;
-        r0.r.f property = delegatedProperties[0];
+        kotlin.reflect.KProperty property = delegatedProperties[0];
         return (SignUpViewModel) vmLazy.getValue();
     }
 
@@ -102,7 +102,7 @@ public final class SignUpFullNameFragment extends Fragment {
         TextView textView2 = (TextView) findViewCached(ViewIds.tvTitle);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "tvTitle");
         textView2.setAllCaps(true);
-        q.a(findViewCached(ViewIds.backgroundView), 0.0f);
+        ViewCompat.setElevation(findViewCached(ViewIds.backgroundView), 0.0f);
     }
 
     /**
@@ -135,7 +135,7 @@ public final class SignUpFullNameFragment extends Fragment {
             if (view != null) {
                 u.a(view, R.id.goSignUpDobFragment);
             }
-            signUpFullNameFragment.getVm().getValidationError().a((ValidationError) null);
+            signUpFullNameFragment.getVm().getValidationError().postValue((ValidationError) null);
         }
     }
 
@@ -148,9 +148,9 @@ public final class SignUpFullNameFragment extends Fragment {
         Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
         // Tied to the view's lifecycle owner. Only a true value shows network_connection_lost;
         // false is ignored.
-        errorEvent.a(viewLifecycleOwner, new Observer() {
+        errorEvent.observe(viewLifecycleOwner, new Observer() {
             @Override
-            public void a(Object obj) {
+            public void onChanged(Object obj) {
                 Boolean bool2 = (Boolean) obj;
                 Intrinsics.checkExpressionValueIsNotNull(bool2, "isErrorNetwork");
                 if (bool2.booleanValue()) {
@@ -162,7 +162,7 @@ public final class SignUpFullNameFragment extends Fragment {
         // watcher is attached below, so setting the text raises no watcher callback.
         String fullName = UserSession.appState.getUser().getFullName();
         if (fullName != null) {
-            getVm().getUserName().b(fullName);
+            getVm().getUserName().setValue(fullName);
             ((TextInputEditText) findViewCached(ViewIds.etFullName)).setText(fullName);
         }
         setupHeader();
@@ -223,5 +223,14 @@ public final class SignUpFullNameFragment extends Fragment {
         super.onDestroyView();
         // Clears views of the destroyed hierarchy, so a recreated view never gets stale instances.
         _$_clearFindViewByIdCache();
+    }
+
+    /** The view model and the Next check, for the watcher and the editor listener. */
+    public static final SignUpViewModel access$vmOf(SignUpFullNameFragment fragment) {
+        return fragment.getVm();
+    }
+
+    public static final void access$validateFullName(SignUpFullNameFragment fragment) {
+        validateFullName(fragment);
     }
 }

@@ -25,15 +25,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.core.view.ViewCompat
 import o0.y.u
+import app.signup.SignUpViewModel
 
 class SignUpPasswordFragment : Fragment() {
 
     /**
      * Same graph-scoped SignUpVM instance as the other fragments in signupGraph.
      */
-    private val vm: SignUpVM by navGraphViewModels(R.id.signupGraph)
+    private val vm: SignUpViewModel by navGraphViewModels(R.id.signupGraph)
 
-    private var job: Job? = null
+    var job: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_signup_password, container, false)
@@ -45,7 +46,7 @@ class SignUpPasswordFragment : Fragment() {
         tvTitle.text = getString(R.string.signup_register)
         tvTitle.isAllCaps = true
 
-        q.a(backgroundView, 0F)
+        ViewCompat.setElevation(backgroundView, 0F)
 
         ivBack.setOnClickListener {
             findNavController().popBackStack()
@@ -132,4 +133,19 @@ class SignUpPasswordFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /** The shared view model, under the name the password watcher uses. */
+    val getVmFrom: SignUpViewModel
+        get() = vm
+
+    companion object {
+        /** Registers with the typed password; the click and editor listeners call this. */
+        @JvmStatic fun submitRegistration(fragment: SignUpPasswordFragment) = fragment.register()
+
+        @JvmStatic @JvmName("access\$submitRegistration")
+        fun accessSubmitRegistration(fragment: SignUpPasswordFragment) = fragment.register()
+    }
 }
+
+/** The session's token under the accessor name this screen calls it by. */
+private fun UserSession.getToken(): String? = token

@@ -33,7 +33,10 @@ import kotlinx.coroutines.Job;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import n0.a.a.b.a;
+import androidx.lifecycle.ViewModelStore;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import androidx.core.view.ViewCompat;
 import o0.y.u;
@@ -50,15 +53,15 @@ import unnamed.SignUpPhoneClickListener;
  * so the values it holds are shared with the other sign-up fragments that use that graph.
  */
 public final class SignUpPhoneFragment extends Fragment {
-    public static final r0.r.f[] delegatedProperties;
+    public static final kotlin.reflect.KProperty[] delegatedProperties;
     public Job job;
     public HashMap viewCache;
     public final Lazy vmDelegate;
 
     static {
-        r0.r.f[] properties = new r0.r.f[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(m.a(SignUpPhoneFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
-        m.a.a(property);
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpPhoneFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
+        Reflection.property1(property);
         properties[0] = property;
         delegatedProperties = properties;
     }
@@ -69,9 +72,9 @@ public final class SignUpPhoneFragment extends Fragment {
      */
     public static final void validateInputs(SignUpPhoneFragment fragment) {
         boolean valid = true;
-        // The phone observer keeps the accepted phone text in getBirthDate(), so that is the value
-        // checked here.
-        if (!u.g(String.valueOf(fragment.getVm().getBirthDate().a()))) {
+        // The phone observer keeps the accepted phone text in getPhone() (it was kept in
+        // getBirthDate(), over the date of birth), so that is the value checked here.
+        if (!u.g(String.valueOf(fragment.getVm().getPhone().getValue()))) {
             TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.tilPhone);
             if (layout != null) {
                 layout.setError(fragment.getString(R.string.error_field_contains_errors));
@@ -80,7 +83,7 @@ public final class SignUpPhoneFragment extends Fragment {
         }
         // String.valueOf turns a null value into the text "null", so an unset value does not count
         // as empty here.
-        if (String.valueOf(fragment.getVm().getLastName().a()).length() == 0) {
+        if (String.valueOf(fragment.getVm().getLastName().getValue()).length() == 0) {
             TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.tilCode);
             if (layout != null) {
                 layout.setError(fragment.getString(R.string.error_field_contains_errors));
@@ -105,13 +108,13 @@ public final class SignUpPhoneFragment extends Fragment {
         title.setText(getString(R.string.signup_register));
         TextView titleCaps = (TextView) findCachedViewById(ViewIds.tvTitle);
         titleCaps.setAllCaps(true);
-        q.a(findCachedViewById(ViewIds.backgroundView), 0.0F);
+        ViewCompat.setElevation(findCachedViewById(ViewIds.backgroundView), 0.0F);
         SignUpViewModel vm = getVm();
         // Bound to the view lifecycle, so no callback reaches a destroyed view. A null list
         // becomes an empty one, so the adapter always gets a list.
-        vm.getCountries().a(getViewLifecycleOwner(), new o0.q.v() {
+        vm.getCountries().observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 CountriesModel model = (CountriesModel) o;
                 SignUpPhoneFragment fragment = SignUpPhoneFragment.this;
                 ArrayList<CountryModel> countries = model.getCountries();
@@ -120,20 +123,20 @@ public final class SignUpPhoneFragment extends Fragment {
         });
         // True copies the current etPhone text into the view model. False stores "" so a rejected
         // number is never kept, and shows phone_is_taken. A null value would throw on unboxing.
-        vm.getPhoneValid().a(getViewLifecycleOwner(), new o0.q.v() {
+        vm.getPhoneValid().observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Boolean ok = (Boolean) o;
                 if (ok) {
                     TextInputLayout layout = (TextInputLayout) SignUpPhoneFragment.this.findCachedViewById(ViewIds.tilPhone);
                     if (layout != null) {
                         layout.setError(null);
                     }
-                    o0.q.u<String> phone = SignUpPhoneFragment.this.getVm().getBirthDate();
+                    MutableLiveData<String> phone = SignUpPhoneFragment.this.getVm().getPhone();
                     AppCompatEditText text = (TextInputEditText) SignUpPhoneFragment.this.findCachedViewById(ViewIds.etPhone);
-                    phone.a(String.valueOf(text.getText()));
+                    phone.postValue(String.valueOf(text.getText()));
                 } else {
-                    SignUpPhoneFragment.accessVm(SignUpPhoneFragment.this).getBirthDate().a("");
+                    SignUpPhoneFragment.accessVm(SignUpPhoneFragment.this).getPhone().postValue("");
                     TextInputLayout layout = (TextInputLayout) SignUpPhoneFragment.this.findCachedViewById(ViewIds.tilPhone);
                     if (layout != null) {
                         layout.setError(SignUpPhoneFragment.this.getString(R.string.phone_is_taken));
@@ -168,7 +171,7 @@ public final class SignUpPhoneFragment extends Fragment {
         // The delegate is built once per fragment instance. getVm reads through it, with the store
         // supplied by NavGraphStoreProducer.
         NavGraphStoreProducer producer = new NavGraphStoreProducer(this, R.id.signupGraph);
-        vmDelegate = a.a(this, m.a(SignUpViewModel.class), producer, null);
+        vmDelegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), producer, null);
     }
 
     /**
@@ -203,7 +206,7 @@ public final class SignUpPhoneFragment extends Fragment {
     }
 
     public final void populateCountries(ArrayList<CountryModel> countries) {
-        o0.m.d.d activity = getActivity();
+        FragmentActivity activity = getActivity();
         // Building the adapter needs an attached activity; otherwise this throws instead of
         // returning.
         if (activity == null) {
@@ -224,7 +227,7 @@ public final class SignUpPhoneFragment extends Fragment {
 
     public final SignUpViewModel getVm() {
         Lazy vmDelegate = this.vmDelegate;
-        r0.r.f property = delegatedProperties[0];
+        kotlin.reflect.KProperty property = delegatedProperties[0];
         return (SignUpViewModel) vmDelegate.getValue();
     }
 
@@ -243,7 +246,7 @@ public final class SignUpPhoneFragment extends Fragment {
     }
 
     // Supplies the ViewModelStore of the sign-up navigation graph.
-    private static final class NavGraphStoreProducer extends r0.p.c.i implements r0.p.b.a {
+    private static final class NavGraphStoreProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         private final Fragment fragment;
         private final int navGraphId;
 
@@ -254,9 +257,30 @@ public final class SignUpPhoneFragment extends Fragment {
         }
 
         @Override
-        public Object b() {
-            o0.q.e0 store = n0.a.a.b.a.a(fragment).b(navGraphId);
+        public Object invoke() {
+            ViewModelStore store = androidx.navigation.fragment.NavHostFragment.findNavController(fragment).getViewModelStoreOwner(navGraphId).getViewModelStore();
             return store;
         }
+    }
+
+    /** The view model, the view lookup and the Next check, under the names the watchers use. */
+    public final SignUpViewModel getViewModel() {
+        return getVm();
+    }
+
+    public static final SignUpViewModel getViewModel(SignUpPhoneFragment fragment) {
+        return fragment.getVm();
+    }
+
+    public static final SignUpViewModel access$getViewModel(SignUpPhoneFragment fragment) {
+        return fragment.getVm();
+    }
+
+    public View findViewCached(int id) {
+        return findCachedViewById(id);
+    }
+
+    public static final void access$validateInputs(SignUpPhoneFragment fragment) {
+        validateInputs(fragment);
     }
 }

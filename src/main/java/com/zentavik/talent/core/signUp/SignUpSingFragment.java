@@ -21,7 +21,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
-import n0.a.a.b.a;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.Observer;
 
 import androidx.core.view.ViewCompat;
 import o0.y.u;
@@ -37,21 +38,21 @@ import unnamed.SignUpSingClickListener;
  * signupGraph view model with the other sign-up steps.
  */
 public final class SignUpSingFragment extends Fragment {
-    public static final r0.r.f[] delegatedProperties;
+    public static final kotlin.reflect.KProperty[] delegatedProperties;
     public HashMap viewCache;
     public final Lazy vmDelegate;
 
     static {
-        r0.r.f[] properties = new r0.r.f[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(m.a(SignUpSingFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
-        m.a.a(property);
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpSingFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
+        Reflection.property1(property);
         properties[0] = property;
         delegatedProperties = properties;
     }
 
     public static final SignUpViewModel accessVm(SignUpSingFragment fragment) {
         Lazy vmDelegate = fragment.vmDelegate;
-        r0.r.f property = delegatedProperties[0];
+        kotlin.reflect.KProperty property = delegatedProperties[0];
         return (SignUpViewModel) vmDelegate.getValue();
     }
 
@@ -75,7 +76,7 @@ public final class SignUpSingFragment extends Fragment {
         title.setText(getString(R.string.signup_register));
         TextView titleCaps = (TextView) findCachedViewById(ViewIds.tvTitle);
         titleCaps.setAllCaps(true);
-        q.a(findCachedViewById(ViewIds.backgroundView), 0.0F);
+        ViewCompat.setElevation(findCachedViewById(ViewIds.backgroundView), 0.0F);
         ((TextView) findCachedViewById(ViewIds.btCancel)).setOnClickListener(new SignUpSingClickListener(0, this));
         ((ImageView) findCachedViewById(ViewIds.ivBack)).setOnClickListener(new SignUpSingClickListener(1, this));
         ((MaterialButton) findCachedViewById(ViewIds.btNext)).setOnClickListener(new SignUpSingClickListener(2, this));
@@ -84,10 +85,10 @@ public final class SignUpSingFragment extends Fragment {
         ((TextView) findCachedViewById(ViewIds.tvSingAcapella)).setOnClickListener(new SignUpSingClickListener(5, this));
         // Same delegate lookup as getVm(), done inline.
         Lazy vmDelegate = this.vmDelegate;
-        r0.r.f property = delegatedProperties[0];
-        ((SignUpViewModel) vmDelegate.getValue()).getSelectedTracks().a(getViewLifecycleOwner(), new o0.q.v() {
+        kotlin.reflect.KProperty property = delegatedProperties[0];
+        ((SignUpViewModel) vmDelegate.getValue()).getSelectedTracks().observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Collection tracks = (ArrayList) o;
                 Button button;
                 Fragment fragment;
@@ -114,7 +115,7 @@ public final class SignUpSingFragment extends Fragment {
     public SignUpSingFragment() {
         NavGraphStoreProducer producer = new NavGraphStoreProducer(this, R.id.signupGraph);
         // Views are not touched here, because the fragment has no view until onCreateView.
-        vmDelegate = a.a(this, m.a(SignUpViewModel.class), producer, null);
+        vmDelegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), producer, null);
     }
 
     // Looks each view up once and keeps it by id until the view is destroyed.
@@ -145,7 +146,7 @@ public final class SignUpSingFragment extends Fragment {
 
     public final SignUpViewModel getVm() {
         Lazy vmDelegate = this.vmDelegate;
-        r0.r.f property = delegatedProperties[0];
+        kotlin.reflect.KProperty property = delegatedProperties[0];
         return (SignUpViewModel) vmDelegate.getValue();
     }
 
@@ -163,7 +164,7 @@ public final class SignUpSingFragment extends Fragment {
     }
 
     // Supplies the ViewModelStore of the sign-up navigation graph.
-    private static final class NavGraphStoreProducer extends r0.p.c.i implements r0.p.b.a {
+    private static final class NavGraphStoreProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         private final Fragment fragment;
         private final int navGraphId;
 
@@ -174,9 +175,18 @@ public final class SignUpSingFragment extends Fragment {
         }
 
         @Override
-        public Object b() {
-            o0.q.e0 store = n0.a.a.b.a.a(fragment).b(navGraphId);
+        public Object invoke() {
+            ViewModelStore store = androidx.navigation.fragment.NavHostFragment.findNavController(fragment).getViewModelStoreOwner(navGraphId).getViewModelStore();
             return store;
         }
+    }
+
+    /** The view model, under the names the click listener uses. */
+    public final SignUpViewModel getViewModel() {
+        return getVm();
+    }
+
+    public static final SignUpViewModel getVmFrom(SignUpSingFragment fragment) {
+        return accessVm(fragment);
     }
 }

@@ -32,6 +32,8 @@ import java.util.HashMap;
 
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import o0.y.u;
 
@@ -46,15 +48,15 @@ import unnamed.SignUpStageNameClickListener;
  * shares the signupGraph view model.
  */
 public final class SignUpStageNameFragment extends Fragment {
-    public static final r0.r.f[] delegatedProperties;
+    public static final kotlin.reflect.KProperty[] delegatedProperties;
     public Job job;
     public HashMap viewCache;
     public final Lazy vmDelegate;
 
     static {
-        r0.r.f[] properties = new r0.r.f[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(m.a(SignUpStageNameFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
-        m.a.a(property);
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpStageNameFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
+        Reflection.property1(property);
         properties[0] = property;
         delegatedProperties = properties;
     }
@@ -65,7 +67,7 @@ public final class SignUpStageNameFragment extends Fragment {
      */
     public static final void validateName(SignUpStageNameFragment fragment) {
         boolean valid;
-        if (!u.e(String.valueOf(fragment.getVm().getFirstName().a()))) {
+        if (!u.e(String.valueOf(fragment.getVm().getFirstName().getValue()))) {
             valid = false;
             TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.tilTechnicalName);
             if (layout != null) {
@@ -82,7 +84,7 @@ public final class SignUpStageNameFragment extends Fragment {
                 // screen does not start with it.
                 u.a(view, R.id.goToAboutAndGender);
             }
-            fragment.getVm().getValidationError().a((ValidationError) null);
+            fragment.getVm().getValidationError().postValue((ValidationError) null);
         }
     }
 
@@ -93,20 +95,20 @@ public final class SignUpStageNameFragment extends Fragment {
         title.setText(getString(R.string.signup_register));
         TextView titleCaps = (TextView) findCachedViewById(ViewIds.tvTitle);
         titleCaps.setAllCaps(true);
-        q.a(findCachedViewById(ViewIds.backgroundView), 0.0F);
+        ViewCompat.setElevation(findCachedViewById(ViewIds.backgroundView), 0.0F);
         SignUpViewModel vm = getVm();
         SingleLiveEvent errorEvent = vm.getErrorEvent();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // The same observer class serves both streams, picked by kind: 0 for the error event and 1
         // for the stage-name check.
-        errorEvent.a(viewLifecycleOwner, new StageNameObserver(0, this));
-        vm.getStageNameValid().a(getViewLifecycleOwner(), new StageNameObserver(1, this));
+        errorEvent.observe(viewLifecycleOwner, new StageNameObserver(0, this));
+        vm.getStageNameValid().observe(getViewLifecycleOwner(), new StageNameObserver(1, this));
         // Prefill happens only when the session user has an access token secret and a non-null
         // full name. Both the view-model value and the field are set.
         if (UserSession.INSTANCE.getUser().getAccessTokenSecret() != null) {
             String fullName = UserSession.INSTANCE.getUser().getFullName();
             if (fullName != null) {
-                getVm().getFirstName().b(fullName);
+                getVm().getFirstName().setValue(fullName);
                 ((TextInputEditText) findCachedViewById(ViewIds.etTechnicalName)).setText(fullName);
             }
         }
@@ -126,7 +128,7 @@ public final class SignUpStageNameFragment extends Fragment {
 
     public SignUpStageNameFragment() {
         NavGraphStoreProducer producer = new NavGraphStoreProducer(this, R.id.signupGraph);
-        vmDelegate = n0.a.a.b.a.a(this, m.a(SignUpViewModel.class), producer, null);
+        vmDelegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), producer, null);
     }
 
     public static final SignUpViewModel accessVm(SignUpStageNameFragment fragment) {
@@ -159,7 +161,7 @@ public final class SignUpStageNameFragment extends Fragment {
 
     public final SignUpViewModel getVm() {
         Lazy vmDelegate = this.vmDelegate;
-        r0.r.f property = delegatedProperties[0];
+        kotlin.reflect.KProperty property = delegatedProperties[0];
         return (SignUpViewModel) vmDelegate.getValue();
     }
 
@@ -189,7 +191,7 @@ public final class SignUpStageNameFragment extends Fragment {
         }
 
         @Override
-        public final void a(Object o) {
+        public final void onChanged(Object o) {
             if (kind != 0) {
                 if (kind != 1) {
                     // Any kind other than 0 or 1 throws a NullPointerException.
@@ -201,14 +203,14 @@ public final class SignUpStageNameFragment extends Fragment {
                     if (layout != null) {
                         layout.setError(null);
                     }
-                    o0.q.u<String> stageName = fragment.getVm().getFirstName();
+                    MutableLiveData<String> stageName = fragment.getVm().getFirstName();
                     AppCompatEditText text = (TextInputEditText) fragment.findCachedViewById(ViewIds.etTechnicalName);
                     // An accepted name is copied from the field into the view model, and the old
                     // error is removed.
-                    stageName.a(String.valueOf(text.getText()));
+                    stageName.postValue(String.valueOf(text.getText()));
                 } else {
                     // A taken name is cleared to "" so it is never kept as the accepted value.
-                    SignUpStageNameFragment.accessVm(fragment).getFirstName().a("");
+                    SignUpStageNameFragment.accessVm(fragment).getFirstName().postValue("");
                     TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.tilTechnicalName);
                     if (layout != null) {
                         layout.setError(fragment.getString(R.string.name_is_taken));
@@ -228,7 +230,7 @@ public final class SignUpStageNameFragment extends Fragment {
     }
 
     // Supplies the ViewModelStore of the sign-up navigation graph.
-    private static final class NavGraphStoreProducer extends r0.p.c.i implements r0.p.b.a {
+    private static final class NavGraphStoreProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         private final Fragment fragment;
         private final int navGraphId;
 
@@ -239,10 +241,23 @@ public final class SignUpStageNameFragment extends Fragment {
         }
 
         @Override
-        public Object b() {
+        public Object invoke() {
             // Called by the view-model delegate to get the store of the graph with navGraphId.
-            o0.q.e0 store = n0.a.a.b.a.a(fragment).b(navGraphId);
+            ViewModelStore store = androidx.navigation.fragment.NavHostFragment.findNavController(fragment).getViewModelStoreOwner(navGraphId).getViewModelStore();
             return store;
         }
+    }
+
+    /** The view model and the Next check, under the names the watcher and editor listener use. */
+    public final SignUpViewModel getViewModel() {
+        return getVm();
+    }
+
+    public static final SignUpViewModel getViewModel(SignUpStageNameFragment fragment) {
+        return fragment.getVm();
+    }
+
+    public static final void access$validateName(SignUpStageNameFragment fragment) {
+        validateName(fragment);
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.resource.ViewIds
-import app.shared.base.feature.profile.favorite.FavoriteTracksVM
+import app.favorite.video.FavoriteTracksViewModel as FavoriteTracksVM
 import app.favorite.choose.FragmentClickListener
 import app.favorite.choose.PaginationScrollListener
 import app.favorite.choose.SearchQueryListener
@@ -24,11 +24,12 @@ import app.favorite.choose.TrackListObserver
 import app.favorite.choose.TrackRefreshListener
 import app.favorite.choose.TracksViewModel
 import app.favorite.choose.UploadedTrackHandler
-import app.shared.base.feature.profile.videos.UploadVideoVM
+import app.profile.videos.UploadViewModel as UploadVideoVM
 import com.zentavik.talent.R
 import com.zentavik.talent.models.Track
 import kotlinx.coroutines.Job
 import o0.y.u
+import unnamed.ChooseTrackToggleListener as TrackActionListener
 
 /**
  * Lists tracks to choose from. Favorite mode allows multi-selection and uploading mode allows
@@ -41,8 +42,9 @@ class ChooseTrackFragment : Fragment() {
      * Shared by every destination of uploadVideoGraph. Accessing it while that graph is not on the
      * back stack throws.
      */
-    private val uploadVideoVM: UploadVideoVM by navGraphViewModels(R.id.uploadVideoGraph)
-    private var job: Job? = null
+    val selectedAudio: Lazy<UploadVideoVM> = navGraphViewModels(R.id.uploadVideoGraph)
+    private val uploadVideoVM: UploadVideoVM by selectedAudio
+    var job: Job? = null
 
     // Define the adapter type needed in this fragment
     enum class FragmentType{
@@ -150,4 +152,24 @@ class ChooseTrackFragment : Fragment() {
         super.onDestroyView()
     }
 
+    /** The view models, the view lookup and the selection flag, for the listeners of this screen. */
+    fun getViewModel(): TracksViewModel = vm
+
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
+
+    var isSelectionEnabled: Boolean
+        get() = selectionEnabled
+        set(value) {
+            selectionEnabled = value
+        }
+
+    companion object {
+        @JvmStatic fun getViewModel(fragment: ChooseTrackFragment): TracksViewModel = fragment.vm
+
+        @JvmStatic fun getFavoriteTracksVM(fragment: ChooseTrackFragment): FavoriteTracksVM = fragment.favoriteTracksVM
+
+        @JvmStatic fun setSelectionEnabled(fragment: ChooseTrackFragment, enabled: Boolean) {
+            fragment.selectionEnabled = enabled
+        }
+    }
 }

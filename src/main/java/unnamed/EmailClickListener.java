@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zentavik.talent.R;
+import com.zentavik.talent.core.signUp.SignUpEmailFragment;
+
+/**
+ * Click actions for SignUpEmailFragment, chosen by id: 0 back, 1 cancel, 2 next, 3 previous.
+ */
+public final class EmailClickListener implements View.OnClickListener {
+    // Selects which view's action this listener runs.
+    public final int id;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        View fragmentView;
+        switch(this.id) {
+        case 0:
+            o0.y.u.a(((SignUpEmailFragment)this.target).getView(), ((SignUpEmailFragment)this.target).getActivity());
+            fragmentView = ((SignUpEmailFragment)this.target).getView();
+            if (fragmentView != null) {
+                o0.y.u.d(fragmentView);
+                return;
+            }
+            break;
+        case 1:
+            o0.y.u.a(((SignUpEmailFragment)this.target).getView(), ((SignUpEmailFragment)this.target).getActivity());
+            fragmentView = ((SignUpEmailFragment)this.target).getView();
+            if (fragmentView != null) {
+                o0.y.u.a(fragmentView, R.id.goFragAuth);
+                return;
+            }
+            break;
+        case 2:
+            SignUpEmailFragment.validateEmail((SignUpEmailFragment)this.target);
+            break;
+        case 3:
+            fragmentView = ((SignUpEmailFragment)this.target).getView();
+            if (fragmentView != null) {
+                o0.y.u.d(fragmentView);
+                return;
+            }
+            break;
+        default:
+            // Any other id throws NullPointerException.
+            throw null;
+        }
+
+    }
+
+    public EmailClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+}
