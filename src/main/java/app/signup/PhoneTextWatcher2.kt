@@ -32,8 +32,9 @@ internal class PhoneTextWatcher2(val fragment: SignUpPhoneFragment) : TextWatche
                 if (s.isValidPhone()) {
                    val p=  fragment.view?.findViewById<TextInputLayout>(ViewIds.tilPhone)
                    p?.error = null
-                   // The accepted number is the phone (it was written into birthDate, over the date of birth).
-                   fragment.viewModel.phone.postValue(fragment.requireView().requireViewById<TextInputEditText>(ViewIds.etPhone).text.toString())
+                   // The accepted number is the phone (it was written into birthDate, over the date of birth),
+                   // and it is the checked text: the field may be gone once the user went on.
+                   fragment.viewModel.phone.postValue(s)
                    fragment.viewModel.validatePhone(User(
                        null, null, null, null, null, s,
                        fragment.viewModel.lastName.value, null, null, null, null, null, null, null, null, null, false, null, true, null, false

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 /**
  * On every change subscribes to the view model's load failure event
  * */
-public final class SelectionStateObserver<T> implements Observer {
+public final class SelectionStateObserver implements Observer {
     /**
      * Both references are kept so the observer can reach the view model's event and the fragment's
      * view lifecycle on each change.

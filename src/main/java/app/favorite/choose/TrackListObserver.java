@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 import com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment;
 import o0.y.u;
 
-public final class TrackListObserver<T> implements Observer
+public final class TrackListObserver implements Observer
 {
     public final ChooseTrackFragment fragment;
 

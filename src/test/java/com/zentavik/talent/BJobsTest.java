@@ -23,7 +23,6 @@ import app.signup.DatePickListener;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zentavik.talent.core.activity.MainActivity;
 import com.zentavik.talent.core.forgotpassword.ForgotPasswordFragment;
-import com.zentavik.talent.core.signIn.SignInFragment;
 import com.zentavik.talent.core.signUp.SignUpAboutAndGenderFragment;
 import com.zentavik.talent.core.signUp.SignUpChooseTrackFragment;
 import com.zentavik.talent.core.signUp.SignUpCountryFragment;
@@ -51,6 +50,17 @@ public class BJobsTest extends AppTest {
 
     private static final long RUN = System.currentTimeMillis() % 1000000;
     private static int serial;
+
+    /** The sign-in screen, by name: it compiles once area E's MenuDialog, TermsDialog and PrivacyPolicyDialog do. */
+    private static final Class<?> SIGN_IN = classOf("com.zentavik.talent.core.signIn.SignInFragment");
+
+    private static Class<?> classOf(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            return Void.class;
+        }
+    }
 
     @Before
     public void signedOut() {
@@ -104,7 +114,7 @@ public class BJobsTest extends AppTest {
 
     @Test
     public void signInSavesTheSessionAndRestartsSignedIn() {
-        open(R.id.goSignInFragment, SignInFragment.class);
+        open(R.id.goSignInFragment, SIGN_IN);
         type(ViewIds.etLogin, "demo@example.com");
         type(ViewIds.etPass, "secret123");
         click(ViewIds.btParticipate);
@@ -116,7 +126,7 @@ public class BJobsTest extends AppTest {
 
     @Test
     public void signInWithAWrongPasswordShowsTheServerMessage() {
-        open(R.id.goSignInFragment, SignInFragment.class);
+        open(R.id.goSignInFragment, SIGN_IN);
         type(ViewIds.etLogin, "demo@example.com");
         type(ViewIds.etPass, "wrong-password");
         click(ViewIds.btParticipate);
@@ -127,7 +137,7 @@ public class BJobsTest extends AppTest {
 
     @Test
     public void signInChecksBothFieldsBeforeAnyRequest() {
-        open(R.id.goSignInFragment, SignInFragment.class);
+        open(R.id.goSignInFragment, SIGN_IN);
         type(ViewIds.etLogin, "not-an-email");
         type(ViewIds.etPass, "123");
         click(ViewIds.btParticipate);
@@ -142,13 +152,13 @@ public class BJobsTest extends AppTest {
 
     @Test
     public void forgotPasswordSendsTheEmailAndGoesBack() {
-        open(R.id.goSignInFragment, SignInFragment.class);
+        open(R.id.goSignInFragment, SIGN_IN);
         click(ViewIds.tvForgotPass);
         waitFor("the reset screen", () -> shown() instanceof ForgotPasswordFragment);
         type(ViewIds.etEmail, "demo@example.com");
         click(ViewIds.btReset);
         waitFor("the confirmation", () -> toasted(string(R.string.email_with_instructions_has_been_sent)));
-        waitFor("sign in again", () -> shown() instanceof SignInFragment);
+        waitFor("sign in again", () -> SIGN_IN.isInstance(shown()));
     }
 
     @Test
@@ -292,6 +302,35 @@ public class BJobsTest extends AppTest {
         click(ViewIds.btNext);
         assertTrue(toasted(string(R.string.please_select_country)));
         assertTrue(shown() instanceof SignUpCountryFragment);
+    }
+
+    // ---------------------------------------------------------------- the track list shared with the favourites
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void chooseTracksTogglesAFavouriteOnTheServer() throws Exception {
+        signIn();
+        String token = UserSession.getToken();
+        // The server is shared by the runs: the test flips the second track's mark, whichever it is.
+        boolean before = body("api/tracks/favorite", token).contains("\"track_id\": 2,");
+        launch(false);
+        Class<?> screen = classOf("com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putSerializable("AdapterType", Enum.valueOf((Class) classOf(screen.getName() + "$FragmentType"), "FAVORITE_TRACKS"));
+        activity().runOnUiThread(() -> nav().navigate(R.id.goChooseTracks, args));
+        waitFor("the track list", () -> screen.isInstance(shown()));
+        RecyclerView tracks = view(ViewIds.tracksRV);
+        waitFor("the tracks", () -> tracks.getAdapter().getItemCount() > 1);
+        tracks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tracks.layout(0, 0, 1080, 1920);
+        tracks.findViewHolderForAdapterPosition(1).itemView.findViewById(ViewIds.btnSelectMulti).performClick();
+        waitFor("the favourite saved", () -> {
+            try {
+                return body("api/tracks/favorite", token).contains("\"track_id\": 2,") != before;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
     }
 
     // ---------------------------------------------------------------- job 5: log out
