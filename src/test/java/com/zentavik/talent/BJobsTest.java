@@ -122,6 +122,10 @@ public class BJobsTest extends AppTest {
         assertEquals("demo@example.com", UserSession.getUser().getEmail());
         Intent restart = shadowOf(activity()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        // The restarted app opens signed in: on home.
+        scenario.close();
+        launch(true);
+        waitFor("home", () -> nav().getCurrentDestination().getId() == R.id.fragHome);
     }
 
     @Test
@@ -353,5 +357,9 @@ public class BJobsTest extends AppTest {
         Intent restart = shadowOf(activity).getNextStartedActivity();
         assertNotNull(restart);
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        // The restarted app opens signed out: on the welcome slides, not home.
+        scenario.close();
+        launch(true);
+        waitFor("the signed-out start", () -> nav().getCurrentDestination().getId() == R.id.fragWelcome);
     }
 }
