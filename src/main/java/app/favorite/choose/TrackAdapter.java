@@ -90,7 +90,8 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public final void showProgress() {
         isLoading = true;
-        notifyItemChanged(this.tracks.size() + 1);
+        // The footer is the row after the last track (this named a row past the end).
+        notifyItemChanged(this.tracks.size());
     }
 
     @Override
