@@ -32,13 +32,15 @@ internal class PhoneTextWatcher2(val fragment: SignUpPhoneFragment) : TextWatche
                 if (s.isValidPhone()) {
                    val p=  fragment.view?.findViewById<TextInputLayout>(ViewIds.tilPhone)
                    p?.error = null
-                   fragment.viewModel.birthDate.postValue(fragment.requireView().findViewById<TextInputEditText>(ViewIds.etPhone).text.toString())
+                   // The accepted number is the phone (it was written into birthDate, over the date of birth),
+                   // and it is the checked text: the field may be gone once the user went on.
+                   fragment.viewModel.phone.postValue(s)
                    fragment.viewModel.validatePhone(User(
-                       phone  = s,
-                       lastName = fragment.viewModel.lastName.value
+                       null, null, null, null, null, s,
+                       fragment.viewModel.lastName.value, null, null, null, null, null, null, null, null, null, false, null, true, null, false
                    ))
                 } else {
-                    SignUpPhoneFragment.getViewModel(fragment).birthDate.postValue("")
+                    SignUpPhoneFragment.getViewModel(fragment).phone.postValue("")
                     val p= fragment.view?.findViewById<TextInputLayout>(ViewIds.tilPhone)
                     p?.error = fragment.getString(R.string.error_field_contains_errors)
                 }

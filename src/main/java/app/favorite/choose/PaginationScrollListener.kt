@@ -2,7 +2,7 @@ package app.favorite.choose
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.zentavik.talent.R
 import com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment
 
 internal class PaginationScrollListener(private val fragment: ChooseTrackFragment) :
@@ -18,7 +18,7 @@ internal class PaginationScrollListener(private val fragment: ChooseTrackFragmen
 					1) < fragment.getViewModel().lastPage.value!!
 		) {
 
-			val rv: RecyclerView = fragment.requireView().findViewById(R.id.tracksRV)
+			val rv: RecyclerView = fragment.requireView().requireViewById(R.id.tracksRV)
 
 			val layoutManager =
 				(rv.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()

@@ -4,7 +4,7 @@ import android.widget.SearchView
 import android.widget.ProgressBar
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.R
+import com.zentavik.talent.R
 import app.resource.util.audio.AudioPlayer
 import app.util.hide
 import app.util.show
@@ -31,10 +31,10 @@ internal class SearchQueryListener(private val fragment: ChooseTrackFragment) :
 				fragment.tracksAdapter.playingPosition = null
 
 				fragment.requireView()
-					.findViewById<SwipeRefreshLayout>(R.id.swipeToRefreshTracks)
+					.requireViewById<SwipeRefreshLayout>(R.id.swipeToRefreshTracks)
 					.hide()
 
-				fragment.requireView().findViewById<ProgressBar>(R.id.progressBar).show()
+				fragment.requireView().requireViewById<ProgressBar>(R.id.progressBar).show()
 
 				val viewModel = fragment.getViewModel()
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 /**
  * On every change subscribes to the view model's load failure event
  * */
-public final class SelectionStateObserver<T> implements Observer {
+public final class SelectionStateObserver implements Observer {
     /**
      * Both references are kept so the observer can reach the view model's event and the fragment's
      * view lifecycle on each change.
@@ -19,13 +19,13 @@ public final class SelectionStateObserver<T> implements Observer {
     public final ChooseTrackFragment fragment;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // The value passed to a() is not used; every change registers one more
         // ErrorMessageObserver on loadFailed, tied to the fragment's view lifecycle owner.
         SingleLiveEvent loadFailed = viewModel.getLoadFailed();
         LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
-        loadFailed.a(viewLifecycleOwner, new ErrorMessageObserver(this));
+        loadFailed.observe(viewLifecycleOwner, new ErrorMessageObserver(this));
     }
 
     public SelectionStateObserver(TracksViewModel viewModel, ChooseTrackFragment fragment) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal class TracksViewModel : ViewModel() {
+class TracksViewModel : ViewModel() {
 
 	private val job = Job()
 	private val scope = CoroutineScope(Dispatchers.Main + job)
