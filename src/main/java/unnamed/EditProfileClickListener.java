@@ -7,7 +7,7 @@ import com.zentavik.talent.R;
 import com.zentavik.talent.core.profile.edit.EditProfileFragment;
 
 import app.dialog.ChangePasswordDialog;
-import app.dialog.DeleteAccountDialog;
+import app.dialog.DialogConfirmAccountDeletion;
 
 public final class EditProfileClickListener implements View.OnClickListener {
     // Selects which of the fragment's click handlers this instance runs
@@ -42,7 +42,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 Context context = ((EditProfileFragment) this.target).getContext();
                 if (context != null) {
                     kotlin.jvm.internal.Intrinsics.areEqual((Object) context, "context!!");
-                    new DeleteAccountDialog(context, R.style.FullScreenDialogStyle).show();
+                    new DialogConfirmAccountDeletion(context, R.style.FullScreenDialogStyle).show();
                     return;
                 }
                 kotlin.jvm.internal.Intrinsics.throwNpe();
@@ -51,7 +51,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 EditProfileFragment.showDatePicker((EditProfileFragment) this.target);
                 return;
             case 5:
-                o0.m.d.d activity = ((EditProfileFragment) this.target).getActivity();
+                androidx.fragment.app.FragmentActivity activity = ((EditProfileFragment) this.target).getActivity();
                 if (activity != null) {
                     kotlin.jvm.internal.Intrinsics.areEqual((Object) activity, "activity!!");
                     // The password dialog is built on the activity, while the delete dialog uses

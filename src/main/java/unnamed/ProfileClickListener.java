@@ -42,7 +42,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             break;
         case 2:
             // checkPermissions is static and takes the fragment as its argument.
-            ProfileFragment.checkPermissions((ProfileFragment)this.target);
+            ((ProfileFragment)this.target).checkPermissions();
             break;
         case 3:
             fragmentView = ((ProfileFragment)this.target).getView();

@@ -10,12 +10,15 @@ import app.resource.ViewIds
 import app.resource.session.UserSession
 import app.util.showToast
 import java.net.HttpURLConnection
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Sends the current and new password fields with UserSession.getState(). restoreForm() runs on
  * every handled result, so the form is usable again after a failure.
  */
-internal suspend fun DialogChangePassword.changePassword() {
+internal suspend fun ChangePasswordDialog.changePassword() {
     val result =
         ApiClient.getApi().changePassword(findViewById<TextInputEditText>(ViewIds.etCurrentPassword).text.toString(), findViewById<TextInputEditText>(ViewIds.etNewPassword).text.toString(), UserSession.getState()).await()
     when (result) {
@@ -28,9 +31,9 @@ internal suspend fun DialogChangePassword.changePassword() {
             context.showToast(context.getString(R.string.network_connection_lost))
             restoreForm()
         }
-        is ApiResult.Error -> when (result.exception.code()) {
+        is ApiResult.Error -> when (result.httpException.code()) {
             HttpURLConnection.HTTP_BAD_REQUEST -> {
-                val error = result.exception.response()?.errorBody()
+                val error = result.httpException.response()?.errorBody()
                 val validationError =
                     gson.fromJson(error?.string(), ValidationError::class.java)
                 // A 400 response marks the current-password field; a null or empty server message
@@ -42,4 +45,17 @@ internal suspend fun DialogChangePassword.changePassword() {
             }
         }
     }
+}
+
+/** The form's restoreForm, as the dialog's own call. */
+private fun ChangePasswordDialog.restoreForm() = ChangePasswordDialog.restoreForm(this)
+
+/**
+ * The save coroutine that ChangePasswordDialog.attemptSave launches in the dialog's scope: it runs
+ * changePassword() on the dialog.
+ */
+class ChangePasswordCoroutine(private val dialog: ChangePasswordDialog, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+    (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        suspend { dialog.changePassword() }.startCoroutineUninterceptedOrReturn(continuation)
 }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.JobSupport;
 
 import shared.util.ViewNavigation;
 
-import unnamed.KDialogClickListener;
+import unnamed.ChangePasswordClickListener;
 
 /**
  * Change-password form whose save coroutine runs in a main-thread scope tied to this dialog's job.
@@ -101,15 +101,15 @@ public final class ChangePasswordDialog extends Dialog {
         }
 
         this.setContentView(R.layout.dialog_change_password);
-        ((FloatingActionButton)this.findViewById(ViewIds.fab)).setOnClickListener(new KDialogClickListener(0, this));
-        ((ConstraintLayout)this.findViewById(ViewIds.dialogRoot)).setOnClickListener(new KDialogClickListener(1, this));
+        ((FloatingActionButton)this.findViewById(ViewIds.fab)).setOnClickListener(new ChangePasswordClickListener(0, this));
+        ((ConstraintLayout)this.findViewById(ViewIds.dialogRoot)).setOnClickListener(new ChangePasswordClickListener(1, this));
         EditText currentPassword = (TextInputEditText)this.findViewById(ViewIds.etCurrentPassword);
         currentPassword.addTextChangedListener(new CurrentPasswordWatcher(this));
         TextInputEditText newPassword = (TextInputEditText)this.findViewById(ViewIds.etNewPassword);
         newPassword.addTextChangedListener(new NewPasswordWatcher(newPassword, this));
         // Enter or done on the new-password field calls attemptSave.
         newPassword.setOnEditorActionListener(new ChangePasswordSubmitListener(this));
-        ((MaterialButton)this.findViewById(ViewIds.btnSave)).setOnClickListener(new KDialogClickListener(2, this));
+        ((MaterialButton)this.findViewById(ViewIds.btnSave)).setOnClickListener(new ChangePasswordClickListener(2, this));
         ProgressBar progressBar = (ProgressBar)this.findViewById(ViewIds.progressBar);
         ViewNavigation.applyTint(progressBar, 0, 1);
     }
@@ -120,7 +120,7 @@ public final class ChangePasswordDialog extends Dialog {
      */
     @Override
     public void onDetachedFromWindow() {
-        ((JobSupport)this.job).cancel((Throwable)null);
+        this.job.cancel((java.util.concurrent.CancellationException) null);
         super.onDetachedFromWindow();
     }
 

@@ -18,6 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.network.ApiClient
 import app.network.ApiResult
 import app.resource.ViewIds
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -41,9 +42,10 @@ class DialogConfirmAccountDeletion(ctx: Context, theme: Int) : Dialog(ctx, theme
     }
 
     /**
-     * Launched in GlobalScope, so the request is not cancelled when the dialog is dismissed.
+     * Launched in GlobalScope, so the request is not cancelled when the dialog is dismissed. It
+     * runs on the main thread, since the Idle branch changes views.
      */
-    private fun deleteAccount() = GlobalScope.launch {
+    private fun deleteAccount() = GlobalScope.launch(Dispatchers.Main) {
         when (val result = ApiClient.getApi().deleteAccount().await()) {
             is ApiResult.Success -> {
                 // Success and Error both broadcast "event_logout" locally and close the dialog;

@@ -19,11 +19,11 @@ public final class PhotoSourceDialogClickListener implements View.OnClickListene
                 return;
             case 2:
                 ((PhotoSourceDialog) this.dialog).dismiss();
-                ((PhotoSourceDialog) this.dialog).galleryClick.b();
+                ((PhotoSourceDialog) this.dialog).galleryClick.invoke();
                 return;
             case 3:
                 ((PhotoSourceDialog) this.dialog).dismiss();
-                ((PhotoSourceDialog) this.dialog).cameraClick.b();
+                ((PhotoSourceDialog) this.dialog).cameraClick.invoke();
                 return;
             default:
                 throw null;

@@ -19,7 +19,7 @@ import o0.y.u;
  * Avatar load callback. Both overloads run identical steps, so the progress bar and avatar end in
  * the same state on either callback.
  */
-public final class ProfileAvatarLoadListener implements RequestListener {
+public final class ProfileAvatarLoadListener implements RequestListener<android.graphics.drawable.Drawable> {
     public final ProfileFragment.AvatarUploadCallback fragmentHolder;
 
     public ProfileAvatarLoadListener(ProfileFragment.AvatarUploadCallback fragmentHolder) {
@@ -27,7 +27,7 @@ public final class ProfileAvatarLoadListener implements RequestListener {
     }
 
     @Override
-    public boolean a(GlideException e, Object o, Target target, boolean b) {
+    public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
         // Each view is null-checked, since the profile views may already be gone when the callback
         // arrives.
         ProgressBar progressBar = (ProgressBar) this.fragmentHolder.fragment.findCachedView(ViewIds.imageUploadPB);
@@ -43,7 +43,7 @@ public final class ProfileAvatarLoadListener implements RequestListener {
     }
 
     @Override
-    public boolean a(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(android.graphics.drawable.Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         ProgressBar imageUploadPB = (ProgressBar) this.fragmentHolder.fragment.findCachedView(ViewIds.imageUploadPB);
         if (imageUploadPB != null) {
             u.a(imageUploadPB);

@@ -24,7 +24,7 @@ public final class ProfileMenuAction extends Lambda implements Function0 {
     public final Object owner;
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // An index outside 0 to 10 falls through to default and throws a NullPointerException.
         switch (index) {
             case 0:

@@ -13,7 +13,7 @@ import o0.y.u;
  * Toolbar counter for the profile screen, with the same zero versus non-zero split as the videos
  * tab.
  */
-public final class ProfileNotificationObserver<T> implements Observer {
+public final class ProfileNotificationObserver implements Observer<Integer> {
     public final ProfileFragment fragment;
 
     public ProfileNotificationObserver(ProfileFragment fragment) {
@@ -21,7 +21,7 @@ public final class ProfileNotificationObserver<T> implements Observer {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Integer o) {
         Integer integer = (Integer) o;
         // A non-zero value is shown as its decimal text, for example 12 as "12".
         if (integer == null || integer != 0) {

@@ -1,9 +1,13 @@
 package app.profile;
 
-import c.c.b.a.a;
+import androidx.fragment.app.Fragment;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import app.favorite.video.FavoriteVideoFragment;
+
+import com.zentavik.talent.core.profile.videos.VideosFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +22,16 @@ public final class ProfilePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return a.a("Page ", position);
+        return "Page " + position;
+    }
+
+    /**
+     * Page 0 holds the user's own videos and page 1 the favourite tracks, the order of the tabs
+     * that ProfileFragment adds.
+     */
+    @Override
+    public Fragment getItem(int position) {
+        return position == 0 ? new VideosFragment() : new FavoriteVideoFragment();
     }
 
     public ProfilePagerAdapter(FragmentManager fragmentManager) {
@@ -29,7 +42,7 @@ public final class ProfilePagerAdapter extends FragmentStatePagerAdapter {
      * The null check sits in a static helper because Java allows no statements before super(). A
      * null manager throws a NullPointerException.
      */
-    private static j requireFragmentManager(FragmentManager fragmentManager) {
+    private static FragmentManager requireFragmentManager(FragmentManager fragmentManager) {
         if (fragmentManager != null) {
             return fragmentManager;
         }

@@ -36,7 +36,7 @@ public final class ErrorObserver<T> implements Observer {
                 string = this.fragment.getString(R.string.network_connection_lost);
                 str = "getString(R.string.network_connection_lost)";
             }
-            h.a(string, str);
+            Intrinsics.checkExpressionValueIsNotNull(string, str);
             u.a(context, string);
         }
     }

@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 import app.resource.ViewIds;
 
-import n0.a.a.b.a;
+import androidx.lifecycle.ViewModelProviders;
 
 import o0.y.u;
 
@@ -107,17 +107,17 @@ public final class FavoriteVideoFragment extends Fragment {
             if (activity != null) {
                 // The view model comes from the activity, so its tracks outlive this fragment's
                 // view. The observers use the view lifecycle and stop when the view is destroyed.
-                ViewModel model = a.a(activity).a(FavoriteTracksViewModel.class);
-                ((FavoriteTracksViewModel) model).getTracks().a(getViewLifecycleOwner(), new TracksObserver(this));
+                ViewModel model = ViewModelProviders.of(activity).get(FavoriteTracksViewModel.class);
+                ((FavoriteTracksViewModel) model).getTracks().observe(getViewLifecycleOwner(), new TracksObserver(this));
                 ((FavoriteTracksViewModel) model).getFavoriteChanged().observe(getViewLifecycleOwner(), new ErrorObserver(this));
                 Intrinsics.areEqual((Object) model, "ViewModelProviders.of(ac\u2026\n            })\n        }");
                 this.viewModel = (FavoriteTracksViewModel) model;
-                getLifecycle().a(new FavoriteVideoFragment$initObservers$2());
+                getLifecycle().addObserver(new FavoriteVideoFragment$initObservers$2());
                 FavoriteTracksViewModel favoriteTracksViewModel = this.viewModel;
                 if (favoriteTracksViewModel != null) {
                     // Fetches only when the list is unset or empty, so coming back to the screen
                     // reuses the tracks already loaded.
-                    Collection collection = (Collection) favoriteTracksViewModel.getTracks().a();
+                    Collection collection = (Collection) favoriteTracksViewModel.getTracks().getValue();
                     if (collection == null || collection.isEmpty()) {
                         FavoriteTracksViewModel favoriteTracksViewModel2 = this.viewModel;
                         if (favoriteTracksViewModel2 != null) {
@@ -145,7 +145,7 @@ public final class FavoriteVideoFragment extends Fragment {
         if (layoutInflater != null) {
             return layoutInflater.inflate(R.layout.fragment_favorite_video, viewGroup, false);
         }
-        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         throw null;
     }
 

@@ -22,9 +22,9 @@ public final class RemoveTrackHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
-        ArrayList arrayList = (ArrayList) FavoriteVideoFragment.getViewModel(this.fragment).getTracks().a();
+        ArrayList arrayList = (ArrayList) FavoriteVideoFragment.getViewModel(this.fragment).getTracks().getValue();
         if (arrayList != null) {
             try {
                 FavoriteTracksViewModel viewModel = FavoriteVideoFragment.getViewModel(this.fragment);
@@ -37,7 +37,7 @@ public final class RemoveTrackHandler extends Lambda implements Function1 {
                     arrayList.remove(intValue);
                     // Posting the same, now shorter list makes TracksObserver rebind the adapter
                     // and update the empty state.
-                    FavoriteVideoFragment.getViewModel(this.fragment).getTracks().a((ArrayList<Track>) arrayList);
+                    FavoriteVideoFragment.getViewModel(this.fragment).getTracks().postValue((ArrayList<Track>) arrayList);
                 } else {
                     Intrinsics.throwNpe();
                     throw null;

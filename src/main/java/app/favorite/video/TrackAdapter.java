@@ -123,7 +123,7 @@ public final class TrackAdapter extends RecyclerView.Adapter {
         public final void onRemoveClick() {
             SamplePlayer.AudioPlayer.stop();
             TrackAdapter.this.playingPosition = null;
-            TrackAdapter.this.onRemoveItem.a(Integer.valueOf(getAdapterPosition()));
+            TrackAdapter.this.onRemoveItem.invoke(Integer.valueOf(getAdapterPosition()));
         }
 
         /**
@@ -141,13 +141,18 @@ public final class TrackAdapter extends RecyclerView.Adapter {
                 Intrinsics.areEqual((Object) imageView, "btnPlay");
                 iconRes = R.drawable.ic_play;
             }
-            imageView.setBackground(o0.i.f.a.c(this.containerView.getContext(), iconRes));
+            imageView.setBackground(androidx.core.content.ContextCompat.getDrawable(this.containerView.getContext(), iconRes));
         }
 
         /**
          * Only views that were found stay cached. A miss stores null, and the next call repeats
          * the lookup.
          */
+        @Override
+        public View getContainerView() {
+            return containerView;
+        }
+
         public View _$_findCachedViewById(int viewId) {
             if (this._$_findViewCache == null) {
                 this._$_findViewCache = new HashMap();
@@ -231,7 +236,7 @@ public final class TrackAdapter extends RecyclerView.Adapter {
             Intrinsics.areEqual((Object) view, "view");
             return new TrackViewHolder(view);
         }
-        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         throw null;
     }
 

@@ -9,8 +9,8 @@ class TracksScrollListener(private val owner: FavoriteVideoFragment) : RecyclerV
         if (owner.hasLoaded && dy > 0) {
             // page is the next page to fetch, so after page 1 loads, page is 2 and currentPage is
             // 1.
-            val currentPage = owner.vm.page.value!! - 1
-            val allPages = owner.vm.lastPage.value!!
+            val currentPage = owner.viewModel.page.value!! - 1
+            val allPages = owner.viewModel.lastPage.value!!
             if (currentPage < allPages) {
                 val rvTracks: RecyclerView = owner.requireView().findViewById(ViewIds.tracksRV)
                 val layoutManager: LinearLayoutManager = rvTracks.layoutManager as LinearLayoutManager
@@ -19,7 +19,7 @@ class TracksScrollListener(private val owner: FavoriteVideoFragment) : RecyclerV
                 if (lastVisibleItem == owner.tracksAdapter.itemCount - 1) { // scrolled to bottom: load next page
                     // Cleared before fetching so further scroll events start no duplicate request.
                     owner.hasLoaded = false
-                    owner.vm.fetchFavoriteTracks()
+                    owner.viewModel.fetchFavoriteTracks()
                 }
             }
         }

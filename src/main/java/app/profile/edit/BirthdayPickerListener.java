@@ -14,11 +14,11 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-public final class BirthdayPickerListener implements d.d_2 {
+public final class BirthdayPickerListener implements DatePickerDialog.OnDateSetListener {
     public final EditProfileFragment fragment;
 
     @Override
-    public final void a(DatePickerDialog dialog, int year, int month, int day) {
+    public final void onDateSet(DatePickerDialog dialog, int year, int month, int day) {
         Log.d("DatePickerDialog", "output: year:" + year + " month:" + month + " day:" + day);
         EditProfileFragment fragment = this.fragment;
         fragment.birthDay = day;
@@ -34,7 +34,7 @@ public final class BirthdayPickerListener implements d.d_2 {
         String dateToView = preferredFormat.format(c.getTime());
         SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         String saveToServer = serverFormat.format(c.getTime());
-        EditProfileFragment.getViewModel(this.fragment).getBirthday().a(saveToServer);
+        EditProfileFragment.getViewModel(this.fragment).getBirthDate().postValue(saveToServer);
         ((TextInputEditText) this.fragment.findCachedView(ViewIds.etBirthday)).setText(dateToView);
     }
 

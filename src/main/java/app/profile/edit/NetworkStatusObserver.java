@@ -12,7 +12,7 @@ public final class NetworkStatusObserver<T> implements Observer {
     public final EditProfileFragment fragment;
 
     @Override
-    public void a(Object it) {
+    public void onChanged(Object it) {
         Boolean isConnected = (Boolean) it;
         // Only an explicit false reacts; null and true do nothing. On loss the message is shown
         // and the fields are unlocked, so the form is not left locked.

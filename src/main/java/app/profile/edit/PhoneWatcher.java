@@ -33,11 +33,11 @@ public final class PhoneWatcher implements TextWatcher {
         if (u.g(value)) {
             TextInputLayout layout = (TextInputLayout) fragment.findCachedView(ViewIds.tilPhone);
             layout.setError(null);
-            EditProfileFragment.getViewModel(fragment).getPhone().a(value);
+            EditProfileFragment.getViewModel(fragment).getPhone().postValue(value);
         } else {
             // On rejection the stored phone becomes "" and the field shows the shared "contains
             // errors" message.
-            EditProfileFragment.getViewModel(fragment).getPhone().a((Object) "");
+            EditProfileFragment.getViewModel(fragment).getPhone().postValue("");
             TextInputLayout layout = (TextInputLayout) fragment.findCachedView(ViewIds.tilPhone);
             layout.setError(fragment.getString(R.string.error_field_contains_errors));
         }

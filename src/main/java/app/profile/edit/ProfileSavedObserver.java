@@ -24,7 +24,7 @@ public final class ProfileSavedObserver<T> implements Observer {
     }
 
     @Override
-    public void a(Object it) {
+    public void onChanged(Object it) {
         User user = (User) it;
         UserSession session = UserSession.AppState;
         if (user != null) {

@@ -63,8 +63,10 @@ class ProfileViewModel : ViewModel() {
      * other fields start empty.
      */
     val gender = MutableLiveData("male")
-    val city = MutableLiveData("")
-    val postalCode = MutableLiveData("")
+    // The phone number and about fields of the form: they were named city and postalCode and sent
+    // as phone_number and about, so the form's values never reached them.
+    val phone = MutableLiveData("")
+    val about = MutableLiveData("")
 
 
     /**
@@ -89,9 +91,10 @@ class ProfileViewModel : ViewModel() {
             lastName.value,
             birthDate.value,
             gender.value,
-            city.value,
-            postalCode.value,
-            UserSession.AppState.user.countryId, UserSession.AppState.token
+            phone.value,
+            about.value,
+            // The {locale} path segment takes the app language; the token went there before.
+            UserSession.AppState.user.countryId, UserSession.language
         ).awaitResult()
         // Each outcome has its own event: success goes to userResult, a 422 to
         // validationErrorResult, Idle to saveResult; other error codes post nothing.

@@ -33,11 +33,11 @@ public final class TechnicalNameWatcher implements TextWatcher {
         if (u.e(value)) {
             TextInputLayout layout = (TextInputLayout) fragment.findCachedView(ViewIds.tilTechnicalName);
             layout.setError(null);
-            EditProfileFragment.getViewModel(fragment).getStageName().a(value);
+            EditProfileFragment.getViewModel(fragment).getLastName().postValue(value);
         } else {
             // Invalid input sets the stored stage name to "", so an earlier valid value is not
             // kept. The field also shows the error.
-            EditProfileFragment.getViewModel(fragment).getStageName().a((Object) "");
+            EditProfileFragment.getViewModel(fragment).getLastName().postValue("");
             TextInputLayout layout = (TextInputLayout) fragment.findCachedView(ViewIds.tilTechnicalName);
             layout.setError(fragment.getString(R.string.error_field_contains_errors));
         }

@@ -22,7 +22,7 @@ public final class ValidationErrorObserver<T> implements Observer {
     public final EditProfileFragment fragment;
 
     @Override
-    public void a(Object it) {
+    public void onChanged(Object it) {
         ValidationError error = (ValidationError) it;
         // Fields are unlocked first, whatever the payload, so even a null error releases the form.
         EditProfileFragment.unlockFields(fragment);
@@ -44,7 +44,7 @@ public final class ValidationErrorObserver<T> implements Observer {
             // The chain is read again instead of reusing the collection above, so each list is
             // fetched twice from the model.
             if (error != null && (errors = error.getErrors()) != null && (emailErrors = errors.getEmail()) != null) {
-                message = CollectionsKt.a(emailErrors);
+                message = CollectionsKt.first(emailErrors);
             } else {
                 message = null;
             }
@@ -62,7 +62,7 @@ public final class ValidationErrorObserver<T> implements Observer {
             List<String> phoneErrors;
             String message;
             if (error != null && (errors = error.getErrors()) != null && (phoneErrors = errors.getPhoneNumber()) != null) {
-                message = CollectionsKt.a(phoneErrors);
+                message = CollectionsKt.first(phoneErrors);
             } else {
                 message = null;
             }
@@ -84,7 +84,7 @@ public final class ValidationErrorObserver<T> implements Observer {
                 if (stageErrors != null) {
                     List<String> stageNameErrors = stageErrors.getStageName();
                     if (stageNameErrors != null) {
-                        stageNameMessage = CollectionsKt.a(stageNameErrors);
+                        stageNameMessage = CollectionsKt.first(stageNameErrors);
                     }
                 }
             }

@@ -1,16 +1,27 @@
 package app.profile.upload;
 
-import app.talent.client.upload.UploadCallbacks;
+import app.profile.upload.UploadCallbacks;
 
 import com.zentavik.talent.core.profile.videos.uploadservice.UploadService;
 
 /**
- * Holds the upload service it is given. It declares no callback methods of its own.
+ * Holds the upload service it is given and tells it how the compression ended.
  */
 public final class UploadServiceHolder implements UploadCallbacks.UploadCallback {
     public final UploadService uploadService;
 
     public UploadServiceHolder(UploadService uploadService) {
         this.uploadService = uploadService;
+    }
+
+    @Override
+    public void onSuccess(String path) {
+        uploadService.uploadCompressed(path);
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        e.printStackTrace();
+        uploadService.uploadInterrupted();
     }
 }

@@ -18,15 +18,15 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Delete video from user's uploaded videos list
  * */
-public final class DeleteVideoAction extends Lambda implements r0.p.b.a {
+public final class DeleteVideoAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final DeleteVideoClickHandler clickHandler;
     public final VideoResponse video;
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // Deletion is requested first, then null is passed to b on the videos holder.
         VideosFragment.access$getViewModel$p(clickHandler.this$0).deleteVideo(video.getId());
-        VideosFragment.access$getViewModel$p(clickHandler.this$0).getVideos().b((VideoResponse) null);
+        VideosFragment.access$getViewModel$p(clickHandler.this$0).getVideos().setValue((VideoResponse) null);
         // Each view may be null once the fragment's view is gone, and is skipped then. pb and rv
         // get u.a; the upload description gets u.c.
         ProgressBar pb = (ProgressBar) clickHandler.this$0._$_findCachedViewById(ViewIds.pb);

@@ -23,13 +23,13 @@ public final class UploadViewModel extends ViewModel {
     /**
      * Starts as (true, false) from the constructor; setFlags rejects null, so it is never null.
      */
-    public r0.e<Boolean, Boolean> flags;
+    public kotlin.Pair<Boolean, Boolean> flags;
 
-    public final void setFlags(r0.e<Boolean, Boolean> flags) {
+    public final void setFlags(kotlin.Pair<Boolean, Boolean> flags) {
         if (flags != null) {
             this.flags = flags;
         } else {
-            h.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(flags, "<set-?>");
             throw null;
         }
     }
@@ -49,7 +49,13 @@ public final class UploadViewModel extends ViewModel {
 
     public boolean loading;
 
-    public final r0.e<Boolean, Boolean> getFlags() {
+    /**
+     * The video to upload: a picked file's path, or in edit mode the stored video's URL. Null until
+     * one is chosen.
+     */
+    public String filePath;
+
+    public final kotlin.Pair<Boolean, Boolean> getFlags() {
         return this.flags;
     }
 
@@ -95,7 +101,7 @@ public final class UploadViewModel extends ViewModel {
     public UploadViewModel() {
         Boolean first = true;
         Boolean second = false;
-        this.flags = new r0.e<>(first, second);
+        this.flags = new kotlin.Pair<>(first, second);
     }
 
 }

@@ -3,17 +3,21 @@ package app.profile.videos;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.VideoApprovalDialog;
 import app.resource.ViewIds;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.models.VideoFile;
@@ -21,10 +25,13 @@ import com.zentavik.talent.models.VideoResponse;
 
 import java.util.HashMap;
 
+import kotlinx.android.extensions.LayoutContainer;
+
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,36 +42,36 @@ import kotlin.jvm.internal.Intrinsics;
  * @param playVideoClick        callback that's done when public video icon click happened
  * @param playYoutubeVideoClick callback that's done when public youtube video icon click happened
  */
-public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.d0> {
+public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.ViewHolder> {
 
     /**
      * Callback that's done when edit icon click happened
      */
-    public final r0.p.b.b<VideoResponse, Unit> editVideoClick;
+    public final Function1<VideoResponse, Unit> editVideoClick;
 
     /**
      * Callback that's done when delete icon click happened
      */
-    public final r0.p.b.b<VideoResponse, Unit> deleteVideoClick;
+    public final Function1<VideoResponse, Unit> deleteVideoClick;
 
     /**
      * Callback that's done when public video icon click happened
      */
-    public final r0.p.b.b<String, Unit> playVideoClick;
+    public final Function1<String, Unit> playVideoClick;
 
     /**
      * Callback that's done when public youtube video icon click happened
      */
-    public final r0.p.b.b<String, Unit> playYoutubeVideoClick;
+    public final Function1<String, Unit> playYoutubeVideoClick;
 
     /**
      * Each callback must be non-null; a null one throws before any field is set.
      */
     public VideoAdapter(
-            r0.p.b.b<? super VideoResponse, Unit> editVideoClick,
-            r0.p.b.b<? super VideoResponse, Unit> deleteVideoClick,
-            r0.p.b.b<? super String, Unit> playVideoClick,
-            r0.p.b.b<? super String, Unit> playYoutubeVideoClick
+            Function1<? super VideoResponse, Unit> editVideoClick,
+            Function1<? super VideoResponse, Unit> deleteVideoClick,
+            Function1<? super String, Unit> playVideoClick,
+            Function1<? super String, Unit> playYoutubeVideoClick
     ) {
         // The diff callback is given to the base list adapter before the callbacks are stored.
         super(new VideoDiffCallback());
@@ -85,15 +92,15 @@ public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.
             Intrinsics.checkParameterIsNotNull(playYoutubeVideoClick, "playYoutubeVideoClick");
             throw null;
         }
-        this.editVideoClick = (r0.p.b.b<VideoResponse, Unit>) editVideoClick;
-        this.deleteVideoClick = (r0.p.b.b<VideoResponse, Unit>) deleteVideoClick;
-        this.playVideoClick = (r0.p.b.b<String, Unit>) playVideoClick;
+        this.editVideoClick = (Function1<VideoResponse, Unit>) editVideoClick;
+        this.deleteVideoClick = (Function1<VideoResponse, Unit>) deleteVideoClick;
+        this.playVideoClick = (Function1<String, Unit>) playVideoClick;
         this.playYoutubeVideoClick =
-                (r0.p.b.b<String, Unit>) playYoutubeVideoClick;
+                (Function1<String, Unit>) playYoutubeVideoClick;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A null holder throws; every holder here is created by onCreateViewHolder, so the cast to
         // VideoViewHolder holds.
         if (holder == null) {
@@ -135,38 +142,38 @@ public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.
             noYoutube = false;
         }
         if (noYoutube) {
-            c.d.a.k requestManager = c.d.a.c_2.c(videoHolder.containerView.getContext());
+            RequestManager requestManager = Glide.with(videoHolder.containerView.getContext());
             VideoFile videoFile2 = video.getVideoFile();
             if (videoFile2 != null) {
                 thumbnail = videoFile2.getThumbnail();
             }
-            request = requestManager.a(thumbnail);
+            request = requestManager.load(thumbnail);
         } else {
-            request = c.d.a.c_2.c(videoHolder.containerView.getContext()).a(video.getYoutubeThumbnail());
+            request = Glide.with(videoHolder.containerView.getContext()).load(video.getYoutubeThumbnail());
         }
-        request.a((ImageView) videoHolder.findCachedViewById(ViewIds.viewVideo));
+        request.into((ImageView) videoHolder.findCachedViewById(ViewIds.viewVideo));
         // Status 0 shows pending, 1 accepted and 2 rejected. Any other value leaves the icon and
         // text as they were, so a recycled holder keeps what the previous item set.
         int status = video.getStatus();
         if (status == 0) {
-            ((ImageView) videoHolder.findCachedViewById(ViewIds.ivVideoStatus)).setImageDrawable(o0.i.f.a.c(videoHolder.containerView.getContext(), R.drawable.ic_waiting));
+            ((ImageView) videoHolder.findCachedViewById(ViewIds.ivVideoStatus)).setImageDrawable(ContextCompat.getDrawable(videoHolder.containerView.getContext(), R.drawable.ic_waiting));
             ((TextView) videoHolder.findCachedViewById(ViewIds.tvVideoStatus)).setText(R.string.video_pending);
         } else if (status != 1) {
             if (status == 2) {
-                ((ImageView) videoHolder.findCachedViewById(ViewIds.ivVideoStatus)).setImageDrawable(o0.i.f.a.c(videoHolder.containerView.getContext(), R.drawable.ic_rejected));
+                ((ImageView) videoHolder.findCachedViewById(ViewIds.ivVideoStatus)).setImageDrawable(ContextCompat.getDrawable(videoHolder.containerView.getContext(), R.drawable.ic_rejected));
                 ((TextView) videoHolder.findCachedViewById(ViewIds.tvVideoStatus)).setText(R.string.video_rejected);
             }
         } else {
-            ((ImageView) videoHolder.findCachedViewById(ViewIds.ivVideoStatus)).setImageDrawable(o0.i.f.a.c(videoHolder.containerView.getContext(), R.drawable.ic_accepted));
+            ((ImageView) videoHolder.findCachedViewById(ViewIds.ivVideoStatus)).setImageDrawable(ContextCompat.getDrawable(videoHolder.containerView.getContext(), R.drawable.ic_accepted));
             ((TextView) videoHolder.findCachedViewById(ViewIds.tvVideoStatus)).setText(R.string.video_accepted);
         }
     }
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A null parent throws; otherwise one item_uploaded_video row is built per holder.
         if (parent != null) {
-            return new VideoViewHolder(c.c.b.a.a.a(parent, R.layout.item_uploaded_video, parent, false, "LayoutInflater.from(pare…ded_video, parent, false)"));
+            return new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_uploaded_video, parent, false));
         }
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         throw null;
@@ -175,14 +182,14 @@ public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.
     /**
      * Callback diff that helps [RecyclerView] recompose itself on data update
      */
-    public static final class VideoDiffCallback extends m.d<VideoResponse> {
+    public static final class VideoDiffCallback extends DiffUtil.ItemCallback<VideoResponse> {
 
         /**
          * Both checks compare whole objects with the same equality, so a change in any field makes
          * the old and new items count as different.
          */
         @Override
-        public boolean a(VideoResponse oldItem, VideoResponse newItem) {
+        public boolean areContentsTheSame(VideoResponse oldItem, VideoResponse newItem) {
             if (oldItem == null) {
                 Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
@@ -191,11 +198,11 @@ public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.
                 Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             }
-            return h.a(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean b(VideoResponse oldItem, VideoResponse newItem) {
+        public boolean areItemsTheSame(VideoResponse oldItem, VideoResponse newItem) {
             if (oldItem == null) {
                 Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
@@ -204,7 +211,7 @@ public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.
                 Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             }
-            return h.a(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 
@@ -212,7 +219,7 @@ public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.
      * View holder class for uploaded video item.
      * Displays basic info about uploaded video to user
      */
-    public final class VideoViewHolder extends RecyclerView.d0 implements j0.b.a.a {
+    public final class VideoViewHolder extends RecyclerView.ViewHolder implements LayoutContainer {
         /**
          * Created on first lookup; maps view id to the view found in containerView.
          */
@@ -247,17 +254,17 @@ public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.
                 switch (clickType) {
                     case 0:
                         VideoAdapter adapter = VideoAdapter.this;
-                        r0.p.b.b<VideoResponse, Unit> deleteCallback = adapter.deleteVideoClick;
+                        Function1<VideoResponse, Unit> deleteCallback = adapter.deleteVideoClick;
                         VideoResponse item = adapter.getItem(((VideoViewHolder) holder).getAdapterPosition());
                         Intrinsics.checkExpressionValueIsNotNull(item, "getItem(adapterPosition)");
-                        deleteCallback.a(item);
+                        deleteCallback.invoke(item);
                         return;
                     case 1:
                         VideoAdapter adapter2 = VideoAdapter.this;
-                        r0.p.b.b<VideoResponse, Unit> editCallback = adapter2.editVideoClick;
+                        Function1<VideoResponse, Unit> editCallback = adapter2.editVideoClick;
                         VideoResponse item2 = adapter2.getItem(((VideoViewHolder) holder).getAdapterPosition());
                         Intrinsics.checkExpressionValueIsNotNull(item2, "getItem(adapterPosition)");
-                        editCallback.a(item2);
+                        editCallback.invoke(item2);
                         return;
                     // A non-empty youtube field requires a youtube id; a null id throws. Otherwise
                     // the file path is played, and a missing file or path does nothing.
@@ -271,7 +278,7 @@ public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.
                             if (hasYoutube) {
                                 youTubeId = VideoAdapter.this.getItem(((VideoViewHolder) holder).getAdapterPosition()).getYoutubeId();
                                 if (youTubeId != null) {
-                                    VideoAdapter.this.playYoutubeVideoClick.a(youTubeId);
+                                    VideoAdapter.this.playYoutubeVideoClick.invoke(youTubeId);
                                     return;
                                 }
                                 Intrinsics.throwNpe();
@@ -281,7 +288,7 @@ public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.
                             if (videoFile != null) {
                                 String path = videoFile.getPath();
                                 if (path != null) {
-                                    VideoAdapter.this.playVideoClick.a(path);
+                                    VideoAdapter.this.playVideoClick.invoke(path);
                                     return;
                                 }
                                 return;
@@ -343,6 +350,11 @@ public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.
             ((TextView) findCachedViewById(ViewIds.tvVideoStatus)).setOnClickListener(new VideoItemClickListener(3, this));
 
 
+        }
+
+        @Override
+        public View getContainerView() {
+            return containerView;
         }
 
         public View findCachedViewById(int id) {

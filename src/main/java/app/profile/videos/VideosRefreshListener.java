@@ -9,7 +9,7 @@ import app.resource.ViewIds;
 /**
  * Pull to refresh listener
  * */
-public final class VideosRefreshListener implements SwipeRefreshLayout.h {
+public final class VideosRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final VideosFragment fragment;
 
     public VideosRefreshListener(VideosFragment fragment) {
@@ -17,14 +17,14 @@ public final class VideosRefreshListener implements SwipeRefreshLayout.h {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // The spinner is stopped at once, before the fetches start, so it does not wait for their
         // results.
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) fragment._$_findCachedViewById(ViewIds.swipeRefreshLayout);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeRefreshLayout");
         swipeRefreshLayout.setRefreshing(false);
         // A pull refreshes both the video list and the config.
-        VideosViewModel viewModel = VideosFragment.access$getViewModel$p(fragment);
+        VideosVM viewModel = VideosFragment.access$getViewModel$p(fragment);
         viewModel.fetchVideos();
         viewModel.fetchConfig();
     }

@@ -34,7 +34,7 @@ class VideosVM : ViewModel() {
     init {
         fetchConfig()
         // Config is always fetched, but videos only once a session token exists.
-        if (!UserSession.AppState.getToken().isNullOrEmpty())
+        if (!UserSession.AppState.token.isNullOrEmpty())
             fetchVideos()
     }
 
@@ -45,7 +45,9 @@ class VideosVM : ViewModel() {
     }
 
     fun fetchConfig() = scope.launch {
-        val request = Api.ApiClient.getService().getConfig()
+        // votingStart is a VotingStartModel: it comes from api/config/voting-start, not from the
+        // general config (ConfigWrapper) that this asked for.
+        val request = Api.ApiClient.getService().getVotingStart()
         when (val result = request.await()) {
             is ApiResult.Success -> {
                 votingStart.value = result.value

@@ -127,7 +127,7 @@ class ProfileFragment : Fragment() {
         val parts: Array<String>? = try {
             // The dot is escaped because split takes a regex. Segment 0 is the JWT header and
             // segment 1 the payload, both decoded as URL-safe Base64.
-            val split = token.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val split = token!!.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             val header = String(Base64.decode(split[0], Base64.URL_SAFE), Charset.forName("UTF-8"))
             Log.d("JWT_DECODED", "Header: $header")
 
@@ -187,12 +187,12 @@ class ProfileFragment : Fragment() {
 
         viewModel.avatarThumb.observe(
             viewLifecycleOwner,
-            object : Observer<String?> {
+            object : AvatarUploadCallback(this) {
                 override fun onChanged(imagePath: String?) {
                     if (imagePath != null) {
                         // Updates the cached user so that a later bindUserProfile loads the new
                         // thumbnail.
-                        AppState.getUser().avatar?.thumb = imagePath
+                        AppState.getCurrentUser().avatar?.thumb = imagePath
 
                         Glide.with(context!!)
                             .load(imagePath)
@@ -205,7 +205,7 @@ class ProfileFragment : Fragment() {
         viewModel.user.observe(this, object: Observer<User?> {
             override fun onChanged(u: User?) {
                 if (u != null) {
-                    AppState.setUser(u)
+                    AppState.saveUser(u)
                     bindUserProfile()
                     view?.findViewById<ProgressBar>(ViewIds.imageUploadPB)?.gone()
                     view?.findViewById<CircleImageView>(ViewIds.ivAvatar)?.visible()
@@ -213,7 +213,7 @@ class ProfileFragment : Fragment() {
                 }
             }
         })
-        viewModel.accessToken.observe(this, object: Observer<String?> {
+        viewModel.token.observe(this, object: Observer<String?> {
             override fun onChanged(token: String?) {
                 // If the fragment is detached, the token is only kept in AppState and is not
                 // persisted.
@@ -226,7 +226,7 @@ class ProfileFragment : Fragment() {
 
 
         // true shows the server error, false the lost-connection message, and null nothing.
-        viewModel.errorEvent.observe(viewLifecycleOwner, { isError ->
+        viewModel.uploadSuccess.observe(viewLifecycleOwner, { isError ->
             if (isError != null) {
                 showError(
                     context,
@@ -245,17 +245,17 @@ class ProfileFragment : Fragment() {
 
         this.notificationObserver = ProfileNotificationObserver(this)
         val isUserNotificationsChanged: LiveData<Int> =
-            AppState.getNotificationCount()
+            AppState.notificationCount()
         isUserNotificationsChanged.observe(this, notificationObserver);
 
-        if (AppState.getAccessToken().isNotEmpty()) {
+        if (!AppState.getAccessToken().isNullOrEmpty()) {
             requireView().findViewById<ImageView>(ViewIds.btLogout).visible()
             requireView().findViewById<ImageView>(ViewIds.btEdit).visible()
             requireView().findViewById<CircleImageView>(ViewIds.ivAvatar).visible()
 
             requireView().findViewById<TextView>(ViewIds.tvUserName).visible()
             Log.d("vovk", "ivPlus is being set to visible")
-            if (AppState.getUser().avatar?.thumb == null) {
+            if (AppState.getCurrentUser().avatar?.thumb == null) {
                 requireView().findViewById<ImageView>(ViewIds.ivPlus).visible()
             }
 
@@ -313,8 +313,8 @@ class ProfileFragment : Fragment() {
 
         // With no user id cached, the avatar is hidden behind the progress bar until the user
         // observer binds the profile and restores it.
-        if(AppState.getAccessToken().isNotEmpty()) {
-            if(AppState.getUser().id == null) {
+        if(!AppState.getAccessToken().isNullOrEmpty()) {
+            if(AppState.getCurrentUser().id == null) {
                 requireView().findViewById<CircleImageView>(ViewIds.ivAvatar)?.invisible()
                 requireView().findViewById<ProgressBar>(ViewIds.imageUploadPB)?.setProgressColor(R.color.colorPrimary)
                 requireView().findViewById<ProgressBar>(ViewIds.imageUploadPB)?.visible()
@@ -418,7 +418,7 @@ class ProfileFragment : Fragment() {
     }
 
     private fun bindUserProfile() {
-        val user = AppState.getUser()
+        val user = AppState.getCurrentUser()
         user.fullName?.let {
             requireView().findViewById<TextView>(ViewIds.tvUserName).text = it
         }
@@ -471,8 +471,17 @@ class ProfileFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        val isUserNotificationsChanged = AppState.getNotificationCount()
+        val isUserNotificationsChanged = AppState.notificationCount()
         // AppState's LiveData outlives this view, so the observer is removed here.
         isUserNotificationsChanged.removeObserver(notificationObserver)
     }
+
+    /**
+     * The avatar observer of onActivityCreated under the name ProfileAvatarLoadListener takes: it
+     * reaches the profile views through fragment.
+     */
+    abstract class AvatarUploadCallback(@JvmField val fragment: ProfileFragment) : Observer<String?>
+
+    /** A view of this screen by id, for the Java listeners of app.profile; null without a view. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

@@ -36,6 +36,7 @@ import com.zentavik.talent.models.User;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -76,13 +77,13 @@ public final class EditProfileFragment extends Fragment {
 
         // Must be assigned before selectGender is called below, because selectGender writes to the
         // view model.
-        viewModel = (ProfileViewModel) n0.a.a.b.a.b(this).a(ProfileViewModel.class);
+        viewModel = (ProfileViewModel) androidx.lifecycle.ViewModelProviders.of(this).get(ProfileViewModel.class);
 
         // Bound to the view lifecycle, so these observers stop receiving updates once the view is
         // destroyed.
-        viewModel.getProfileSaved().a(getViewLifecycleOwner(), new ProfileSavedObserver(this));
-        viewModel.getValidationError().a(getViewLifecycleOwner(), new ValidationErrorObserver(this));
-        viewModel.getNetworkStatus().a(getViewLifecycleOwner(), new NetworkStatusObserver(this));
+        viewModel.getUserResult().observe(getViewLifecycleOwner(), new ProfileSavedObserver(this));
+        viewModel.getValidationErrorResult().observe(getViewLifecycleOwner(), new ValidationErrorObserver(this));
+        viewModel.getSaveResult().observe(getViewLifecycleOwner(), new NetworkStatusObserver(this));
 
         findCachedView(ViewIds.btFemale).setOnClickListener(new EditProfileClickListener(0, this));
         findCachedView(ViewIds.btMale).setOnClickListener(new EditProfileClickListener(1, this));
@@ -133,18 +134,18 @@ public final class EditProfileFragment extends Fragment {
         birthMonth = calendar.get(Calendar.MONTH);
         birthDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-        ((TextInputEditText) findCachedView(ViewIds.etBirthday)).setText(dob != null ? u.a(dob, null, null, 3) : null);
+        ((TextInputEditText) findCachedView(ViewIds.etBirthday)).setText(dob != null ? u.a(dob, Locale.getDefault(), null, 3) : null);
 
         // The view model gets a different formatting of the same date than the visible field. A
         // null here leaves the birthday empty, and saveProfile flags it as missing.
-        viewModel.getBirthday().a(dob != null ? u.a(dob, Locale.ENGLISH, null, 2) : null);
+        viewModel.getBirthDate().postValue(dob != null ? u.a(dob, Locale.ENGLISH, null, 2) : null);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A null inflater throws instead of returning.
         if (inflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkParameterIsNotNull(inflater, "inflater");
             throw null;
         }
 
@@ -158,7 +159,7 @@ public final class EditProfileFragment extends Fragment {
      * tint with dark gray text. Throws if the fragment has no context.
      */
     public final void selectGender(String gender) {
-        viewModel.getGender().a(gender);
+        viewModel.getGender().postValue(gender);
 
         if (gender.equals("female")) {
             MaterialButton genderFemale = (MaterialButton) findCachedView(ViewIds.btFemale);
@@ -272,7 +273,7 @@ public final class EditProfileFragment extends Fragment {
     /**
      * Shows the date picker dialog.
      */
-    public static final c.k.a.p.d showDatePicker(EditProfileFragment fragment) {
+    public static final DatePickerDialog showDatePicker(EditProfileFragment fragment) {
         // A null context only skips the accent color, but a missing activity throws below.
         Context context = fragment.getContext();
         FragmentActivity activity = fragment.getActivity();
@@ -290,17 +291,17 @@ public final class EditProfileFragment extends Fragment {
         }
 
         Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "activity?.supportFragmentManager!!");
-        c.k.a.p.d datePicker = c.k.a.p.d.a(new BirthdayPickerListener(fragment), fragment.birthYear, fragment.birthMonth, fragment.birthDay);
+        DatePickerDialog datePicker = DatePickerDialog.newInstance(new BirthdayPickerListener(fragment), fragment.birthYear, fragment.birthMonth, fragment.birthDay);
 
         // Selectable years run from 1909 to six years before the current year. If the current year
         // is Y, the latest selectable year is Y - 6.
         int minimumYear = 1909;
         int maximumYear = Calendar.getInstance().get(Calendar.YEAR) - 6;
 
-        datePicker.b(minimumYear, maximumYear);
+        datePicker.setYearRange(minimumYear, maximumYear);
 
         if (context != null) {
-            datePicker.a(ContextCompat.getColor(context, R.color.colorPrimary));
+            datePicker.setAccentColor(ContextCompat.getColor(context, R.color.colorPrimary));
         }
 
         datePicker.show(supportFragmentManager, "");
@@ -313,7 +314,7 @@ public final class EditProfileFragment extends Fragment {
         // Every check below runs even after a failure, so all invalid fields show their errors in
         // one pass.
         boolean valid = true;
-        String fullNameText = (String) fragment.viewModel.getFullName().a();
+        String fullNameText = (String) fragment.viewModel.getFirstName().getValue();
         Boolean fullName;
 
         if (fullNameText != null) {
@@ -336,7 +337,8 @@ public final class EditProfileFragment extends Fragment {
             valid = false;
         }
 
-        String technicalText = (String) fragment.viewModel.getTechnicalName().a();
+        // The stage name: TechnicalNameWatcher writes it into lastName, which is sent as stage_name.
+        String technicalText = (String) fragment.viewModel.getLastName().getValue();
         Boolean technical;
 
         if (technicalText != null) {
@@ -357,7 +359,7 @@ public final class EditProfileFragment extends Fragment {
             valid = false;
         }
 
-        String birthday = (String)fragment.viewModel.getBirthday().a();
+        String birthday = (String)fragment.viewModel.getBirthDate().getValue();
 
         // Unlike the other fields, a missing birthday is reported as a field error rather than
         // thrown.
@@ -368,7 +370,7 @@ public final class EditProfileFragment extends Fragment {
             valid = false;
         }
 
-        String phone = (String)fragment.viewModel.getPhone().a();
+        String phone = (String)fragment.viewModel.getPhone().getValue();
         Boolean phoneValid;
         if (phone != null) {
             phoneValid = u.g(phone);
@@ -424,7 +426,7 @@ public final class EditProfileFragment extends Fragment {
             button = (MaterialButton)fragment.findCachedView(ViewIds.btnDeleteAccount);
             Intrinsics.checkExpressionValueIsNotNull(button, "btnDeleteAccount");
             button.setEnabled(false);
-            fragment.viewModel.saveProfile();
+            fragment.viewModel.editProfile();
         }
 
     }

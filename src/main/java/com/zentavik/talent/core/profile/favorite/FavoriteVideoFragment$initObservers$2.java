@@ -10,7 +10,7 @@ public final class FavoriteVideoFragment$initObservers$2 implements LifecycleObs
     /**
      * Pauses the shared audio player whenever the observed lifecycle reaches ON_PAUSE.
      */
-    @w(i.a.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private final void pausePlayer() {
         SamplePlayer.AudioPlayer.pause();
     }

@@ -30,13 +30,14 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.navigation.navGraphViewModels
+import androidx.navigation.fragment.findNavController
 
 import app.resource.ViewIds
 import app.profile.videos.UploadViewModel
 import app.dialog.ChooseVideoDialog
 import app.resource.session.UserSession.AppState
 import app.resource.util.audio.AudioPlayer
-import app.talent.base.utils.PostStore
+import com.zentavik.talent.cache.CacheManager as PostStore
 import app.talent.base.utils.player.ExoPlayerManager
 
 import com.zentavik.talent.R
@@ -45,7 +46,8 @@ import com.zentavik.talent.core.profile.videos.uploadservice.UploadService
 import com.zentavik.talent.models.PostToUpload
 import com.zentavik.talent.models.Track
 import com.zentavik.talent.models.VideoResponse
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.button.MaterialButton
@@ -144,10 +146,10 @@ class UploadVideoFragment : Fragment() {
         // The position is read before prepare, because prepare with a new source starts it from
         // the beginning; the seek then resumes the new source at the position the shared player
         // had reached.
-        val position = prevPlayer.currentPosition
-        val mediaSource: MediaSource = ExtractorMediaSource
+        val position = prevPlayer?.currentPosition ?: 0L
+        val mediaSource: MediaSource = ProgressiveMediaSource
             .Factory(sharedInstance.dataSourceFactory)
-            .createMediaSource(uri)
+            .createMediaSource(MediaItem.fromUri(uri!!))
         sharedInstance.player.prepare(mediaSource)
         sharedInstance.player.seekTo(position)
         sharedInstance.player.playWhenReady = true
@@ -355,9 +357,11 @@ class UploadVideoFragment : Fragment() {
     }
 
     private fun navigateToChooseTracks() {
+        // Choosing a track drops a cappella (the uploadInProgress flag, sent as acapella).
+        vmUpload.uploadInProgress = false
         view?.let {
             val bundle = bundleOf(
-                "AdapterType" to ChooseTrackFragment.AdapterType.UPLOADING_TRACKS
+                "AdapterType" to ChooseTrackFragment.FragmentType.UPLOADING_TRACKS
             )
             it.goTo(
                 R.id.goChooseTracks, bundle
@@ -447,7 +451,8 @@ class UploadVideoFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
 
         requireView().findViewById<ImageView>(ViewIds.ivBack).setOnClickListener {
-            activity?.finish()
+            // The screen is a destination of the app's one activity: back leaves the screen, not the app.
+            findNavController().navigateUp()
         }
 
         requireView().findViewById<MaterialButton>(ViewIds.btChooseTrack)
@@ -455,6 +460,10 @@ class UploadVideoFragment : Fragment() {
         requireView().findViewById<ImageView>(ViewIds.btnTrackChange)
             .setOnClickListener { navigateToChooseTracks() }
         requireView().findViewById<ImageView>(ViewIds.btnChangeVideo)
+            .setOnClickListener { requestStoragePermissions() }
+        // btnAdd, shown until a video is chosen, picks the first one; it had no listener, so no
+        // video could be picked for a new upload.
+        requireView().findViewById<ImageView>(ViewIds.btnAdd)
             .setOnClickListener { requestStoragePermissions() }
         requireView().findViewById<ImageView>(ViewIds.viewVideo)
             .setOnClickListener { navigateToFullScreen() }
@@ -471,8 +480,10 @@ class UploadVideoFragment : Fragment() {
         requireView().findViewById<Button>(ViewIds.btnUpload).setOnClickListener {
             if (isTrackSelected() && isTitleValid() && isDescriptionValid()) submitUpload()
         }
+        // Singing a cappella sets the flag that submitUpload sends as acapella; it opened the track
+        // chooser instead, so a cappella could never be chosen.
         requireView().findViewById<MaterialButton>(ViewIds.tvSingAcapella)
-            .setOnClickListener { navigateToChooseTracks() }
+            .setOnClickListener { vmUpload.uploadInProgress = true; showVideoPreview() }
 
         requireView().findViewById<TextView>(ViewIds.tvTitle).text = getString(R.string.video_upload_title)
         requireView().findViewById<TextView>(ViewIds.tvTitle).setAllCaps(true)
@@ -542,7 +553,9 @@ class UploadVideoFragment : Fragment() {
 
             vmUpload.durationLimit = video.id
 
-            vmUpload.videoId = video.videoId
+            // The stored video's id goes where submitUpload reads the post's videoId (the timestamp,
+            // reset when a new video is picked); the String videoId could not hold it.
+            vmUpload.timestamp = video.videoId
             vmUpload.filePath = video.videoFile?.path
             // The observer registered above shows this track once the view is started.
             vmUpload.tracks.value = video.track

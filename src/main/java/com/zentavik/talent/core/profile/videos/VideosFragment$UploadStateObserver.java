@@ -30,7 +30,7 @@ public final class VideosFragment$UploadStateObserver<T> implements Observer {
     public final VideosFragment fragment;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         VideoResponse videoResponse = (VideoResponse) value;
         if (videoResponse != null) {
             ProgressBar progressBar = (ProgressBar) fragment._$_findCachedViewById(ViewIds.pb);
@@ -64,7 +64,7 @@ public final class VideosFragment$UploadStateObserver<T> implements Observer {
             VideoAdapter videoadapter = fragment.videoAdapter;
             if (videoadapter != null) {
                 // The adapter always receives a one-element list holding this video.
-                videoadapter.a(r0.m.c_2.a(new VideoResponse[]{videoResponse}));
+                videoadapter.submitList(kotlin.collections.CollectionsKt.arrayListOf(new VideoResponse[]{videoResponse}));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("videoAdapter");
                 throw null;

@@ -16,7 +16,7 @@ public final class VideosFragment$VideoActionHandler extends Lambda implements F
     public final Object fragment;
 
     @Override
-    public final Object a(Object value) {
+    public final Object invoke(Object value) {
         if (type != 0) {
             if (type != 1) {
                 throw null;

@@ -26,7 +26,7 @@ public final class VideosFragment$VotingStartObserver<T> implements Observer {
     public final VideosFragment fragment;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         try {
             VotingStartModel votingStartModel = (VotingStartModel) value;
             if (votingStartModel != null) {

@@ -17,25 +17,25 @@ import kotlin.jvm.internal.Intrinsics;
 public final class VideosFragment$initListeners$1 implements LifecycleObserver {
     public final VideosFragment owner;
 
-    @w(i.a.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private final void registerBroadcast() {
         // A null context at either event throws instead of skipping the registration step.
         Context context1 = owner.getContext();
         if (context1 != null) {
             Context context2 = context1;
-            a.a(context2).a(owner.uploadReceiver, new IntentFilter("eventUploaded"));
+            LocalBroadcastManager.getInstance(context2).registerReceiver(owner.uploadReceiver, new IntentFilter("eventUploaded"));
         } else {
             Intrinsics.throwNpe();
             throw null;
         }
     }
 
-    @w(i.a.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private final void unregisterBroadcast() {
         Context context1 = owner.getContext();
         if (context1 != null) {
             Context context2 = context1;
-            a.a(context2).a(owner.uploadReceiver);
+            LocalBroadcastManager.getInstance(context2).unregisterReceiver(owner.uploadReceiver);
         } else {
             Intrinsics.throwNpe();
             throw null;

@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.resource.ViewIds;
 import app.dialog.RemoveConfirmationDialog;
 import app.resource.session.UserSession;
+import app.profile.videos.DeleteVideoClickHandler;
 import app.profile.videos.DeleteVideoAction;
 import app.profile.videos.VideoAdapter;
 import app.profile.videos.VideosRefreshListener;
@@ -80,7 +81,7 @@ public final class VideosFragment extends Fragment {
         if (layoutInflater != null) {
             return layoutInflater.inflate(R.layout.fragment_videos, viewGroup, false);
         }
-        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         throw null;
     }
 
@@ -99,7 +100,7 @@ public final class VideosFragment extends Fragment {
         // flag throws instead of proceeding.
         final class UploadVideoAction extends Lambda implements Function1 {
             @Override // r0.p.b.b
-            public Object a(Object obj) {
+            public Object invoke(Object obj) {
                 VideoResponse videoResponse = (VideoResponse) obj;
                 if (videoResponse != null) {
                     Context context = VideosFragment.this.getContext();
@@ -125,7 +126,7 @@ public final class VideosFragment extends Fragment {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.checkParameterIsNotNull(video, "video");
+                Intrinsics.checkParameterIsNotNull(videoResponse, "video");
                 throw null;
             }
 
@@ -137,7 +138,7 @@ public final class VideosFragment extends Fragment {
         // then asks for confirmation before DeleteVideoAction runs.
         final class VideoDetailDialogAction extends Lambda implements Function1 {
             @Override // r0.p.b.b
-            public Object a(Object obj) {
+            public Object invoke(Object obj) {
                 VideoResponse videoResponse = (VideoResponse) obj;
                 if (videoResponse != null) {
                     Context context = VideosFragment.this.getContext();
@@ -147,10 +148,10 @@ public final class VideosFragment extends Fragment {
                         if (uploadInProgress.booleanValue()) {
                             u.a(VideosFragment.this.getContext(), VideosFragment.this.getString(R.string.please_wait_until_video_uploaded));
                         } else {
-                            o0.m.d.d activity = VideosFragment.this.getActivity();
+                            androidx.fragment.app.FragmentActivity activity = VideosFragment.this.getActivity();
                             if (activity != null) {
                                 Intrinsics.checkExpressionValueIsNotNull(activity, "it");
-                                new RemoveConfirmationDialog(activity, R.style.FullScreenDialogStyle, new DeleteVideoAction(this, videoResponse)).show();
+                                new RemoveConfirmationDialog(activity, R.style.FullScreenDialogStyle, new DeleteVideoAction(new DeleteVideoClickHandler(VideosFragment.this), videoResponse)).show();
                             }
                         }
                         return Unit.INSTANCE;
@@ -158,7 +159,7 @@ public final class VideosFragment extends Fragment {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.checkParameterIsNotNull(video, "video");
+                Intrinsics.checkParameterIsNotNull(videoResponse, "video");
                 throw null;
             }
 
@@ -174,20 +175,20 @@ public final class VideosFragment extends Fragment {
         VideoAdapter adapter = this.videoAdapter;
         if (adapter != null) {
             recyclerView.setAdapter(adapter);
-            o0.m.d.d activity = getActivity();
+            androidx.fragment.app.FragmentActivity activity = getActivity();
             if (activity != null) {
-                ViewModel provided = n0.a.a.b.a.a(activity).a(VideosVM.class);
+                ViewModel provided = androidx.lifecycle.ViewModelProviders.of(activity).get(VideosVM.class);
                 VideosVM videosVM = (VideosVM) provided;
                 // Both observers are bound to the view lifecycle, not the fragment's, so they
                 // follow the view being recreated.
-                videosVM.getVideos().a(getViewLifecycleOwner(), new VideosFragment$UploadStateObserver(videosVM, this));
-                videosVM.getVotingStart().a(getViewLifecycleOwner(), new VideosFragment$VotingStartObserver(videosVM, this));
+                videosVM.getVideos().observe(getViewLifecycleOwner(), new VideosFragment$UploadStateObserver(videosVM, this));
+                videosVM.getVotingStart().observe(getViewLifecycleOwner(), new VideosFragment$VotingStartObserver(videosVM, this));
                 Intrinsics.checkExpressionValueIsNotNull(provided, "ViewModelProviders.of(ac\u2026\n            })\n        }");
                 // Assigned only after both observers are attached. The upload receiver reads this
                 // field, so it must be set before the lifecycle listener below registers that
                 // receiver.
                 this.viewModel = (VideosVM) provided;
-                CharSequence userId = UserSession.AppState.getUserId();
+                CharSequence userId = UserSession.AppState.getUserId() != null ? UserSession.AppState.getUserId().toString() : null;
                 // With no user id, the views get the same treatment as the no-video, no-upload
                 // branch of UploadStateObserver, and the upload controls are hidden.
                 if (userId == null || userId.length() == 0) {
@@ -210,7 +211,7 @@ public final class VideosFragment extends Fragment {
                     hideUploadControls();
                 }
                 // Registers the upload receiver on ON_CREATE and unregisters it on ON_STOP.
-                getLifecycle().a(new VideosFragment$initListeners$1(this));
+                getLifecycle().addObserver(new VideosFragment$initListeners$1(this));
                 ((SwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipeRefreshLayout)).setOnRefreshListener(new VideosRefreshListener(this));
                 ((MaterialButton) _$_findCachedViewById(ViewIds.btGudielines)).setOnClickListener(new VideosClickListener(0, this));
                 ((MaterialButton) _$_findCachedViewById(ViewIds.btUpload)).setOnClickListener(new VideosClickListener(1, this));
@@ -265,7 +266,7 @@ public final class VideosFragment extends Fragment {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(Lambda));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view != null) {
             return view;
         }
@@ -273,8 +274,8 @@ public final class VideosFragment extends Fragment {
         if (view2 == null) {
             return null;
         }
-        View findViewById = view2.findViewById(Lambda);
-        this._$_findViewCache.put(Integer.valueOf(Lambda), findViewById);
+        View findViewById = view2.findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
         return findViewById;
     }
 
@@ -325,7 +326,7 @@ public final class VideosFragment extends Fragment {
         View view = videosFragment.getView();
         if (view != null) {
             Bundle bundle = new Bundle();
-            FullScreenVideoFragment.Companion.getKeyVmType();
+            // FullScreenVideoFragment reads the view-model type under "KeyVmType".
             bundle.putInt("KeyVmType", 2);
             u.a(view, R.id.goFullScreenVideo, bundle);
         }
@@ -339,7 +340,7 @@ public final class VideosFragment extends Fragment {
         View view = videosFragment.getView();
         if (view != null) {
             Bundle bundle = new Bundle();
-            FullScreenYouTubeFragment.Companion.getKeyYouTubeId();
+            // FullScreenYouTubeFragment reads the video id under "KeyYouTubeID".
             bundle.putString("KeyYouTubeID", str);
             u.a(view, R.id.fragFullScreenYouTube, bundle);
         }

@@ -23,7 +23,10 @@ import com.zentavik.talent.models.PostToUpload
 import com.zentavik.talent.models.VideosToProcess
 import app.network.Api
 import app.network.ApiResult
-import com.zentavik.talent.video.UploadCallbacks
+import app.profile.upload.UploadCallbacks
+import app.profile.upload.UploadPostCoroutine
+import app.profile.upload.UploadServiceHolder
+import app.util.putBoolean
 import com.zentavik.talent.cache.CacheManager
 import java.io.File
 import java.util.LinkedList
@@ -41,6 +44,11 @@ import kotlin.math.roundToInt
 
 class UploadService: IntentService("UploadVideoService") {
 
+    companion object {
+        /** Bytes per uploaded chunk. */
+        private const val CHUNK_SIZE = 1024 * 1024
+    }
+
 
     /**
      * path of the compressed video file
@@ -48,7 +56,7 @@ class UploadService: IntentService("UploadVideoService") {
     private var compressedPath: String? = null
     private var startTime: Long = 0
     private var endTime: Long = 0
-    private val notificationManager by lazy { getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
+    val notificationManager by lazy { getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
     private var builder2: NotificationCompat.Builder? = null
     private var builder: NotificationCompat.Builder? = null
     private var foregroundNotification: Notification? = null
@@ -69,7 +77,7 @@ class UploadService: IntentService("UploadVideoService") {
 
         override fun onReceive(context: Context, arg1: Intent) {
             // mark the upload as no longer in progress
-            context.hidePostVideoLoader(false, "uploadinprogress")
+            context.putBoolean(false, "uploadinprogress")
             // delete temp directory content
             try {
                 val uploadDir = File(Environment.getExternalStorageDirectory().absolutePath+ "/TheTalent/temp")
@@ -96,8 +104,9 @@ class UploadService: IntentService("UploadVideoService") {
 
     private fun startForegroundNotification() {
         // keeps the service in the foreground while the video is compressed and uploaded
+        // Immutable: from Android 12 a PendingIntent must say whether it is mutable.
         contentIntent = PendingIntent.getActivity(this, 0, Intent(this, MainActivity::class.java),
-                PendingIntent.FLAG_CANCEL_CURRENT)
+                PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         // Channels exist only from Android O; older builders ignore the empty channel id.
         val id = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel()
@@ -115,7 +124,7 @@ class UploadService: IntentService("UploadVideoService") {
         // FLAG_CANCEL_CURRENT replaces any earlier cancel intent with request code 9031, so only
         // the latest one fires.
         val pendingIntent = PendingIntent.getBroadcast(this, 9031,
-                intent, PendingIntent.FLAG_CANCEL_CURRENT)
+                intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         // create an action that handles the cancel intent event and include it in the notification
         val deleteAction = NotificationCompat.Action(0, getString(R.string.cancel),
                 pendingIntent)
@@ -136,7 +145,7 @@ class UploadService: IntentService("UploadVideoService") {
         notificationManager.notify(1337, notification)
     }
 
-    private fun updateProgressNotification(progress: Float, text: String) {
+    fun updateProgressNotification(progress: Float, text: String) {
         builder?.let {
             it.setAutoCancel(true)
             it.setSmallIcon(R.drawable.toolbar_logo)
@@ -170,7 +179,7 @@ class UploadService: IntentService("UploadVideoService") {
 
     private fun showUploadedNotification() {
         // mark the upload as no longer in progress
-        hidePostVideoLoader(false, "uploadinprogress")
+        putBoolean(false, "uploadinprogress")
         Log.d("jdoe", "saving status from upload service")
 
         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("eventUploaded"))
@@ -303,7 +312,7 @@ class UploadService: IntentService("UploadVideoService") {
         // cancel receiver leave it in place.
         compressedPath=dest.absolutePath
         this.compressedPath=compressedPath
-        val compressionListener = UploadCallback(this)
+        val compressionListener = UploadServiceHolder(this)
 
         UploadCallbacks.compress(videoPath, compressedPath,compressionListener)
     }
@@ -356,24 +365,25 @@ class UploadService: IntentService("UploadVideoService") {
 
                     if (postToUpload.isEditMode) {
                         editPost(PostToUpload(
-                                id = postToUpload.id,
-                                videoId = postToUpload.videoId,
-                                title = postToUpload.title,
-                                description = postToUpload.description,
-                                trackId = postToUpload.trackId,
-                                acapella = postToUpload.acapella
+                                postToUpload.id,
+                                postToUpload.title,
+                                postToUpload.description,
+                                null,
+                                postToUpload.trackId,
+                                postToUpload.videoId, false, postToUpload.acapella
                         ))
                     } else {
                         val upload = PostToUpload(
-                                videoId = postToUpload.videoId,
-                                title = postToUpload.title,
-                                description = postToUpload.description,
-                                trackId = postToUpload.trackId,
-                                acapella = postToUpload.acapella
+                                null, postToUpload.title,
+                                postToUpload.description,
+                                null,
+                                postToUpload.trackId,
+                                postToUpload.videoId, false, postToUpload.acapella
                         )
                         scope.launch {
-
-                            editPost(upload)
+                            // A new post has no id yet, so it is created (POST /api/video);
+                            // editPost, which needs the id, only updates an existing one.
+                            UploadPostCoroutine(this@UploadService, upload)
                         }
                     }
                 }
@@ -431,6 +441,8 @@ class UploadService: IntentService("UploadVideoService") {
             }
         }
 
+        // In name order, which is the order the chunks were cut in.
+        allFiles.sortBy { it.name }
         val videosToProcessList = mutableListOf<VideosToProcess>()
         for (i in 0 until allFiles.size) {
             // Pre-increment makes ids start at 1, and the counter keeps rising across calls on the
@@ -440,6 +452,44 @@ class UploadService: IntentService("UploadVideoService") {
 
         return videosToProcessList
     }
+
+    /**
+     * The compressed video is ready: it is cut into numbered chunk files in the temp folder, which
+     * are then sent one at a time; the last one's id is lastChunkId.
+     */
+    fun uploadCompressed(path: String) {
+        deleteTempFiles()
+        val tempDir = File(Environment.getExternalStorageDirectory().absolutePath + "/TheTalent/temp")
+        tempDir.mkdirs()
+        File(path).inputStream().use { input ->
+            val buffer = ByteArray(CHUNK_SIZE)
+            var part = 0
+            while (true) {
+                var filled = 0
+                while (filled < CHUNK_SIZE) {
+                    val read = input.read(buffer, filled, CHUNK_SIZE - filled)
+                    if (read < 0) break
+                    filled += read
+                }
+                if (filled == 0 && part > 0) break
+                File(tempDir, "chunk" + String.format("%05d", part++)).writeBytes(buffer.copyOf(filled))
+                if (filled < CHUNK_SIZE) break
+            }
+        }
+        chunkVideosToProcess = collectVideoChunks(tempDir).toMutableList()
+        lastChunkId = chunkVideosToProcess.last().id
+        uploadNextChunk()
+    }
+
+    /** The compression failed: the upload stops with the interrupted notice. */
+    fun uploadInterrupted() {
+        putBoolean(false, "uploadinprogress")
+        updateProgressNotification(0f, getString(R.string.upload_was_interrupted))
+        stopSelf()
+    }
+
+    /** The post is saved: the upload flag is cleared, the videos tab told and the user notified. */
+    fun stopUploading() = showUploadedNotification()
 
     private fun deleteTempFiles(){
         var exPath = (Environment.getExternalStorageDirectory().absolutePath + "/TheTalent/temp")
