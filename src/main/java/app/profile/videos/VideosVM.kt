@@ -69,6 +69,9 @@ class VideosVM : ViewModel() {
             }
             is ApiResult.Error -> {
                 errors.value = "Server issue occurred"
+                // The server answers 404 while the user has no video: the tab shows its no-video
+                // state, as after a deletion, instead of loading forever.
+                if (result.httpException.code() == 404) videos.value = null
             }
             is ApiResult.Idle -> {
                 // Unlike fetchConfig, Idle here clears the list instead of posting an error.
