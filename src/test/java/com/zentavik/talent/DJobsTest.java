@@ -204,11 +204,14 @@ public class DJobsTest extends AppTest {
         assertEquals(Integer.valueOf(7), UserSession.getUser().getId());
         TabLayout tabs = view(ViewIds.tabLayout);
         assertEquals(2, tabs.getTabCount());
-        waitFor("the own video", () -> visible(ViewIds.rv) && "My first take".equals(text(ViewIds.tvVideoTitle)));
+        String title = GSON.fromJson(call("GET", "api/video", null)[1], JsonObject.class).get("title").getAsString();
+        waitFor("the own video", () -> visible(ViewIds.rv) && title.equals(text(ViewIds.tvVideoTitle)));
         tabs.getTabAt(1).select();
+        int favourites = GSON.fromJson(call("GET", "api/tracks/favorite?page=1", null)[1], JsonObject.class).get("total").getAsInt();
+        assertTrue(favourites > 0);
         waitFor("the favourite tracks", () -> {
             RecyclerView list = view(ViewIds.tracksRV);
-            return list.isShown() && list.getAdapter().getItemCount() == 2;
+            return list.isShown() && list.getAdapter().getItemCount() == Math.min(favourites, 10);
         });
     }
 
@@ -337,7 +340,10 @@ public class DJobsTest extends AppTest {
         signIn();
         launch(true);
         openProfile();
-        waitFor("the own video", () -> visible(ViewIds.rv) && "My first take".equals(text(ViewIds.tvVideoTitle)));
+        JsonObject video = GSON.fromJson(call("GET", "api/video", null)[1], JsonObject.class);
+        assertEquals(0, video.get("status").getAsInt());
+        assertTrue(video.get("youtube").isJsonNull());
+        waitFor("the own video", () -> visible(ViewIds.rv) && video.get("title").getAsString().equals(text(ViewIds.tvVideoTitle)));
         assertEquals(activity().getString(R.string.video_pending), text(ViewIds.tvVideoStatus));
         long days = Math.abs(ChronoUnit.DAYS.between(LocalDate.parse("2025-03-15"), LocalDate.now()));
         waitFor("the days left", () -> (days + " " + activity().getString(R.string.video_days_left)).equals(text(ViewIds.tvTitleVoting)));
