@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal suspend fun ChangePasswordDialog.changePassword() {
     val result =
-        ApiClient.getApi().changePassword(findViewById<TextInputEditText>(ViewIds.etCurrentPassword)!!.text.toString(), findViewById<TextInputEditText>(ViewIds.etNewPassword)!!.text.toString(), UserSession.getState()).await()
+        ApiClient.getApi().changePassword(findViewById<TextInputEditText>(ViewIds.etCurrentPassword).text.toString(), findViewById<TextInputEditText>(ViewIds.etNewPassword).text.toString(), UserSession.getState()).await()
     when (result) {
         is ApiResult.Success -> {
             activity.showToast(context.getString(R.string.password_changed))
@@ -38,7 +38,7 @@ internal suspend fun ChangePasswordDialog.changePassword() {
                     gson.fromJson(error?.string(), ValidationError::class.java)
                 // A 400 response marks the current-password field; a null or empty server message
                 // falls back to the generic incorrect-password text.
-                findViewById<TextInputLayout>(ViewIds.tilCurrentPassword)!!.error =
+                findViewById<TextInputLayout>(ViewIds.tilCurrentPassword).error =
                     if (validationError.message.isNullOrEmpty()) { context.getString(R.string.password_incorrect) }
                     else { validationError.message }
                 restoreForm()

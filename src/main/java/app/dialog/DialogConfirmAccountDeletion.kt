@@ -35,10 +35,10 @@ class DialogConfirmAccountDeletion(ctx: Context, theme: Int) : Dialog(ctx, theme
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         setContentView(R.layout.dialog_confirm_account_deletion)
-        findViewById<FloatingActionButton>(ViewIds.fab)!!.setOnClickListener { dismiss() }
-        findViewById<ConstraintLayout>(ViewIds.dialogRoot)!!.setOnClickListener { dismiss() }
-        findViewById<MaterialButton>(ViewIds.btnYes)!!.setOnClickListener { deleteAccount() }
-        findViewById<MaterialButton>(ViewIds.btnNo)!!.setOnClickListener { dismiss() }
+        findViewById<FloatingActionButton>(ViewIds.fab).setOnClickListener { dismiss() }
+        findViewById<ConstraintLayout>(ViewIds.dialogRoot).setOnClickListener { dismiss() }
+        findViewById<MaterialButton>(ViewIds.btnYes).setOnClickListener { deleteAccount() }
+        findViewById<MaterialButton>(ViewIds.btnNo).setOnClickListener { dismiss() }
     }
 
     /**
@@ -54,8 +54,8 @@ class DialogConfirmAccountDeletion(ctx: Context, theme: Int) : Dialog(ctx, theme
                 dismiss()
             }
             is ApiResult.Idle -> {
-                findViewById<LinearLayout>(ViewIds.ll)!!.visibility = View.GONE
-                findViewById<ProgressBar>(ViewIds.pb)!!.visibility = View.VISIBLE
+                findViewById<LinearLayout>(ViewIds.ll).visibility = View.GONE
+                findViewById<ProgressBar>(ViewIds.pb).visibility = View.VISIBLE
             }
             is ApiResult.Error -> {
                 LocalBroadcastManager.getInstance(TalentApplication.getInstance()).sendBroadcast(Intent("event_logout"))

@@ -12,7 +12,7 @@ class TracksScrollListener(private val owner: FavoriteVideoFragment) : RecyclerV
             val currentPage = owner.viewModel.page.value!! - 1
             val allPages = owner.viewModel.lastPage.value!!
             if (currentPage < allPages) {
-                val rvTracks: RecyclerView = owner.requireView().findViewById(ViewIds.tracksRV)!!
+                val rvTracks: RecyclerView = owner.requireView().findViewById(ViewIds.tracksRV)
                 val layoutManager: LinearLayoutManager = rvTracks.layoutManager as LinearLayoutManager
                 val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 

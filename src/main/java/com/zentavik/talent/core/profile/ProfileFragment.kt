@@ -154,7 +154,7 @@ class ProfileFragment : Fragment() {
 
     private fun takePhoto() {
         Intent(MediaStore.ACTION_IMAGE_CAPTURE).also { takePictureIntent ->
-            takePictureIntent.resolveActivity(context!!.packageManager)?.also {
+            takePictureIntent.resolveActivity(context?.packageManager)?.also {
                 val photoFile: File? = try {
                     val timeStamp: String = Calendar.getInstance().getTimeInMillis().toString()
                         // The millisecond timestamp satisfies createTempFile's three-character
@@ -197,7 +197,7 @@ class ProfileFragment : Fragment() {
                         Glide.with(context!!)
                             .load(imagePath)
                             .listener(ProfileAvatarLoadListener(this))
-                            .into((requireView().findViewById<View>(ViewIds.ivAvatar) as CircleImageView))
+                            .into((requireView().findViewById(ViewIds.ivAvatar) as CircleImageView))
                     }
                 }
             }
@@ -249,43 +249,43 @@ class ProfileFragment : Fragment() {
         isUserNotificationsChanged.observe(this, notificationObserver);
 
         if (!AppState.getAccessToken().isNullOrEmpty()) {
-            requireView().findViewById<ImageView>(ViewIds.btLogout)!!.visible()
-            requireView().findViewById<ImageView>(ViewIds.btEdit)!!.visible()
-            requireView().findViewById<CircleImageView>(ViewIds.ivAvatar)!!.visible()
+            requireView().findViewById<ImageView>(ViewIds.btLogout).visible()
+            requireView().findViewById<ImageView>(ViewIds.btEdit).visible()
+            requireView().findViewById<CircleImageView>(ViewIds.ivAvatar).visible()
 
-            requireView().findViewById<TextView>(ViewIds.tvUserName)!!.visible()
+            requireView().findViewById<TextView>(ViewIds.tvUserName).visible()
             Log.d("vovk", "ivPlus is being set to visible")
             if (AppState.getCurrentUser().avatar?.thumb == null) {
-                requireView().findViewById<ImageView>(ViewIds.ivPlus)!!.visible()
+                requireView().findViewById<ImageView>(ViewIds.ivPlus).visible()
             }
 
         } else {
-            requireView().findViewById<ImageView>(ViewIds.btLogout)!!.gone()
-            requireView().findViewById<ImageView>(ViewIds.btEdit)!!.gone()
-            requireView().findViewById<CircleImageView>(ViewIds.ivAvatar)!!.gone()
+            requireView().findViewById<ImageView>(ViewIds.btLogout).gone()
+            requireView().findViewById<ImageView>(ViewIds.btEdit).gone()
+            requireView().findViewById<CircleImageView>(ViewIds.ivAvatar).gone()
 
-            requireView().findViewById<TextView>(ViewIds.tvUserName)!!.gone()
-            requireView().findViewById<ImageView>(ViewIds.ivPlus)!!.gone()
+            requireView().findViewById<TextView>(ViewIds.tvUserName).gone()
+            requireView().findViewById<ImageView>(ViewIds.ivPlus).gone()
         }
 
-        requireView().findViewById<TabLayout>(ViewIds.tabLayout)!!.addTab(
+        requireView().findViewById<TabLayout>(ViewIds.tabLayout).addTab(
             requireView().findViewById<TabLayout>(
                 ViewIds.tabLayout
-            )!!.newTab().setText(resources.getText(R.string.profile_uploaded_title))
+            ).newTab().setText(resources.getText(R.string.profile_uploaded_title))
         )
-        requireView().findViewById<TabLayout>(ViewIds.tabLayout)!!.addTab(
+        requireView().findViewById<TabLayout>(ViewIds.tabLayout).addTab(
             requireView().findViewById<TabLayout>(
                 ViewIds.tabLayout
-            )!!.newTab().setText(resources.getText(R.string.profile_favorite_title))
+            ).newTab().setText(resources.getText(R.string.profile_favorite_title))
         )
         val pagerAdapter = ProfilePagerAdapter(this.childFragmentManager)
 
-        requireView().findViewById<ViewPager>(ViewIds.vpPager)!!.adapter = pagerAdapter
-        requireView().findViewById<ViewPager>(ViewIds.vpPager)!!.currentItem = 0
+        requireView().findViewById<ViewPager>(ViewIds.vpPager).adapter = pagerAdapter
+        requireView().findViewById<ViewPager>(ViewIds.vpPager).currentItem = 0
         // Keeps up to three pages on each side of the current one alive.
-        requireView().findViewById<ViewPager>(ViewIds.vpPager)!!.offscreenPageLimit = 3
+        requireView().findViewById<ViewPager>(ViewIds.vpPager).offscreenPageLimit = 3
 
-        requireView().findViewById<ViewPager>(ViewIds.vpPager)!!
+        requireView().findViewById<ViewPager>(ViewIds.vpPager)
             .addOnPageChangeListener(
                 TabLayout.TabLayoutOnPageChangeListener(
                     requireView().findViewById<TabLayout>(
@@ -293,18 +293,18 @@ class ProfileFragment : Fragment() {
                     )
                 )
             )
-        requireView().findViewById<TabLayout>(ViewIds.tabLayout)!!.addOnTabSelectedListener(
+        requireView().findViewById<TabLayout>(ViewIds.tabLayout).addOnTabSelectedListener(
             ProfileTabListener(this)
         )
-        requireView().findViewById<ImageView>(ViewIds.ivToolbarMenu)!!
+        requireView().findViewById<ImageView>(ViewIds.ivToolbarMenu)
             .setOnClickListener(ProfileMenuListener(this))
-        requireView().findViewById<ImageView>(ViewIds.btEdit)!!
+        requireView().findViewById<ImageView>(ViewIds.btEdit)
             .setOnClickListener(ProfileClickListener(0, this))
-        requireView().findViewById<ImageView>(ViewIds.btLogout)!!
+        requireView().findViewById<ImageView>(ViewIds.btLogout)
             .setOnClickListener(ProfileClickListener(1, this))
-        requireView().findViewById<CircleImageView>(ViewIds.ivAvatar)!!
+        requireView().findViewById<CircleImageView>(ViewIds.ivAvatar)
             .setOnClickListener(ProfileClickListener(2, this))
-        requireView().findViewById<ImageView>(ViewIds.ivToolbarNotifications)!!
+        requireView().findViewById<ImageView>(ViewIds.ivToolbarNotifications)
             .setOnClickListener(
                 ProfileClickListener(
                     3, this
@@ -332,7 +332,7 @@ class ProfileFragment : Fragment() {
             try {
                 // ivPlus is hidden before path conversion, so an early return below leaves it
                 // hidden.
-                requireView().findViewById<ImageView>(ViewIds.ivPlus)!!.gone()
+                requireView().findViewById<ImageView>(ViewIds.ivPlus).gone()
                 // Wraps the cropped file in a FileProvider content URI. The authority must match
                 // the one used in takePhoto. Any exception yields null, and onActivityResult then
                 // returns without uploading.
@@ -375,8 +375,8 @@ class ProfileFragment : Fragment() {
                         imagePath = cropSourcePath() ?: return
                     }
                     imagePath = convertMediaPath(imagePath) ?: return
-                    requireView().findViewById<ProgressBar>(ViewIds.imageUploadPB)!!.visible()
-                    requireView().findViewById<CircleImageView>(ViewIds.ivAvatar)!!.visibility = View.INVISIBLE
+                    requireView().findViewById<ProgressBar>(ViewIds.imageUploadPB).visible()
+                    requireView().findViewById<CircleImageView>(ViewIds.ivAvatar).visibility = View.INVISIBLE
                     uploadImage(imagePath)
                 } else if (requestCode == REQUEST_IMAGE_CAPTURE) {
                     startCrop(Uri.parse(currentPhotoUri))
@@ -420,7 +420,7 @@ class ProfileFragment : Fragment() {
     private fun bindUserProfile() {
         val user = AppState.getCurrentUser()
         user.fullName?.let {
-            requireView().findViewById<TextView>(ViewIds.tvUserName)!!.text = it
+            requireView().findViewById<TextView>(ViewIds.tvUserName).text = it
         }
         user.avatar?.thumb?.let {
             // The progress bar stays visible until one of the listener callbacks below hides it.
@@ -446,7 +446,7 @@ class ProfileFragment : Fragment() {
                     }
 
                 })
-                .into((requireView().findViewById<View>(ViewIds.ivAvatar) as CircleImageView))
+                .into((requireView().findViewById(ViewIds.ivAvatar) as CircleImageView))
 
         } ?: run {
             Log.d("vovk", "ivPlus is being set to visible")

@@ -138,7 +138,7 @@ class UploadVideoFragment : Fragment() {
 
 
     private fun playVideo(uri: Uri?) {
-        val exoPlayerView: PlayerView = requireView().findViewById(ViewIds.exoPlayerView)!!
+        val exoPlayerView: PlayerView = requireView().findViewById(ViewIds.exoPlayerView)
         val sharedInstance = ExoPlayerManager.getSharedInstance(activity)
         val prevPlayer =
             ExoPlayerManager.getSharedInstance(activity).playerView.player
@@ -238,14 +238,14 @@ class UploadVideoFragment : Fragment() {
                             if (!mimeType.isNullOrEmpty() && mimeType == "video/mp4") {
 
                                 vmUpload.filePath = videoPath
-                                requireView().findViewById<PlayerView>(ViewIds.exoPlayerView)!!
+                                requireView().findViewById<PlayerView>(ViewIds.exoPlayerView)
                                     .makeVisible()
-                                requireView().findViewById<TextInputLayout>(ViewIds.tilVideoTitle)!!
+                                requireView().findViewById<TextInputLayout>(ViewIds.tilVideoTitle)
                                     .makeVisible()
-                                requireView().findViewById<TextInputLayout>(ViewIds.tilVideoDesc)!!
+                                requireView().findViewById<TextInputLayout>(ViewIds.tilVideoDesc)
                                     .makeVisible()
 
-                                requireView().findViewById<ImageView>(ViewIds.btnAdd)!!.makeInVisible()
+                                requireView().findViewById<ImageView>(ViewIds.btnAdd).makeInVisible()
                                 vmUpload.filePath?.let {
                                     playVideo(
                                         Uri.fromFile(
@@ -274,14 +274,14 @@ class UploadVideoFragment : Fragment() {
      * TitleWatcher and on upload.
      */
     private fun isTitleValid(): Boolean {
-        return if (requireView().findViewById<TextInputEditText>(ViewIds.etVideoTitle)!!.text.isNullOrEmpty() ||
-            requireView().findViewById<TextInputEditText>(ViewIds.etVideoTitle)!!.text.toString().length < 2
+        return if (requireView().findViewById<TextInputEditText>(ViewIds.etVideoTitle).text.isNullOrEmpty() ||
+            requireView().findViewById<TextInputEditText>(ViewIds.etVideoTitle).text.toString().length < 2
         ) {
-            requireView().findViewById<TextInputLayout>(ViewIds.tilVideoTitle)!!.error =
+            requireView().findViewById<TextInputLayout>(ViewIds.tilVideoTitle).error =
                 getString(R.string.video_upload_title_error_message)
             false
         } else {
-            requireView().findViewById<TextInputLayout>(ViewIds.tilVideoTitle)!!.error = null
+            requireView().findViewById<TextInputLayout>(ViewIds.tilVideoTitle).error = null
             true
         }
     }
@@ -291,14 +291,14 @@ class UploadVideoFragment : Fragment() {
      * message.
      */
     private fun isDescriptionValid(): Boolean {
-        return if (requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc)!!.text.isNullOrEmpty() ||
-            requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc)!!.text.toString().length < 2
+        return if (requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc).text.isNullOrEmpty() ||
+            requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc).text.toString().length < 2
         ) {
-            requireView().findViewById<TextInputLayout>(ViewIds.tilVideoDesc)!!.error =
+            requireView().findViewById<TextInputLayout>(ViewIds.tilVideoDesc).error =
                 getString(R.string.video_upload_desc_error_message)
             false
         } else {
-            requireView().findViewById<TextInputLayout>(ViewIds.tilVideoDesc)!!.error = null
+            requireView().findViewById<TextInputLayout>(ViewIds.tilVideoDesc).error = null
             true
         }
     }
@@ -321,8 +321,8 @@ class UploadVideoFragment : Fragment() {
         // itself is not used.
         user.id?.toInt()?.let {
             val duration = vmUpload.durationLimit
-            val title = requireView().findViewById<TextInputEditText>(ViewIds.etVideoTitle)!!.text.toString()
-            val description = requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc)!!.text.toString()
+            val title = requireView().findViewById<TextInputEditText>(ViewIds.etVideoTitle).text.toString()
+            val description = requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc).text.toString()
             val trackId = vmUpload.tracks.value?.id
             val videoPath = vmUpload.filePath
             val timestamp = vmUpload.timestamp
@@ -374,14 +374,14 @@ class UploadVideoFragment : Fragment() {
      */
     private fun showTrackView(track: Track?) {
         track?.let {
-            requireView().findViewById<View>(ViewIds.trackView)!!.makeVisible()
-            requireView().findViewById<MaterialButton>(ViewIds.tvSingAcapella)!!.makeInVisible()
-            requireView().findViewById<MaterialButton>(ViewIds.btnChoseTrack)!!.makeGone()
-            requireView().findViewById<ImageView>(ViewIds.btnTrackChange)!!.makeVisible()
-            requireView().findViewById<ImageView>(ViewIds.btnTrackPlay)!!.makeVisible()
-            requireView().findViewById<TextView>(ViewIds.tvTrackTitle)!!.makeVisible()
-            requireView().findViewById<TextView>(ViewIds.tvTrackTime)!!.makeVisible()
-            requireView().findViewById<TextView>(ViewIds.tvTrackDesc)!!.makeVisible()
+            requireView().findViewById<View>(ViewIds.trackView).makeVisible()
+            requireView().findViewById<MaterialButton>(ViewIds.tvSingAcapella).makeInVisible()
+            requireView().findViewById<MaterialButton>(ViewIds.btnChoseTrack).makeGone()
+            requireView().findViewById<ImageView>(ViewIds.btnTrackChange).makeVisible()
+            requireView().findViewById<ImageView>(ViewIds.btnTrackPlay).makeVisible()
+            requireView().findViewById<TextView>(ViewIds.tvTrackTitle).makeVisible()
+            requireView().findViewById<TextView>(ViewIds.tvTrackTime).makeVisible()
+            requireView().findViewById<TextView>(ViewIds.tvTrackDesc).makeVisible()
             showTrackInfo(it)
             showVideoPreview()
         }
@@ -389,27 +389,27 @@ class UploadVideoFragment : Fragment() {
     }
 
     private fun showVideoPreview() {
-        requireView().findViewById<View>(ViewIds.trackView)!!.makeVisible()
-        requireView().findViewById<ImageView>(ViewIds.viewVideo)!!.makeVisible()
+        requireView().findViewById<View>(ViewIds.trackView).makeVisible()
+        requireView().findViewById<ImageView>(ViewIds.viewVideo).makeVisible()
     }
 
 
     private fun showTrackInfo(track: Track) {
         updatePlayButton(track)
-        track.duration?.let { requireView().findViewById<TextView>(ViewIds.tvTrackTime)!!.text = it }
+        track.duration?.let { requireView().findViewById<TextView>(ViewIds.tvTrackTime).text = it }
         // The first translation whose locale matches the current one supplies the title and singer
         // and returns early; without a match, the track's own title and singer are used. The
         // duration is set in both cases.
         if (track.translations != null)
             track.translations.forEach {
                 if (AppState.currentLocale() == it.locale) {
-                    requireView().findViewById<TextView>(ViewIds.tvTrackTitle)!!.text = it.title
-                    requireView().findViewById<TextView>(ViewIds.tvTrackDesc)!!.text = it.singer
+                    requireView().findViewById<TextView>(ViewIds.tvTrackTitle).text = it.title
+                    requireView().findViewById<TextView>(ViewIds.tvTrackDesc).text = it.singer
                     return
                 }
             }
-        requireView().findViewById<TextView>(ViewIds.tvTrackTitle)!!.text = track.title
-        requireView().findViewById<TextView>(ViewIds.tvTrackDesc)!!.text = track.singer
+        requireView().findViewById<TextView>(ViewIds.tvTrackTitle).text = track.title
+        requireView().findViewById<TextView>(ViewIds.tvTrackDesc).text = track.singer
     }
 
 
@@ -419,10 +419,10 @@ class UploadVideoFragment : Fragment() {
     private fun updatePlayButton(track: Track?) {
         track?.let {
             if (it.isPlaying)
-                requireView().findViewById<ImageView>(ViewIds.btnTrackPlay)!!
+                requireView().findViewById<ImageView>(ViewIds.btnTrackPlay)
                     .background = ContextCompat.getDrawable(context!!, R.drawable.ic_pause)
             else
-                requireView().findViewById<ImageView>(ViewIds.btnTrackPlay)!!
+                requireView().findViewById<ImageView>(ViewIds.btnTrackPlay)
                     .background = ContextCompat.getDrawable(context!!, R.drawable.ic_play)
         }
     }
@@ -450,45 +450,45 @@ class UploadVideoFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        requireView().findViewById<ImageView>(ViewIds.ivBack)!!.setOnClickListener {
+        requireView().findViewById<ImageView>(ViewIds.ivBack).setOnClickListener {
             // The screen is a destination of the app's one activity: back leaves the screen, not the app.
             findNavController().navigateUp()
         }
 
-        requireView().findViewById<MaterialButton>(ViewIds.btChooseTrack)!!
+        requireView().findViewById<MaterialButton>(ViewIds.btChooseTrack)
             .setOnClickListener { navigateToChooseTracks() }
-        requireView().findViewById<ImageView>(ViewIds.btnTrackChange)!!
+        requireView().findViewById<ImageView>(ViewIds.btnTrackChange)
             .setOnClickListener { navigateToChooseTracks() }
-        requireView().findViewById<ImageView>(ViewIds.btnChangeVideo)!!
+        requireView().findViewById<ImageView>(ViewIds.btnChangeVideo)
             .setOnClickListener { requestStoragePermissions() }
         // btnAdd, shown until a video is chosen, picks the first one; it had no listener, so no
         // video could be picked for a new upload.
-        requireView().findViewById<ImageView>(ViewIds.btnAdd)!!
+        requireView().findViewById<ImageView>(ViewIds.btnAdd)
             .setOnClickListener { requestStoragePermissions() }
-        requireView().findViewById<ImageView>(ViewIds.viewVideo)!!
+        requireView().findViewById<ImageView>(ViewIds.viewVideo)
             .setOnClickListener { navigateToFullScreen() }
-        requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc)!!
+        requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc)
             .setOnEditorActionListener(KeyboardHideListener(this))
-        requireView().findViewById<ImageView>(ViewIds.btnTrackPlay)!!
+        requireView().findViewById<ImageView>(ViewIds.btnTrackPlay)
             .setOnClickListener { toggleTrackPlayback() }
-        requireView().findViewById<ImageView>(ViewIds.btnFullscreen)!!
+        requireView().findViewById<ImageView>(ViewIds.btnFullscreen)
             .setOnClickListener { navigateToFullScreen() }
-        requireView().findViewById<TextInputEditText>(ViewIds.etVideoTitle)!!
+        requireView().findViewById<TextInputEditText>(ViewIds.etVideoTitle)
             .addTextChangedListener(TitleWatcher(this))
-        requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc)!!
+        requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc)
             .addTextChangedListener(DescriptionWatcher(this))
-        requireView().findViewById<Button>(ViewIds.btnUpload)!!.setOnClickListener {
+        requireView().findViewById<Button>(ViewIds.btnUpload).setOnClickListener {
             if (isTrackSelected() && isTitleValid() && isDescriptionValid()) submitUpload()
         }
         // Singing a cappella sets the flag that submitUpload sends as acapella; it opened the track
         // chooser instead, so a cappella could never be chosen.
-        requireView().findViewById<MaterialButton>(ViewIds.tvSingAcapella)!!
+        requireView().findViewById<MaterialButton>(ViewIds.tvSingAcapella)
             .setOnClickListener { vmUpload.uploadInProgress = true; showVideoPreview() }
 
-        requireView().findViewById<TextView>(ViewIds.tvTitle)!!.text = getString(R.string.video_upload_title)
-        requireView().findViewById<TextView>(ViewIds.tvTitle)!!.setAllCaps(true)
+        requireView().findViewById<TextView>(ViewIds.tvTitle).text = getString(R.string.video_upload_title)
+        requireView().findViewById<TextView>(ViewIds.tvTitle).setAllCaps(true)
 
-        ViewCompat.setElevation(requireView().findViewById<View>(ViewIds.backgroundView)!!, 0f)
+        ViewCompat.setElevation(requireView().findViewById<View>(ViewIds.backgroundView), 0f)
 
         // The observer follows the view lifecycle, and LiveData delivers the current value again
         // after the view is recreated, so a track chosen on another screen is shown on return.
@@ -500,20 +500,20 @@ class UploadVideoFragment : Fragment() {
         // The first flag tells whether the video should keep playing.
         if (!vmUpload.flags.first) {
             stopTrack()
-            requireView().findViewById<PlayerView>(ViewIds.exoPlayerView)!!.player?.let {
+            requireView().findViewById<PlayerView>(ViewIds.exoPlayerView).player?.let {
                 if (it.playWhenReady)
                     it.playWhenReady = false
             }
         } else {
-            requireView().findViewById<PlayerView>(ViewIds.exoPlayerView)!!.player?.let {
+            requireView().findViewById<PlayerView>(ViewIds.exoPlayerView).player?.let {
                 if (!it.playWhenReady)
                     it.playWhenReady = true
             }
         }
         vmUpload.filePath?.let {
             if (it.isNotEmpty()) {
-                requireView().findViewById<PlayerView>(ViewIds.exoPlayerView)!!.makeVisible()
-                requireView().findViewById<ImageView>(ViewIds.btnAdd)!!.makeInVisible()
+                requireView().findViewById<PlayerView>(ViewIds.exoPlayerView).makeVisible()
+                requireView().findViewById<ImageView>(ViewIds.btnAdd).makeInVisible()
                 // In edit mode filePath comes from the edited video's videoFile path and is parsed
                 // as a URI string; a picked local path is wrapped as a file URI instead.
                 val uri = if (vmUpload.loading) Uri.parse(vmUpload.filePath!!)
@@ -526,7 +526,7 @@ class UploadVideoFragment : Fragment() {
         lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             private fun pausePlayer() {
-                requireView().findViewById<PlayerView>(ViewIds.exoPlayerView)!!.player?.let {
+                requireView().findViewById<PlayerView>(ViewIds.exoPlayerView).player?.let {
                     if (it.playWhenReady)
                         it.playWhenReady = false
                 }
@@ -560,23 +560,23 @@ class UploadVideoFragment : Fragment() {
             // The observer registered above shows this track once the view is started.
             vmUpload.tracks.value = video.track
 
-            requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc)!!
+            requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc)
                 .setText(video.description)
-            requireView().findViewById<TextInputEditText>(ViewIds.etVideoTitle)!!
+            requireView().findViewById<TextInputEditText>(ViewIds.etVideoTitle)
                 .setText(video.title)
             // This is set before playVideo, and it also makes a rebuilt view parse filePath as a
             // URI.
             vmUpload.loading = true
 
-            requireView().findViewById<PlayerView>(ViewIds.exoPlayerView)!!.makeVisible()
+            requireView().findViewById<PlayerView>(ViewIds.exoPlayerView).makeVisible()
             playVideo(Uri.parse(vmUpload.filePath))
 
-            requireView().findViewById<ImageView>(ViewIds.btnChangeVideo)!!.makeVisible()
-            requireView().findViewById<ImageView>(ViewIds.btnAdd)!!.makeInVisible()
-            requireView().findViewById<TextInputLayout>(ViewIds.tilVideoTitle)!!.makeVisible()
-            requireView().findViewById<TextInputLayout>(ViewIds.tilVideoDesc)!!.makeVisible()
+            requireView().findViewById<ImageView>(ViewIds.btnChangeVideo).makeVisible()
+            requireView().findViewById<ImageView>(ViewIds.btnAdd).makeInVisible()
+            requireView().findViewById<TextInputLayout>(ViewIds.tilVideoTitle).makeVisible()
+            requireView().findViewById<TextInputLayout>(ViewIds.tilVideoDesc).makeVisible()
             // In edit mode the same upload button and validation are used; only the label changes.
-            requireView().findViewById<MaterialButton>(ViewIds.btnUpload)!!
+            requireView().findViewById<MaterialButton>(ViewIds.btnUpload)
                 .text = getString(R.string.edit)
         }
     }
