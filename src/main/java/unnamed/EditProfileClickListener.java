@@ -41,7 +41,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 // 5 end in a throw instead of showing nothing.
                 Context context = ((EditProfileFragment) this.target).getContext();
                 if (context != null) {
-                    kotlin.jvm.internal.Intrinsics.areEqual((Object) context, "context!!");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) context, "context!!");
                     new DialogConfirmAccountDeletion(context, R.style.FullScreenDialogStyle).show();
                     return;
                 }
@@ -53,7 +53,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
             case 5:
                 androidx.fragment.app.FragmentActivity activity = ((EditProfileFragment) this.target).getActivity();
                 if (activity != null) {
-                    kotlin.jvm.internal.Intrinsics.areEqual((Object) activity, "activity!!");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) activity, "activity!!");
                     // The password dialog is built on the activity, while the delete dialog uses
                     // the context. Both use the full-screen dialog style.
                     new ChangePasswordDialog(activity, R.style.FullScreenDialogStyle).show();

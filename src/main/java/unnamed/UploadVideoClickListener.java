@@ -46,17 +46,17 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                     if (((UploadVideoFragment) this.target).getVmUpload2().getLoading()) {
                         Context context = ((UploadVideoFragment) this.target).getContext();
                         String string = ((UploadVideoFragment) this.target).getString(R.string.video_edit_started);
-                        kotlin.jvm.internal.Intrinsics.areEqual((Object) string, "getString(R.string.video_edit_started)");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.video_edit_started)");
                         o0.y.u.a(context, string);
                     } else {
                         Context context2 = ((UploadVideoFragment) this.target).getContext();
                         String string2 = ((UploadVideoFragment) this.target).getString(R.string.video_upload_started);
-                        kotlin.jvm.internal.Intrinsics.areEqual((Object) string2, "getString(R.string.video_upload_started)");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string2, "getString(R.string.video_upload_started)");
                         o0.y.u.a(context2, string2);
                     }
                     ((UploadVideoFragment) this.target).submitUpload();
                     UploadViewModel vmUpload2 = ((UploadVideoFragment) this.target).getVmUpload2();
-                    vmUpload2.getTracks().b(null);
+                    vmUpload2.getTracks().setValue(null);
                     vmUpload2.setVideoId(null);
                     TextInputEditText textInputEditText = (TextInputEditText) ((UploadVideoFragment) this.target).findCachedView(ViewIds.etVideoDesc);
                     textInputEditText.setText("");
@@ -75,8 +75,8 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                     UploadVideoFragment fragment = (UploadVideoFragment) this.target;
                     // A track counts as chosen unless none is set or its id is 0
                     boolean hasTrack = false;
-                    if (fragment.getVmUpload2().getTracks().a() != null) {
-                        Track track = (Track) fragment.getVmUpload2().getTracks().a();
+                    if (fragment.getVmUpload2().getTracks().getValue() != null) {
+                        Track track = (Track) fragment.getVmUpload2().getTracks().getValue();
                         Long id = track != null ? track.getId() : null;
                         // Worked values: a null id gives true, an id of 7 gives true, and an id of
                         // 0 gives false.
@@ -85,7 +85,7 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                     if (!hasTrack) {
                         Context context3 = fragment.getContext();
                         String string3 = fragment.getString(R.string.please_select_audio_track);
-                        kotlin.jvm.internal.Intrinsics.areEqual((Object) string3, "getString(R.string.please_select_audio_track)");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string3, "getString(R.string.please_select_audio_track)");
                         o0.y.u.a(context3, string3);
                         i = 0;
                     }
@@ -95,17 +95,17 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                     if (((UploadVideoFragment) this.target).getVmUpload2().getLoading()) {
                         Context context4 = ((UploadVideoFragment) this.target).getContext();
                         String string4 = ((UploadVideoFragment) this.target).getString(R.string.video_edit_started);
-                        kotlin.jvm.internal.Intrinsics.areEqual((Object) string4, "getString(R.string.video_edit_started)");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string4, "getString(R.string.video_edit_started)");
                         o0.y.u.a(context4, string4);
                     } else {
                         Context context5 = ((UploadVideoFragment) this.target).getContext();
                         String string5 = ((UploadVideoFragment) this.target).getString(R.string.video_upload_started);
-                        kotlin.jvm.internal.Intrinsics.areEqual((Object) string5, "getString(R.string.video_upload_started)");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string5, "getString(R.string.video_upload_started)");
                         o0.y.u.a(context5, string5);
                     }
                     ((UploadVideoFragment) this.target).submitUpload();
                     UploadViewModel vmUpload22 = ((UploadVideoFragment) this.target).getVmUpload2();
-                    vmUpload22.getTracks().b(null);
+                    vmUpload22.getTracks().setValue(null);
                     vmUpload22.setVideoId(null);
                     TextInputEditText textInputEditText3 = (TextInputEditText) ((UploadVideoFragment) this.target).findCachedView(ViewIds.etVideoDesc);
                     textInputEditText3.setText("");
@@ -130,7 +130,7 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                     o0.y.u.d(view3);
                 }
                 PlayerView playerView = (PlayerView) ((UploadVideoFragment) this.target).findCachedView(ViewIds.exoPlayerView);
-                kotlin.jvm.internal.Intrinsics.areEqual((Object) playerView, "exoPlayerView");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) playerView, "exoPlayerView");
                 Player player = playerView.getPlayer();
                 // Stopping playback is skipped when no player is attached to the view.
                 if (player != null) {
@@ -161,7 +161,7 @@ public final class UploadVideoClickListener implements View.OnClickListener {
             case 8:
                 UploadVideoFragment.navigateToFullScreen((UploadVideoFragment) this.target);
                 PlayerView playerView2 = (PlayerView) ((UploadVideoFragment) this.target).findCachedView(ViewIds.exoPlayerView);
-                kotlin.jvm.internal.Intrinsics.areEqual((Object) playerView2, "exoPlayerView");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) playerView2, "exoPlayerView");
                 // The inline view gives up its player once navigation to full screen has been
                 // started.
                 playerView2.setPlayer(null);

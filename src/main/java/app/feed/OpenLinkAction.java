@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 public final class OpenLinkAction extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Object, Unit> {
     public final FeedFragment fragment;
 
-    @Override // r0.p.b.b
+    @Override // Function1
     public Unit invoke(Object value) {
         String link = (String) value;
         if (link != null) {

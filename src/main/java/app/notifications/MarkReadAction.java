@@ -18,7 +18,7 @@ public final class MarkReadAction extends Lambda<Unit> implements kotlin.jvm.fun
         this.fragment = fragment;
     }
 
-    @Override // r0.p.b.b
+    @Override // Function1
     public Unit invoke(String id) {
         String notificationId = id;
         if (notificationId != null) {

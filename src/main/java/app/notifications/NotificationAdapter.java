@@ -37,7 +37,7 @@ public final class NotificationAdapter extends ListAdapter<Notification, Recycle
      * also match. A null item is rejected and never compared.
      */
     public static final class NotificationDiffCallback extends DiffUtil.ItemCallback<Notification> {
-        @Override // o0.v.c.m.d
+        @Override // DiffUtil.ItemCallback
         public boolean areContentsTheSame(Notification oldItem, Notification newItem) {
             Notification oldNotification = oldItem;
             Notification newNotification = newItem;
@@ -52,7 +52,7 @@ public final class NotificationAdapter extends ListAdapter<Notification, Recycle
             }
         }
 
-        @Override // o0.v.c.m.d
+        @Override // DiffUtil.ItemCallback
         public boolean areItemsTheSame(Notification oldItem, Notification newItem) {
             Notification oldNotification = oldItem;
             Notification newNotification = newItem;
@@ -145,21 +145,21 @@ public final class NotificationAdapter extends ListAdapter<Notification, Recycle
         if (holder != null) {
             NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
             Notification notification = (Notification) getCurrentList().get(position);
-            Intrinsics.areEqual((Object) notification, "getItem(position)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) notification, "getItem(position)");
             Notification item = notification;
             TextView textView = (TextView) notificationViewHolder.findCachedView(ViewIds.tvTitleFirst);
-            Intrinsics.areEqual((Object) textView, "tvTitleFirst");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvTitleFirst");
             textView.setText(item.getTitle());
             // The title and message are written on every bind. The date view is written only when
             // createdAt is non-null.
             String createdAt = item.getCreatedAt();
             if (createdAt != null) {
                 TextView textView2 = (TextView) notificationViewHolder.findCachedView(ViewIds.tvPostDateFirst);
-                Intrinsics.areEqual((Object) textView2, "tvPostDateFirst");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvPostDateFirst");
                 textView2.setText(createdAt);
             }
             TextView textView3 = (TextView) notificationViewHolder.findCachedView(ViewIds.tvDescriptionFirst);
-            Intrinsics.areEqual((Object) textView3, "tvDescriptionFirst");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tvDescriptionFirst");
             textView3.setText(item.getMessage());
             return;
         }
@@ -175,11 +175,11 @@ public final class NotificationAdapter extends ListAdapter<Notification, Recycle
             throw null;
         } else if (viewType != 1) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_notification_type_1, viewGroup, false);
-            Intrinsics.areEqual((Object) view, "LayoutInflater.from(pare\u2026  false\n                )");
+            Intrinsics.checkExpressionValueIsNotNull((Object) view, "LayoutInflater.from(pare\u2026  false\n                )");
             return new NotificationViewHolder(view);
         } else {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_notification_type_1, viewGroup, false);
-            Intrinsics.areEqual((Object) view, "LayoutInflater.from(pare\u2026  false\n                )");
+            Intrinsics.checkExpressionValueIsNotNull((Object) view, "LayoutInflater.from(pare\u2026  false\n                )");
             return new NotificationViewHolder(view);
         }
     }

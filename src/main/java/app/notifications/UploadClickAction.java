@@ -18,7 +18,7 @@ public final class UploadClickAction extends Lambda<Unit> implements kotlin.jvm.
         this.fragment = fragment;
     }
 
-    @Override // r0.p.b.a
+    @Override // Function0
     public Unit invoke() {
         // When the fragment has no view, nothing happens. That is the case before its view is
         // created or after it is destroyed.

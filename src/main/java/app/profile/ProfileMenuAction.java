@@ -31,7 +31,7 @@ public final class ProfileMenuAction extends Lambda implements Function0 {
                 // Dialog entries need a Context and throw when the fragment is detached.
                 Context context = ((ProfileMenuListener) owner).fragment.getContext();
                 if (context != null) {
-                    Intrinsics.areEqual((Object) context, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) context, "context!!");
                     new TermsDialog(context, R.style.FullScreenDialogStyle).show();
                     return Unit.INSTANCE;
                 }
@@ -40,7 +40,7 @@ public final class ProfileMenuAction extends Lambda implements Function0 {
             case 1:
                 Context context2 = ((ProfileMenuListener) owner).fragment.getContext();
                 if (context2 != null) {
-                    Intrinsics.areEqual((Object) context2, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context!!");
                     new PrivacyPolicyDialog(context2, R.style.FullScreenDialogStyle).show();
                     return Unit.INSTANCE;
                 }

@@ -18,7 +18,7 @@ public final class CountryNameCallback extends Lambda<Unit> implements Function1
         this.fragment = fragment;
     }
 
-    @Override // r0.p.b.b
+    @Override // Function1
     public Unit invoke(String name) {
         String countryName = name;
         if (countryName != null) {

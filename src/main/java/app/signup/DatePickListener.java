@@ -23,7 +23,7 @@ public final class DatePickListener implements DatePickerDialog.OnDateSetListene
         this.fragment = fragment;
     }
 
-    @Override // c.k.a.p.d.d_2
+    @Override // DatePickerDialog.OnDateSetListener
     public final void onDateSet(DatePickerDialog dialog, int year, int month, int dayOfMonth) {
         StringBuilder sb = new StringBuilder();
         sb.append("output: year:");
@@ -41,7 +41,7 @@ public final class DatePickListener implements DatePickerDialog.OnDateSetListene
         Calendar instance = Calendar.getInstance();
         // Calendar.set takes a 0-based month, so a month of 0 formats as 01 in the strings below.
         instance.set(this.fragment.year, month, dayOfMonth);
-        Intrinsics.areEqual((Object) instance, "c");
+        Intrinsics.checkExpressionValueIsNotNull((Object) instance, "c");
         // Two strings are built from the same date. The field shows the one in the app's language
         // locale. The view model gets the English one, so its digits do not depend on the app
         // language.

@@ -22,32 +22,32 @@ public final class NetworkErrorObserver<T> implements Observer<Boolean> {
         this.fragment = fragment;
     }
 
-    @Override // o0.q.v
+    @Override // Observer
     public final void onChanged(Boolean isErrorNetwork) {
         Context context;
         String str;
         // A null value is not accepted. The check above the branch comes before the booleanValue
         // call.
-        Intrinsics.areEqual((Object) isErrorNetwork, "isErrorNetwork");
+        Intrinsics.checkExpressionValueIsNotNull((Object) isErrorNetwork, "isErrorNetwork");
         // The branches are chosen by the flag as it stands: true picks the server error text,
         // false picks the lost-connection text.
         if (isErrorNetwork.booleanValue()) {
             context = this.fragment.getContext();
             str = this.fragment.getString(R.string.server_error);
-            Intrinsics.areEqual((Object) str, "getString(R.string.server_error)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) str, "getString(R.string.server_error)");
         } else {
             context = this.fragment.getContext();
             str = this.fragment.getString(R.string.network_connection_lost);
-            Intrinsics.areEqual((Object) str, "getString(R.string.network_connection_lost)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) str, "getString(R.string.network_connection_lost)");
         }
         u.a(context, str);
         // Whichever text was chosen, the progress bar and the swipe spinner are handled the same
         // way, and refreshing always ends up switched off.
         ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.progressBar);
-        Intrinsics.areEqual((Object) progressBar, "progressBar");
+        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "progressBar");
         u.a(progressBar);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedView(ViewIds.swipeToRefreshTracks);
-        Intrinsics.areEqual((Object) swipeRefreshLayout, "swipeToRefreshTracks");
+        Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "swipeToRefreshTracks");
         swipeRefreshLayout.setRefreshing(false);
     }
 }

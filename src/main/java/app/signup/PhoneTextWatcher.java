@@ -52,7 +52,7 @@ public final class PhoneTextWatcher implements TextWatcher {
         // itself comes from the edited text.
         MutableLiveData<String> phoneCode = this.fragment.getViewModel().getPhoneCode();
         TextInputEditText textInputEditText = (TextInputEditText) this.fragment.findViewCached(ViewIds.etCode);
-        Intrinsics.areEqual((Object) textInputEditText, "etCode");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textInputEditText, "etCode");
         phoneCode.postValue(String.valueOf(textInputEditText.getText()));
         // This runs on every non-empty edit, so each change calls validatePhone. The User carries
         // the view model's phone (it carried the email as the phone number) and the typed code.

@@ -22,7 +22,7 @@ public final class TrackRefreshListener implements SwipeRefreshLayout.OnRefreshL
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedView(ViewIds.swipeToRefreshTracks);
-        Intrinsics.areEqual((Object) swipeRefreshLayout, "swipeToRefreshTracks");
+        Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "swipeToRefreshTracks");
         swipeRefreshLayout.setRefreshing(true);
         SignUpViewModel viewModel = this.fragment.getViewModel();
         // Playback stops and the selected track is cleared because the list it came from is about

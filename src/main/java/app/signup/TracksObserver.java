@@ -23,20 +23,20 @@ public final class TracksObserver<T> implements Observer<ArrayList<Track>> {
         this.fragment = fragment;
     }
 
-    @Override // o0.q.v
+    @Override // Observer
     public final void onChanged(ArrayList<Track> arrayList) {
         boolean noResults;
         // The adapter gets a copy. Later clearing or changes to the view model's list, as done in
         // TrackRefreshListener, then leave the adapter's list as it was.
         this.fragment.getTracksAdapter().setTracks(new ArrayList(arrayList));
         ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.progressBar);
-        Intrinsics.areEqual((Object) progressBar, "progressBar");
+        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "progressBar");
         u.a(progressBar);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedView(ViewIds.swipeToRefreshTracks);
-        Intrinsics.areEqual((Object) swipeRefreshLayout, "swipeToRefreshTracks");
+        Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "swipeToRefreshTracks");
         u.c(swipeRefreshLayout);
         SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) this.fragment.findCachedView(ViewIds.swipeToRefreshTracks);
-        Intrinsics.areEqual((Object) swipeRefreshLayout2, "swipeToRefreshTracks");
+        Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout2, "swipeToRefreshTracks");
         swipeRefreshLayout2.setRefreshing(false);
         SignUpChooseTrackFragment.access$setLoading(this.fragment, true);
         // Even when this check passes, onLastPageLoaded runs only if the page is not 1. A null

@@ -29,7 +29,7 @@ public final class AuthViewModel extends ViewModel {
         this.errorMessage = new SingleLiveEvent<>();
     }
 
-    @Override // o0.q.b0
+    @Override // ViewModel
     protected void onCleared() {
         // Cancels the job in this view model's scope and passes no cause. A scope without a job
         // throws IllegalStateException; it is not skipped.

@@ -66,28 +66,28 @@ public final class FavoriteVideoFragment extends Fragment {
      */
     public static final void updateTracksVisibility(FavoriteVideoFragment favoriteVideoFragment, ArrayList arrayList) {
         ProgressBar progressBar = (ProgressBar) favoriteVideoFragment.findCachedView(ViewIds.progressBar);
-        Intrinsics.areEqual((Object) progressBar, "progressBar");
+        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "progressBar");
         u.a(progressBar);
         if (!(arrayList == null || arrayList.isEmpty())) {
             TextView textView = (TextView) favoriteVideoFragment.findCachedView(ViewIds.tvTitle);
-            Intrinsics.areEqual((Object) textView, "tvTitle");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvTitle");
             u.a(textView);
             TextView textView2 = (TextView) favoriteVideoFragment.findCachedView(ViewIds.tvDescription);
-            Intrinsics.areEqual((Object) textView2, "tvDescription");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvDescription");
             u.a(textView2);
             RecyclerView recyclerView = (RecyclerView) favoriteVideoFragment.findCachedView(ViewIds.tracksRV);
-            Intrinsics.areEqual((Object) recyclerView, "tracksRV");
+            Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "tracksRV");
             u.c(recyclerView);
             return;
         }
         TextView textView3 = (TextView) favoriteVideoFragment.findCachedView(ViewIds.tvTitle);
-        Intrinsics.areEqual((Object) textView3, "tvTitle");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tvTitle");
         u.c(textView3);
         TextView textView4 = (TextView) favoriteVideoFragment.findCachedView(ViewIds.tvDescription);
-        Intrinsics.areEqual((Object) textView4, "tvDescription");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tvDescription");
         u.c(textView4);
         RecyclerView recyclerView2 = (RecyclerView) favoriteVideoFragment.findCachedView(ViewIds.tracksRV);
-        Intrinsics.areEqual((Object) recyclerView2, "tracksRV");
+        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "tracksRV");
         u.a(recyclerView2);
     }
 
@@ -110,7 +110,7 @@ public final class FavoriteVideoFragment extends Fragment {
                 ViewModel model = ViewModelProviders.of(activity).get(FavoriteTracksViewModel.class);
                 ((FavoriteTracksViewModel) model).getTracks().observe(getViewLifecycleOwner(), new TracksObserver(this));
                 ((FavoriteTracksViewModel) model).getFavoriteChanged().observe(getViewLifecycleOwner(), new ErrorObserver(this));
-                Intrinsics.areEqual((Object) model, "ViewModelProviders.of(ac\u2026\n            })\n        }");
+                Intrinsics.checkExpressionValueIsNotNull((Object) model, "ViewModelProviders.of(ac\u2026\n            })\n        }");
                 this.viewModel = (FavoriteTracksViewModel) model;
                 getLifecycle().addObserver(new FavoriteVideoFragment$initObservers$2());
                 FavoriteTracksViewModel favoriteTracksViewModel = this.viewModel;

@@ -61,7 +61,7 @@ public final class TrackAdapter extends RecyclerView.Adapter {
             // but its buttons may have no click listeners.
             try {
                 ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.btnRemove);
-                Intrinsics.areEqual((Object) imageView, "btnRemove");
+                Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "btnRemove");
                 u.c(imageView);
                 ((ImageView) _$_findCachedViewById(ViewIds.btnRemove)).setOnClickListener(new ItemClickListener(0, this));
                 ((ImageView) _$_findCachedViewById(ViewIds.btnPlay)).setOnClickListener(new ItemClickListener(1, this));
@@ -134,11 +134,11 @@ public final class TrackAdapter extends RecyclerView.Adapter {
             int iconRes;
             if (track.isPlaying()) {
                 imageView = (ImageView) _$_findCachedViewById(ViewIds.btnPlay);
-                Intrinsics.areEqual((Object) imageView, "btnPlay");
+                Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "btnPlay");
                 iconRes = R.drawable.ic_pause;
             } else {
                 imageView = (ImageView) _$_findCachedViewById(ViewIds.btnPlay);
-                Intrinsics.areEqual((Object) imageView, "btnPlay");
+                Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "btnPlay");
                 iconRes = R.drawable.ic_play;
             }
             imageView.setBackground(androidx.core.content.ContextCompat.getDrawable(this.containerView.getContext(), iconRes));
@@ -197,7 +197,7 @@ public final class TrackAdapter extends RecyclerView.Adapter {
             // A null duration leaves whatever text the recycled view already showed.
             if (duration != null) {
                 TextView textView = (TextView) viewHolder._$_findCachedViewById(ViewIds.tvTime);
-                Intrinsics.areEqual((Object) textView, "tvTime");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvTime");
                 textView.setText(duration);
             }
             if (track.getTranslations() != null) {
@@ -207,20 +207,20 @@ public final class TrackAdapter extends RecyclerView.Adapter {
                     String locale = UserSession.instance.getLocale();
                     if (locale.equals(next.getLocale())) {
                         TextView textView2 = (TextView) viewHolder._$_findCachedViewById(ViewIds.tvTitle);
-                        Intrinsics.areEqual((Object) textView2, "tvTitle");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvTitle");
                         textView2.setText(next.getTitle());
                         TextView textView3 = (TextView) viewHolder._$_findCachedViewById(ViewIds.tvDescription);
-                        Intrinsics.areEqual((Object) textView3, "tvDescription");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tvDescription");
                         textView3.setText(next.getSinger());
                         return;
                     }
                 }
             }
             TextView textView4 = (TextView) viewHolder._$_findCachedViewById(ViewIds.tvTitle);
-            Intrinsics.areEqual((Object) textView4, "tvTitle");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tvTitle");
             textView4.setText(track.getTitle());
             TextView textView5 = (TextView) viewHolder._$_findCachedViewById(ViewIds.tvDescription);
-            Intrinsics.areEqual((Object) textView5, "tvDescription");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView5, "tvDescription");
             textView5.setText(track.getSinger());
             return;
         }
@@ -233,7 +233,7 @@ public final class TrackAdapter extends RecyclerView.Adapter {
         if (viewGroup != null) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             View view = inflater.inflate(R.layout.item_track, viewGroup, false);
-            Intrinsics.areEqual((Object) view, "view");
+            Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
             return new TrackViewHolder(view);
         }
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");

@@ -10,6 +10,7 @@ import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import shared.util.ViewNavigation
 
 /**
  * Re-checks both title and description after typing pauses, toggles the upload button, and clears

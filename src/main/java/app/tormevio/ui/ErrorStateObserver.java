@@ -24,7 +24,7 @@ public final class ErrorStateObserver<T> implements Observer {
         this.fragment = tormeVioFragment;
     }
 
-    @Override // o0.q.v
+    @Override // Observer
     public void onChanged(Object o) {
         Boolean bool = (Boolean) o;
         Context context;
@@ -33,15 +33,15 @@ public final class ErrorStateObserver<T> implements Observer {
             if (bool.booleanValue()) {
                 context = this.fragment.getContext();
                 str = this.fragment.getString(R.string.server_error);
-                Intrinsics.areEqual((Object) str, "getString(R.string.server_error)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) str, "getString(R.string.server_error)");
             } else {
                 context = this.fragment.getContext();
                 str = this.fragment.getString(R.string.network_connection_lost);
-                Intrinsics.areEqual((Object) str, "getString(R.string.network_connection_lost)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) str, "getString(R.string.network_connection_lost)");
             }
             u.a(context, str);
             ProgressBar progressBar = (ProgressBar) this.fragment._$_findCachedViewById(ViewIds.pb);
-            Intrinsics.areEqual((Object) progressBar, "pb");
+            Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "pb");
             // Runs for either message, mirroring the success path.
             u.a(progressBar);
         }

@@ -29,7 +29,7 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
     public final kotlin.jvm.functions.Function1<Integer, Unit> clickListener;
 
     public static final class CardDiffCallback extends DiffUtil.ItemCallback {
-        @Override // o0.v.c.m.d
+        @Override // DiffUtil.ItemCallback
         public boolean areContentsTheSame(Object o, Object o1) {
             Card card = (Card) o;
             Card card2 = (Card) o1;
@@ -44,7 +44,7 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
             }
         }
 
-        @Override // o0.v.c.m.d
+        @Override // DiffUtil.ItemCallback
         public boolean areItemsTheSame(Object o, Object o1) {
             Card card = (Card) o;
             Card card2 = (Card) o1;
@@ -95,19 +95,19 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
         // last showed.
         if (Intrinsics.areEqual((Object) UserSession.AppState.f(), (Object) "en")) {
             TextView textView = (TextView) infoCardViewHolder._$_findCachedViewById(ViewIds.tvInfoTitle);
-            Intrinsics.areEqual((Object) textView, "tvInfoTitle");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvInfoTitle");
             // getTitle() and getDescription() are used without null checks; a null wrapper throws
             // NullPointerException.
             textView.setText(card.getTitle().getEn());
             TextView textView2 = (TextView) infoCardViewHolder._$_findCachedViewById(ViewIds.tvInfoDescription);
-            Intrinsics.areEqual((Object) textView2, "tvInfoDescription");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvInfoDescription");
             textView2.setText(card.getDescription().getEn());
         } else if (Intrinsics.areEqual((Object) UserSession.AppState.f(), (Object) "ar")) {
             TextView textView3 = (TextView) infoCardViewHolder._$_findCachedViewById(ViewIds.tvInfoTitle);
-            Intrinsics.areEqual((Object) textView3, "tvInfoTitle");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tvInfoTitle");
             textView3.setText(card.getTitle().getAr());
             TextView textView4 = (TextView) infoCardViewHolder._$_findCachedViewById(ViewIds.tvInfoDescription);
-            Intrinsics.areEqual((Object) textView4, "tvInfoDescription");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tvInfoDescription");
             textView4.setText(card.getDescription().getAr());
         }
         // The icon loads whatever the language.

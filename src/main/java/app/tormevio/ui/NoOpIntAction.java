@@ -13,7 +13,7 @@ public final class NoOpIntAction extends Lambda implements kotlin.jvm.functions.
         super(1);
     }
 
-    @Override // r0.p.b.b
+    @Override // Function1
     public Object invoke(Object o) {
         ((Number) o).intValue();
         return Unit.INSTANCE;

@@ -27,14 +27,14 @@ public final class TormeVioObserver<T> implements Observer {
         this.fragment = tormeVioFragment;
     }
 
-    @Override // o0.q.v
+    @Override // Observer
     public void onChanged(Object o) {
         TormeVioWrapperModel tormeVioWrapperModel = (TormeVioWrapperModel) o;
         if (tormeVioWrapperModel != null) {
             String str;
             String str2;
             ProgressBar progressBar = (ProgressBar) this.fragment._$_findCachedViewById(ViewIds.pb);
-            Intrinsics.areEqual((Object) progressBar, "pb");
+            Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "pb");
             // Runs for every non-null model, before any media branch, so it is reached whether or
             // not a video is shown.
             u.a(progressBar);
@@ -314,12 +314,12 @@ public final class TormeVioObserver<T> implements Observer {
             // language other than "en" or "ar" leaves the title unchanged.
             if (Intrinsics.areEqual((Object) UserSession.AppState.f(), (Object) "en")) {
                 TextView textView = (TextView) this.fragment._$_findCachedViewById(ViewIds.tvTitle);
-                Intrinsics.areEqual((Object) textView, "tvTitle");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvTitle");
                 StringWrapper title = tormeVioWrapperModel.getTitle();
                 textView.setText(title != null ? title.getEn() : null);
             } else if (Intrinsics.areEqual((Object) UserSession.AppState.f(), (Object) "ar")) {
                 TextView textView2 = (TextView) this.fragment._$_findCachedViewById(ViewIds.tvTitle);
-                Intrinsics.areEqual((Object) textView2, "tvTitle");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvTitle");
                 StringWrapper title2 = tormeVioWrapperModel.getTitle();
                 textView2.setText(title2 != null ? title2.getAr() : null);
             }

@@ -35,7 +35,7 @@ public final class ZalveVoMenuAction extends Lambda implements Function0 {
                 // they throw instead of doing nothing.
                 Context context = ((ZalveVoMenuListener) owner).fragment.getContext();
                 if (context != null) {
-                    Intrinsics.areEqual((Object) context, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) context, "context!!");
                     new TermsDialog(context, R.style.FullScreenDialogStyle).show();
                     return Unit.INSTANCE;
                 }
@@ -44,7 +44,7 @@ public final class ZalveVoMenuAction extends Lambda implements Function0 {
             case 1:
                 Context context2 = ((ZalveVoMenuListener) owner).fragment.getContext();
                 if (context2 != null) {
-                    Intrinsics.areEqual((Object) context2, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context!!");
                     new PrivacyPolicyDialog(context2, R.style.FullScreenDialogStyle).show();
                     return Unit.INSTANCE;
                 }

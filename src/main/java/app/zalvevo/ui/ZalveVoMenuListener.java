@@ -31,7 +31,7 @@ public final class ZalveVoMenuListener implements View.OnClickListener {
             Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.areEqual((Object) context, "context!!");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "context!!");
         // Each action's index picks its branch in ZalveVoMenuAction.b(). Argument order does not
         // follow index order: Terms (0) and Privacy (1) are passed last.
         new MenuDialog(context, R.style.FullScreenDialogStyle,

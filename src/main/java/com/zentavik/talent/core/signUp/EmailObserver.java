@@ -26,7 +26,7 @@ public final class EmailObserver<T> implements Observer {
 
     public final int kind;
 
-    @Override // o0.q.v
+    @Override // Observer
     public final void onChanged(Object obj) {
         // Any kind other than 0 or 1 throws NullPointerException on the first event.
         switch (this.kind) {

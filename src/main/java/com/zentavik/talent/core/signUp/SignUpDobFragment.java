@@ -61,7 +61,7 @@ public final class SignUpDobFragment extends Fragment {
         public final Fragment fragment;
         public final int navGraphId;
 
-        @Override // r0.p.b.a
+        @Override // Function0
         public Object invoke() {
             ViewModelStore store = androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).getViewModelStoreOwner(this.navGraphId).getViewModelStore();
             Intrinsics.checkExpressionValueIsNotNull(store, "findNavController().getViewModelStoreOwner(navGraphId).getViewModelStore()");

@@ -72,8 +72,8 @@ class UploadVideoFragment : Fragment() {
      * and flags survive moving to the full-screen and track-choosing screens and back.
      */
     private val vmUpload: UploadViewModel by navGraphViewModels(R.id.uploadVideoGraph)
-    private var trackJob: Job? = null
-    private var playbackJob: Job? = null
+    var trackJob: Job? = null
+    var playbackJob: Job? = null
     /**
      * These request codes must stay distinct because the permission and activity results are
      * matched on them.
@@ -315,7 +315,7 @@ class UploadVideoFragment : Fragment() {
         }
     }
 
-    private fun submitUpload() {
+    fun submitUpload() {
         val user = AppState.currentUser()
         // Nothing is stored and no service is started when the user id is null; the id value
         // itself is not used.
@@ -388,7 +388,7 @@ class UploadVideoFragment : Fragment() {
 
     }
 
-    private fun showVideoPreview() {
+    fun showVideoPreview() {
         requireView().findViewById<View>(ViewIds.trackView).makeVisible()
         requireView().findViewById<ImageView>(ViewIds.viewVideo).makeVisible()
     }
@@ -579,5 +579,21 @@ class UploadVideoFragment : Fragment() {
             requireView().findViewById<MaterialButton>(ViewIds.btnUpload)
                 .text = getString(R.string.edit)
         }
+    }
+
+    fun getVmUpload2() = vmUpload
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    /** The screen's handlers under the names that unnamed.UploadVideoClickListener and app.profile.videos' watchers call. */
+    companion object {
+        @JvmStatic fun requireVm(fragment: UploadVideoFragment) = fragment.vmUpload
+        @JvmStatic fun isTrackSelected(fragment: UploadVideoFragment) = fragment.isTrackSelected()
+        @JvmStatic fun isTitleValid(fragment: UploadVideoFragment) = fragment.isTitleValid()
+        @JvmStatic fun isDescriptionValid(fragment: UploadVideoFragment) = fragment.isDescriptionValid()
+        @JvmStatic fun navigateToChooseTracks(fragment: UploadVideoFragment) = fragment.navigateToChooseTracks()
+        @JvmStatic fun requestStoragePermissions(fragment: UploadVideoFragment) = fragment.requestStoragePermissions()
+        @JvmStatic fun toggleTrackPlayback(fragment: UploadVideoFragment) = fragment.toggleTrackPlayback()
+        @JvmStatic fun navigateToFullScreen(fragment: UploadVideoFragment) = fragment.navigateToFullScreen()
     }
 }

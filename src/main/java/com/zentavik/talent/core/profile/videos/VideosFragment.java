@@ -99,7 +99,7 @@ public final class VideosFragment extends Fragment {
         // Upload click handler. Without a context there are no preferences, and the resulting null
         // flag throws instead of proceeding.
         final class UploadVideoAction extends Lambda implements Function1 {
-            @Override // r0.p.b.b
+            @Override // Function1
             public Object invoke(Object obj) {
                 VideoResponse videoResponse = (VideoResponse) obj;
                 if (videoResponse != null) {
@@ -137,7 +137,7 @@ public final class VideosFragment extends Fragment {
         // Delete click handler. It applies the same upload-in-progress guard as UploadVideoAction,
         // then asks for confirmation before DeleteVideoAction runs.
         final class VideoDetailDialogAction extends Lambda implements Function1 {
-            @Override // r0.p.b.b
+            @Override // Function1
             public Object invoke(Object obj) {
                 VideoResponse videoResponse = (VideoResponse) obj;
                 if (videoResponse != null) {
