@@ -152,9 +152,9 @@ public final class u {
         }
     }
 
-    /** Formats a date; bit 2 of mask takes the default pattern yyyy-MM-dd. */
+    /** Formats a date; bit 1 of mask takes the default locale, bit 2 the default pattern yyyy-MM-dd. */
     public static String a(Date date, Locale locale, String pattern, int mask) {
-        return new SimpleDateFormat((mask & 2) != 0 ? "yyyy-MM-dd" : pattern, locale).format(date);
+        return new SimpleDateFormat((mask & 2) != 0 ? "yyyy-MM-dd" : pattern, (mask & 1) != 0 ? Locale.getDefault() : locale).format(date);
     }
 
     public static CoroutineScope a(CoroutineContext context) {

@@ -134,7 +134,7 @@ public final class EditProfileFragment extends Fragment {
         birthMonth = calendar.get(Calendar.MONTH);
         birthDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-        ((TextInputEditText) findCachedView(ViewIds.etBirthday)).setText(dob != null ? u.a(dob, Locale.getDefault(), null, 3) : null);
+        ((TextInputEditText) findCachedView(ViewIds.etBirthday)).setText(dob != null ? u.a(dob, null, null, 3) : null);
 
         // The view model gets a different formatting of the same date than the visible field. A
         // null here leaves the birthday empty, and saveProfile flags it as missing.
