@@ -73,7 +73,7 @@ public final class PrivacyPolicyDialog extends Dialog {
             Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
-        // One job per dialog instance, created here and never replaced; plus joins it with Dispatchers.a()
+        // One job per dialog instance, created here and never replaced; plus joins it with Dispatchers.getMain()
         // to form the scope's context.
         this.job = u.b(null, 1);
         this.scope = u.a(Dispatchers.getMain().plus(this.job));

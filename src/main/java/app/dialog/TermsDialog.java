@@ -74,7 +74,7 @@ public final class TermsDialog extends Dialog {
             Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
-        // Created once per instance and never replaced; plus adds the job to Dispatchers.a() to make the
+        // Created once per instance and never replaced; plus adds the job to Dispatchers.getMain() to make the
         // scope's context.
         this.job = u.b(null, 1);
         this.scope = u.a(Dispatchers.getMain().plus(this.job));

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the full-screen menu for the feed screen. Each item is a FeedMenuAction, and its index
- * picks a case in FeedMenuAction.b().
+ * picks a case in FeedMenuAction.invoke().
  */
 public final class FeedMenuClickListener implements View.OnClickListener {
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the full-screen menu for the sign-in screen. Each item is a SignInMenuAction, and its
- * index picks a case in SignInMenuAction.b().
+ * index picks a case in SignInMenuAction.invoke().
  */
 public final class SignInMenuClickListener implements View.OnClickListener {
 

@@ -33,7 +33,7 @@ public final class VotingMenuClickListener implements View.OnClickListener {
         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
 
         // Entries are passed as ids 2 through 10, then 0 and 1. Every id given here must have a
-        // matching case in VotingMenuAction.b().
+        // matching case in VotingMenuAction.invoke().
         new MenuDialog(context, R.style.FullScreenDialogStyle,
             new VotingMenuAction(2, this),
             new VotingMenuAction(3, this),

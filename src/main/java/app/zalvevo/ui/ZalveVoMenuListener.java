@@ -32,7 +32,7 @@ public final class ZalveVoMenuListener implements View.OnClickListener {
             throw null;
         }
         Intrinsics.checkExpressionValueIsNotNull((Object) context, "context!!");
-        // Each action's index picks its branch in ZalveVoMenuAction.b(). Argument order does not
+        // Each action's index picks its branch in ZalveVoMenuAction.invoke(). Argument order does not
         // follow index order: Terms (0) and Privacy (1) are passed last.
         new MenuDialog(context, R.style.FullScreenDialogStyle,
                 new ZalveVoMenuAction(2, this),  // Program
