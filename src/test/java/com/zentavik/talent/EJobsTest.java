@@ -5,22 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentFactory;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -32,7 +27,6 @@ import app.resource.session.UserSession;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.zentavik.talent.core.activity.MainActivity;
 import com.zentavik.talent.core.guidelines.GuidelinesFragment;
 import com.zentavik.talent.core.menu.contactus.ContactUsFragment;
 import com.zentavik.talent.core.menu.howtoshoot.HowToShootFragment;
@@ -44,10 +38,7 @@ import com.zentavik.talent.core.menu.tormevio.TormeVioFragment;
 
 import java.util.function.BooleanSupplier;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,58 +51,14 @@ import o0.y.u;
  */
 public class EJobsTest extends AppTest {
 
-    /**
-     * Screens of other areas that may not be built yet in this branch (the start screen among
-     * them) are shown as a blank page, so the menu pages can be reached; once they exist, this
-     * changes nothing.
-     */
-    @Before
-    public void blankForScreensNotBuiltYet() {
-        Application app = ApplicationProvider.getApplicationContext();
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityPreCreated(@NonNull Activity activity, Bundle state) {
-                ((FragmentActivity) activity).getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-                    @NonNull
-                    @Override
-                    public Fragment instantiate(@NonNull ClassLoader loader, @NonNull String name) {
-                        try {
-                            return super.instantiate(loader, name);
-                        } catch (Fragment.InstantiationException e) {
-                            return new Fragment();
-                        }
-                    }
-                });
-            }
-            @Override public void onActivityCreated(@NonNull Activity a, Bundle b) { }
-            @Override public void onActivityStarted(@NonNull Activity a) { }
-            @Override public void onActivityResumed(@NonNull Activity a) { }
-            @Override public void onActivityPaused(@NonNull Activity a) { }
-            @Override public void onActivityStopped(@NonNull Activity a) { }
-            @Override public void onActivitySaveInstanceState(@NonNull Activity a, @NonNull Bundle b) { }
-            @Override public void onActivityDestroyed(@NonNull Activity a) { }
-        });
-    }
+    // ---------------------------------------------------------------- the menu, as the screens open it
 
-    // ---------------------------------------------------------------- the menu, as its callers build it
-
-    private Function0<Unit> go(int action) {
-        return () -> {
-            nav().navigate(action);
-            return Unit.INSTANCE;
-        };
-    }
-
-    /** Opens the toolbar menu the way the feed, profile, sign-in, voting and videos screens do. */
+    /** Opens the toolbar menu from the videos tab's menu icon. */
     private MenuDialog openMenu() {
-        MainActivity a = activity();
-        MenuDialog menu = new MenuDialog(a, R.style.FullScreenDialogStyle,
-            go(R.id.goProgramFragment), go(R.id.goParticipants), go(R.id.goJuryFragment), go(R.id.goRulesFragment),
-            go(R.id.goSettingsFragment), go(R.id.goContactUsFragment), go(R.id.goJalriLorFragment),
-            go(R.id.goTormeVioFragment), go(R.id.goHowToShootFragment),
-            () -> { new TermsDialog(a, R.style.FullScreenDialogStyle).show(); return Unit.INSTANCE; },
-            () -> { new PrivacyPolicyDialog(a, R.style.FullScreenDialogStyle).show(); return Unit.INSTANCE; });
-        menu.show();
+        activity().runOnUiThread(() -> nav().navigate(R.id.fragZalveVo));
+        waitFor("the videos tab", () -> view(R.id.ivToolbarMenu) != null);
+        view(R.id.ivToolbarMenu).performClick();
+        MenuDialog menu = (MenuDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         waitFor("the menu", menu::isShowing);
         return menu;
     }

@@ -20,10 +20,10 @@ import app.core.activity.NavigationItemListener
 import app.resource.ViewIds
 import app.resource.session.UserSession
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.FirebaseMessaging
 import com.zentavik.talent.R
 import o0.y.u
 import kotlinx.coroutines.launch
-import java.util.UUID
 
 /**
  * The app's one activity: the navigation host with the bottom bar. It starts on the teaser until
@@ -88,13 +88,12 @@ class MainActivity : AppCompatActivity() {
         startActivity(Intent(this, MainActivity::class.java))
     }
 
-    /**
-     * Stand-in for the push service, which can't be had here: this install's token is made once
-     * and sent to the server.
-     */
+    /** Registers the push token with the server. */
     fun refreshFirebaseToken() {
-        if (UserSession.firebaseToken == null) UserSession.firebaseToken = UUID.randomUUID().toString()
-        vm.sendFirebaseToken()
+        FirebaseMessaging.getInstance().token.addOnSuccessListener {
+            UserSession.firebaseToken = it
+            vm.sendFirebaseToken()
+        }
     }
 
     companion object {

@@ -1,3 +1,4 @@
+// Stands in for the video compressor, which no registry serves: it hands the file on unchanged.
 package app.profile.upload;
 
 import java.io.File;
