@@ -101,9 +101,17 @@ public class EJobsTest extends AppTest {
     }
 
     private void pickCountry(int position, String name) {
-        view(R.id.etCountry).performClick();
-        waitFor("the country picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-            && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.countriesRV)).findViewHolderForAdapterPosition(position) != null);
+        // The picker lists the countries the server has sent by the time it opens: until they are
+        // there, close it and open it again.
+        waitFor("the country picker", () -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown != null && shown.isShowing() && shown.findViewById(R.id.countriesRV) != null) {
+                if (((RecyclerView) shown.findViewById(R.id.countriesRV)).findViewHolderForAdapterPosition(position) != null) return true;
+                shown.dismiss();
+            }
+            view(R.id.etCountry).performClick();
+            return false;
+        });
         Dialog picker = ShadowDialog.getLatestDialog();
         ((RecyclerView) picker.findViewById(R.id.countriesRV)).findViewHolderForAdapterPosition(position).itemView.performClick();
         waitFor("the picked country", () -> name.equals(text(R.id.etCountry)) && !picker.isShowing());
