@@ -168,14 +168,3 @@ class ParticipateFragment: Fragment() {
         super.onDestroy()
     }
 }
-
-/** The session's token and user under the accessor names this screen calls them by. */
-private fun UserSession.setToken(token: String) {
-    this.token = token
-}
-
-private fun UserSession.setUser(user: User) {
-    this.user = user
-}
-
-private fun UserSession.getUser(): User = user

@@ -146,6 +146,3 @@ class SignUpPasswordFragment : Fragment() {
         fun accessSubmitRegistration(fragment: SignUpPasswordFragment) = fragment.register()
     }
 }
-
-/** The session's token under the accessor name this screen calls it by. */
-private fun UserSession.getToken(): String? = token
