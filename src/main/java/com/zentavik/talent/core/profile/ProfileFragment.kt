@@ -77,6 +77,9 @@ class ProfileFragment : Fragment() {
 
     private var currentPhotoUri: String? = null
 
+    /** The pages' adapter outlives the view, as the pages do in childFragmentManager. */
+    private var pagerAdapter: ProfilePagerAdapter? = null
+
     /**
      * These codes must stay distinct from each other and from
      * CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, because onActivityResult dispatches on them.
@@ -278,7 +281,8 @@ class ProfileFragment : Fragment() {
                 ViewIds.tabLayout
             ).newTab().setText(resources.getText(R.string.profile_favorite_title))
         )
-        val pagerAdapter = ProfilePagerAdapter(this.childFragmentManager)
+        // A new adapter on a rebuilt view (back from another screen) made a second pair of pages next to the ones restored.
+        val pagerAdapter = this.pagerAdapter ?: ProfilePagerAdapter(this.childFragmentManager).also { this.pagerAdapter = it }
 
         requireView().findViewById<ViewPager>(ViewIds.vpPager).adapter = pagerAdapter
         requireView().findViewById<ViewPager>(ViewIds.vpPager).currentItem = 0
