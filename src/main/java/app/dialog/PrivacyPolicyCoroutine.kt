@@ -19,15 +19,15 @@ import app.util.showToast
 internal suspend fun PrivacyPolicyDialog.fetchPrivacyPolicy() {
     when (val result = ApiClient.getApi().getPrivacyPolicy().await()) {
         is ApiResult.Success -> {
-            findViewById<ProgressBar>(ViewIds.progressBar)!!.gone()
+            findViewById<ProgressBar>(ViewIds.progressBar).gone()
             val response = result.value as TheProgramWrapper?
             if (response?.pageTranslations == null) return@fetchPrivacyPolicy
             // Show the translation matching the current locale
             val pageTranslation =
                 response.pageTranslations.find { UserSession.getState() == it.locale }
                     ?: return@fetchPrivacyPolicy
-            findViewById<TextView>(ViewIds.tvTitle)!!.text = pageTranslation.title
-            findViewById<TextView>(ViewIds.tvTerms)!!.text = pageTranslation.description
+            findViewById<TextView>(ViewIds.tvTitle).text = pageTranslation.title
+            findViewById<TextView>(ViewIds.tvTerms).text = pageTranslation.description
         }
         else -> {
             // Idle and Error each show their own toast. Any other result returns before the
@@ -39,7 +39,7 @@ internal suspend fun PrivacyPolicyDialog.fetchPrivacyPolicy() {
                     else -> return@fetchPrivacyPolicy
                 }
             )
-            findViewById<ProgressBar>(ViewIds.progressBar)!!.gone()
+            findViewById<ProgressBar>(ViewIds.progressBar).gone()
         }
     }
 }

@@ -18,15 +18,15 @@ import app.util.showToast
 internal suspend fun TermsDialog.fetchPrivacyPolicy() {
     when (val result = ApiClient.getApi().getTermsAndConditions().await()) {
         is ApiResult.Success -> {
-            findViewById<ProgressBar>(ViewIds.progressBar)!!.gone()
+            findViewById<ProgressBar>(ViewIds.progressBar).gone()
             val response = result.value as TheProgramWrapper?
             if (response?.pageTranslations == null) return@fetchPrivacyPolicy
             // Show the translation matching the current locale
             val pageTranslation =
                 response.pageTranslations.find { UserSession.getState() == it.locale }
                     ?: return@fetchPrivacyPolicy
-            findViewById<TextView>(ViewIds.tvTitle)!!.text = pageTranslation.title
-            findViewById<TextView>(ViewIds.tvTerms)!!.text = pageTranslation.description
+            findViewById<TextView>(ViewIds.tvTitle).text = pageTranslation.title
+            findViewById<TextView>(ViewIds.tvTerms).text = pageTranslation.description
         }
         else -> {
             // Only Idle and Error reach the toast and then hide the progress bar. Any other result
@@ -38,7 +38,7 @@ internal suspend fun TermsDialog.fetchPrivacyPolicy() {
                     else -> return@fetchPrivacyPolicy
                 }
             )
-            findViewById<ProgressBar>(ViewIds.progressBar)!!.gone()
+            findViewById<ProgressBar>(ViewIds.progressBar).gone()
         }
     }
 }

@@ -30,7 +30,7 @@ internal class PasswordTextWatcher(val fragment: SignUpPasswordFragment) : TextW
                 if (s.isValidPassword()) {
                     val p= fragment.view?.findViewById<TextInputLayout>(ViewIds.tilPassword)
                     p?.error = null
-                    fragment.getVmFrom.referralCode.postValue(fragment.requireView().requireViewById<TextInputEditText>(ViewIds.etPassword).text.toString())
+                    fragment.getVmFrom.referralCode.postValue(fragment.requireView().findViewById<TextInputEditText>(ViewIds.etPassword).text.toString())
 
                 } else {
                     fragment.getVmFrom.referralCode.postValue("")

@@ -18,7 +18,7 @@ internal class TrackScrollListener(private val fragment: SignUpChooseTrackFragme
             if (dy > 0
                 && fragment.vm2.currentPage.value!! - 1 < fragment.vm2.lastPage.value!!
             ) {
-                val i = fragment.requireView().requireViewById<RecyclerView>(ViewIds.tracksRV)
+                val i = fragment.requireView().findViewById<RecyclerView>(ViewIds.tracksRV)
                 val layoutManager = i
                     .layoutManager as LinearLayoutManager
                 if (layoutManager.findLastVisibleItemPosition() == fragment.tracksAdapter.itemCount - 1) {

@@ -33,9 +33,9 @@ internal class TrackSearchListener(private val fragment: SignUpChooseTrackFragme
                 AudioPlayer.stop()
                 fragment.tracksAdapter.playingPosition = null
 
-                val m = fragment.requireView().requireViewById<SwipeRefreshLayout>(ViewIds.swipeToRefreshTracks)
+                val m = fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeToRefreshTracks)
                 m.hide()
-                val r = fragment.requireView().requireViewById<ProgressBar>(ViewIds.progressBar)
+                val r = fragment.requireView().findViewById<ProgressBar>(ViewIds.progressBar)
                 r.show()
 
                 val v = fragment.vm2

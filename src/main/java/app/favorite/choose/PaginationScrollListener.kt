@@ -18,7 +18,7 @@ internal class PaginationScrollListener(private val fragment: ChooseTrackFragmen
 					1) < fragment.getViewModel().lastPage.value!!
 		) {
 
-			val rv: RecyclerView = fragment.requireView().requireViewById(R.id.tracksRV)
+			val rv: RecyclerView = fragment.requireView().findViewById(R.id.tracksRV)
 
 			val layoutManager =
 				(rv.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()

@@ -31,10 +31,10 @@ internal class SearchQueryListener(private val fragment: ChooseTrackFragment) :
 				fragment.tracksAdapter.playingPosition = null
 
 				fragment.requireView()
-					.requireViewById<SwipeRefreshLayout>(R.id.swipeToRefreshTracks)
+					.findViewById<SwipeRefreshLayout>(R.id.swipeToRefreshTracks)
 					.hide()
 
-				fragment.requireView().requireViewById<ProgressBar>(R.id.progressBar).show()
+				fragment.requireView().findViewById<ProgressBar>(R.id.progressBar).show()
 
 				val viewModel = fragment.getViewModel()
 

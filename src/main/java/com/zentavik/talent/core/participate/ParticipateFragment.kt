@@ -47,8 +47,8 @@ class ParticipateFragment: Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        requireView().requireViewById<TextView>(ViewIds.tvTitle).text = this.getString(R.string.general_participate)
-        requireView().requireViewById<TextView>(ViewIds.tvTitle).isAllCaps = true
+        requireView().findViewById<TextView>(ViewIds.tvTitle).text = this.getString(R.string.general_participate)
+        requireView().findViewById<TextView>(ViewIds.tvTitle).isAllCaps = true
         ViewCompat.setElevation(requireView().requireViewById<View>(ViewIds.backgroundView), 0.0f)
 
         // Get the view model
@@ -121,14 +121,14 @@ class ParticipateFragment: Fragment() {
         /*
         * Click Listener on Back Button
         */
-        requireView().requireViewById<ImageView>(ViewIds.ivBack).setOnClickListener{
+        requireView().findViewById<ImageView>(ViewIds.ivBack).setOnClickListener{
             (activity as MainActivity).onBackPressed()
         }
 
         /*
         * Click Listener on Register
         */
-        requireView().requireViewById<MaterialButton>(ViewIds.btRegister).setOnClickListener {
+        requireView().findViewById<MaterialButton>(ViewIds.btRegister).setOnClickListener {
             (activity as MainActivity).onBackPressed()
             // Navigate to the Register Screen
             requireView().findNavController().navigate(R.id.goRegisterScreen)
@@ -137,7 +137,7 @@ class ParticipateFragment: Fragment() {
         /*
         * Click Listener on Participate
         */
-        requireView().requireViewById<MaterialButton>(ViewIds.btParticipate).setOnClickListener {
+        requireView().findViewById<MaterialButton>(ViewIds.btParticipate).setOnClickListener {
             (activity as MainActivity).onBackPressed()
         }
 

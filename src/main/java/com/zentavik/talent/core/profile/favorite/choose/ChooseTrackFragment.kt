@@ -78,12 +78,12 @@ class ChooseTrackFragment : Fragment() {
         /*
             * Click Listener on Back Button
             */
-        requireView().requireViewById<ImageView>(ViewIds.btnBack).setOnClickListener(FragmentClickListener(this))
+        requireView().findViewById<ImageView>(ViewIds.btnBack).setOnClickListener(FragmentClickListener(this))
 
 
-        requireView().requireViewById<SwipeRefreshLayout>(ViewIds.swipeToRefreshTracks).setOnRefreshListener(TrackRefreshListener(this))
+        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeToRefreshTracks).setOnRefreshListener(TrackRefreshListener(this))
         // Set query listener
-        requireView().requireViewById<SearchView>(ViewIds.searchView).setOnQueryTextListener(SearchQueryListener(this))
+        requireView().findViewById<SearchView>(ViewIds.searchView).setOnQueryTextListener(SearchQueryListener(this))
 
 
         val adapterType = if(fragmentType == FragmentType.FAVORITE_TRACKS)
@@ -94,12 +94,12 @@ class ChooseTrackFragment : Fragment() {
         tracksAdapter = TrackAdapter(adapterType, UploadedTrackHandler(this),
             TrackActionListener(0, this), TrackActionListener(1, this))
 
-        requireView().requireViewById<RecyclerView>(ViewIds.tracksRV).apply{
+        requireView().findViewById<RecyclerView>(ViewIds.tracksRV).apply{
             layoutManager = LinearLayoutManager(context)
             adapter = tracksAdapter
         }
 
-        requireView().requireViewById<RecyclerView>(ViewIds.tracksRV).addOnScrollListener(
+        requireView().findViewById<RecyclerView>(ViewIds.tracksRV).addOnScrollListener(
             PaginationScrollListener(this)
         )
 
