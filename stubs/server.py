@@ -126,6 +126,13 @@ class State:
         self.media = {}               # name -> (content type, bytes): avatars and uploaded videos
         self.files = {}               # uploaded video file id -> {"user_id", "name"}
         self.chunks = {}              # user id -> {chunk number: bytes}
+        for v in self.videos.values():  # the seed's video files are stored too, so their posts can be edited
+            if v.get("video_file"):
+                v["video_id"] = v["video_file"]["id"] = v["video_id"] or 100 + v["id"]
+                v["video_file"]["path"] = "{base}/media/videos/%d.mp4" % v["video_id"]
+                self.media["%d.mp4" % v["video_id"]] = ("video/mp4", b"")
+            if v.get("video_id"):
+                self.files[v["video_id"]] = {"user_id": v["user_id"], "name": "%d.mp4" % v["video_id"], "size": 0}
         self.next_id = {"user": max(self.users) + 1, "video": max(self.videos) + 1, "file": 1, "media": 1}
 
     def new_id(self, kind):
