@@ -569,7 +569,7 @@ class UploadVideoFragment : Fragment() {
             vmUpload.loading = true
 
             requireView().findViewById<PlayerView>(ViewIds.exoPlayerView).makeVisible()
-            playVideo(Uri.parse(vmUpload.filePath))
+            vmUpload.filePath?.let { playVideo(Uri.parse(it)) }
 
             requireView().findViewById<ImageView>(ViewIds.btnChangeVideo).makeVisible()
             requireView().findViewById<ImageView>(ViewIds.btnAdd).makeInVisible()
