@@ -18,13 +18,13 @@ import app.jalrilor.JalriLorViewModel;
 import app.resource.ViewIds;
 import app.resource.session.UserSession;
 
-import com.bumptech.glide.Glide;
 import com.zentavik.talent.R;
 import com.zentavik.talent.models.JalriLorWrapperModel;
 import com.zentavik.talent.models.StringWrapper;
 
 import java.util.HashMap;
 
+import com.zentavik.talent.core.menu.VideoPreviews;
 import lib.arch.lifecycle.provider.ViewModelProviderHelper;
 
 import o0.y.u;
@@ -66,12 +66,12 @@ public final class JalriLorFragment extends Fragment {
                     if (it.getUseYoutube()) {
                         String id = inLanguage(it.getYoutubeId());
                         if (id != null && !id.isEmpty()) {
-                            showYouTubeThumbnail(id, inLanguage(it.getPosterUrl()));
+                            VideoPreviews.youTube(JalriLorFragment.this, id, inLanguage(it.getPosterUrl()));
                         }
                     } else {
                         String url = inLanguage(it.getVideoUrl());
                         if (url != null && !url.isEmpty()) {
-                            showVideoPreview(url, inLanguage(it.getPosterUrl()));
+                            VideoPreviews.file(JalriLorFragment.this, url, inLanguage(it.getPosterUrl()));
                         }
                     }
                 }
@@ -113,39 +113,6 @@ public final class JalriLorFragment extends Fragment {
             return text.getAr();
         }
         return text.getEn();
-    }
-
-    /**
-     * Shows the poster; a tap plays the YouTube video in the app's full-screen player.
-     */
-    public final void showYouTubeThumbnail(final String youtubeId, String posterUrl) {
-        showPoster(posterUrl).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View clicked) {
-                Bundle args = new Bundle();
-                args.putString("KeyYouTubeID", youtubeId);
-                u.a(clicked, R.id.fragFullScreenYouTube, args);
-            }
-        });
-    }
-
-    /**
-     * Shows the poster; a tap opens the video in the app that plays it.
-     */
-    public final void showVideoPreview(final String videoUrl, String posterUrl) {
-        showPoster(posterUrl).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View clicked) {
-                u.b(clicked.getContext(), videoUrl);
-            }
-        });
-    }
-
-    private View showPoster(String posterUrl) {
-        View videoLayout = _$_findCachedViewById(ViewIds.videoLayout);
-        u.c(videoLayout);
-        Glide.with(this).load(posterUrl).into((ImageView) _$_findCachedViewById(ViewIds.ivVideo));
-        return videoLayout;
     }
 
     @Override

@@ -20,11 +20,11 @@ import app.tormevio.ui.TormeVioObserver;
 import app.tormevio.ui.TormeVioViewModel;
 import app.tormevio.ui.VoteViewClickListener;
 
-import com.bumptech.glide.Glide;
 import com.zentavik.talent.R;
 
 import java.util.HashMap;
 
+import com.zentavik.talent.core.menu.VideoPreviews;
 import lib.arch.lifecycle.provider.ViewModelProviderHelper;
 
 import o0.y.u;
@@ -57,37 +57,12 @@ public final class TormeVioFragment extends Fragment {
         ((ImageView) _$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(new VoteViewClickListener(this));
     }
 
-    /**
-     * Shows the poster; a tap plays the YouTube video in the app's full-screen player.
-     */
-    public final void showYouTubeThumbnail(final String youtubeId, String posterUrl) {
-        showPoster(posterUrl).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View clicked) {
-                Bundle args = new Bundle();
-                args.putString("KeyYouTubeID", youtubeId);
-                u.a(clicked, R.id.fragFullScreenYouTube, args);
-            }
-        });
+    public final void showYouTubeThumbnail(String youtubeId, String posterUrl) {
+        VideoPreviews.youTube(this, youtubeId, posterUrl);
     }
 
-    /**
-     * Shows the poster; a tap opens the video in the app that plays it.
-     */
-    public final void showVideoPreview(final String videoUrl, String posterUrl) {
-        showPoster(posterUrl).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View clicked) {
-                u.b(clicked.getContext(), videoUrl);
-            }
-        });
-    }
-
-    private View showPoster(String posterUrl) {
-        View videoLayout = _$_findCachedViewById(ViewIds.videoLayout);
-        u.c(videoLayout);
-        Glide.with(this).load(posterUrl).into((ImageView) _$_findCachedViewById(ViewIds.ivVideo));
-        return videoLayout;
+    public final void showVideoPreview(String videoUrl, String posterUrl) {
+        VideoPreviews.file(this, videoUrl, posterUrl);
     }
 
     @Override
