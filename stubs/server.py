@@ -7,16 +7,18 @@ Run:  python3 stubs/server.py [--port N]     (default 18080, or env STUB_PORT; b
 JSON keys follow Gson's LOWER_CASE_WITH_UNDERSCORES policy applied to the app's model fields
 (fullName -> full_name, new_ -> new_), except @SerializedName fields (User.countryId -> "country",
 Post.type -> "source"). Dates are "yyyy-MM-dd HH:mm:ss"; dob and voting_start are "yyyy-MM-dd".
+voting_start is served as today plus the seed's config.voting_start_days.
 """
 import argparse, base64, copy, email.policy, hashlib, hmac, io, json, math, os, re, secrets, struct
 import sys, threading, time, wave, zlib
+from datetime import date, timedelta
 from email.parser import BytesParser
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlencode, urlsplit
 
 SEED_PATH = os.path.join(os.path.dirname(os.path.abspath(__file__)), "seed.json")
 SECRET = secrets.token_bytes(32)          # signs tokens; new per process
-TOKEN_DAYS = 7
+TOKEN_HOURS = 4                      # under the six hours before exp at which the app asks for a new token
 PER_PAGE = 10
 EMAIL_RE = re.compile(r"^[^@\s]+@[^@\s]+\.[^@\s]+$")
 PHONE_RE = re.compile(r"^\+?[0-9 ()-]{5,20}$")
@@ -73,7 +75,7 @@ def b64u(data):
 def make_token(uid):
     head = b64u(json.dumps({"alg": "HS256", "typ": "JWT"}, separators=(",", ":")).encode())
     iat = int(time.time())
-    body = b64u(json.dumps({"sub": str(uid), "iat": iat, "exp": iat + TOKEN_DAYS * 86400, "jti": secrets.token_hex(6)},
+    body = b64u(json.dumps({"sub": str(uid), "iat": iat, "exp": iat + TOKEN_HOURS * 3600, "jti": secrets.token_hex(6)},
                            separators=(",", ":")).encode())
     sig = b64u(hmac.new(SECRET, f"{head}.{body}".encode(), hashlib.sha256).digest())
     return f"{head}.{body}.{sig}"
@@ -106,6 +108,29 @@ def tone(track_id, seconds=2, rate=8000):
         w.setnchannels(1), w.setsampwidth(1), w.setframerate(rate)
         w.writeframes(bytes(int(128 + 60 * math.sin(2 * math.pi * freq * i / rate)) for i in range(rate * seconds)))
     return buf.getvalue()
+
+def mp4_duration(data):
+    """"MM:SS" from the mvhd box (timescale, duration; version 0 or 1) inside moov; "00:00" without a readable one."""
+    def boxes(start, end):
+        while start + 8 <= end:
+            size, kind = struct.unpack_from(">I4s", data, start)
+            head = 8
+            if size == 1 and start + 16 <= end:
+                size, head = struct.unpack_from(">Q", data, start + 8)[0], 16
+            elif size == 0:
+                size = end - start
+            if size < head or start + size > end:
+                return
+            yield kind, start + head, start + size
+            start += size
+    for kind, start, end in boxes(0, len(data)):
+        for sub, s, e in boxes(start, end) if kind == b"moov" else ():
+            if sub == b"mvhd" and e - s >= 32:
+                v1 = data[s] == 1
+                scale, dur = struct.unpack_from(">IQ" if v1 else ">II", data, s + (20 if v1 else 12))
+                if scale and dur != (2 ** 64 - 1 if v1 else 2 ** 32 - 1):     # all ones: duration unknown
+                    return "%02d:%02d" % divmod(dur // scale, 60)
+    return "00:00"
 
 class State:
     def __init__(self, seed):
@@ -490,7 +515,7 @@ STATIC = {
     "api/config/social-feeds": lambda: ST.s["social_feeds"],
     "api/config/countries": lambda: {"countries": ST.s["countries"]},
     "api/config/important-dates": lambda: ST.s["important_dates"],
-    "api/config/voting-start": lambda: {"voting_start": ST.s["config"]["voting_start"]},
+    "api/config/voting-start": lambda: {"voting_start": str(date.today() + timedelta(days=ST.s["config"]["voting_start_days"]))},
     "api/config/sms": lambda: [{k: o[k] for k in ("country", "operator_logo", "phone_number")} for o in ST.s["operators"]],
     "api/phase/active": lambda: {"phase": ST.s["phase"]},
     "api/contact_us": lambda: [dict(r, required=r.get("required", r["active"])) for r in ST.s["contact_us"]],
@@ -501,8 +526,7 @@ for _path, _get in STATIC.items():
 @route("GET", r"api/config/detect-sms-number")
 def detect_sms(req):
     mcc, mnc = str(req.query.get("mcc") or ""), str(req.query.get("mnc") or "")
-    ops = [o for o in ST.s["operators"] if o["mcc"] == mcc]
-    op = next((o for o in ops if o["mnc"].lstrip("0") == mnc.lstrip("0")), ops[0] if ops else None)
+    op = next((o for o in ST.s["operators"] if o["mcc"] == mcc and o["mnc"].lstrip("0") == mnc.lstrip("0")), None)
     if not op:
         raise HttpError(404, {"message": req.t("not_found")})
     return {"number": op["phone_number"]}
@@ -543,9 +567,7 @@ def own_video(req, vid):
 def my_video(req):
     u = req.need_user()
     vids = sorted((v for v in ST.videos.values() if v["user_id"] == u["id"]), key=lambda v: (v["created_at"], v["id"]))
-    if not vids:
-        raise HttpError(404, {"message": req.t("not_found")})
-    return video_out(vids[-1])
+    return video_out(vids[-1]) if vids else []     # no video: [], which fails the app's VideoResponse parse (ApiResult.Idle)
 
 @route("POST", r"api/video/upload")
 def upload_chunk(req):
@@ -585,7 +607,7 @@ def apply_post(req, v, b):
         v["track_id"] = None if b.get("acapella") else (tid or v.get("track_id"))
     if fid and fid != v.get("video_id"):
         v.update(video_id=fid, status=0, youtube=None, youtube_id=None, youtube_thumbnail=None,
-                 video_file={"id": fid, "path": f"{{base}}/media/videos/{ST.files[fid]['name']}", "duration": "00:00",
+                 video_file={"id": fid, "path": f"{{base}}/media/videos/{ST.files[fid]['name']}", "duration": mp4_duration(ST.media[ST.files[fid]["name"]][1]),
                              "thumbnail": f"{{base}}/media/img/video-{fid}.png"})
 
 @route("POST", r"api/video")
@@ -674,10 +696,6 @@ def vote_submit(req):
     ST.votes[p["id"]] = ST.votes.get(p["id"], 0) + 1
     name = ST.users[p["user_id"]]["stage_name"]
     return {"success": True, "participant_id": p["id"], "votes": ST.votes[p["id"]], "message": VOTE_TEXT[lang][2].format(n=name)}
-
-@route("GET", r"vote/api")
-def vote_counts(req):
-    return {"votes": {str(k): v for k, v in ST.votes.items()}}
 
 @route("GET", r"media/img/([\w.-]+)\.png")
 def media_img(req, name):

@@ -87,9 +87,7 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
             case -2:
                 ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
                 break;
-            // Type 1 posts put the message into tvTitle and load the image into ivPhoto.
-            // Mended: only Facebook posts (1) were bound, so Instagram, Twitter and YouTube rows
-            // stayed empty; they share item_feed and are bound the same way.
+            // Types 1 to 4 put the message into tvTitle and load the image into ivPhoto.
             case 2:
             case 3:
             case 4:
@@ -219,8 +217,8 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
     }
 
     /**
-     * Both checks run the same h.a comparison, so for any pair of posts they always give the same
-     * answer. Null posts throw.
+     * Both checks run the same Intrinsics.areEqual comparison, so for any pair of posts they always
+     * give the same answer. Null posts throw.
      */
     public static final class DiffCallback extends DiffUtil.ItemCallback {
         @Override

@@ -96,8 +96,8 @@ public final class ImportantDatesAdapter extends RecyclerView.Adapter<RecyclerVi
         final Date fromDate = rawFrom != null ? u.a(rawFrom, "yyyy-MM-dd HH:mm:ss") : (Date) null;
         final String rawTo = date.getDateTo();
         final Date toDate = rawTo != null ? u.a(rawTo, "yyyy-MM-dd HH:mm:ss") : (Date) null;
-        final String fromDateStr = new SimpleDateFormat("MMMM d", new Locale("en_US")).format(fromDate);
-        final String toDateStr = new SimpleDateFormat("MMMM d", new Locale("en_US")).format(toDate);
+        final String fromDateStr = new SimpleDateFormat("MMMM d", new Locale("en", "US")).format(fromDate);
+        final String toDateStr = new SimpleDateFormat("MMMM d", new Locale("en", "US")).format(toDate);
 
         final TextView tv = (TextView)viewHolder.findCachedViewById(ViewIds.tvDate);
         Intrinsics.checkExpressionValueIsNotNull(tv, "tvDate");

@@ -5,12 +5,12 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One listener class serves both holder clicks, selected by kind. Any kind other than 0 or 1
+ * One listener class serves the holder's clicks, selected by kind. Any kind other than 0, 1 or 2
  * throws when clicked.
  */
 public final class ParticipantClickListener implements android.view.View.OnClickListener {
 
-    // 0: vote button, 1: whole card (opens the profile)
+    // 0: vote button, 1: whole card (opens the profile), 2: the video
     public final int kind;
     public final Object holder;
 
@@ -23,11 +23,12 @@ public final class ParticipantClickListener implements android.view.View.OnClick
     public final void onClick(View it) {
         int kind = this.kind;
         if (kind != 0) {
-            if (kind != 1) {
+            if (kind != 1 && kind != 2) {
                 throw null;
             }
             ParticipantsAdapter.ParticipantViewHolder viewHolder = (ParticipantsAdapter.ParticipantViewHolder) holder;
-            viewHolder.getParticipantsAdapter().clickViewProfile.invoke(viewHolder.getAdapterPosition());
+            ParticipantsAdapter adapter = viewHolder.getParticipantsAdapter();
+            (kind == 1 ? adapter.clickViewProfile : adapter.clickVideo).invoke(viewHolder.getAdapterPosition());
             return;
         }
         ParticipantsAdapter.ParticipantViewHolder viewHolder = (ParticipantsAdapter.ParticipantViewHolder) holder;

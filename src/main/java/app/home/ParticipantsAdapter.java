@@ -40,6 +40,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Function1<Integer, Unit> clickViewProfile;
     public final Function1<Participant, Unit> clickVote;
+    public final Function1<Integer, Unit> clickVideo;
     public ArrayList<Participant> participants;
     /**
      * Child views are cached by id, so repeated binds of a recycled holder skip findViewById.
@@ -85,6 +86,7 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
             MaterialButton btVote = (MaterialButton) this.findCachedViewById(ViewIds.btVote);
             btVote.setOnClickListener(new ParticipantClickListener(0, this));
             this.containerView.setOnClickListener(new ParticipantClickListener(1, this));
+            this.findCachedViewById(ViewIds.ivVideo).setOnClickListener(new ParticipantClickListener(2, this));
         }
 
         ParticipantsAdapter getParticipantsAdapter() {
@@ -229,6 +231,7 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
         }
         this.clickViewProfile = (Function1<Integer, Unit>) clickViewProfile;
         this.clickVote = (Function1<Participant, Unit>) clickVote;
+        this.clickVideo = (Function1<Integer, Unit>) clickVideo;
         this.participants = new ArrayList<>();
     }
 

@@ -46,8 +46,8 @@ class SignInViewModel : ViewModel() {
         }
 
         try {
-            // The app's language goes in the locale slot of the path (the device id went there), and
-            // the response is posted to loginResponse.
+            // The language from UserSession.AppState is sent along with the credentials, and the
+            // response is posted to loginResponse.
             val loginResponse = suspendCoroutineUninterceptedOrReturn<LoginResponse> { Api.ApiClient.getService().login(username, password, UserSession.AppState.language, it) }
             this@SignInViewModel.loginResponse.postValue(loginResponse)
         } catch (e: HttpException) {

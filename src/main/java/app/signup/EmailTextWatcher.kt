@@ -36,7 +36,6 @@ internal class EmailTextWatcher(val fragment: SignUpEmailFragment) : TextWatcher
                 if (q.isValidEmail()) {
                     val p= fragment.view?.findViewById<TextInputLayout>(ViewIds.tilEmail)
                     p?.error = null
-                    // The accepted address is the email (it was written into phone).
                     fragment.vm4.email.value = q
                     fragment.vm4.validateEmail(User(null, null, null, null, null, null, null, null, q, null, null, null, null, null, null, null, false, null, true, null, false))
 

@@ -19,7 +19,7 @@ internal class PhoneTextWatcher2(val fragment: SignUpPhoneFragment) : TextWatche
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     /**
      * Debounce: each edit cancels the pending check, so validation runs only after 300 ms without
-     * typing. Valid input clears the error, posts the field text to birthDate and sends the phone
+     * typing. Valid input clears the error, posts the text to phone and sends the phone
      * together with the current lastName to validatePhone. Invalid input posts an empty string and
      * shows the error.
      */
@@ -32,8 +32,6 @@ internal class PhoneTextWatcher2(val fragment: SignUpPhoneFragment) : TextWatche
                 if (s.isValidPhone()) {
                    val p=  fragment.view?.findViewById<TextInputLayout>(ViewIds.tilPhone)
                    p?.error = null
-                   // The accepted number is the phone (it was written into birthDate, over the date of birth),
-                   // and it is the checked text: the field may be gone once the user went on.
                    fragment.viewModel.phone.postValue(s)
                    fragment.viewModel.validatePhone(User(
                        null, null, null, null, null, s,

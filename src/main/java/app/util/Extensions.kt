@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import android.provider.OpenableColumns
 import android.view.View
+import android.webkit.MimeTypeMap
 import android.widget.ProgressBar
 import o0.y.u
 import java.io.File
@@ -42,11 +44,19 @@ fun CharSequence?.isValidStageName() = u.e(this?.toString())
 fun CharSequence?.isValidPassword() = u.f(this?.toString())
 fun CharSequence?.isValidPhone() = u.g(this?.toString())
 
-/** A file path for the picked content: the file itself, or a copy in the app's cache. */
+/**
+ * A file path for the picked content: the file itself, or a copy in the app's cache under the
+ * picked file's name (its display name, or its last segment with the extension of its type).
+ */
 fun Uri.getPath(context: Context): String? {
     if (scheme == null || scheme == "file") return path
-    val input = context.contentResolver.openInputStream(this) ?: return null
-    val copy = File(context.cacheDir, "picked_" + System.currentTimeMillis() + "_" + (lastPathSegment ?: "file").substringAfterLast('/'))
+    val resolver = context.contentResolver
+    val input = resolver.openInputStream(this) ?: return null
+    val name = resolver.query(this, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+        ?.use { if (it.moveToFirst()) it.getString(0) else null }
+        ?: ((lastPathSegment ?: "file").substringAfterLast('/') +
+            (MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(this))?.let { ".$it" } ?: ""))
+    val copy = File(context.cacheDir, "picked_" + System.currentTimeMillis() + "_" + name)
     input.use { stream -> copy.outputStream().use { stream.copyTo(it) } }
     return copy.path
 }

@@ -90,7 +90,6 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public final void showProgress() {
         isLoading = true;
-        // The footer is the row after the last track (this named a row past the end).
         notifyItemChanged(this.tracks.size());
     }
 
@@ -208,8 +207,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    // The position after the last track is rendered as the progress footer (it took the last track's
-    // place, and that track was never shown).
+    // The last position is rendered as the progress footer.
     @Override
     public int getItemViewType(final int position) {
         return (position == this.tracks.size()) ? 0 : 1;

@@ -28,8 +28,7 @@ class FavoriteTracksViewModel : ViewModel() {
     val favoriteChanged = SingleLiveEvent<Boolean>()
 
     init {
-        // The first page loads as soon as the ViewModel is created.
-        // It no longer does: FavoriteVideoFragment fetched page 1 as well while the list was empty, so that page came twice.
+        // The first page is fetched by FavoriteVideoFragment while the list is empty.
     }
 
     fun changeFavoriteTrack(id: Long) = scope.launch { Api.ApiClient.service.addFavoriteTrack(id).await() }
@@ -40,7 +39,7 @@ class FavoriteTracksViewModel : ViewModel() {
             is ApiResult.Success -> {
                 // A Success with null data throws inside the coroutine.
                 tracks.value?.addAll(response.value.data!!)
-                tracks.postValue(tracks.value) // the whole list: posting only this page's data replaced the pages before it
+                tracks.postValue(tracks.value)
                 // Only a Success advances page, so other results leave it at the same page.
                 page.postValue(page.value?.plus(1))
                 lastPage.postValue(response.value.lastPage)

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import app.resource.ViewIds;
-import app.resource.util.audio.SamplePlayer;
+import com.zentavik.talent.common.SamplePlayer;
 import app.resource.session.UserSession;
 
 import kotlinx.android.extensions.LayoutContainer;

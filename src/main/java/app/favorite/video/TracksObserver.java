@@ -21,7 +21,7 @@ public final class TracksObserver<T> implements Observer {
         FavoriteVideoFragment.updateTracksVisibility(this.fragment, arrayList);
         TrackAdapter adapter = FavoriteVideoFragment.getTracksAdapter(this.fragment);
         adapter.setTracks(arrayList);
-        // The scroll listener loads the next page only once this is true; nothing ever set it.
+        // The scroll listener loads the next page only once this is true.
         this.fragment.hasLoaded = true;
     }
 }

@@ -1,6 +1,6 @@
 package app.profile.upload;
 
-import app.profile.upload.UploadCallbacks;
+import com.zentavik.talent.video.UploadCallbacks;
 
 import com.zentavik.talent.core.profile.videos.uploadservice.UploadService;
 

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Delete video from user's uploaded videos list
  * */
 public final class DeleteVideoAction extends Lambda implements kotlin.jvm.functions.Function0 {
-    public final DeleteVideoClickHandler clickHandler;
+    public final VideosFragment.VideoDetailDialogAction clickHandler;
     public final VideoResponse video;
 
     @Override
@@ -44,7 +44,7 @@ public final class DeleteVideoAction extends Lambda implements kotlin.jvm.functi
         return Unit.INSTANCE;
     }
 
-    public DeleteVideoAction(DeleteVideoClickHandler clickHandler, VideoResponse video) {
+    public DeleteVideoAction(VideosFragment.VideoDetailDialogAction clickHandler, VideoResponse video) {
         super(0);
         this.clickHandler = clickHandler;
         this.video = video;

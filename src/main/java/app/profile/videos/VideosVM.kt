@@ -45,8 +45,7 @@ class VideosVM : ViewModel() {
     }
 
     fun fetchConfig() = scope.launch {
-        // votingStart is a VotingStartModel: it comes from api/config/voting-start, not from the
-        // general config (ConfigWrapper) that this asked for.
+        // votingStart is a VotingStartModel, from api/config/voting-start.
         val request = Api.ApiClient.getService().getVotingStart()
         when (val result = request.await()) {
             is ApiResult.Success -> {
@@ -69,9 +68,6 @@ class VideosVM : ViewModel() {
             }
             is ApiResult.Error -> {
                 errors.value = "Server issue occurred"
-                // The server answers 404 while the user has no video: the tab shows its no-video
-                // state, as after a deletion, instead of loading forever.
-                if (result.httpException.code() == 404) videos.value = null
             }
             is ApiResult.Idle -> {
                 // Unlike fetchConfig, Idle here clears the list instead of posting an error.

@@ -2,7 +2,6 @@ package app.resource.session
 
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.Gson
 import com.zentavik.talent.TalentApplication
 import com.zentavik.talent.models.Participant
 import com.zentavik.talent.models.Phase
@@ -14,8 +13,9 @@ import java.util.UUID
 
 /**
  * The signed-in user, the token, the language and the server's config, shared by every screen.
- * The token, user, language and device ids live in the app's preferences, so they survive a
- * restart; AppState, INSTANCE, instance and appState are all this one object.
+ * The token, language and device ids live in the app's preferences, so they survive a restart;
+ * the user is kept for the run of the app, and the profile fetches it again for a saved token.
+ * AppState, INSTANCE, instance and appState are all this one object.
  */
 object UserSession {
 
@@ -24,7 +24,6 @@ object UserSession {
     @JvmField val appState: UserSession = this
 
     private val prefs: SharedPreferences get() = u.d(TalentApplication.getInstance())
-    private val gson = Gson()
 
     /** "en" or "ar", from the pref `locale`. */
     @JvmStatic var language: String
@@ -55,10 +54,9 @@ object UserSession {
 
     /** The signed-in user; an empty User when nobody is signed in. */
     @JvmStatic var user: User
-        @JvmName("userValue") get() = cachedUser ?: (prefs.getString("USER", null)?.let { gson.fromJson(it, User::class.java) } ?: User()).also { cachedUser = it }
+        @JvmName("userValue") get() = cachedUser ?: User().also { cachedUser = it }
         @JvmName("userSet") set(value) {
             cachedUser = value
-            prefs.edit().putString("USER", gson.toJson(value)).apply()
         }
 
     @JvmStatic fun getUser() = user
@@ -71,7 +69,7 @@ object UserSession {
     /** Forgets the user and the token. */
     @JvmStatic fun clear() {
         cachedUser = null
-        prefs.edit().remove("USER").remove("ACCESS_TOKEN").apply()
+        prefs.edit().remove("ACCESS_TOKEN").apply()
     }
 
     /** This install's id, made once. */

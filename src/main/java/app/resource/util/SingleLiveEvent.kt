@@ -7,7 +7,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * A MutableLiveData whose value reaches its observer once: a screen that comes back does not see
- * an old result again.
+ * an old result again, and a value set before anything observes it (a starting value) is not
+ * handed on as a result.
  */
 class SingleLiveEvent<T> : MutableLiveData<T>() {
 
@@ -18,7 +19,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     override fun setValue(value: T?) {
-        pending.set(true)
+        pending.set(hasObservers())
         super.setValue(value)
     }
 }

@@ -90,6 +90,7 @@ public class AJobsTest extends AppTest {
         assertEquals("Voting is open! Support your favourite talent.", text(ViewIds.tvBanner));
         waitFor("the first date row", () -> dates.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Registration", ((android.widget.TextView) dates.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.tvUploadVideo)).getText().toString());
+        assertEquals("January 1 - February 28", ((android.widget.TextView) dates.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.tvDate)).getText().toString());
     }
 
     @Test
@@ -98,8 +99,7 @@ public class AJobsTest extends AppTest {
         launch(true);
         waitFor("home", () -> shown() instanceof HomeFragment);
         view(R.id.btFeed).performClick();
-        // By name: the feed compiles only with area E's menu dialog.
-        waitFor("the feed", () -> shown().getClass().getSimpleName().equals("FeedFragment"));
+        waitFor("the feed", () -> shown() instanceof com.zentavik.talent.core.feed.FeedFragment);
         RecyclerView rv = view(ViewIds.rv);
         waitFor("the posts", () -> rv.getAdapter().getItemCount() == 8);
         view(R.id.layoutInstagram).performClick();
@@ -186,6 +186,21 @@ public class AJobsTest extends AppTest {
         assertTrue(before.isFinishing());
         assertEquals(com.zentavik.talent.core.activity.MainActivity.class.getName(),
             Shadows.shadowOf(before).getNextStartedActivity().getComponent().getClassName());
+        // The restarted app reads Arabic, right to left; switched back, it reads English.
+        openSettingsAfterRestart("الإشعارات");
+        assertEquals(android.view.View.LAYOUT_DIRECTION_RTL, activity().getWindow().getDecorView().getLayoutDirection());
+        view(ViewIds.tvEnglish).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(ViewIds.btnYes).performClick();
+        openSettingsAfterRestart("Notifications");
+        assertEquals(android.view.View.LAYOUT_DIRECTION_LTR, activity().getWindow().getDecorView().getLayoutDirection());
+    }
+
+    private void openSettingsAfterRestart(String notificationsLabel) {
+        scenario.close();
+        launch(true);
+        activity().runOnUiThread(() -> nav().navigate(R.id.goSettingsFragment));
+        waitFor("settings", () -> shown() instanceof com.zentavik.talent.core.menu.settings.SettingsFragment
+            && notificationsLabel.equals(text(ViewIds.notificationSwitch)));
     }
 
     @Test

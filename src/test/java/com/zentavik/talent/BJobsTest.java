@@ -23,6 +23,8 @@ import app.signup.DatePickListener;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zentavik.talent.core.activity.MainActivity;
 import com.zentavik.talent.core.forgotpassword.ForgotPasswordFragment;
+import com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment;
+import com.zentavik.talent.core.signIn.SignInFragment;
 import com.zentavik.talent.core.signUp.SignUpAboutAndGenderFragment;
 import com.zentavik.talent.core.signUp.SignUpChooseTrackFragment;
 import com.zentavik.talent.core.signUp.SignUpCountryFragment;
@@ -40,32 +42,15 @@ import java.net.URL;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area B's jobs (sign in, forgotten password, sign-up, log out) through the app, against the server of stubs/. */
+/** The jobs of sign in, forgotten password, sign-up, log out, through the app, against the server of stubs/. */
 public class BJobsTest extends AppTest {
 
     private static final long RUN = System.currentTimeMillis() % 1000000;
     private static int serial;
-
-    /** The sign-in screen, by name: it compiles once area E's MenuDialog, TermsDialog and PrivacyPolicyDialog do. */
-    private static final Class<?> SIGN_IN = classOf("com.zentavik.talent.core.signIn.SignInFragment");
-
-    private static Class<?> classOf(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            return Void.class;
-        }
-    }
-
-    @Before
-    public void signedOut() {
-        UserSession.clear();
-    }
 
     private void type(int id, String text) {
         ((EditText) view(id)).setText(text);
@@ -114,7 +99,7 @@ public class BJobsTest extends AppTest {
 
     @Test
     public void signInSavesTheSessionAndRestartsSignedIn() {
-        open(R.id.goSignInFragment, SIGN_IN);
+        open(R.id.goSignInFragment, SignInFragment.class);
         type(ViewIds.etLogin, "demo@example.com");
         type(ViewIds.etPass, "secret123");
         click(ViewIds.btParticipate);
@@ -130,7 +115,7 @@ public class BJobsTest extends AppTest {
 
     @Test
     public void signInWithAWrongPasswordShowsTheServerMessage() {
-        open(R.id.goSignInFragment, SIGN_IN);
+        open(R.id.goSignInFragment, SignInFragment.class);
         type(ViewIds.etLogin, "demo@example.com");
         type(ViewIds.etPass, "wrong-password");
         click(ViewIds.btParticipate);
@@ -141,7 +126,7 @@ public class BJobsTest extends AppTest {
 
     @Test
     public void signInChecksBothFieldsBeforeAnyRequest() {
-        open(R.id.goSignInFragment, SIGN_IN);
+        open(R.id.goSignInFragment, SignInFragment.class);
         type(ViewIds.etLogin, "not-an-email");
         type(ViewIds.etPass, "123");
         click(ViewIds.btParticipate);
@@ -156,13 +141,13 @@ public class BJobsTest extends AppTest {
 
     @Test
     public void forgotPasswordSendsTheEmailAndGoesBack() {
-        open(R.id.goSignInFragment, SIGN_IN);
+        open(R.id.goSignInFragment, SignInFragment.class);
         click(ViewIds.tvForgotPass);
         waitFor("the reset screen", () -> shown() instanceof ForgotPasswordFragment);
         type(ViewIds.etEmail, "demo@example.com");
         click(ViewIds.btReset);
         waitFor("the confirmation", () -> toasted(string(R.string.email_with_instructions_has_been_sent)));
-        waitFor("sign in again", () -> SIGN_IN.isInstance(shown()));
+        waitFor("sign in again", () -> shown() instanceof SignInFragment);
     }
 
     @Test
@@ -179,8 +164,12 @@ public class BJobsTest extends AppTest {
     // ---------------------------------------------------------------- job 3: participate
 
     @Test
-    public void participateRegisterOpensTheSignUpSteps() {
+    public void participateOpensSignInAndTheSignUpSteps() {
         open(R.id.goAuthScreen, com.zentavik.talent.core.participate.ParticipateFragment.class);
+        click(ViewIds.btParticipate);
+        waitFor("the sign-in screen", () -> shown() instanceof SignInFragment);
+        activity().runOnUiThread(() -> nav().navigateUp());
+        waitFor("participate again", () -> shown() instanceof com.zentavik.talent.core.participate.ParticipateFragment);
         click(ViewIds.btRegister);
         waitFor("the first sign-up step", () -> shown() instanceof SignUpFullNameFragment);
         assertEquals(R.id.signupGraph, nav().getCurrentDestination().getParent().getId());
@@ -244,14 +233,9 @@ public class BJobsTest extends AppTest {
         next(SignUpPasswordFragment.class);
         type(ViewIds.etPassword, "secret99");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        try {
-            click(ViewIds.btRegister);
-            waitFor("the token", () -> UserSession.getToken() != null);
-            waitFor("home", () -> nav().getCurrentDestination().getId() == R.id.fragHome);
-        } catch (RuntimeException e) {
-            // Home (area C) may be missing from this tree: then only the way there is checked.
-            if (!String.valueOf(e).contains("HomeFragment") && !String.valueOf(e.getCause()).contains("HomeFragment")) throw e;
-        }
+        click(ViewIds.btRegister);
+        waitFor("the token", () -> UserSession.getToken() != null);
+        waitFor("home", () -> nav().getCurrentDestination().getId() == R.id.fragHome);
         assertEquals(email, UserSession.getUser().getEmail());
         assertEquals("Star " + RUN, UserSession.getUser().getStageName());
         String me = body("api/user/me", UserSession.getToken());
@@ -280,6 +264,7 @@ public class BJobsTest extends AppTest {
         assertEquals(string(R.string.error_field_contains_errors), error(ViewIds.tilBirthday));
         new DatePickListener((SignUpDobFragment) shown()).onDateSet(null, 1999, 4, 2);
         next(SignUpStageNameFragment.class);
+        assertNull(error(ViewIds.tilTechnicalName));
         type(ViewIds.etTechnicalName, "demo");
         waitFor("name_is_taken", () -> string(R.string.name_is_taken).equals(error(ViewIds.tilTechnicalName)));
         click(ViewIds.btNext);
@@ -289,6 +274,7 @@ public class BJobsTest extends AppTest {
             && ("Fresh " + RUN).equals(((SignUpStageNameFragment) shown()).getVm().getFirstName().getValue()));
         next(SignUpAboutAndGenderFragment.class);
         next(SignUpEmailFragment.class);
+        assertNull(error(ViewIds.tilEmail));
         type(ViewIds.etEmail, "demo@example.com");
         waitFor("email_is_taken", () -> string(R.string.email_is_taken).equals(error(ViewIds.tilEmail)));
         click(ViewIds.btNext);
@@ -311,18 +297,31 @@ public class BJobsTest extends AppTest {
     // ---------------------------------------------------------------- the track list shared with the favourites
 
     @Test
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void trackStepListsEachTrackOnceAndSearchesFromPageOne() {
+        open(R.id.action_global_signupGraph, SignUpFullNameFragment.class);
+        android.os.Bundle args = new android.os.Bundle();
+        args.putSerializable("AdapterType", SignUpChooseTrackFragment.FragmentType.FAVORITE_TRACKS);
+        activity().runOnUiThread(() -> nav().navigate(R.id.fragSignUpChoose, args));
+        waitFor("the track step", () -> shown() instanceof SignUpChooseTrackFragment);
+        SignUpChooseTrackFragment step = (SignUpChooseTrackFragment) shown();
+        waitFor("the first page", () -> step.getTracksAdapter().tracks.size() >= 10);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(step.getTracksAdapter().tracks.size(), step.getTracksAdapter().tracks.stream().map(t -> t.getId()).distinct().count());
+        ((android.widget.SearchView) view(ViewIds.searchView)).setQuery("moon", false);
+        waitFor("the search", () -> step.getTracksAdapter().tracks.size() == 1 && "Silver Moon".equals(step.getTracksAdapter().tracks.get(0).getTitle()));
+    }
+
+    @Test
     public void chooseTracksTogglesAFavouriteOnTheServer() throws Exception {
         signIn();
         String token = UserSession.getToken();
         // The server is shared by the runs: the test flips the second track's mark, whichever it is.
         boolean before = body("api/tracks/favorite", token).contains("\"track_id\": 2,");
         launch(false);
-        Class<?> screen = classOf("com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment");
         android.os.Bundle args = new android.os.Bundle();
-        args.putSerializable("AdapterType", Enum.valueOf((Class) classOf(screen.getName() + "$FragmentType"), "FAVORITE_TRACKS"));
+        args.putSerializable("AdapterType", ChooseTrackFragment.FragmentType.FAVORITE_TRACKS);
         activity().runOnUiThread(() -> nav().navigate(R.id.goChooseTracks, args));
-        waitFor("the track list", () -> screen.isInstance(shown()));
+        waitFor("the track list", () -> shown() instanceof ChooseTrackFragment);
         RecyclerView tracks = view(ViewIds.tracksRV);
         waitFor("the tracks", () -> tracks.getAdapter().getItemCount() > 1);
         tracks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

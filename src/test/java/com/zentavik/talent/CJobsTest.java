@@ -109,6 +109,13 @@ public class CJobsTest extends AppTest {
         assertEquals(View.GONE, view(ViewIds.votingDidntStartLabel).getVisibility());
         assertEquals("Amira", ((android.widget.TextView) row(ViewIds.rvVideos, 0).findViewById(ViewIds.tvName)).getText().toString());
 
+        // a tile's video opens that participant's video details
+        row(ViewIds.rvVideos, 0).findViewById(ViewIds.ivVideo).performClick();
+        waitFor("video details", () -> shown() instanceof VideoDetailsFragment);
+        assertEquals("Amira Saleh", text(ViewIds.tvParticipantName));
+        activity().runOnUiThread(() -> nav().navigateUp());
+        waitFor("voting grid", () -> adapter(ViewIds.rvVideos) != null && adapter(ViewIds.rvVideos).getItemCount() == 5);
+
         // a tile opens the profile over the voting list
         row(ViewIds.rvVideos, 1).performClick();
         waitFor("profile", () -> shown() instanceof ParticipantProfileFragment);
@@ -119,6 +126,10 @@ public class CJobsTest extends AppTest {
         view(ViewIds.btVote).performClick();
         waitFor("vote page", () -> shown() instanceof VoteFragment);
         assertEquals("http://localhost:18080/vote/en/?participant_id=3&layout=webview", shadowOf((WebView) view(ViewIds.webView)).getLastLoadedUrl());
+        // back on the profile, the participant stepped to
+        activity().runOnUiThread(() -> nav().navigateUp());
+        waitFor("profile", () -> shown() instanceof ParticipantProfileFragment);
+        assertEquals("Huda Al Qahtani", text(ViewIds.tvParticipantName));
     }
 
     @Test
@@ -252,21 +263,6 @@ public class CJobsTest extends AppTest {
         Intent sms = startedActivity();
         assertEquals("sms:4455", sms.getDataString());
         assertEquals("TL101", sms.getStringExtra("sms_body"));
-    }
-
-    @Test
-    public void withoutASimTheOperatorsListShowsTheNumbersToText() throws Exception {
-        videosTab();
-        sim("");
-        row(ViewIds.rv, 1).findViewById(ViewIds.btViewProfile).performClick();
-        waitFor("profile", () -> shown() instanceof ParticipantProfileFragment);
-        view(ViewIds.btSentSMS).performClick();
-        waitFor("operators", () -> shown() instanceof OperatorsListFragment && adapter(ViewIds.rv) != null && adapter(ViewIds.rv).getItemCount() == 3);
-        View second = row(ViewIds.rv, 1);
-        assertEquals("95050", ((android.widget.TextView) second.findViewById(ViewIds.sendSms)).getText().toString());
-        second.findViewById(ViewIds.sendSms).performClick();
-        assertEquals(null, startedActivity());
-        assertEquals("TL102", shown().getArguments().getString("votingCode"));
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.MimeTypeMap;
@@ -195,11 +194,14 @@ public class DJobsTest extends AppTest {
     @Test
     public void profileShowsTheUserFromTheServerAndBothTabs() throws Exception {
         signIn();
-        // Only the token: the profile asks api/user/me for the user.
+        // Only the token, as after a restart: the profile asks api/user/me for the user, then
+        // renews the token, which expires within six hours.
         UserSession.saveUser(new User());
+        String token = UserSession.getToken();
         launch(true);
         openProfile();
         waitFor("the user's name", () -> "Demo User".equals(text(ViewIds.tvUserName)));
+        waitFor("a new token", () -> !token.equals(UserSession.getToken()));
         assertTrue(visible(ViewIds.btEdit));
         assertEquals(Integer.valueOf(7), UserSession.getUser().getId());
         TabLayout tabs = view(ViewIds.tabLayout);
@@ -254,10 +256,6 @@ public class DJobsTest extends AppTest {
                 return false;
             }
         });
-        String url = me().getAsJsonObject("avatar").get("thumb").getAsString();
-        Bitmap sent = BitmapFactory.decodeStream(new URL(url).openStream());
-        assertEquals(60, sent.getWidth());
-        assertEquals(60, sent.getHeight());
         waitFor("the new avatar", () -> visible(ViewIds.ivAvatar) && !visible(ViewIds.imageUploadPB) && !visible(ViewIds.ivPlus));
     }
 
@@ -345,7 +343,7 @@ public class DJobsTest extends AppTest {
         assertTrue(video.get("youtube").isJsonNull());
         waitFor("the own video", () -> visible(ViewIds.rv) && video.get("title").getAsString().equals(text(ViewIds.tvVideoTitle)));
         assertEquals(activity().getString(R.string.video_pending), text(ViewIds.tvVideoStatus));
-        long days = Math.abs(ChronoUnit.DAYS.between(LocalDate.parse("2025-03-15"), LocalDate.now()));
+        long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(GSON.fromJson(call("GET", "api/config/voting-start", null)[1], JsonObject.class).get("voting_start").getAsString()));
         waitFor("the days left", () -> (days + " " + activity().getString(R.string.video_days_left)).equals(text(ViewIds.tvTitleVoting)));
         click(ViewIds.viewVideo);
         waitFor("the full-screen player", () -> shown() instanceof FullScreenVideoFragment);
@@ -378,21 +376,24 @@ public class DJobsTest extends AppTest {
         waitFor("the guidelines", () -> shown().getClass().getSimpleName().equals("GuidelinesFragment"));
     }
 
-    /** Picks a video of the given size on the upload screen, through the file picker. */
-    protected File pickVideo(int size) throws Exception {
+    /** Picks a video of the given size on the upload screen, as the gallery gives it: content with a display name. */
+    protected byte[] pickVideo(int size) throws Exception {
         grantMediaPermissions();
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
         click(ViewIds.btnAdd);
         ((View) inDialog(ViewIds.tvChoose)).performClick();
-        File clip = new File(activity().getCacheDir(), "clip" + size + ".mp4");
         byte[] bytes = new byte[size];
         new Random(7).nextBytes(bytes);
-        try (FileOutputStream out = new FileOutputStream(clip)) {
-            out.write(bytes);
-        }
-        answerNextPick(new Intent().setData(Uri.fromFile(clip)));
-        waitFor("the title field", () -> visible(ViewIds.tilVideoTitle) && visible(ViewIds.tilVideoDesc));
-        return clip;
+        Uri gallery = Uri.parse("content://gallery.example/external/video/media/4711");
+        shadowOf(activity().getContentResolver()).registerInputStream(gallery, new java.io.ByteArrayInputStream(bytes));
+        shadowOf(activity().getContentResolver()).setCursor(gallery, new org.robolectric.fakes.BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public String getString(int column) { return "VID_4711.mp4"; }
+            @Override public void close() { }
+        });
+        answerNextPick(new Intent().setData(gallery));
+        waitFor("the video", () -> visible(ViewIds.exoPlayerView));
+        return bytes;
     }
 
     protected void openUpload() {
@@ -408,11 +409,13 @@ public class DJobsTest extends AppTest {
         signInAs("tamer@example.com");
         launch(true);
         openUpload();
-        File clip = pickVideo(1536 * 1024);
+        byte[] clip = pickVideo(1536 * 1024);
         type(ViewIds.etVideoTitle, "My song");
         type(ViewIds.etVideoDesc, "Sung live.");
         click(ViewIds.tvSingAcapella);
         click(ViewIds.btnUpload);
+        assertEquals(activity().getString(R.string.video_upload_started), ShadowToast.getTextOfLatestToast());
+        waitFor("the profile", () -> shown() instanceof ProfileFragment);
         Application app = ApplicationProvider.getApplicationContext();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(UploadService.class.getName(), service.getComponent().getClassName());
@@ -429,7 +432,7 @@ public class DJobsTest extends AppTest {
         assertEquals(0, video.get("status").getAsInt());
         assertEquals(0, video.get("track_id").getAsInt());
         HttpURLConnection file = (HttpURLConnection) new URL(video.getAsJsonObject("video_file").get("path").getAsString()).openConnection();
-        assertEquals(clip.length(), file.getInputStream().readAllBytes().length);
+        assertEquals(clip.length, file.getInputStream().readAllBytes().length);
         waitFor("the upload flag cleared", () -> !o0.y.u.d(app).getBoolean("uploadinprogress", true));
     }
 

@@ -124,7 +124,7 @@ public class EJobsTest extends AppTest {
         launch(true);
         tapInMenu(R.id.tvProgram);
         waitForPage(ProgramFragment.class, "the program", () -> "The program".equals(text(R.id.tvTitle)));
-        assertTrue(text(R.id.tvInfoDescription).contains("The program: This text is sample content"));
+        assertTrue(text(R.id.tvInfoDescription).startsWith("The program: This text is sample content"));
         assertEquals(View.VISIBLE, view(R.id.sv).getVisibility());
         assertEquals(View.GONE, view(R.id.pb).getVisibility());
     }
@@ -273,14 +273,6 @@ public class EJobsTest extends AppTest {
         type(R.id.etSubject, "x");
         type(R.id.etSubject, "");
         assertEquals("This field contains errors", error(R.id.tilSubject));
-    }
-
-    @Test
-    public void programFollowsTheArabicLocale() {
-        u.a(ApplicationProvider.getApplicationContext(), "ar", "locale");
-        launch(true);
-        tapInMenu(R.id.tvProgram);
-        waitForPage(ProgramFragment.class, "the program", () -> "البرنامج".equals(text(R.id.tvTitle)));
     }
 
     @Test

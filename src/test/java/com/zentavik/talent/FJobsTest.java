@@ -151,7 +151,9 @@ public class FJobsTest extends AppTest {
         ShadowActivity.IntentForResult pick = shadowOf(activity()).getNextStartedActivityForResult();
         shadowOf(activity()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
         type(ViewIds.etVideoTitle, "Second take");
+        click(ViewIds.tvSingAcapella);
         click(ViewIds.btnUpload);
+        waitFor("the profile", () -> shown() instanceof ProfileFragment);
         runUploadService();
         Notification progress = notifications().getNotification(1337);
         assertNotNull("no progress notification", progress);
@@ -186,9 +188,9 @@ public class FJobsTest extends AppTest {
         openEdit("First take");
         type(ViewIds.etVideoTitle, "Retitled");
         type(ViewIds.etVideoDesc, "New words.");
+        click(ViewIds.tvSingAcapella);
         click(ViewIds.btnUpload);
         // Back on the profile while the service saves: its broadcast refreshes the tab.
-        click(ViewIds.ivBack);
         waitFor("the profile", () -> shown() instanceof ProfileFragment);
         // One pair of pages: a second pair would fetch the video twice on the upload broadcast.
         assertEquals(2, shown().getChildFragmentManager().getFragments().size());
@@ -203,7 +205,7 @@ public class FJobsTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(ViewIds.btnDelete).performClick();
         waitFor("the video gone", () -> {
             try {
-                return call("GET", "api/video", null)[0].equals("404");
+                return call("GET", "api/video", null)[1].equals("[]");
             } catch (Exception e) {
                 return false;
             }
@@ -278,5 +280,6 @@ public class FJobsTest extends AppTest {
         waitFor("the chosen track", () -> visible(ViewIds.trackView) && visible(ViewIds.tvTrackTitle));
         assertEquals(title, text(ViewIds.tvTrackTitle));
         assertTrue(!visible(ViewIds.btnChoseTrack) && visible(ViewIds.btnTrackChange));
+        assertTrue(visible(ViewIds.tilVideoTitle) && visible(ViewIds.tilVideoDesc) && visible(ViewIds.btnChangeVideo));
     }
 }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
@@ -24,6 +25,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.zentavik.talent.R
 import o0.y.u
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 /**
  * The app's one activity: the navigation host with the bottom bar. It starts on the teaser until
@@ -41,6 +43,13 @@ class MainActivity : AppCompatActivity() {
             UserSession.clear()
             restartActivity()
         }
+    }
+
+    /** The app shows the saved language (and its layout direction) from the start. */
+    override fun attachBaseContext(newBase: Context) {
+        val config = Configuration(newBase.resources.configuration)
+        config.setLocale(Locale(UserSession.language))
+        super.attachBaseContext(newBase.createConfigurationContext(config))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

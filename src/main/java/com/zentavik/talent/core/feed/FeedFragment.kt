@@ -67,7 +67,6 @@ class FeedFragment : Fragment() {
         // SwipeRefreshLayout config.
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply {
             // The refresh spinner starts hidden. It appears only while a refresh runs.
-            // Mended: hide() made the whole layout, list included, GONE instead of the spinner.
             this.isRefreshing = false
             // The spinner moves from 48dp to 148dp while pulled, and scales as it appears.
             this.setProgressViewOffset(true, 48.dp, 148.dp)

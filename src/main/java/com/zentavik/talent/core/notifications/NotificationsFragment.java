@@ -59,7 +59,6 @@ public final class NotificationsFragment extends Fragment {
     Intrinsics.checkExpressionValueIsNotNull(title, "tvTitle");
     Resources resources = this.getResources();
     title.setText(resources.getString(R.string.settings_notifications));
-    // Mended: u.a made the whole layout, list included, GONE; the spinner is what starts hidden.
     ((SwipeRefreshLayout)_$_findCachedViewById(ViewIds.swipeRefreshLayout)).setRefreshing(false);
     ((SwipeRefreshLayout)_$_findCachedViewById(ViewIds.swipeRefreshLayout)).setProgressViewOffset(true, u.b(24), u.b(124));
     markRead = new MarkReadAction(this);

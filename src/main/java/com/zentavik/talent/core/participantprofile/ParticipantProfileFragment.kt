@@ -39,6 +39,15 @@ class ParticipantProfileFragment : Fragment(R.layout.fragment_participant_profil
 
     private fun <T : View> find(id: Int): T = requireView().findViewById<T>(id)!!
 
+    /**
+     * The position comes from the arguments once: next and previous move it, and a rebuilt view
+     * keeps it.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        participantPosition = arguments?.getInt("KeyParticipantPosition", 0) ?: 0
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val args = arguments
@@ -46,7 +55,6 @@ class ParticipantProfileFragment : Fragment(R.layout.fragment_participant_profil
         participantsList = args?.getSerializable("KeyParticipantsList") as? ArrayList<Participant>
             ?: if (args?.getBoolean("useFilteredList", false) == true) UserSession.filteredParticipants()
             else UserSession.allParticipants()
-        participantPosition = args?.getInt("KeyParticipantPosition", 0) ?: 0
 
         vm = ViewModelProvider(this).get(ParticipantProfileViewModel::class.java)
         val openVideo = VideoDetailsNavigator(this)

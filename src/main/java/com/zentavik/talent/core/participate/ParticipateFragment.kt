@@ -21,6 +21,7 @@ import com.zentavik.talent.models.User
 import com.google.android.material.button.MaterialButton
 import androidx.core.view.ViewCompat
 import o0.y.u
+import unnamed.ParticipateClickListener
 
 /**
  * Entry screen for participating. Each result from AuthViewModel ends in a call to showProgress(),
@@ -49,7 +50,7 @@ class ParticipateFragment: Fragment() {
 
         requireView().findViewById<TextView>(ViewIds.tvTitle).text = this.getString(R.string.general_participate)
         requireView().findViewById<TextView>(ViewIds.tvTitle).isAllCaps = true
-        ViewCompat.setElevation(requireView().requireViewById<View>(ViewIds.backgroundView), 0.0f)
+        ViewCompat.setElevation(requireView().findViewById<View>(ViewIds.backgroundView), 0.0f)
 
         // Get the view model
         val viewModel = ViewModelProviders.of(this).get(AuthViewModel::class.java)
@@ -77,8 +78,6 @@ class ParticipateFragment: Fragment() {
 
         // A non-null value here is handled exactly like a sign-up success. Only a null value leads
         // to the sign up flow.
-        // The login response (it was observed on errorMessage, a String) and the error message (it
-        // was observed on loginResult, a LoginResponse) had their events swapped.
         viewModel.loginResult.observe(viewLifecycleOwner,  Observer{
             it?.let { response ->
                 // Get the access token from the response
@@ -121,25 +120,17 @@ class ParticipateFragment: Fragment() {
         /*
         * Click Listener on Back Button
         */
-        requireView().findViewById<ImageView>(ViewIds.ivBack).setOnClickListener{
-            (activity as MainActivity).onBackPressed()
-        }
+        requireView().findViewById<ImageView>(ViewIds.ivBack).setOnClickListener(ParticipateClickListener(0, this))
 
         /*
         * Click Listener on Register
         */
-        requireView().findViewById<MaterialButton>(ViewIds.btRegister).setOnClickListener {
-            (activity as MainActivity).onBackPressed()
-            // Navigate to the Register Screen
-            requireView().findNavController().navigate(R.id.goRegisterScreen)
-        }
+        requireView().findViewById<MaterialButton>(ViewIds.btRegister).setOnClickListener(ParticipateClickListener(1, this))
 
         /*
         * Click Listener on Participate
         */
-        requireView().findViewById<MaterialButton>(ViewIds.btParticipate).setOnClickListener {
-            (activity as MainActivity).onBackPressed()
-        }
+        requireView().findViewById<MaterialButton>(ViewIds.btParticipate).setOnClickListener(ParticipateClickListener(2, this))
 
         val progressBar = requireView().findViewById<ProgressBar>(ViewIds.progressBar)
         u.a(progressBar, 0, 1)

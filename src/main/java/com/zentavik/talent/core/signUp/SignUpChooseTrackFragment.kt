@@ -15,7 +15,7 @@ import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zentavik.talent.R
-import app.resource.util.audio.SamplePlayer
+import com.zentavik.talent.common.SamplePlayer
 import app.favorite.choose.TrackAdapter
 import com.zentavik.talent.models.Track
 import kotlinx.android.synthetic.main.fragment_signup_choose.*
@@ -28,6 +28,10 @@ import androidx.core.view.ViewCompat
 import o0.y.u
 import app.favorite.choose.EmptyTracksConsumer
 import app.signup.SignUpViewModel
+import app.signup.TrackRefreshListener
+import app.signup.TrackScrollListener
+import app.signup.TrackSearchListener
+import app.signup.TracksObserver
 
 class SignUpChooseTrackFragment : Fragment() {
 
@@ -71,29 +75,9 @@ class SignUpChooseTrackFragment : Fragment() {
                 vm.updateUser(it)
         }
 
-        swipeToRefreshTracks.setOnRefreshListener {
-            vm.fetchTracks()
-        }
+        swipeToRefreshTracks.setOnRefreshListener(TrackRefreshListener(this))
 
-        searchView.setOnQueryTextListener(
-            object : SearchView.OnQueryTextListener {
-                override fun onQueryTextChange(newText: String): Boolean {
-                    vm.tracks.value?.clear()
-                    vm.searchQuery.value = newText
-
-                    // Each keystroke cancels the pending search, so searchTracks runs only after
-                    // 800 ms without typing. Typing "rock" quickly gives one search, not four.
-                    job?.cancel()
-                    job = CoroutineScope(Dispatchers.Main).launch {
-                        delay(800)
-                        vm.searchTracks(newText)
-                    }
-                    return true
-                }
-                override fun onQueryTextSubmit(query: String): Boolean {
-                    return false
-                }
-            })
+        searchView.setOnQueryTextListener(TrackSearchListener(this))
 
         // Favourites allow several tracks to be picked, and uploading allows exactly one.
         val type = when (adapterType) {
@@ -114,15 +98,7 @@ class SignUpChooseTrackFragment : Fragment() {
             adapter = tracksAdapter
         }
 
-        tracksRV.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // load the next page once the list is scrolled to its end
-                if (!recyclerView.canScrollVertically(1)) {
-                    isLoading = true
-                    vm.fetchTracks()
-                }
-            }
-        })
+        tracksRV.addOnScrollListener(TrackScrollListener(this))
 
         initObservers()
 
@@ -154,13 +130,7 @@ class SignUpChooseTrackFragment : Fragment() {
             }
         })
 
-        vm.tracksEvent.observe(viewLifecycleOwner, Observer {
-            isLoading = false
-            swipeToRefreshTracks.isRefreshing = false
-            // The adapter gets a copy, so later clearing of vm.tracks does not change the rows on
-            // screen.
-            tracksAdapter.setTracks(ArrayList<Track>(vm.tracks.value))
-        })
+        vm.tracksEvent.observe(viewLifecycleOwner, TracksObserver<Any>(this))
 
         // Preview playback stops whenever this fragment pauses.
         lifecycle.addObserver(object : LifecycleObserver {

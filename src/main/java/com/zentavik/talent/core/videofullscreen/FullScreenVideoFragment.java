@@ -49,6 +49,10 @@ public final class FullScreenVideoFragment extends Fragment {
             return FullScreenVideoFragment.vmTypeKey;
         }
 
+        public final String getKeyVmType() {
+            return FullScreenVideoFragment.vmTypeKey;
+        }
+
         public Companion(DefaultConstructorMarker constructorMarker) {
         }
     }

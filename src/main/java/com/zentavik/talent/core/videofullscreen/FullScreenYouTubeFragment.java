@@ -38,6 +38,10 @@ public final class FullScreenYouTubeFragment extends Fragment {
             return FullScreenYouTubeFragment.youTubeIdKey;
         }
 
+        public final String getKeyYouTubeId() {
+            return FullScreenYouTubeFragment.youTubeIdKey;
+        }
+
         public Companion(DefaultConstructorMarker constructorMarker) {
         }
     }

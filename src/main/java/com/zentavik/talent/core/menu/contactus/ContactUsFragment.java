@@ -364,10 +364,10 @@ public final class ContactUsFragment extends Fragment {
 			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etEmail ), "etEmail" ),
 			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etPhone ), "etPhone" ),
 			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etSubject ), "etSubject" ),
-			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etFax ), "etFax" ), // the fax slot had the subject field again
+			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etFax ), "etFax" ),
 			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etAddress ), "etAddress" ),
 			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etMobile ), "etMobile" ),
-			  String.valueOf( vm.getCountry().getValue() ), // the country slot had vm.message, which nothing fills
+			  String.valueOf( vm.getCountry().getValue() ),
 			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etMessage ), "etMessage" )
 			);
 			

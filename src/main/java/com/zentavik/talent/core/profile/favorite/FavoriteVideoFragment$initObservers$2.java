@@ -1,6 +1,6 @@
 package com.zentavik.talent.core.profile.favorite;
 
-import app.resource.util.audio.SamplePlayer;
+import com.zentavik.talent.common.SamplePlayer;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;

@@ -30,7 +30,6 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.navigation.navGraphViewModels
-import androidx.navigation.fragment.findNavController
 
 import app.resource.ViewIds
 import app.profile.videos.UploadViewModel
@@ -55,6 +54,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
 import app.util.getPath
+import unnamed.UploadVideoClickListener
 import app.util.goTo
 import app.util.makeGone
 import app.util.makeInVisible
@@ -357,8 +357,6 @@ class UploadVideoFragment : Fragment() {
     }
 
     private fun navigateToChooseTracks() {
-        // Choosing a track drops a cappella (the uploadInProgress flag, sent as acapella).
-        vmUpload.uploadInProgress = false
         view?.let {
             val bundle = bundleOf(
                 "AdapterType" to ChooseTrackFragment.FragmentType.UPLOADING_TRACKS
@@ -450,40 +448,31 @@ class UploadVideoFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        requireView().findViewById<ImageView>(ViewIds.ivBack).setOnClickListener {
-            // The screen is a destination of the app's one activity: back leaves the screen, not the app.
-            findNavController().navigateUp()
-        }
+        requireView().findViewById<ImageView>(ViewIds.ivBack).setOnClickListener(UploadVideoClickListener(2, this))
 
         requireView().findViewById<MaterialButton>(ViewIds.btChooseTrack)
-            .setOnClickListener { navigateToChooseTracks() }
+            .setOnClickListener(UploadVideoClickListener(3, this))
         requireView().findViewById<ImageView>(ViewIds.btnTrackChange)
-            .setOnClickListener { navigateToChooseTracks() }
+            .setOnClickListener(UploadVideoClickListener(4, this))
         requireView().findViewById<ImageView>(ViewIds.btnChangeVideo)
-            .setOnClickListener { requestStoragePermissions() }
-        // btnAdd, shown until a video is chosen, picks the first one; it had no listener, so no
-        // video could be picked for a new upload.
+            .setOnClickListener(UploadVideoClickListener(5, this))
         requireView().findViewById<ImageView>(ViewIds.btnAdd)
-            .setOnClickListener { requestStoragePermissions() }
+            .setOnClickListener(UploadVideoClickListener(6, this))
         requireView().findViewById<ImageView>(ViewIds.viewVideo)
             .setOnClickListener { navigateToFullScreen() }
         requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc)
             .setOnEditorActionListener(KeyboardHideListener(this))
         requireView().findViewById<ImageView>(ViewIds.btnTrackPlay)
-            .setOnClickListener { toggleTrackPlayback() }
+            .setOnClickListener(UploadVideoClickListener(7, this))
         requireView().findViewById<ImageView>(ViewIds.btnFullscreen)
-            .setOnClickListener { navigateToFullScreen() }
+            .setOnClickListener(UploadVideoClickListener(8, this))
         requireView().findViewById<TextInputEditText>(ViewIds.etVideoTitle)
             .addTextChangedListener(TitleWatcher(this))
         requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc)
             .addTextChangedListener(DescriptionWatcher(this))
-        requireView().findViewById<Button>(ViewIds.btnUpload).setOnClickListener {
-            if (isTrackSelected() && isTitleValid() && isDescriptionValid()) submitUpload()
-        }
-        // Singing a cappella sets the flag that submitUpload sends as acapella; it opened the track
-        // chooser instead, so a cappella could never be chosen.
+        requireView().findViewById<Button>(ViewIds.btnUpload).setOnClickListener(UploadVideoClickListener(0, this))
         requireView().findViewById<MaterialButton>(ViewIds.tvSingAcapella)
-            .setOnClickListener { vmUpload.uploadInProgress = true; showVideoPreview() }
+            .setOnClickListener(UploadVideoClickListener(1, this))
 
         requireView().findViewById<TextView>(ViewIds.tvTitle).text = getString(R.string.video_upload_title)
         requireView().findViewById<TextView>(ViewIds.tvTitle).setAllCaps(true)
@@ -554,7 +543,7 @@ class UploadVideoFragment : Fragment() {
             vmUpload.durationLimit = video.id
 
             // The stored video's id goes where submitUpload reads the post's videoId (the timestamp,
-            // reset when a new video is picked); the String videoId could not hold it.
+            // reset when a new video is picked).
             vmUpload.timestamp = video.videoId
             vmUpload.filePath = video.videoFile?.path
             // The observer registered above shows this track once the view is started.

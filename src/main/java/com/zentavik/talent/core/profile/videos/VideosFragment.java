@@ -19,7 +19,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.resource.ViewIds;
 import app.dialog.RemoveConfirmationDialog;
 import app.resource.session.UserSession;
-import app.profile.videos.DeleteVideoClickHandler;
 import app.profile.videos.DeleteVideoAction;
 import app.profile.videos.VideoAdapter;
 import app.profile.videos.VideosRefreshListener;
@@ -85,6 +84,44 @@ public final class VideosFragment extends Fragment {
         throw null;
     }
 
+    /**
+     * Delete click handler. It applies the same upload-in-progress guard as UploadVideoAction, then
+     * asks for confirmation before DeleteVideoAction runs, which reaches the fragment via this$0.
+     */
+    public final class VideoDetailDialogAction extends Lambda implements Function1 {
+        public final VideosFragment this$0 = VideosFragment.this;
+
+        @Override // Function1
+        public Object invoke(Object obj) {
+            VideoResponse videoResponse = (VideoResponse) obj;
+            if (videoResponse != null) {
+                Context context = VideosFragment.this.getContext();
+                SharedPreferences preferences = context != null ? u.d(context) : null;
+                Boolean uploadInProgress = preferences != null ? Boolean.valueOf(preferences.getBoolean("uploadinprogress", false)) : null;
+                if (uploadInProgress != null) {
+                    if (uploadInProgress.booleanValue()) {
+                        u.a(VideosFragment.this.getContext(), VideosFragment.this.getString(R.string.please_wait_until_video_uploaded));
+                    } else {
+                        androidx.fragment.app.FragmentActivity activity = VideosFragment.this.getActivity();
+                        if (activity != null) {
+                            Intrinsics.checkExpressionValueIsNotNull(activity, "it");
+                            new RemoveConfirmationDialog(activity, R.style.FullScreenDialogStyle, new DeleteVideoAction(this, videoResponse)).show();
+                        }
+                    }
+                    return Unit.INSTANCE;
+                }
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            Intrinsics.checkParameterIsNotNull(videoResponse, "video");
+            throw null;
+        }
+
+        public VideoDetailDialogAction() {
+            super(1);
+        }
+    }
+
     @Override // androidx.fragment.app.Fragment
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
@@ -131,39 +168,6 @@ public final class VideosFragment extends Fragment {
             }
 
             public UploadVideoAction() {
-                super(1);
-            }
-        }
-        // Delete click handler. It applies the same upload-in-progress guard as UploadVideoAction,
-        // then asks for confirmation before DeleteVideoAction runs.
-        final class VideoDetailDialogAction extends Lambda implements Function1 {
-            @Override // Function1
-            public Object invoke(Object obj) {
-                VideoResponse videoResponse = (VideoResponse) obj;
-                if (videoResponse != null) {
-                    Context context = VideosFragment.this.getContext();
-                    SharedPreferences preferences = context != null ? u.d(context) : null;
-                    Boolean uploadInProgress = preferences != null ? Boolean.valueOf(preferences.getBoolean("uploadinprogress", false)) : null;
-                    if (uploadInProgress != null) {
-                        if (uploadInProgress.booleanValue()) {
-                            u.a(VideosFragment.this.getContext(), VideosFragment.this.getString(R.string.please_wait_until_video_uploaded));
-                        } else {
-                            androidx.fragment.app.FragmentActivity activity = VideosFragment.this.getActivity();
-                            if (activity != null) {
-                                Intrinsics.checkExpressionValueIsNotNull(activity, "it");
-                                new RemoveConfirmationDialog(activity, R.style.FullScreenDialogStyle, new DeleteVideoAction(new DeleteVideoClickHandler(VideosFragment.this), videoResponse)).show();
-                            }
-                        }
-                        return Unit.INSTANCE;
-                    }
-                    Intrinsics.throwNpe();
-                    throw null;
-                }
-                Intrinsics.checkParameterIsNotNull(videoResponse, "video");
-                throw null;
-            }
-
-            public VideoDetailDialogAction() {
                 super(1);
             }
         }
@@ -326,7 +330,7 @@ public final class VideosFragment extends Fragment {
         View view = videosFragment.getView();
         if (view != null) {
             Bundle bundle = new Bundle();
-            // FullScreenVideoFragment reads the view-model type under "KeyVmType".
+            FullScreenVideoFragment.Companion.getKeyVmType();
             bundle.putInt("KeyVmType", 2);
             u.a(view, R.id.goFullScreenVideo, bundle);
         }
@@ -340,7 +344,7 @@ public final class VideosFragment extends Fragment {
         View view = videosFragment.getView();
         if (view != null) {
             Bundle bundle = new Bundle();
-            // FullScreenYouTubeFragment reads the video id under "KeyYouTubeID".
+            FullScreenYouTubeFragment.Companion.getKeyYouTubeId();
             bundle.putString("KeyYouTubeID", str);
             u.a(view, R.id.fragFullScreenYouTube, bundle);
         }

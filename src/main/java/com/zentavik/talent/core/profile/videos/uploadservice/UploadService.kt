@@ -23,7 +23,7 @@ import com.zentavik.talent.models.PostToUpload
 import com.zentavik.talent.models.VideosToProcess
 import app.network.Api
 import app.network.ApiResult
-import app.profile.upload.UploadCallbacks
+import com.zentavik.talent.video.UploadCallbacks
 import app.profile.upload.UploadPostCoroutine
 import app.profile.upload.UploadServiceHolder
 import app.util.putBoolean

@@ -1,5 +1,5 @@
 // Stands in for the video compressor, which no registry serves: it hands the file on unchanged.
-package app.profile.upload;
+package com.zentavik.talent.video;
 
 import java.io.File;
 import java.io.FileInputStream;

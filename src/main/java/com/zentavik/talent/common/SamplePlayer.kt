@@ -1,4 +1,4 @@
-package app.resource.util.audio
+package com.zentavik.talent.common
 
 /**
  * The track-preview player under the other name some screens use; it is AudioPlayer.
