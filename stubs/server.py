@@ -128,7 +128,7 @@ def mp4_duration(data):
             if sub == b"mvhd" and e - s >= 32:
                 v1 = data[s] == 1
                 scale, dur = struct.unpack_from(">IQ" if v1 else ">II", data, s + (20 if v1 else 12))
-                if scale and dur != (2 ** 64 - 1 if v1 else 2 ** 32 - 1):     # all ones: duration unknown
+                if scale:
                     return "%02d:%02d" % divmod(dur // scale, 60)
     return "00:00"
 
