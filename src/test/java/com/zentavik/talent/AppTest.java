@@ -1,5 +1,6 @@
 package com.zentavik.talent;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -118,6 +119,17 @@ public abstract class AppTest {
 
     protected String text(int id) {
         return ((TextView) view(id)).getText().toString();
+    }
+
+    protected void click(int id) {
+        View v = view(id);
+        assertNotNull("no view " + id, v);
+        v.performClick();
+    }
+
+    protected boolean visible(int id) {
+        View v = view(id);
+        return v != null && v.isShown();
     }
 
     @After

@@ -56,10 +56,6 @@ public class BJobsTest extends AppTest {
         ((EditText) view(id)).setText(text);
     }
 
-    private void click(int id) {
-        view(id).performClick();
-    }
-
     private boolean toasted(String text) {
         return text.equals(ShadowToast.getTextOfLatestToast());
     }

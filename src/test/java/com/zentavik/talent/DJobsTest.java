@@ -180,17 +180,6 @@ public class DJobsTest extends AppTest {
         waitFor("the profile", () -> shown() instanceof ProfileFragment);
     }
 
-    protected void click(int id) {
-        View v = view(id);
-        assertNotNull("no view " + id, v);
-        v.performClick();
-    }
-
-    protected boolean visible(int id) {
-        View v = view(id);
-        return v != null && v.isShown();
-    }
-
     @Test
     public void profileShowsTheUserFromTheServerAndBothTabs() throws Exception {
         signIn();

@@ -84,17 +84,6 @@ public class FJobsTest extends AppTest {
         return GSON.fromJson(call("GET", "api/video", null)[1], JsonObject.class);
     }
 
-    private void click(int id) {
-        View v = view(id);
-        assertNotNull("no view " + id, v);
-        v.performClick();
-    }
-
-    private boolean visible(int id) {
-        View v = view(id);
-        return v != null && v.isShown();
-    }
-
     private void type(int id, String text) {
         ((EditText) view(id)).setText(text);
     }
