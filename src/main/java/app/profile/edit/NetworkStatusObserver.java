@@ -13,12 +13,12 @@ public final class NetworkStatusObserver<T> implements Observer {
 
     @Override
     public void onChanged(Object it) {
-        Boolean isConnected = (Boolean) it;
-        // Only an explicit false reacts; null and true do nothing. On loss the message is shown
-        // and the fields are unlocked, so the form is not left locked.
-        if (isConnected != null && !isConnected) {
+        Boolean serverError = (Boolean) it;
+        // false is a lost connection and true a server error; null does nothing. The message is
+        // shown and the fields are unlocked, so the form is not left locked.
+        if (serverError != null) {
             Context context = fragment.getContext();
-            String message = fragment.getString(R.string.network_connection_lost);
+            String message = fragment.getString(serverError ? R.string.server_error : R.string.network_connection_lost);
             u.a(context, message);
             EditProfileFragment.unlockFields(fragment);
         }

@@ -51,7 +51,8 @@ class ProfileViewModel : ViewModel() {
      */
     val validationErrorResult = SingleLiveEvent<ValidationError>()
 
-    // false when the request did not complete
+    // false when the request did not complete, true when the server answered with an error other
+    // than 422
     val saveResult = SingleLiveEvent<Boolean>()
 
     // user inputs
@@ -97,7 +98,7 @@ class ProfileViewModel : ViewModel() {
             UserSession.AppState.user.countryId, UserSession.language
         ).awaitResult()
         // Each outcome has its own event: success goes to userResult, a 422 to
-        // validationErrorResult, Idle to saveResult; other error codes post nothing.
+        // validationErrorResult, Idle to saveResult as false and other error codes as true.
         when(response){
             is ApiResult.Success -> {
                 userResult.postValue(response.value)
@@ -111,6 +112,7 @@ class ProfileViewModel : ViewModel() {
                         val errorBody = response.httpException.response()?.errorBody()?.string()
                         validationErrorResult.postValue(gson.fromJson(errorBody,ValidationError::class.java))
                     }
+                    else -> saveResult.postValue(true)
                 }
             }
             is ApiResult.Idle -> {

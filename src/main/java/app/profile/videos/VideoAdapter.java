@@ -249,8 +249,13 @@ public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.
             @Override
             public final void onClick(View it) {
                 // The item is looked up by adapter position at click time, not at bind time, so
-                // one listener per holder stays correct after rebinding.
+                // one listener per holder stays correct after rebinding. A row being removed or
+                // waiting for a list update has no position, and its delete and edit clicks do
+                // nothing.
                 String youTubeId;
+                if (clickType < 2 && ((VideoViewHolder) holder).getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 switch (clickType) {
                     case 0:
                         VideoAdapter adapter = VideoAdapter.this;

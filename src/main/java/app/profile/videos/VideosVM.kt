@@ -78,7 +78,7 @@ class VideosVM : ViewModel() {
 
     fun deleteVideo(id: Long) = scope.launch {
         val request = Api.ApiClient.getService().deleteVideo(id)
-        // The result is not inspected, so this neither refreshes videos nor posts errors.
-        request.await()
+        // A delete that fails fetches the videos again, so the video that is still there shows.
+        if (request.await() !is ApiResult.Success) fetchVideos()
     }
 }

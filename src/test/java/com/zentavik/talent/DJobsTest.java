@@ -289,6 +289,12 @@ public class DJobsTest extends AppTest {
         assertTrue(view(ViewIds.etFullName).isEnabled() && visible(ViewIds.btnSave));
         assertTrue(shown() instanceof EditProfileFragment);
         assertEquals("Test Singer", me().get("full_name").getAsString());
+        // An expired session: the server answers 401, and the form is unlocked with its message.
+        UserSession.setToken("expired");
+        type(ViewIds.etTechnicalName, "third" + System.nanoTime());
+        click(ViewIds.btnSave);
+        waitFor("the server error", () -> activity().getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(view(ViewIds.etFullName).isEnabled() && visible(ViewIds.btnSave));
     }
 
     @Test
@@ -334,6 +340,10 @@ public class DJobsTest extends AppTest {
         assertEquals(activity().getString(R.string.video_pending), text(ViewIds.tvVideoStatus));
         long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(GSON.fromJson(call("GET", "api/config/voting-start", null)[1], JsonObject.class).get("voting_start").getAsString()));
         waitFor("the days left", () -> (days + " " + activity().getString(R.string.video_days_left)).equals(text(ViewIds.tvTitleVoting)));
+        // A voting start that has passed leaves no days.
+        scenario.onActivity(a -> androidx.lifecycle.ViewModelProviders.of(a).get(app.profile.videos.VideosVM.class).getVotingStart()
+            .setValue(new com.zentavik.talent.models.VotingStartModel(LocalDate.now().minusDays(2).toString())));
+        waitFor("no days left", () -> ("0 " + activity().getString(R.string.video_days_left)).equals(text(ViewIds.tvTitleVoting)));
         click(ViewIds.viewVideo);
         waitFor("the full-screen player", () -> shown() instanceof FullScreenVideoFragment);
         assertEquals(2, shown().getArguments().getInt("KeyVmType"));

@@ -179,12 +179,22 @@ public class FJobsTest extends AppTest {
         type(ViewIds.etVideoDesc, "New words.");
         click(ViewIds.tvSingAcapella);
         click(ViewIds.btnUpload);
-        // Back on the profile while the service saves: its broadcast refreshes the tab.
+        // Back on the profile while the service saves: its broadcast refreshes the tab, also after
+        // the app was in the background.
         waitFor("the profile", () -> shown() instanceof ProfileFragment);
         // One pair of pages: a second pair would fetch the video twice on the upload broadcast.
         assertEquals(2, shown().getChildFragmentManager().getFragments().size());
+        waitFor("the old row", () -> visible(ViewIds.rv) && "First take".equals(text(ViewIds.tvVideoTitle)));
+        View oldRemove = view(ViewIds.ivRemove), oldEdit = view(ViewIds.ivEdit);
+        scenario.moveToState(androidx.lifecycle.Lifecycle.State.CREATED);
+        scenario.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED);
         runUploadService();
         waitFor("the edited row", () -> visible(ViewIds.rv) && "Retitled".equals(text(ViewIds.tvVideoTitle)));
+        // The replaced row has no position any more: its delete and edit taps do nothing.
+        oldRemove.performClick();
+        oldEdit.performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(shown() instanceof ProfileFragment);
         JsonObject video = myVideo();
         assertEquals(id, video.get("id").getAsLong());
         assertEquals("New words.", video.get("description").getAsString());

@@ -117,8 +117,9 @@ class ProfileFragment : Fragment() {
         val inputStream: InputStream? = activity!!.contentResolver.openInputStream(uri)
 
         val mediaType: MediaType? = MediaType.parse("image/*")
-        // The whole image is read into memory. A null stream from openInputStream throws here.
-        val bytes: ByteArray = inputStream!!.readBytes()
+        // The whole image is read into memory and the stream closed. A null stream from
+        // openInputStream throws here.
+        val bytes: ByteArray = inputStream!!.use { it.readBytes() }
         val body: RequestBody = RequestBody.create(mediaType, bytes)
         // Sent as form field "file" with the file name "name".
         val requestBody: MultipartBody.Part = MultipartBody.Part.createFormData("file", "name", body)
@@ -185,6 +186,7 @@ class ProfileFragment : Fragment() {
     }
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        savedInstanceState?.getString("currentPhotoUri")?.let { currentPhotoUri = it }
         val viewModel = ViewModelProviders
             .of(this).get(ProfileViewModel::class.java)
 
@@ -331,7 +333,7 @@ class ProfileFragment : Fragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled or failed results are ignored. Any exception thrown while handling a result is
-        // printed and swallowed.
+        // printed and swallowed, with the avatar shown again.
         if (resultCode == Activity.RESULT_OK) {
             try {
                 // ivPlus is hidden before path conversion, so an early return below leaves it
@@ -344,7 +346,7 @@ class ProfileFragment : Fragment() {
                     return try {
                         val contentUri = FileProvider.getUriForFile(
                             context!!, "com.zentavik.talent.provider",
-                            File(CropImage.getActivityResult(data).uri.toString())
+                            File(CropImage.getActivityResult(data).uri.path)
                         )
                         val path = URI(contentUri.toString()).toString()
                         path
@@ -390,6 +392,9 @@ class ProfileFragment : Fragment() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                // An upload that could not start shows the avatar again instead of the spinner.
+                view?.findViewById<ProgressBar>(ViewIds.imageUploadPB)?.gone()
+                view?.findViewById<CircleImageView>(ViewIds.ivAvatar)?.visible()
             }
         }
     }
@@ -471,6 +476,12 @@ class ProfileFragment : Fragment() {
         intent.type = "image/*"
         val chooserIntent = Intent.createChooser(intent, "Choose an image")
         startActivityForResult(chooserIntent, REQUEST_GET_CONTENT)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // The camera's photo URI outlives a restart of the app while the camera is in front.
+        outState.putString("currentPhotoUri", currentPhotoUri)
     }
 
     override fun onDestroyView() {

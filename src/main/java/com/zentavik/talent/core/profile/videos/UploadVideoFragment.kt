@@ -144,8 +144,8 @@ class UploadVideoFragment : Fragment() {
             ExoPlayerManager.getSharedInstance(activity).playerView.player
         exoPlayerView.player = sharedInstance.playerView.player
         // The position is read before prepare, because prepare with a new source starts it from
-        // the beginning; the seek then resumes the new source at the position the shared player
-        // had reached.
+        // the beginning; the seek then resumes the source at the position the shared player had
+        // reached (0 for a newly picked video).
         val position = prevPlayer?.currentPosition ?: 0L
         val mediaSource: MediaSource = ProgressiveMediaSource
             .Factory(sharedInstance.dataSourceFactory)
@@ -246,6 +246,8 @@ class UploadVideoFragment : Fragment() {
                                     .makeVisible()
 
                                 requireView().findViewById<ImageView>(ViewIds.btnAdd).makeInVisible()
+                                // A new video starts from its beginning, not where the last one was.
+                                ExoPlayerManager.getSharedInstance(activity).player.seekTo(0)
                                 vmUpload.filePath?.let {
                                     playVideo(
                                         Uri.fromFile(
@@ -511,8 +513,8 @@ class UploadVideoFragment : Fragment() {
             }
         }
         // Both ON_PAUSE methods run on pause, so the video is paused and the track audio is
-        // stopped together.
-        lifecycle.addObserver(object : LifecycleObserver {
+        // stopped together. The observer follows this view, so a rebuilt view replaces it.
+        viewLifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             private fun pausePlayer() {
                 requireView().findViewById<PlayerView>(ViewIds.exoPlayerView).player?.let {

@@ -40,10 +40,10 @@ public final class VideosFragment$VotingStartObserver<T> implements Observer {
                 Intrinsics.checkExpressionValueIsNotNull(date1, "d1");
                 long time = date1.getTime();
                 Intrinsics.checkExpressionValueIsNotNull(date2, "d2");
-                // Both strings parse at local midnight, and the sign is dropped. So a start two
-                // days ahead and a start two days past both give 172800000 / 86400000 = 2.
-                long difference = Math.abs(time - date2.getTime());
-                fragment.daysLeftMessage = Long.toString(difference / 86400000L) + " " + fragment.getString(R.string.video_days_left);
+                // Both strings parse at local midnight. A start that has passed gives 0, and the
+                // rounding keeps a whole day when a daylight-saving switch makes it 23 or 25 hours.
+                long difference = Math.max(0L, date2.getTime() - time);
+                fragment.daysLeftMessage = Long.toString(Math.round(difference / 86400000d)) + " " + fragment.getString(R.string.video_days_left);
                 TextView textView = (TextView) fragment._$_findCachedViewById(ViewIds.tvTitleVoting);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitleVoting");
                 textView.setText(VideosFragment.access$getDaysLeftMessage$p(fragment));

@@ -11,13 +11,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Ties the upload receiver to the fragment lifecycle: it is registered for "eventUploaded" on
- * ON_CREATE and unregistered on ON_STOP.
+ * Ties the upload receiver to the view lifecycle: it is registered for "eventUploaded" on
+ * ON_START and unregistered on ON_STOP.
  */
 public final class VideosFragment$initListeners$1 implements LifecycleObserver {
     public final VideosFragment owner;
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private final void registerBroadcast() {
         // A null context at either event throws instead of skipping the registration step.
         Context context1 = owner.getContext();

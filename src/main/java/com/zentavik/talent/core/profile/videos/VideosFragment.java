@@ -214,8 +214,9 @@ public final class VideosFragment extends Fragment {
                     }
                     hideUploadControls();
                 }
-                // Registers the upload receiver on ON_CREATE and unregisters it on ON_STOP.
-                getLifecycle().addObserver(new VideosFragment$initListeners$1(this));
+                // Registers the upload receiver on ON_START and unregisters it on ON_STOP of this
+                // view, so a rebuilt view adds its own observer and the old one goes with its view.
+                getViewLifecycleOwner().getLifecycle().addObserver(new VideosFragment$initListeners$1(this));
                 ((SwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipeRefreshLayout)).setOnRefreshListener(new VideosRefreshListener(this));
                 ((MaterialButton) _$_findCachedViewById(ViewIds.btGudielines)).setOnClickListener(new VideosClickListener(0, this));
                 ((MaterialButton) _$_findCachedViewById(ViewIds.btUpload)).setOnClickListener(new VideosClickListener(1, this));

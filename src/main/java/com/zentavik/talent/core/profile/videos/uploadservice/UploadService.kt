@@ -284,6 +284,8 @@ class UploadService: IntentService("UploadVideoService") {
 
     override fun onDestroy() {
         super.onDestroy()
+        // Ends the upload coroutines with the service.
+        parentJob.cancel()
     }
 
     private fun compressVideo(videoPath: String) {
@@ -319,9 +321,8 @@ class UploadService: IntentService("UploadVideoService") {
 
 
     fun getFileSizeInKb(uri: Uri): Long {
-        // Integer division truncates: 1536 bytes gives 1. The uri string is used as a plain file
-        // path.
-        return File(uri.toString()).length()  / 1024
+        // Integer division truncates: 1536 bytes gives 1. The uri's path names the file.
+        return File(uri.path).length()  / 1024
 
     }
 
