@@ -134,6 +134,9 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(timeView, "tvTime");
                         timeView.setText((CharSequence)duration);
                     }
+                    else {
+                        ((TextView)singleHolder.findItemView(ViewIds.tvTime)).setText((CharSequence)"");
+                    }
                     // The first translation whose locale equals the session locale supplies the
                     // title and singer, and binding stops there. Without a match, or with no
                     // translations, the track's own title and singer are used. The duration is set
@@ -167,7 +170,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // Favorites get the selected icon and background, and all other rows get the
                     // defaults. Both states are set explicitly, so a recycled row never keeps the
                     // previous track's look.
-                    if (tracks.get(multiHolder.getAdapterPosition()).isFavorite()) {
+                    if (track.isFavorite()) {
                         ((ImageView)multiHolder.findItemView(ViewIds.btnSelectMulti)).setImageDrawable(ContextCompat.getDrawable(multiHolder.containerView.getContext(), R.drawable.ic_track_selected));
                         multiHolder.containerView.setBackground(ContextCompat.getDrawable(multiHolder.containerView.getContext(), R.drawable.background_track_selected_item));
                     }
@@ -181,6 +184,9 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         final TextView timeView = (TextView)multiHolder.findItemView(ViewIds.tvTime);
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(timeView, "tvTime");
                         timeView.setText((CharSequence)duration);
+                    }
+                    else {
+                        ((TextView)multiHolder.findItemView(ViewIds.tvTime)).setText((CharSequence)"");
                     }
                     if (track.getTranslations() != null) {
                         for (final TranslationsItem translationsItem : track.getTranslations()) {

@@ -44,6 +44,9 @@ class FavoriteTracksViewModel : ViewModel() {
                 page.postValue(page.value?.plus(1))
                 lastPage.postValue(response.value.lastPage)
             }
+            // true shows the server-error text and false the lost-connection text.
+            is ApiResult.Error -> favoriteChanged.postValue(true)
+            is ApiResult.Idle -> favoriteChanged.postValue(false)
         }
     }
 

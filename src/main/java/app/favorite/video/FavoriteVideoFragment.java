@@ -112,7 +112,7 @@ public final class FavoriteVideoFragment extends Fragment {
                 ((FavoriteTracksViewModel) model).getFavoriteChanged().observe(getViewLifecycleOwner(), new ErrorObserver(this));
                 Intrinsics.checkExpressionValueIsNotNull((Object) model, "ViewModelProviders.of(ac\u2026\n            })\n        }");
                 this.viewModel = (FavoriteTracksViewModel) model;
-                getLifecycle().addObserver(new FavoriteVideoFragment$initObservers$2());
+                getViewLifecycleOwner().getLifecycle().addObserver(new FavoriteVideoFragment$initObservers$2());
                 FavoriteTracksViewModel favoriteTracksViewModel = this.viewModel;
                 if (favoriteTracksViewModel != null) {
                     // Fetches only when the list is unset or empty, so coming back to the screen

@@ -117,11 +117,14 @@ public final class TrackAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Stops playback and forgets the playing row before reporting removal, because the
-         * positions after the removed row shift down.
+         * Stops playback, clears every row's playing flag and forgets the playing row before
+         * reporting removal, because the positions after the removed row shift down.
          */
         public final void onRemoveClick() {
             SamplePlayer.AudioPlayer.stop();
+            for (Track track : TrackAdapter.this.tracks) {
+                track.setPlaying(false);
+            }
             TrackAdapter.this.playingPosition = null;
             TrackAdapter.this.onRemoveItem.invoke(Integer.valueOf(getAdapterPosition()));
         }
@@ -194,11 +197,13 @@ public final class TrackAdapter extends RecyclerView.Adapter {
             Track track = (Track) obj;
             viewHolder.updatePlayIcon(track);
             String duration = track.getDuration();
-            // A null duration leaves whatever text the recycled view already showed.
+            // A null duration empties the text a recycled view may still show.
             if (duration != null) {
                 TextView textView = (TextView) viewHolder._$_findCachedViewById(ViewIds.tvTime);
                 Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvTime");
                 textView.setText(duration);
+            } else {
+                ((TextView) viewHolder._$_findCachedViewById(ViewIds.tvTime)).setText("");
             }
             if (track.getTranslations() != null) {
                 Iterator<TranslationsItem> it = track.getTranslations().iterator();

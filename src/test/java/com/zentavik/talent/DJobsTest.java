@@ -466,8 +466,15 @@ public class DJobsTest extends AppTest {
         RecyclerView list = view(ViewIds.tracksRV);
         waitFor("two favourites", () -> list.isShown() && list.getAdapter().getItemCount() == 2);
         settle();
+        // Removing a row while another plays stops that one too: a single tap plays it again.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(ViewIds.btnPlay).performClick();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.btnRemove).performClick();
         waitFor("one favourite left", () -> list.getAdapter().getItemCount() == 1);
+        settle();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.btnPlay).performClick();
+        assertTrue(((app.favorite.video.TrackAdapter) list.getAdapter()).tracks.get(0).isPlaying());
         waitFor("the server's list", () -> {
             try {
                 return GSON.fromJson(call("GET", "api/tracks/favorite?page=1", null)[1], JsonObject.class).get("total").getAsInt() == 1;
@@ -478,5 +485,21 @@ public class DJobsTest extends AppTest {
         click(ViewIds.btnChoseTrack);
         waitFor("the track chooser", () -> shown() instanceof ChooseTrackFragment);
         assertEquals(ChooseTrackFragment.FragmentType.FAVORITE_TRACKS, shown().getArguments().getSerializable("AdapterType"));
+    }
+
+    @Test
+    public void aFavouritesPageTheServerRefusesShowsTheServerError() throws Exception {
+        signInAsNewUser();
+        for (int track = 1; track <= 11; track++) call("POST", "api/tracks/favorite/" + track, null);
+        launch(true);
+        openProfile();
+        ((TabLayout) view(ViewIds.tabLayout)).getTabAt(1).select();
+        RecyclerView list = view(ViewIds.tracksRV);
+        waitFor("the first page", () -> list.isShown() && list.getAdapter().getItemCount() == 10);
+        // The session ends on the server, so the second page is refused.
+        call("POST", "api/auth/logout", "{}");
+        settle();
+        list.scrollBy(0, 100000);
+        waitFor("the server error", () -> activity().getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -111,8 +111,8 @@ class ChooseTrackFragment : Fragment() {
         viewModel.loadFailed.observe(viewLifecycleOwner, SelectionStateObserver(viewModel, this))
         // Save the view model
         this.vm = viewModel
-        // Pause the player when the fragment pauses
-        lifecycle.addObserver(PlayerPauseObserver())
+        // Pause the player when the fragment pauses; the observer goes with this view
+        viewLifecycleOwner.lifecycle.addObserver(PlayerPauseObserver())
 
         val progressBar = requireView().findViewById<ProgressBar>(ViewIds.progressBar)
         u.a(progressBar, 0, 1)
