@@ -36,11 +36,15 @@ internal suspend fun ChangePasswordDialog.changePassword() {
                 val error = result.httpException.response()?.errorBody()
                 val validationError =
                     gson.fromJson(error?.string(), ValidationError::class.java)
-                // A 400 response marks the current-password field; a null or empty server message
-                // falls back to the generic incorrect-password text.
+                // A 400 response marks the current-password field; a missing body or a null or empty
+                // server message falls back to the generic incorrect-password text.
                 findViewById<TextInputLayout>(ViewIds.tilCurrentPassword).error =
-                    if (validationError.message.isNullOrEmpty()) { context.getString(R.string.password_incorrect) }
-                    else { validationError.message }
+                    if (validationError?.message.isNullOrEmpty()) { context.getString(R.string.password_incorrect) }
+                    else { validationError?.message }
+                restoreForm()
+            }
+            else -> {
+                context.showToast(context.getString(R.string.server_error))
                 restoreForm()
             }
         }

@@ -18,6 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.network.ApiClient
 import app.network.ApiResult
 import app.resource.ViewIds
+import app.util.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -48,9 +49,15 @@ class DialogConfirmAccountDeletion(ctx: Context, theme: Int) : Dialog(ctx, theme
     private fun deleteAccount() = GlobalScope.launch(Dispatchers.Main) {
         when (val result = ApiClient.getApi().deleteAccount().await()) {
             is ApiResult.Success -> {
-                // Success and Error both broadcast "event_logout" locally and close the dialog;
-                // Idle instead swaps the button row for the progress bar and keeps it open.
-                LocalBroadcastManager.getInstance(TalentApplication.getInstance()).sendBroadcast(Intent("event_logout"))
+                // Success carries the server's Response: a 2xx answer broadcasts "event_logout"
+                // locally, any other code (like Error) shows the server error and leaves the user
+                // signed in; both close the dialog. Idle instead swaps the button row for the
+                // progress bar and keeps it open.
+                if (result.value.isSuccessful) {
+                    LocalBroadcastManager.getInstance(TalentApplication.getInstance()).sendBroadcast(Intent("event_logout"))
+                } else {
+                    context.showToast(context.getString(R.string.server_error))
+                }
                 dismiss()
             }
             is ApiResult.Idle -> {
@@ -58,7 +65,7 @@ class DialogConfirmAccountDeletion(ctx: Context, theme: Int) : Dialog(ctx, theme
                 findViewById<ProgressBar>(ViewIds.pb).visibility = View.VISIBLE
             }
             is ApiResult.Error -> {
-                LocalBroadcastManager.getInstance(TalentApplication.getInstance()).sendBroadcast(Intent("event_logout"))
+                context.showToast(context.getString(R.string.server_error))
                 dismiss()
             }
         }

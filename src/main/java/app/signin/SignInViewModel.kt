@@ -51,12 +51,14 @@ class SignInViewModel : ViewModel() {
             val loginResponse = suspendCoroutineUninterceptedOrReturn<LoginResponse> { Api.ApiClient.getService().login(username, password, UserSession.AppState.language, it) }
             this@SignInViewModel.loginResponse.postValue(loginResponse)
         } catch (e: HttpException) {
-            // Only a 403 has its error body parsed as ValidationError JSON for the message; other
-            // HTTP codes post nothing.
+            // Only a 403 has its error body parsed as ValidationError JSON for the message; an
+            // empty or non-JSON body, and other HTTP codes, post null.
             if (e.code() == 403) {
                 val jsonString = e.response()?.errorBody()?.string()
-                val validationError = GsonBuilder().create().fromJson(jsonString, ValidationError::class.java)
-                errorMessage.postValue(validationError.message)
+                val validationError = runCatching { GsonBuilder().create().fromJson(jsonString, ValidationError::class.java) }.getOrNull()
+                errorMessage.postValue(validationError?.message)
+            } else {
+                errorMessage.postValue(null)
             }
 
         } catch (throwable: Exception) {

@@ -194,7 +194,7 @@ class SignUpViewModel : ViewModel() {
                     }
             }
             is ApiResult.Error -> {
-
+                errorEvent.value = true
             }
             is ApiResult.Idle ->
                 errorEvent.value = false

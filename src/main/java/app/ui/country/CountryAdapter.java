@@ -145,6 +145,8 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Co
             super(containerView);
             this.containerView = containerView;
             this.containerView.setOnClickListener(view -> {
+                // A row with no adapter position (list replaced, row being removed) is ignored.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                 // A row without a name throws here, before either callback runs.
                 String name = countries.get(getAdapterPosition()).getName();

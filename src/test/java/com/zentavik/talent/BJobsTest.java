@@ -227,8 +227,8 @@ public class BJobsTest extends AppTest {
         waitFor("the sing step", () -> shown() instanceof SignUpSingFragment);
         assertEquals(string(R.string.change_selection), text(ViewIds.btChooseTrack));
         next(SignUpPasswordFragment.class);
+        // Register right after typing: the typed password counts, with no wait.
         type(ViewIds.etPassword, "secret99");
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         click(ViewIds.btRegister);
         waitFor("the token", () -> UserSession.getToken() != null);
         waitFor("home", () -> nav().getCurrentDestination().getId() == R.id.fragHome);
@@ -237,6 +237,21 @@ public class BJobsTest extends AppTest {
         String me = body("api/user/me", UserSession.getToken());
         assertTrue(me, me.contains("\"stage_name\": \"Star " + RUN + "\"") && me.contains("\"dob\": \"2000-01-15\"")
             && me.contains("\"gender\": \"female\"") && me.contains("\"country\": \"1\"") && me.contains("\"tracks_list\": [1]"));
+    }
+
+    @Test
+    public void registerRefusedByTheServerShowsTheErrorAndTheButton() throws Exception {
+        String email = fillUpToSing("Late " + RUN);
+        click(ViewIds.tvSingAcapella);
+        waitFor("the password step", () -> shown() instanceof SignUpPasswordFragment);
+        // Someone else registers the email meanwhile: the server refuses this sign-up.
+        String other = "{\"email\": \"" + email + "\", \"password\": \"secret99\", \"full_name\": \"Other\", \"stage_name\": \"" + email + "\"}";
+        assertEquals("200", DJobsTest.call("POST", "en/api/auth/register", other)[0]);
+        type(ViewIds.etPassword, "secret99");
+        click(ViewIds.btRegister);
+        waitFor("the error", () -> toasted(string(R.string.server_error)));
+        assertEquals(View.VISIBLE, view(ViewIds.btRegister).getVisibility());
+        assertNull(UserSession.getToken());
     }
 
     @Test

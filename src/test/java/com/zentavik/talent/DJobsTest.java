@@ -329,6 +329,29 @@ public class DJobsTest extends AppTest {
     }
 
     @Test
+    public void passwordChangeAndDeletionRefusedByTheServerShowAnErrorAndKeepTheAccount() throws Exception {
+        String email = signInAsNewUser();
+        launch(true);
+        openEditProfile();
+        // The session's token is revoked on the server, which then answers both dialogs with 401.
+        assertEquals("200", call("POST", "en/api/auth/logout", "{}")[0]);
+        click(ViewIds.btnChangePassword);
+        ((EditText) inDialog(ViewIds.etCurrentPassword)).setText("secret123");
+        ((EditText) inDialog(ViewIds.etNewPassword)).setText("newsecret1");
+        ((View) inDialog(ViewIds.btnSave)).performClick();
+        String serverError = activity().getString(R.string.server_error);
+        waitFor("the server error", () -> serverError.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(((View) inDialog(ViewIds.btnSave)).isShown() && ((View) inDialog(ViewIds.etNewPassword)).isEnabled());
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowToast.reset();
+        click(ViewIds.btnDeleteAccount);
+        ((View) inDialog(ViewIds.btnYes)).performClick();
+        waitFor("the server error", () -> serverError.equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(UserSession.getToken());
+        assertEquals(200, login(email, "secret123"));
+    }
+
+    @Test
     public void ownVideoShowsItsStatusTheDaysLeftAndPlaysFullScreen() throws Exception {
         signIn();
         launch(true);

@@ -18,8 +18,7 @@ import com.zentavik.talent.R
 import app.resource.session.UserSession
 import com.zentavik.talent.core.activity.MainActivity
 import kotlinx.android.synthetic.main.fragment_signup_password.*
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -65,9 +64,10 @@ class SignUpPasswordFragment : Fragment() {
                     // Any edit clears the previous validation error.
                     tilPassword?.error = null
 
-                    // The field's text is copied to vm.password only after 900 ms without typing.
+                    // The field's text is copied to vm.password only after 900 ms without typing; the
+                    // copy is dropped with the view.
                     job?.cancel()
-                    job = CoroutineScope(Dispatchers.Main).launch {
+                    job = viewLifecycleOwner.lifecycleScope.launch {
                         delay(900)
                         vm.password.value = text.toString()
                     }
@@ -103,15 +103,17 @@ class SignUpPasswordFragment : Fragment() {
 
         vm.error.observe(viewLifecycleOwner, Observer { isSuccessConnection ->
 
-            if (isSuccessConnection != null && !isSuccessConnection) {
+            // false: no connection; true: the server refused the sign-up.
+            if (isSuccessConnection != null) {
                 u.a(pb)
                 btRegister.visibility = View.VISIBLE
-                u.a(context, getString(R.string.network_connection_lost))
+                u.a(context, getString(if (isSuccessConnection) R.string.server_error else R.string.network_connection_lost))
             }
         })
     }
 
     private fun register() {
+        vm.password.value = etPassword.text.toString()
         if (!u.f(vm.password.value.toString())) {
             // A failed check shows an inline error and returns before signUp is called.
             tilPassword?.error = getString(R.string.error_field_contains_errors)

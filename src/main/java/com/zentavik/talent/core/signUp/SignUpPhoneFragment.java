@@ -81,9 +81,8 @@ public final class SignUpPhoneFragment extends Fragment {
             }
             valid = false;
         }
-        // String.valueOf turns a null value into the text "null", so an unset value does not count
-        // as empty here.
-        if (String.valueOf(fragment.getVm().getLastName().getValue()).length() == 0) {
+        // An unset (null) code counts as empty, as "" does.
+        if (android.text.TextUtils.isEmpty(fragment.getVm().getLastName().getValue())) {
             TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.tilCode);
             if (layout != null) {
                 layout.setError(fragment.getString(R.string.error_field_contains_errors));
