@@ -132,8 +132,8 @@ class SignUpChooseTrackFragment : Fragment() {
 
         vm.tracksEvent.observe(viewLifecycleOwner, TracksObserver<Any>(this))
 
-        // Preview playback stops whenever this fragment pauses.
-        lifecycle.addObserver(object : LifecycleObserver {
+        // Preview playback stops whenever this fragment pauses; the observer goes with this view.
+        viewLifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             private fun pausePlayer() = SamplePlayer.stop()
         })
