@@ -83,12 +83,11 @@ class ParticipantProfileClickListener(val action: Int, val owner: Any) : View.On
         val allParticipants = participantProfileFragment.participantsList
         val participantsSize = allParticipants.size
 
-        // A lookup past the list end throws before position changes, and the empty catch leaves
-        // the shown profile as it was.
         try {
           // If the next entry holds an ad, step over it: from position 2 with an ad at 3, position
           // becomes 3, then 4.
-          if (allParticipants[participantProfileFragment.participantPosition + 1].adView != null) {
+          if (participantProfileFragment.participantPosition + 1 < participantsSize &&
+            allParticipants[participantProfileFragment.participantPosition + 1].adView != null) {
             participantProfileFragment.participantPosition++
           }
           val plusPosition =
@@ -114,7 +113,8 @@ class ParticipantProfileClickListener(val action: Int, val owner: Any) : View.On
 
         try {
           // Mirror of next: an ad just before the current entry is skipped.
-          if (allParticipants[participantProfileFragment.participantPosition - 1].adView != null) {
+          if (participantProfileFragment.participantPosition > 0 &&
+            allParticipants[participantProfileFragment.participantPosition - 1].adView != null) {
             participantProfileFragment.participantPosition--
           }
           val minusPosition =

@@ -24,7 +24,7 @@ public final class ProfileNotificationObserver implements Observer<Integer> {
     public void onChanged(Integer o) {
         Integer integer = (Integer) o;
         // A non-zero value is shown as its decimal text, for example 12 as "12".
-        if (integer == null || integer != 0) {
+        if (integer != null && integer != 0) {
             TextView tvToolbarNotificationsCounter = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
             if (tvToolbarNotificationsCounter != null) {
                 u.c(tvToolbarNotificationsCounter);
@@ -36,7 +36,7 @@ public final class ProfileNotificationObserver implements Observer<Integer> {
             }
             return;
         }
-        // Exactly 0 leaves the text as it was and runs only this branch.
+        // 0 or no count leaves the text as it was and runs only this branch.
         TextView tvToolbarNotificationsCounter3 = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
         if (tvToolbarNotificationsCounter3 != null) {
             u.a(tvToolbarNotificationsCounter3);

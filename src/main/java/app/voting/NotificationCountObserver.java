@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import o0.y.u;
 
 /**
- * Keeps the toolbar notifications counter in step with the observed count. Only an exact 0 takes
+ * Keeps the toolbar notifications counter in step with the observed count. A null or 0 count takes
  * the else branch. Any other value, e.g. 3, is written into the counter as the text "3".
  */
 public final class NotificationCountObserver<T> implements Observer {
@@ -25,7 +25,7 @@ public final class NotificationCountObserver<T> implements Observer {
     public void onChanged(Object value) {
 
         Integer count = (Integer) value;
-        if (count == null || count.intValue() != 0) {
+        if (count != null && count.intValue() != 0) {
 
             // The counter is looked up again before setText. Each lookup may return null, and then
             // that step alone is skipped.

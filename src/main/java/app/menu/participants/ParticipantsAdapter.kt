@@ -87,6 +87,8 @@ class ParticipantsAdapter(val clickViewProfile: (position: Int) -> Unit,
                     // shown in before being added here.
                     if (item.adView?.parent != null) (item.adView?.parent as ViewGroup).removeView(item.adView)
 
+                    // A recycled row lets go of the ad it showed before.
+                    adRoot.removeAllViews()
                     try { adRoot.addView(adView)
                     }catch (e: Exception) {}
                 }
@@ -108,11 +110,11 @@ class ParticipantsAdapter(val clickViewProfile: (position: Int) -> Unit,
     inner class ParticipantViewHolder(override val containerView: View)
         : RecyclerView.ViewHolder(containerView), LayoutContainer {
         init {
-            btViewProfile.setOnClickListener { clickViewProfile.invoke(adapterPosition) }
+            btViewProfile.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) clickViewProfile.invoke(adapterPosition) }
             // Position is read at click time, so the click uses the row's current item; a null id
-            // is sent as 0.
-            btVote.setOnClickListener { clickVote.invoke(getItem(adapterPosition).id ?: 0, getItem(adapterPosition).user?.smsCode!!) }
-            containerView.setOnClickListener { clickViewProfile.invoke(adapterPosition) }
+            // is sent as 0. A row without a position (being removed) ignores its clicks.
+            btVote.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) clickVote.invoke(getItem(adapterPosition).id ?: 0, getItem(adapterPosition).user?.smsCode!!) }
+            containerView.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) clickViewProfile.invoke(adapterPosition) }
         }
     }
 

@@ -34,6 +34,10 @@ public final class OperatorAdapter extends RecyclerView.Adapter {
      * it directly.
      */
     public ArrayList<Operator> operators;
+    /**
+     * True when a SIM can send: the button reads "Send SMS" and sends. False, the button shows the
+     * operator's number in its place and sends nothing.
+     */
     public final boolean showPhoneNumber;
     public final Function2<Operator, Boolean, Unit> operatorClicked;
 

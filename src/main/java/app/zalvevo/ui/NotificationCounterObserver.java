@@ -10,8 +10,8 @@ import androidx.lifecycle.Observer;
 import o0.y.u;
 
 /**
- * Updates the toolbar notification counter from an Integer value. Zero takes one branch; null and
- * any other number take the other.
+ * Updates the toolbar notification counter from an Integer value. Null and zero take one branch;
+ * any other number takes the other.
  */
 public final class NotificationCounterObserver implements Observer<Integer> {
     public final ZalveVoFragment fragment;
@@ -24,7 +24,7 @@ public final class NotificationCounterObserver implements Observer<Integer> {
     public void onChanged(Integer o) {
         Integer integer = (Integer) o;
         // A non-zero count is written into the counter as its decimal text, so 5 becomes "5".
-        if (integer == null || integer != 0) {
+        if (integer != null && integer != 0) {
             // The counter is looked up and null-checked before each use, so a missing view is
             // skipped instead of crashing.
             TextView tvToolbarNotificationsCounter = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
@@ -38,7 +38,7 @@ public final class NotificationCounterObserver implements Observer<Integer> {
             }
             return;
         }
-        // With a count of exactly 0 the text is not touched; only the zero branch runs.
+        // With a count of 0 or none the text is not touched; the counter is only hidden.
         TextView tvToolbarNotificationsCounter3 = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
         if (tvToolbarNotificationsCounter3 != null) {
             u.a(tvToolbarNotificationsCounter3);

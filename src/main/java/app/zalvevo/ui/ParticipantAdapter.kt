@@ -91,6 +91,8 @@ class ParticipantAdapter(
                             (adView.parent as ViewGroup).removeView(participant.adView)
                         }
 
+                        // A recycled row lets go of the ad it showed before.
+                        containerView.findViewById<FrameLayout>(ViewIds.adRoot).removeAllViews()
                         try {
                             containerView.findViewById<FrameLayout>(ViewIds.adRoot).addView(adView)
                         } catch (e: Exception) {
@@ -125,28 +127,29 @@ class ParticipantAdapter(
 
         /**
          * Listeners are set once per holder. They read adapterPosition at click time, so they
-         * follow whichever item is currently bound.
+         * follow whichever item is currently bound, and ignore a click while the row has no
+         * position (being removed).
          */
         init {
             containerView.run {
                 findViewById<MaterialButton>(ViewIds.btViewProfile)
                     .setOnClickListener {
-                        onViewProfileClick(adapterPosition)
+                        if (adapterPosition != RecyclerView.NO_POSITION) onViewProfileClick(adapterPosition)
                     }
                 findViewById<MaterialButton>(ViewIds.btVote)
                     .setOnClickListener {
-                        onVoteClick(getItem(adapterPosition))
+                        if (adapterPosition != RecyclerView.NO_POSITION) onVoteClick(getItem(adapterPosition))
                     }
 
                 findViewById<ImageView>(ViewIds.ivVideo)
                     .setOnClickListener {
-                        onVideoClick(adapterPosition)
+                        if (adapterPosition != RecyclerView.NO_POSITION) onVideoClick(adapterPosition)
                     }
             }
 
             // A click on the whole row acts the same as a click on the thumbnail.
             containerView.setOnClickListener {
-                onVideoClick(adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) onVideoClick(adapterPosition)
             }
         }
     }

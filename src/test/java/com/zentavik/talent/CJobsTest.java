@@ -12,28 +12,44 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.menu.participants.ParticipantsAdapter;
+import app.menu.participants.ParticipantsVM;
 import app.resource.ViewIds;
 import app.resource.session.UserSession;
 import app.talent.base.utils.player.ExoPlayerManager;
 import app.vote.VoteJsBridge;
+import app.zalvevo.ui.ParticipantAdapter;
 
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputEditText;
 
+import com.zentavik.talent.core.menu.participants.ParticipantsFragment;
 import com.zentavik.talent.core.participantprofile.OperatorsListFragment;
 import com.zentavik.talent.core.participantprofile.ParticipantProfileFragment;
+import com.zentavik.talent.core.profile.videos.UploadVideoFragment;
 import com.zentavik.talent.core.videodetails.VideoDetailsFragment;
 import com.zentavik.talent.core.videofullscreen.FullScreenVideoFragment;
 import com.zentavik.talent.core.videofullscreen.FullScreenYouTubeFragment;
 import com.zentavik.talent.core.vote.VoteFragment;
 import com.zentavik.talent.core.zalveVo.ZalveVoFragment;
+import com.zentavik.talent.models.Participant;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -67,6 +83,16 @@ public class CJobsTest extends AppTest {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
     }
 
+    /** The toolbar's counter shows the shared notification count, and hides when it becomes null. */
+    private void nullCountHidesTheCounter() {
+        Integer count = UserSession.getNotificationCount().getValue();
+        UserSession.getNotificationCount().setValue(3);
+        assertEquals("3", text(ViewIds.tvToolbarNotificationsCounter));
+        UserSession.getNotificationCount().setValue(null);
+        assertEquals(View.GONE, view(ViewIds.tvToolbarNotificationsCounter).getVisibility());
+        UserSession.getNotificationCount().setValue(count);
+    }
+
     /** The row at a position of a grid, laid out. */
     private View row(int rvId, int position) {
         RecyclerView rv = view(rvId);
@@ -85,6 +111,7 @@ public class CJobsTest extends AppTest {
         waitFor("qualified grid", () -> shown() instanceof ZalveVoFragment && adapter(ViewIds.rv) != null && adapter(ViewIds.rv).getItemCount() == 6);
         assertEquals(2, adapter(ViewIds.rv).getItemViewType(4));
         assertEquals(View.GONE, view(ViewIds.pb).getVisibility());
+        nullCountHidesTheCounter();
 
         type(ViewIds.sv, "khaled");
         waitFor("one result", () -> adapter(ViewIds.rv).getItemCount() == 1);
@@ -107,6 +134,7 @@ public class CJobsTest extends AppTest {
         waitFor("voting grid", () -> adapter(ViewIds.rvVideos) != null && adapter(ViewIds.rvVideos).getItemCount() == 5);
         assertEquals("Voting is open! Support your favourite talent.", text(ViewIds.tvBanner));
         assertEquals(View.GONE, view(ViewIds.votingDidntStartLabel).getVisibility());
+        nullCountHidesTheCounter();
         assertEquals("Amira", ((android.widget.TextView) row(ViewIds.rvVideos, 0).findViewById(ViewIds.tvName)).getText().toString());
 
         // a tile's video opens that participant's video details
@@ -162,6 +190,36 @@ public class CJobsTest extends AppTest {
         view(ViewIds.clearSearch).performClick();
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         waitFor("everyone again", () -> adapter(ViewIds.rvParticipants).getItemCount() == 7);
+
+        // the page arriving again after the search was cleared: the grid shows the page's new ad tile
+        ParticipantsVM vm = new ViewModelProvider(shown()).get(ParticipantsVM.class);
+        vm.getParticipants().setValue(vm.getParticipants().getValue());
+        waitFor("the new ad tile", () -> ((ViewGroup) row(ViewIds.rvParticipants, 4)).getChildAt(0)
+            == ((ParticipantsAdapter) adapter(ViewIds.rvParticipants)).getCurrentList().get(4).getAdView());
+
+        // leaving the screen takes its ad tiles out of the session's list
+        activity().runOnUiThread(() -> nav().navigateUp());
+        waitFor("back", () -> !(shown() instanceof ParticipantsFragment));
+        assertTrue(UserSession.allParticipants().stream().noneMatch(p -> p.getAdView() != null));
+    }
+
+    @Test
+    public void aRecycledAdRowShowsOnlyItsNewAd() throws Exception {
+        start();
+        List<Participant> ads = new ArrayList<>();
+        ads.add(new Participant(null, null, null, null, null, false, new PublisherAdView(activity())));
+        ads.add(new Participant(null, null, null, null, null, false, new PublisherAdView(activity())));
+        List<ListAdapter<Participant, RecyclerView.ViewHolder>> adapters = List.of(
+            new ParticipantsAdapter(position -> Unit.INSTANCE, (id, code) -> Unit.INSTANCE),
+            new ParticipantAdapter(position -> Unit.INSTANCE, participant -> Unit.INSTANCE, position -> Unit.INSTANCE));
+        for (ListAdapter<Participant, RecyclerView.ViewHolder> grid : adapters) {
+            grid.submitList(ads);
+            RecyclerView.ViewHolder holder = grid.onCreateViewHolder(new FrameLayout(activity()), 2);
+            grid.onBindViewHolder(holder, 0);
+            grid.onBindViewHolder(holder, 1);
+            assertEquals(1, ((ViewGroup) holder.itemView).getChildCount());
+            assertEquals(ads.get(1).getAdView(), ((ViewGroup) holder.itemView).getChildAt(0));
+        }
     }
 
     /** The videos tab with its grid loaded. */
@@ -193,9 +251,8 @@ public class CJobsTest extends AppTest {
         step(ViewIds.btnPrevious, "Huda Al Qahtani");
         step(ViewIds.btnPrevious, "Khaled Mostafa");
         step(ViewIds.btnPrevious, "Amira Saleh");
-        // there is no participant before the first: the profile stays
-        view(ViewIds.btnPrevious).performClick();
-        assertEquals("Amira Saleh", text(ViewIds.tvParticipantName));
+        // before the first comes the last
+        step(ViewIds.btnPrevious, "Tamer Gaber");
     }
 
     /** Next or previous on the profile, then that participant's past videos. */
@@ -286,9 +343,15 @@ public class CJobsTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, youtube.getAction());
         assertEquals("https://www.youtube.com/watch?v=ytdemo00002", youtube.getDataString());
 
+        LifecycleRegistry details = (LifecycleRegistry) shown().getLifecycle();
+        int observers = details.getObserverCount();
         view(ViewIds.btViewProfile).performClick();
         waitFor("profile", () -> shown() instanceof ParticipantProfileFragment);
         assertEquals("Amira Saleh", text(ViewIds.tvParticipantName));
+        // back on the details: the screen gained no second loader of the video
+        activity().runOnUiThread(() -> nav().navigateUp());
+        waitFor("the player again", () -> shown() instanceof VideoDetailsFragment && view(ViewIds.youTubePlayerView).getVisibility() == View.VISIBLE);
+        assertEquals(observers, details.getObserverCount());
     }
 
     @Test
@@ -312,6 +375,17 @@ public class CJobsTest extends AppTest {
         manager.player.setPlayWhenReady(true);
         activity().runOnUiThread(() -> nav().navigateUp());
         waitFor("back", () -> !(shown() instanceof FullScreenVideoFragment));
+        assertEquals(false, manager.player.getPlayWhenReady());
+
+        // the upload's full screen (KeyVmType 1) follows the upload's flag, which says paused
+        activity().runOnUiThread(() -> nav().navigate(R.id.goUploadVideo));
+        waitFor("upload", () -> shown() instanceof UploadVideoFragment);
+        manager.player.setPlayWhenReady(true);
+        Bundle upload = new Bundle();
+        upload.putInt("KeyVmType", 1);
+        activity().runOnUiThread(() -> nav().navigate(R.id.goFullScreenVideo, upload));
+        waitFor("full screen video", () -> shown() instanceof FullScreenVideoFragment && view(ViewIds.exoPlayerView) != null);
+        assertTrue(((PlayerView) view(ViewIds.exoPlayerView)).getPlayer() == manager.player);
         assertEquals(false, manager.player.getPlayWhenReady());
     }
 }

@@ -25,9 +25,12 @@ class VideoDetailsFragment : Fragment(R.layout.fragment_video_details) {
     lateinit var participant: Participant
     var participants = arrayListOf<Participant>()
     lateinit var video: VideoResponse
+    var adView: PublisherAdView? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The banner goes with the view; the next view makes its own.
+        adView?.destroy()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -40,9 +43,9 @@ class VideoDetailsFragment : Fragment(R.layout.fragment_video_details) {
         participants = if (arguments?.getBoolean("useFilteredList", false) == false)
             UserSession.AppState.allParticipants() else UserSession.AppState.filteredParticipants()
         video = arguments?.getSerializable("KeyParticipantVideo") as VideoResponse
-        // Registered on the fragment lifecycle, not the view's, so the video is loaded again on
-        // every resume, not just the first.
-        lifecycle.addObserver(object : LifecycleObserver {
+        // Registered on the view's lifecycle, so each view has one such observer and the video is
+        // loaded again on every resume, not just the first.
+        viewLifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             private fun playVideo() {
                 loadVideo(video.youtubeId)
@@ -83,7 +86,7 @@ class VideoDetailsFragment : Fragment(R.layout.fragment_video_details) {
         tvVideoDuration.text =
             video.videoFile?.duration
         val adRequest = PublisherAdRequest.Builder().build()
-        val adView = PublisherAdView(this@VideoDetailsFragment.context)
+        val adView = PublisherAdView(this@VideoDetailsFragment.context).also { this.adView = it }
         // ConstraintSet addresses views by id, so the banner needs one before any connect call.
         adView.id = View.generateViewId()
         adView.setAdSizes(AdSize.SMART_BANNER)

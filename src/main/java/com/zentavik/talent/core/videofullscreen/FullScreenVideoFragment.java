@@ -72,6 +72,13 @@ public final class FullScreenVideoFragment extends Fragment {
         Bundle arguments = this.getArguments();
         // Missing arguments or key give 0.
         vmType = arguments != null ? arguments.getInt(vmTypeKey, 0) : 0;
+
+        // Attach the shared player to this view, before the flag below plays or pauses it.
+        PlayerView videoView = (PlayerView)this.findCachedView(ViewIds.exoPlayerView);
+        ExoPlayerManager manager = ExoPlayerManager.getSharedInstance(getActivity());
+        PlayerView sharedView = manager.playerView;
+        videoView.setPlayer(sharedView.getPlayer());
+
         if (vmType == 1) {
             final Lazy vmDelegate = this.vmDelegate;
             // Play or pause according to the second flag of the upload view model.
@@ -89,12 +96,6 @@ public final class FullScreenVideoFragment extends Fragment {
                 }
             }
         }
-
-        // Attach the shared player to this view.
-        PlayerView videoView = (PlayerView)this.findCachedView(ViewIds.exoPlayerView);
-        ExoPlayerManager manager = ExoPlayerManager.getSharedInstance(getActivity());
-        PlayerView sharedView = manager.playerView;
-        videoView.setPlayer(sharedView.getPlayer());
     }
 
     @Override

@@ -46,8 +46,8 @@ public final class VoteFragment extends Fragment {
         // view from onCreateView exists.
         ProgressBar pb = (ProgressBar) this.findCachedView(ViewIds.pb);
         ViewNavigation.tintProgress(pb, R.color.colorPrimary);
-        // A null or empty voting URL shows a toast and navigates back. Each step is skipped when
-        // its context or view is gone.
+        // A null or empty voting URL shows a toast and navigates back, and the page is not set up.
+        // Each step is skipped when its context or view is gone.
         CharSequence spOperatorCode = UserSession.AppState.getVotingUrl();
         boolean isEmpty = spOperatorCode == null || spOperatorCode.length() == 0;
         if (isEmpty) {
@@ -60,6 +60,7 @@ public final class VoteFragment extends Fragment {
             if (view != null) {
                 ViewNavigation.navigateBack(view);
             }
+            return;
         }
         // getInt yields 0 when the key is missing, so participantId stays null only when the
         // fragment has no arguments.

@@ -42,6 +42,8 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
     var job: Job? = null
     lateinit var videoAdapter: ParticipantAdapter
     private lateinit var notificationObserver: Observer<Int>
+    /** The ad tiles' views this screen has put into the session's lists. */
+    private val adViews = ArrayList<PublisherAdView>()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -140,11 +142,11 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
         // Cleared first so results from an earlier search don't build up.
         AppState.filteredParticipants().clear()
 
-        // An empty term shows every participant and hides the clear button.
+        // An empty term shows a copy of every participant and hides the clear button.
         if (searchTerm.isEmpty()) {
             view?.findViewById<ImageView>(ViewIds.clearSearch)?.hide()
 
-            videoAdapter.submitList(AppState.allParticipants())
+            videoAdapter.submitList(ArrayList(AppState.allParticipants()))
         } else {
             view?.findViewById<ImageView>(ViewIds.clearSearch)?.show()
 
@@ -216,6 +218,7 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
             adUnitId =
                 if (whichView) "YOUR_AD_UNIT_ID_1" else "YOUR_AD_UNIT_ID_2"
             loadAd(adRequest)
+            adViews.add(this)
         }
     }
 
@@ -226,6 +229,21 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
         super.onDestroyView()
 
         AppState.notificationCount().removeObserver(notificationObserver)
+        // The ad tiles' views go with this view; the list the next view shows makes new ones.
+        // Those still in the session's lists are kept, to be taken out when the screen goes.
+        adViews.forEach { it.destroy() }
+        val shown = AppState.allParticipants() + AppState.filteredParticipants()
+        adViews.retainAll { ad -> shown.any { it.adView === ad } }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Gone for good, the screen takes its ad tiles out of the session's lists. While the
+        // activity is only being recreated they stay, as a profile opened from here counts them.
+        if (activity?.isChangingConfigurations != true) {
+            AppState.allParticipants().removeAll { it.adView in adViews }
+            AppState.filteredParticipants().removeAll { it.adView in adViews }
+        }
     }
 
     private class VideosObserver(

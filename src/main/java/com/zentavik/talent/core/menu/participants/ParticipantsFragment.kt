@@ -38,6 +38,8 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
      * Holds the pending debounced filter run. Each text edit cancels and replaces it.
      */
     var searchJob: Job? = null
+    /** The ad tiles' views this screen has put into the session's lists. */
+    private val adViews = ArrayList<PublisherAdView>()
 
     fun createAd(firstAd: Boolean): PublisherAdView {
         val adRequest = PublisherAdRequest.Builder().build()
@@ -57,6 +59,7 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
             "/0000000/PARTICIPANTS_AD_UNIT_2"
         }
         adView.loadAd(adRequest)
+        adViews.add(adView)
         return adView
     }
 
@@ -69,8 +72,9 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
         UserSession.AppState.filteredParticipants().clear()
         if (query.isEmpty()) {
             view?.findViewById<ImageView>(ViewIds.clearSearch)?.let { u.a(it) }
-            // An empty query shows the full list directly, without going through showParticipants.
-            infoAdapter.submitList(UserSession.AppState.allParticipants())
+            // An empty query shows a copy of the full list directly, without going through
+            // showParticipants, so a later refill of the session's list can't change the adapter's.
+            infoAdapter.submitList(ArrayList(UserSession.AppState.allParticipants()))
         } else {
             view?.findViewById<ImageView>(ViewIds.clearSearch)?.let { u.c(it) }
             val lowercaseQuery = query.lowercase(Locale.getDefault())
@@ -286,5 +290,20 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The ad tiles' views go with this view; the list the next view shows makes new ones.
+        // Those still in the session's lists are kept, to be taken out when the screen goes.
+        adViews.forEach { it.destroy() }
+        val shown = UserSession.AppState.allParticipants() + UserSession.AppState.filteredParticipants()
+        adViews.retainAll { ad -> shown.any { it.adView === ad } }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Gone for good, the screen takes its ad tiles out of the session's lists. While the
+        // activity is only being recreated they stay, as a profile opened from here counts them.
+        if (activity?.isChangingConfigurations != true) {
+            UserSession.AppState.allParticipants().removeAll { it.adView in adViews }
+            UserSession.AppState.filteredParticipants().removeAll { it.adView in adViews }
+        }
     }
 }
