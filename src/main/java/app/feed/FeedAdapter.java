@@ -87,7 +87,8 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
             case -2:
                 ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
                 break;
-            // Types 1 to 4 put the message into tvTitle and load the image into ivPhoto.
+            // Types 0 to 4 put the message into tvTitle and load the image into ivPhoto.
+            case 0:
             case 2:
             case 3:
             case 4:
@@ -140,8 +141,9 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
                     FeedItemViewHolder feedAdapter = FeedAdapter.FeedItemViewHolder.this;
                     Function1<String, Unit> listener = feedAdapter.getOuter().clickListener;
                     // The position is read when the tap happens, not when the holder is bound, so
-                    // a recycled holder opens the post it shows now. A post with a null link
-                    // throws.
+                    // a recycled holder opens the post it shows now; a row with no position yet
+                    // (removed or being laid out) opens nothing. A post with a null link throws.
+                    if (feedAdapter.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     String link = ((Post) getCurrentList().get(feedAdapter.getAdapterPosition())).getLink();
                     if (link == null) {
                         Intrinsics.throwNpe();

@@ -18,9 +18,9 @@ public final class FeedNotificationsObserver<T> implements Observer<T> {
     @Override
     public void onChanged(Object value) {
         Integer count = (Integer) value;
-        // Exactly 0 takes the else branch, which never writes text. Any other count writes its
-        // decimal form, e.g. 12 gives "12".
-        if (count == null || count != 0) {
+        // Null and exactly 0 take the else branch, which never writes text. Any other count writes
+        // its decimal form, e.g. 12 gives "12".
+        if (count != null && count != 0) {
             TextView badge = (TextView) fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
             // Each step looks the badge up again. A missing badge skips that step only.
             if (badge != null) u.c(badge);

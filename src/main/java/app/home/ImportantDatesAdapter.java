@@ -92,12 +92,13 @@ public final class ImportantDatesAdapter extends RecyclerView.Adapter<RecyclerVi
 
         final String rawFrom = date.getDateFrom();
         // Stored dates use the "yyyy-MM-dd HH:mm:ss" pattern. They are shown as the full month
-        // name plus an unpadded day, so day five prints as "5", not "05".
+        // name plus an unpadded day, so day five prints as "5", not "05". A missing or unreadable
+        // date shows as empty.
         final Date fromDate = rawFrom != null ? u.a(rawFrom, "yyyy-MM-dd HH:mm:ss") : (Date) null;
         final String rawTo = date.getDateTo();
         final Date toDate = rawTo != null ? u.a(rawTo, "yyyy-MM-dd HH:mm:ss") : (Date) null;
-        final String fromDateStr = new SimpleDateFormat("MMMM d", new Locale("en", "US")).format(fromDate);
-        final String toDateStr = new SimpleDateFormat("MMMM d", new Locale("en", "US")).format(toDate);
+        final String fromDateStr = fromDate != null ? new SimpleDateFormat("MMMM d", new Locale("en", "US")).format(fromDate) : "";
+        final String toDateStr = toDate != null ? new SimpleDateFormat("MMMM d", new Locale("en", "US")).format(toDate) : "";
 
         final TextView tv = (TextView)viewHolder.findCachedViewById(ViewIds.tvDate);
         Intrinsics.checkExpressionValueIsNotNull(tv, "tvDate");

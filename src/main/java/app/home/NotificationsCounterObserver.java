@@ -10,15 +10,15 @@ import androidx.lifecycle.Observer;
 import o0.y.u;
 
 /**
- * Non-zero counts put the number into the toolbar counter; zero takes the other branch. Each
- * lookup may return null, and that view is then skipped.
+ * Non-zero counts put the number into the toolbar counter; zero and null take the other branch.
+ * Each lookup may return null, and that view is then skipped.
  */
 public final class NotificationsCounterObserver<T> implements Observer {
     public final HomeFragment fragment;
     @Override
     public void onChanged(Object o) {
         Integer integer = (Integer) o;
-        if (integer == null || integer != 0) {
+        if (integer != null && integer != 0) {
             TextView tv1 = (TextView) fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
             if(tv1 != null) {
                 u.c(tv1);

@@ -84,9 +84,10 @@ public final class NotificationAdapter extends ListAdapter<Notification, Recycle
                     @Override // android.view.View.OnClickListener
                     public final void onClick(View clickedView) {
                         // The position is read when the click happens, not when the row is bound.
-                        // Clicking a notification that is no longer new does nothing.
+                        // Clicking a notification that is no longer new, or a row with no position
+                        // (removed or being laid out), does nothing.
                         int adapterPosition = NotificationViewHolder.this.getAdapterPosition();
-                        if (((Notification) NotificationAdapter.this.getCurrentList().get(adapterPosition)).isNew()) {
+                        if (adapterPosition != RecyclerView.NO_POSITION && ((Notification) NotificationAdapter.this.getCurrentList().get(adapterPosition)).isNew()) {
                             int adapterPosition1 = NotificationViewHolder.this.getAdapterPosition();
                             NotificationAdapter.this.onNotificationRead.invoke(((Notification) NotificationAdapter.this.getCurrentList().get(adapterPosition1)).getId());
                         }
@@ -150,14 +151,12 @@ public final class NotificationAdapter extends ListAdapter<Notification, Recycle
             TextView textView = (TextView) notificationViewHolder.findCachedView(ViewIds.tvTitleFirst);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvTitleFirst");
             textView.setText(item.getTitle());
-            // The title and message are written on every bind. The date view is written only when
-            // createdAt is non-null.
+            // The title, date and message are written on every bind; a missing createdAt leaves
+            // the date empty.
             String createdAt = item.getCreatedAt();
-            if (createdAt != null) {
-                TextView textView2 = (TextView) notificationViewHolder.findCachedView(ViewIds.tvPostDateFirst);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvPostDateFirst");
-                textView2.setText(createdAt);
-            }
+            TextView textView2 = (TextView) notificationViewHolder.findCachedView(ViewIds.tvPostDateFirst);
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvPostDateFirst");
+            textView2.setText(createdAt);
             TextView textView3 = (TextView) notificationViewHolder.findCachedView(ViewIds.tvDescriptionFirst);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tvDescriptionFirst");
             textView3.setText(item.getMessage());

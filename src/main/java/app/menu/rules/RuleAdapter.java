@@ -35,6 +35,10 @@ public final class RuleAdapter extends ListAdapter<WidgetModel, RecyclerView.Vie
         RuleViewHolder vh = (RuleViewHolder)holder;
 
         WidgetModel inst = this.getCurrentList().get(position);
+        // A row left expanded by its previous item starts collapsed, through the title's toggle.
+        if (vh.findItemView(ViewIds.description).getVisibility() != View.GONE) {
+            vh.findItemView(ViewIds.title).callOnClick();
+        }
         // Only "en" and "ar" set text. For any other language the method returns early and the row
         // keeps its earlier text.
         if (Intrinsics.areEqual((Object) UserSession.AppState.getLanguage(), (Object) "en")) {
@@ -99,8 +103,7 @@ public final class RuleAdapter extends ListAdapter<WidgetModel, RecyclerView.Vie
             }
             this.itemView = containerView;
             // The title listener is set once per holder. The expanded state lives only in the
-            // description'ListAdapter visibility, not in the item, and binding never resets it. A recycled
-            // row therefore keeps the expanded or collapsed look it had for its previous item.
+            // description's visibility, not in the item, so binding collapses a recycled row.
             MaterialButton title = (MaterialButton) findItemView(ViewIds.title);
             // Tapping the title toggles the description and restyles the button.
             title.setOnClickListener((new View.OnClickListener() {

@@ -230,6 +230,73 @@ public class AJobsTest extends AppTest {
         assertEquals("5", text(ViewIds.tvToolbarNotificationsCounter));
         activity().runOnUiThread(() -> UserSession.getNotificationCount().setValue(0));
         waitFor("no badge", () -> view(ViewIds.tvToolbarNotificationsCounter).getVisibility() == android.view.View.GONE);
+        // A count not yet known shows no badge either.
+        activity().runOnUiThread(() -> UserSession.getNotificationCount().setValue(5));
+        activity().runOnUiThread(() -> UserSession.getNotificationCount().setValue(null));
+        assertEquals(android.view.View.GONE, view(ViewIds.tvToolbarNotificationsCounter).getVisibility());
+        UserSession.getNotificationCount().setValue(0);
+    }
+
+    @Test
+    public void homeShowsADateWithNoEndAsItsStartAlone() throws Exception {
+        signIn();
+        launch(true);
+        waitFor("home", () -> shown() instanceof HomeFragment);
+        RecyclerView dates = view(ViewIds.rvDates);
+        waitFor("the important dates", () -> dates.getAdapter().getItemCount() == 3);
+        com.zentavik.talent.models.ImportantDate first = ((app.home.ImportantDatesAdapter) dates.getAdapter()).dates.get(0);
+        java.util.ArrayList<com.zentavik.talent.models.ImportantDate> open = new java.util.ArrayList<>();
+        open.add(new com.zentavik.talent.models.ImportantDate(first.getTranslations(), null, first.getTitle(), first.getDateFrom()));
+        ((HomeFragment) shown()).viewModel.getImportantDates().setValue(open);
+        waitFor("the open-ended row", () -> dates.getAdapter().getItemCount() == 1 && dates.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("January 1 - ", ((android.widget.TextView) dates.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.tvDate)).getText().toString());
+    }
+
+    @Test
+    public void feedShowsAPostOfAnotherSourceAndNoBadgeForAnUnknownCount() throws Exception {
+        signIn();
+        launch(true);
+        waitFor("home", () -> shown() instanceof HomeFragment);
+        view(R.id.btFeed).performClick();
+        waitFor("the feed", () -> shown() instanceof com.zentavik.talent.core.feed.FeedFragment);
+        RecyclerView rv = view(ViewIds.rv);
+        waitFor("the posts", () -> rv.getAdapter().getItemCount() == 8);
+        // A count not yet known shows no badge.
+        UserSession.getNotificationCount().setValue(null);
+        assertEquals(android.view.View.GONE, view(ViewIds.tvToolbarNotificationsCounter).getVisibility());
+        UserSession.getNotificationCount().setValue(0);
+        // A post of a source the tabs don't name is listed with its text.
+        com.zentavik.talent.core.feed.FeedFragment feed = (com.zentavik.talent.core.feed.FeedFragment) shown();
+        java.util.ArrayList<com.zentavik.talent.models.Post> other = new java.util.ArrayList<>();
+        other.add(new com.zentavik.talent.models.Post("tiktok", "A post of another source", null, "https://tiktok.example/talent/1"));
+        feed.viewModel.getFacebookPosts().setValue(other);
+        feed.reloadFeed();
+        waitFor("its row", () -> rv.getAdapter().getItemCount() == 7 && rv.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("A post of another source",
+            ((android.widget.TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.tvTitle)).getText().toString());
+    }
+
+    @Test
+    public void notificationsIgnoreATapOnARowBeingLaidOutAndShowNoDateForAnUndatedOne() throws Exception {
+        signIn();
+        launch(true);
+        waitFor("home", () -> shown() instanceof HomeFragment);
+        view(ViewIds.ivToolbarNotifications).performClick();
+        waitFor("the notifications", () -> shown() instanceof com.zentavik.talent.core.notifications.NotificationsFragment);
+        RecyclerView rv = view(ViewIds.recyclerView);
+        waitFor("the rows", () -> rv.getAdapter().getItemCount() == 3 && rv.findViewHolderForAdapterPosition(0) != null);
+        app.notifications.NotificationAdapter adapter = (app.notifications.NotificationAdapter) rv.getAdapter();
+        // A tap while the list is laid out again, when the row has no position: nothing happens.
+        android.view.View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        adapter.notifyDataSetChanged();
+        row.performClick();
+        // The rows, all dated, are bound again, the first one to a notification with no date.
+        com.zentavik.talent.models.Notification first = adapter.getCurrentList().get(0);
+        java.util.ArrayList<com.zentavik.talent.models.Notification> undated = new java.util.ArrayList<>(adapter.getCurrentList());
+        undated.set(0, new com.zentavik.talent.models.Notification(first.getId(), first.getType(), first.getTitle(), first.getMessage(), first.isNew(), null));
+        adapter.submitList(undated, adapter::notifyDataSetChanged);
+        waitFor("the undated row", () -> adapter.getCurrentList().get(0).getCreatedAt() == null && rv.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("", ((android.widget.TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.tvPostDateFirst)).getText().toString());
     }
 
     @Test

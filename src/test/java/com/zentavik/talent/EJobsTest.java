@@ -146,6 +146,24 @@ public class EJobsTest extends AppTest {
     }
 
     @Test
+    public void rulesHideTheSpinnerWhenTheFetchFails() {
+        launch(true);
+        waitFor("the first screen", () -> shown() != null);
+        androidx.fragment.app.FragmentManager pages = shown().getParentFragmentManager();
+        androidx.navigation.NavController nav = nav();
+        // The page is made at once, with no turn of the main loop, and its fetch fails before any
+        // answer arrives.
+        nav.navigate(R.id.goRulesFragment);
+        pages.executePendingTransactions();
+        RulesFragment rules = (RulesFragment) pages.getPrimaryNavigationFragment();
+        View spinner = rules.requireView().findViewById(R.id.pb);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        new androidx.lifecycle.ViewModelProvider(rules).get(app.menu.rules.RulesVM.class).getFetchResult().setValue(false);
+        assertEquals(View.GONE, spinner.getVisibility());
+        assertEquals(rules.getString(R.string.network_connection_lost), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void juryListsTheMembersAndATapShowsOne() {
         launch(true);
         tapInMenu(R.id.tvJury);

@@ -121,10 +121,10 @@ public final class GuidelinesFragment extends Fragment {
 
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
-                // This overload fires for any failed resource, not only the main page, so a single
-                // failing sub-resource also hides the bar.
+                // This overload fires for any failed resource; only a failed main page hides the
+                // bar.
                 ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.pb);
-                if (progressBar != null) {
+                if (progressBar != null && request.isForMainFrame()) {
                     progressBar.setVisibility(View.GONE);
                 }
 

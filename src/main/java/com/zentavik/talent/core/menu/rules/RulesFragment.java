@@ -122,8 +122,7 @@ public final class RulesFragment extends Fragment {
       fetchResult.observe(viewLifecycleOwner, new Observer() {
         @Override
         public void onChanged(Object value) {
-          // A null flag is ignored. Neither branch touches the progress bar, so after a failure it
-          // stays as it was.
+          // A null flag is ignored. Either failure shows its message and hides the progress bar.
           Boolean it = (Boolean)value;
           if (it != null) {
             Context context;
@@ -140,6 +139,7 @@ public final class RulesFragment extends Fragment {
             }
 
             u.a(context, message);
+            u.a(RulesFragment.this._$_findCachedViewById(ViewIds.pb));
           }
 
         }
