@@ -93,8 +93,8 @@ public class AJobsTest extends AppTest {
         assertEquals("January 1 - February 28", ((android.widget.TextView) dates.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.tvDate)).getText().toString());
     }
 
-    @Test
-    public void feedFromHomeFiltersRefreshesAndOpensAPost() throws Exception {
+    /** Signed in, home's feed button opens the feed with all its posts. */
+    private RecyclerView openFeed() throws Exception {
         signIn();
         launch(true);
         waitFor("home", () -> shown() instanceof HomeFragment);
@@ -102,6 +102,12 @@ public class AJobsTest extends AppTest {
         waitFor("the feed", () -> shown() instanceof com.zentavik.talent.core.feed.FeedFragment);
         RecyclerView rv = view(ViewIds.rv);
         waitFor("the posts", () -> rv.getAdapter().getItemCount() == 8);
+        return rv;
+    }
+
+    @Test
+    public void feedFromHomeFiltersRefreshesAndOpensAPost() throws Exception {
+        RecyclerView rv = openFeed();
         view(R.id.layoutInstagram).performClick();
         waitFor("the Instagram posts", () -> rv.getAdapter().getItemCount() == 2);
         assertEquals(android.view.View.VISIBLE, view(R.id.tvInstagram).getVisibility());
@@ -254,13 +260,7 @@ public class AJobsTest extends AppTest {
 
     @Test
     public void feedShowsAPostOfAnotherSourceAndNoBadgeForAnUnknownCount() throws Exception {
-        signIn();
-        launch(true);
-        waitFor("home", () -> shown() instanceof HomeFragment);
-        view(R.id.btFeed).performClick();
-        waitFor("the feed", () -> shown() instanceof com.zentavik.talent.core.feed.FeedFragment);
-        RecyclerView rv = view(ViewIds.rv);
-        waitFor("the posts", () -> rv.getAdapter().getItemCount() == 8);
+        RecyclerView rv = openFeed();
         // A count not yet known shows no badge.
         UserSession.getNotificationCount().setValue(null);
         assertEquals(android.view.View.GONE, view(ViewIds.tvToolbarNotificationsCounter).getVisibility());
