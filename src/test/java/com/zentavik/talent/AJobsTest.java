@@ -237,10 +237,7 @@ public class AJobsTest extends AppTest {
         activity().runOnUiThread(() -> UserSession.getNotificationCount().setValue(0));
         waitFor("no badge", () -> view(ViewIds.tvToolbarNotificationsCounter).getVisibility() == android.view.View.GONE);
         // A count not yet known shows no badge either.
-        activity().runOnUiThread(() -> UserSession.getNotificationCount().setValue(5));
-        activity().runOnUiThread(() -> UserSession.getNotificationCount().setValue(null));
-        assertEquals(android.view.View.GONE, view(ViewIds.tvToolbarNotificationsCounter).getVisibility());
-        UserSession.getNotificationCount().setValue(0);
+        nullCountHidesTheCounter();
     }
 
     @Test
@@ -262,9 +259,7 @@ public class AJobsTest extends AppTest {
     public void feedShowsAPostOfAnotherSourceAndNoBadgeForAnUnknownCount() throws Exception {
         RecyclerView rv = openFeed();
         // A count not yet known shows no badge.
-        UserSession.getNotificationCount().setValue(null);
-        assertEquals(android.view.View.GONE, view(ViewIds.tvToolbarNotificationsCounter).getVisibility());
-        UserSession.getNotificationCount().setValue(0);
+        nullCountHidesTheCounter();
         // A post of a source the tabs don't name is listed with its text.
         com.zentavik.talent.core.feed.FeedFragment feed = (com.zentavik.talent.core.feed.FeedFragment) shown();
         java.util.ArrayList<com.zentavik.talent.models.Post> other = new java.util.ArrayList<>();

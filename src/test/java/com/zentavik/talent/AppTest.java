@@ -1,5 +1,6 @@
 package com.zentavik.talent;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -130,6 +131,16 @@ public abstract class AppTest {
     protected boolean visible(int id) {
         View v = view(id);
         return v != null && v.isShown();
+    }
+
+    /** The toolbar's counter shows the shared notification count, and hides when it becomes null. */
+    protected void nullCountHidesTheCounter() {
+        Integer count = app.resource.session.UserSession.getNotificationCount().getValue();
+        app.resource.session.UserSession.getNotificationCount().setValue(3);
+        assertEquals("3", text(R.id.tvToolbarNotificationsCounter));
+        app.resource.session.UserSession.getNotificationCount().setValue(null);
+        assertEquals(View.GONE, view(R.id.tvToolbarNotificationsCounter).getVisibility());
+        app.resource.session.UserSession.getNotificationCount().setValue(count);
     }
 
     @After

@@ -83,16 +83,6 @@ public class CJobsTest extends AppTest {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
     }
 
-    /** The toolbar's counter shows the shared notification count, and hides when it becomes null. */
-    private void nullCountHidesTheCounter() {
-        Integer count = UserSession.getNotificationCount().getValue();
-        UserSession.getNotificationCount().setValue(3);
-        assertEquals("3", text(ViewIds.tvToolbarNotificationsCounter));
-        UserSession.getNotificationCount().setValue(null);
-        assertEquals(View.GONE, view(ViewIds.tvToolbarNotificationsCounter).getVisibility());
-        UserSession.getNotificationCount().setValue(count);
-    }
-
     /** The row at a position of a grid, laid out. */
     private View row(int rvId, int position) {
         RecyclerView rv = view(rvId);
