@@ -2,27 +2,27 @@ package app.video.fullscreen;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.view.OrientationEventListener;
 
-import com.zentavik.talent.core.videofullscreen.FullScreenVideoFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Requests the activity orientation that matches the device's rotation, for the full-screen video
  * fragment.
  */
 public final class FullScreenOrientationListener extends OrientationEventListener {
-    public final FullScreenVideoFragment fragment;
+    public final Fragment fragment;
 
-    public FullScreenOrientationListener(FullScreenVideoFragment fullScreenVideoFragment, Context context) {
+    public FullScreenOrientationListener(Fragment fragment, Context context) {
         super(context);
-        this.fragment = fullScreenVideoFragment;
+        this.fragment = fragment;
     }
 
     // Maps the device rotation in degrees to a requested screen orientation.
     @Override
     public void onOrientationChanged(int orientation) {
         Activity activity;
-        int i = 0;
         // Negative values, such as ORIENTATION_UNKNOWN (-1) when the device lies flat, leave the
         // current orientation unchanged.
         if (orientation >= 0) {
@@ -33,24 +33,24 @@ public final class FullScreenOrientationListener extends OrientationEventListene
                     activity = this.fragment.getActivity();
                     // getActivity() is null once the fragment is detached, so the request is
                     // skipped.
-                    if (activity != null) { activity.setRequestedOrientation(8); return; }
+                    if (activity != null) { activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE); return; }
                     return;
                 } else if (orientation <= 225) {
                     activity = this.fragment.getActivity();
-                    if (activity != null) { activity.setRequestedOrientation(9); return; }
+                    if (activity != null) { activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT); return; }
                     return;
                 } else if (orientation <= 315) {
                     activity = this.fragment.getActivity();
-                    if (activity != null) { activity.setRequestedOrientation(i); return; }
+                    if (activity != null) { activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); return; }
                     return;
                 } else {
                     Activity activity2 = this.fragment.getActivity();
-                    if (activity2 != null) { activity2.setRequestedOrientation(1); return; }
+                    if (activity2 != null) { activity2.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); return; }
                     return;
                 }
             }
             Activity activity3 = this.fragment.getActivity();
-            if (activity3 != null) { activity3.setRequestedOrientation(1); return; }
+            if (activity3 != null) { activity3.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); return; }
         }
     }
 }

@@ -6,15 +6,15 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * b hands the stored video id and 0.0f to the given player, which must not be null.
+ * onReady hands the stored video id and 0.0f to the given player, which must not be null.
  */
 public final class FullScreenYouTubeListener extends AbstractYouTubePlayerListener {
     public final String videoId;
 
     @Override
-    public void onReady(YouTubePlayer mediaPlayer) {
-        if (mediaPlayer != null) { mediaPlayer.loadVideo(this.videoId, 0.0f); return; }
-        Intrinsics.checkParameterIsNotNull(mediaPlayer, "youTubePlayer");
+    public void onReady(YouTubePlayer youTubePlayer) {
+        if (youTubePlayer != null) { youTubePlayer.loadVideo(this.videoId, 0.0f); return; }
+        Intrinsics.checkParameterIsNotNull(youTubePlayer, "youTubePlayer");
         throw null;
     }
 

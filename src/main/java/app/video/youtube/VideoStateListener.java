@@ -9,21 +9,21 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds one video id for its lifetime; every call to b reuses it with 0.0f.
+ * Holds one video id for its lifetime; every call to onReady reuses it with 0.0f.
  */
 public final class VideoStateListener extends AbstractYouTubePlayerListener {
     public final String videoId;
 
     @Override
-    public void onStateChange(YouTubePlayer mediaPlayer, PlayerConstants.PlayerState video) {
+    public void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState state) {
         // Neither argument may be null; only a non-null state reaches super and the log.
-        if (mediaPlayer == null) {
-            Intrinsics.checkParameterIsNotNull(mediaPlayer, "youTubePlayer");
+        if (youTubePlayer == null) {
+            Intrinsics.checkParameterIsNotNull(youTubePlayer, "youTubePlayer");
             throw null;
         }
-        if (video != null) { super.onStateChange(mediaPlayer, video);
-            Log.d("player", "state :  " + video); return; }
-        Intrinsics.checkParameterIsNotNull(video, "state");
+        if (state != null) { super.onStateChange(youTubePlayer, state);
+            Log.d("player", "state :  " + state); return; }
+        Intrinsics.checkParameterIsNotNull(state, "state");
         throw null;
     }
 
@@ -32,9 +32,9 @@ public final class VideoStateListener extends AbstractYouTubePlayerListener {
     }
 
     @Override
-    public void onReady(YouTubePlayer mediaPlayer) {
-        if (mediaPlayer != null) { mediaPlayer.loadVideo(this.videoId, 0.0f); return; }
-        Intrinsics.checkParameterIsNotNull(mediaPlayer, "youTubePlayer");
+    public void onReady(YouTubePlayer youTubePlayer) {
+        if (youTubePlayer != null) { youTubePlayer.loadVideo(this.videoId, 0.0f); return; }
+        Intrinsics.checkParameterIsNotNull(youTubePlayer, "youTubePlayer");
         throw null;
     }
 }

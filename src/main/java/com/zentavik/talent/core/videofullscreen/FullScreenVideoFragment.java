@@ -2,13 +2,13 @@ package com.zentavik.talent.core.videofullscreen;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -26,7 +26,6 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import java.util.HashMap;
 
 import kotlin.Lazy;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -45,15 +44,11 @@ public final class FullScreenVideoFragment extends Fragment {
 
     public static final class Companion {
 
-        public final String getKey() {
-            return FullScreenVideoFragment.vmTypeKey;
-        }
-
         public final String getKeyVmType() {
             return FullScreenVideoFragment.vmTypeKey;
         }
 
-        public Companion(DefaultConstructorMarker constructorMarker) {
+        private Companion() {
         }
     }
 
@@ -64,10 +59,7 @@ public final class FullScreenVideoFragment extends Fragment {
         // A new listener is created and enabled for every new view. It is disabled on pause and on
         // destroy.
         orientationListener = new FullScreenOrientationListener(this, getContext());
-        OrientationEventListener listener = orientationListener;
-        if (listener != null) {
-            listener.enable();
-        }
+        orientationListener.enable();
 
         Bundle arguments = this.getArguments();
         // Missing arguments or key give 0.
@@ -80,9 +72,8 @@ public final class FullScreenVideoFragment extends Fragment {
         videoView.setPlayer(sharedView.getPlayer());
 
         if (vmType == 1) {
-            final Lazy vmDelegate = this.vmDelegate;
             // Play or pause according to the second flag of the upload view model.
-            if ((Boolean)((UploadViewModel)vmDelegate.getValue()).getFlags().getSecond()) {
+            if (vmDelegate.getValue().getFlags().getSecond()) {
                 PlayerView playerView = (PlayerView)this.findCachedView(ViewIds.exoPlayerView);
                 Player player = playerView.getPlayer();
                 if (player != null && !player.getPlayWhenReady()) {
@@ -103,7 +94,7 @@ public final class FullScreenVideoFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Registered on the fragment lifecycle, not the view lifecycle, so it receives resume and
         // pause for as long as the fragment exists.
-        this.getLifecycle().addObserver(new FullScreenVideoFragment$initObservers$1(this));
+        this.getLifecycle().addObserver(new FullScreenVideoLifecycleObserver(this));
     }
 
     @Override
@@ -112,7 +103,7 @@ public final class FullScreenVideoFragment extends Fragment {
         return inflater.inflate(R.layout.fragment_fullscreen_video, container, false);
     }
 
-    public final Lazy vmDelegate;
+    public final Lazy<UploadViewModel> vmDelegate;
 
     /**
      * The view model comes from the uploadVideoGraph store, not this fragment, so its flags
@@ -121,10 +112,6 @@ public final class FullScreenVideoFragment extends Fragment {
     public FullScreenVideoFragment() {
         NavGraphStoreProvider storeProducer = new NavGraphStoreProvider(this, R.id.uploadVideoGraph);
         this.vmDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UploadViewModel.class), storeProducer, null);
-    }
-
-    public static final String getVmTypeKey() {
-        return vmTypeKey;
     }
 
     public HashMap viewCache;
@@ -157,13 +144,11 @@ public final class FullScreenVideoFragment extends Fragment {
     }
 
     public final void applyStatusBarColor(int color) {
-        int sdkInt = Build.VERSION.SDK_INT;
         Activity activity = this.getActivity();
         Window window = activity != null ? activity.getWindow() : null;
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS.
         if (window != null) {
             // setStatusBarColor has effect only when this flag is set.
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
         if (window != null) {
             window.setStatusBarColor(color);
@@ -188,9 +173,8 @@ public final class FullScreenVideoFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OrientationEventListener listener = orientationListener;
-        if (listener != null) {
-            listener.disable();
+        if (orientationListener != null) {
+            orientationListener.disable();
         }
 
     }
@@ -202,7 +186,7 @@ public final class FullScreenVideoFragment extends Fragment {
     }
 
     static {
-        Companion = new FullScreenVideoFragment.Companion(null);
+        Companion = new Companion();
     }
 
 }

@@ -2,27 +2,25 @@ package com.zentavik.talent.core.videofullscreen;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.resource.ViewIds;
 import app.video.fullscreen.FullScreenYouTubeListener;
-import app.video.fullscreen.FullScreenYouTubeOrientationListener;
+import app.video.fullscreen.FullScreenOrientationListener;
 
 import com.zentavik.talent.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import java.util.HashMap;
-
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Full-screen YouTube player. The video ID arrives in the arguments under youTubeIdKey.
@@ -34,15 +32,11 @@ public final class FullScreenYouTubeFragment extends Fragment {
 
     public static final class Companion {
 
-        public final String getKey() {
-            return FullScreenYouTubeFragment.youTubeIdKey;
-        }
-
         public final String getKeyYouTubeId() {
             return FullScreenYouTubeFragment.youTubeIdKey;
         }
 
-        public Companion(DefaultConstructorMarker constructorMarker) {
+        private Companion() {
         }
     }
 
@@ -54,17 +48,14 @@ public final class FullScreenYouTubeFragment extends Fragment {
             ? getArguments().getString(FullScreenYouTubeFragment.youTubeIdKey)
             : null;
 
-// Set the orientation listener.
+        // Set the orientation listener.
         this.orientationListener =
-            new FullScreenYouTubeOrientationListener(this, getContext());
+            new FullScreenOrientationListener(this, getContext());
         // Enabled for every new view; disabled on pause and on destroy.
-        final OrientationEventListener listener = this.orientationListener;
-        if (listener != null) {
-            listener.enable();
-        }
+        this.orientationListener.enable();
 
 
-// Only load if an ID was provided.
+        // Only load if an ID was provided.
 
         if (youTubeID != null ) {
             // Without an ID the player view is left unloaded.
@@ -78,7 +69,7 @@ public final class FullScreenYouTubeFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered on the fragment lifecycle, so the player is released on every pause.
-        this.getLifecycle().addObserver(new FullScreenYouTubeFragment$initObservers$1(this));
+        this.getLifecycle().addObserver(new FullScreenYouTubeLifecycleObserver(this));
     }
 
     @Override
@@ -87,11 +78,7 @@ public final class FullScreenYouTubeFragment extends Fragment {
         return inflater.inflate(R.layout.fragment_fullscreen_youtube, container, false);
     }
 
-    public static final String getYouTubeIdKey() {
-        return youTubeIdKey;
-    }
-
-    public static final FullScreenYouTubeFragment.Companion Companion = new Companion(null);
+    public static final FullScreenYouTubeFragment.Companion Companion = new Companion();
 
     public HashMap viewCache;
 
@@ -123,13 +110,11 @@ public final class FullScreenYouTubeFragment extends Fragment {
     }
 
     public final void applyStatusBarColor(int color) {
-        int sdkInt = Build.VERSION.SDK_INT;
         Activity activity = this.getActivity();
         Window window = activity != null ? activity.getWindow() : null;
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS.
         if (window != null) {
             // setStatusBarColor has effect only when this flag is set.
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
         if (window != null) {
             window.setStatusBarColor(color);
@@ -154,9 +139,8 @@ public final class FullScreenYouTubeFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OrientationEventListener listener = orientationListener;
-        if (listener != null) {
-            listener.disable();
+        if (orientationListener != null) {
+            orientationListener.disable();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.zentavik.talent.core.videofullscreen;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.view.OrientationEventListener;
 
 import androidx.lifecycle.Lifecycle;
@@ -11,7 +12,7 @@ import app.resource.ViewIds;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-public final class FullScreenYouTubeFragment$initObservers$1 implements LifecycleObserver {
+public final class FullScreenYouTubeLifecycleObserver implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private final void resumePlayer() {
@@ -33,15 +34,14 @@ public final class FullScreenYouTubeFragment$initObservers$1 implements Lifecycl
         // Back to portrait.
         Activity activity = fragment.getActivity();
         if (activity != null) {
-            // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-            activity.setRequestedOrientation(1);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
     }
 
     public final FullScreenYouTubeFragment fragment;
 
-    public FullScreenYouTubeFragment$initObservers$1(FullScreenYouTubeFragment fragment) {
+    public FullScreenYouTubeLifecycleObserver(FullScreenYouTubeFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -1,6 +1,7 @@
 package com.zentavik.talent.core.videofullscreen;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.view.OrientationEventListener;
 
 import androidx.lifecycle.Lifecycle;
@@ -18,13 +19,13 @@ import kotlin.Pair;
 /**
  * Pause and resume handling for FullScreenVideoFragment, driven by the fragment's own lifecycle.
  */
-public final class FullScreenVideoFragment$initObservers$1 implements LifecycleObserver {
+public final class FullScreenVideoLifecycleObserver implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private final void resumePlayer() {
         if (fragment.vmType == 1) {
-            UploadViewModel vm = (UploadViewModel)fragment.vmDelegate.getValue();
-            Boolean first = (Boolean)((UploadViewModel)fragment.vmDelegate.getValue()).getFlags().getFirst();
+            UploadViewModel vm = fragment.vmDelegate.getValue();
+            Boolean first = vm.getFlags().getFirst();
             // Only the second flag changes; the first is carried over. onActivityCreated reads the
             // second flag to decide whether to play.
             vm.setFlags(new Pair<Boolean, Boolean>(first, true));
@@ -35,8 +36,8 @@ public final class FullScreenVideoFragment$initObservers$1 implements LifecycleO
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private final void pausePlayer() {
         if (fragment.vmType == 1) {
-            UploadViewModel vm = (UploadViewModel)fragment.vmDelegate.getValue();
-            Boolean first = (Boolean)((UploadViewModel)fragment.vmDelegate.getValue()).getFlags().getFirst();
+            UploadViewModel vm = fragment.vmDelegate.getValue();
+            Boolean first = vm.getFlags().getFirst();
             // On pause the second flag becomes false, so the next onActivityCreated leaves the
             // player paused.
             vm.setFlags(new Pair<Boolean, Boolean>(first, false));
@@ -55,15 +56,14 @@ public final class FullScreenVideoFragment$initObservers$1 implements LifecycleO
         // Back to portrait.
         Activity activity = fragment.getActivity();
         if (activity != null) {
-            // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-            activity.setRequestedOrientation(1);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
     }
 
     public final FullScreenVideoFragment fragment;
 
-    public FullScreenVideoFragment$initObservers$1(FullScreenVideoFragment fragment) {
+    public FullScreenVideoLifecycleObserver(FullScreenVideoFragment fragment) {
         this.fragment = fragment;
     }
 }
