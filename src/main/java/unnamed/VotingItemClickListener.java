@@ -37,11 +37,11 @@ public final class VotingItemClickListener extends kotlin.jvm.internal.Lambda im
         if (i2 == 0) {
             int intValue = ((Number) obj).intValue();
             // Without a view the click is dropped, and only unit is returned.
-            View view = ((VotingFragment.DataObserver) this.target).votingFragment.getView();
+            View view = ((VotingFragment.DataObserver) this.target).fragment.getView();
             if (view != null) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("KeyParticipantPosition", intValue);
-                bundle.putSerializable("KeyParticipantsList", VotingFragment.getInfoAdapter(((VotingFragment.DataObserver) this.target).votingFragment).participants);
+                bundle.putSerializable("KeyParticipantsList", ((VotingFragment.DataObserver) this.target).fragment.participantsAdapter.participants);
                 o0.y.u.a(view, (int) R.id.goParticipantProfile, bundle);
                 return unit;
             }
@@ -55,9 +55,9 @@ public final class VotingItemClickListener extends kotlin.jvm.internal.Lambda im
             if (phase == null || !phase.isVotingEnabled()) {
                 // Any exception thrown in this block is swallowed, and the click returns unit.
                 try {
-                    Context context = ((VotingFragment.DataObserver) this.target).votingFragment.getContext();
+                    Context context = ((VotingFragment.DataObserver) this.target).fragment.getContext();
                     if (context != null) {
-                        ParticipantUser user = VotingFragment.getInfoAdapter(((VotingFragment.DataObserver) this.target).votingFragment).participants.get(intValue2).getUser();
+                        ParticipantUser user = ((VotingFragment.DataObserver) this.target).fragment.participantsAdapter.participants.get(intValue2).getUser();
                         if (user != null) {
                             VideoResponse video = user.getVideo();
                             if (video != null) {
@@ -71,19 +71,19 @@ public final class VotingItemClickListener extends kotlin.jvm.internal.Lambda im
                     // Failures while opening the video are ignored
                 }
             } else {
-                View view2 = ((VotingFragment.DataObserver) this.target).votingFragment.getView();
+                View view2 = ((VotingFragment.DataObserver) this.target).fragment.getView();
                 if (view2 != null) {
                     Bundle bundle2 = new Bundle();
                     // With voting enabled, the details screen gets the participant, its video and
                     // the full list. The video is null when the participant has no user.
-                    bundle2.putSerializable("KeyParticipant", VotingFragment.getInfoAdapter(((VotingFragment.DataObserver) this.target).votingFragment).participants.get(intValue2));
-                    ParticipantUser user2 = VotingFragment.getInfoAdapter(((VotingFragment.DataObserver) this.target).votingFragment).participants.get(intValue2).getUser();
+                    bundle2.putSerializable("KeyParticipant", ((VotingFragment.DataObserver) this.target).fragment.participantsAdapter.participants.get(intValue2));
+                    ParticipantUser user2 = ((VotingFragment.DataObserver) this.target).fragment.participantsAdapter.participants.get(intValue2).getUser();
                     Serializable participantVideo = null;
                     if (user2 != null) {
                         participantVideo = user2.getVideo();
                     }
                     bundle2.putSerializable("KeyParticipantVideo", participantVideo);
-                    bundle2.putSerializable("KeyParticipantList", VotingFragment.getInfoAdapter(((VotingFragment.DataObserver) this.target).votingFragment).participants);
+                    bundle2.putSerializable("KeyParticipantList", ((VotingFragment.DataObserver) this.target).fragment.participantsAdapter.participants);
                     o0.y.u.a(view2, (int) R.id.goVideoDetails, bundle2);
                 }
             }

@@ -13,7 +13,7 @@ import o0.y.u;
  * Keeps the toolbar notifications counter in step with the observed count. A null or 0 count takes
  * the else branch. Any other value, e.g. 3, is written into the counter as the text "3".
  */
-public final class NotificationCountObserver<T> implements Observer {
+public final class NotificationCountObserver implements Observer<Integer> {
 
     public final VotingFragment fragment;
 
@@ -22,9 +22,8 @@ public final class NotificationCountObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object value) {
+    public void onChanged(Integer count) {
 
-        Integer count = (Integer) value;
         if (count != null && count.intValue() != 0) {
 
             // The counter is looked up again before setText. Each lookup may return null, and then

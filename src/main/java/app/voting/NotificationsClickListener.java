@@ -20,9 +20,9 @@ public final class NotificationsClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        View goNotificationsFragment = fragment.getView();
-        if (goNotificationsFragment != null) {
-            u.a(goNotificationsFragment, R.id.goNotificationsFragment);
+        View view = fragment.getView();
+        if (view != null) {
+            u.a(view, R.id.goNotificationsFragment);
         }
     }
 

@@ -20,37 +20,37 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ParticipantClickAction extends Lambda implements kotlin.jvm.functions.Function1 {
 
-    public final VotingFragment.ParticipantListener outer;
+    public final VotingFragment.ParticipantListener listener;
 
-    public ParticipantClickAction(VotingFragment.ParticipantListener outer) {
+    public ParticipantClickAction(VotingFragment.ParticipantListener listener) {
         super(1);
-        this.outer = outer;
+        this.listener = listener;
     }
 
     @Override
     public Object invoke(Object value) {
 
-        Participant it = (Participant) value;
-        if (it == null) {
-            Intrinsics.checkParameterIsNotNull(it, "it");
+        Participant participant = (Participant) value;
+        if (participant == null) {
+            Intrinsics.checkParameterIsNotNull(participant, "it");
             throw null;
         }
 
         // Without a fragment view nothing is built, and the tap is ignored.
-        View goVote = outer.fragment.getView();
-        if (goVote != null) {
+        View view = listener.fragment.getView();
+        if (view != null) {
             Bundle bundle = new Bundle();
             // The participant id is required, and a null id throws. The user is optional: a
             // participant without one stores null under "participantCode".
-            Integer id = it.getId();
+            Integer id = participant.getId();
             if (id == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
             bundle.putInt("KeyParticipantId", id);
-            ParticipantUser user = it.getUser();
+            ParticipantUser user = participant.getUser();
             bundle.putString("participantCode", user != null ? user.getSmsCode() : null);
-            u.a(goVote, R.id.goVote, bundle);
+            u.a(view, R.id.goVote, bundle);
         }
 
         return Unit.INSTANCE;

@@ -15,16 +15,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * One menu entry, where actionId picks the case of b() that runs. listener is stored as Object,
- * but every case casts it to VotingMenuClickListener, so any other type fails with
- * ClassCastException when the entry runs.
+ * One menu entry, where actionId picks the case of invoke() that runs. listener leads to the
+ * fragment.
  */
 public final class VotingMenuAction extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int actionId;
-    public final Object listener;
+    public final VotingMenuClickListener listener;
 
-    public VotingMenuAction(int actionId, Object listener) {
+    public VotingMenuAction(int actionId, VotingMenuClickListener listener) {
         super(0);
         this.actionId = actionId;
         this.listener = listener;
@@ -38,7 +37,7 @@ public final class VotingMenuAction extends Lambda implements kotlin.jvm.functio
         // the view is destroyed, those cases do nothing.
         switch (actionId) {
             case 0: {
-                Context context = ((VotingMenuClickListener) listener).fragment.getContext();
+                Context context = listener.fragment.getContext();
                 // A fragment with no Context makes this case throw instead of opening the dialog.
                 // Case 1 behaves the same way.
                 if (context == null) {
@@ -50,7 +49,7 @@ public final class VotingMenuAction extends Lambda implements kotlin.jvm.functio
                 return Unit.INSTANCE;
             }
             case 1: {
-                Context context = ((VotingMenuClickListener) listener).fragment.getContext();
+                Context context = listener.fragment.getContext();
                 if (context == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -60,63 +59,63 @@ public final class VotingMenuAction extends Lambda implements kotlin.jvm.functio
                 return Unit.INSTANCE;
             }
             case 2: {
-                View view = ((VotingMenuClickListener) listener).fragment.getView();
+                View view = listener.fragment.getView();
                 if (view != null) {
                     u.a(view, R.id.goProgramFragment);
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                View view = ((VotingMenuClickListener) listener).fragment.getView();
+                View view = listener.fragment.getView();
                 if (view != null) {
                     u.a(view, R.id.goParticipants);
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
-                View view = ((VotingMenuClickListener) listener).fragment.getView();
+                View view = listener.fragment.getView();
                 if (view != null) {
                     u.a(view, R.id.goJuryFragment);
                 }
                 return Unit.INSTANCE;
             }
             case 5: {
-                View view = ((VotingMenuClickListener) listener).fragment.getView();
+                View view = listener.fragment.getView();
                 if (view != null) {
                     u.a(view, R.id.goRulesFragment);
                 }
                 return Unit.INSTANCE;
             }
             case 6: {
-                View view = ((VotingMenuClickListener) listener).fragment.getView();
+                View view = listener.fragment.getView();
                 if (view != null) {
                     u.a(view, R.id.goSettingsFragment);
                 }
                 return Unit.INSTANCE;
             }
             case 7: {
-                View view = ((VotingMenuClickListener) listener).fragment.getView();
+                View view = listener.fragment.getView();
                 if (view != null) {
                     u.a(view, R.id.goContactUsFragment);
                 }
                 return Unit.INSTANCE;
             }
             case 8: {
-                View view = ((VotingMenuClickListener) listener).fragment.getView();
+                View view = listener.fragment.getView();
                 if (view != null) {
                     u.a(view, R.id.goJalriLorFragment);
                 }
                 return Unit.INSTANCE;
             }
             case 9: {
-                View view = ((VotingMenuClickListener) listener).fragment.getView();
+                View view = listener.fragment.getView();
                 if (view != null) {
                     u.a(view, R.id.goTormeVioFragment);
                 }
                 return Unit.INSTANCE;
             }
             case 10: {
-                View view = ((VotingMenuClickListener) listener).fragment.getView();
+                View view = listener.fragment.getView();
                 if (view != null) {
                     u.a(view, R.id.goHowToShootFragment);
                 }

@@ -11,17 +11,13 @@ import com.zentavik.talent.models.Participant
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-class VoteViewModel : ViewModel() {
+class VotingViewModel : ViewModel() {
 
     var fetchStatus = SingleLiveEvent<Boolean>()
     private var _participants = MutableLiveData<ArrayList<Participant>>()
 
     val participants: MutableLiveData<ArrayList<Participant>>
         get() = _participants
-
-    init {
-        MutableLiveData<Boolean>()
-    }
 
     override fun onCleared() {
         viewModelScope.cancel()

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +20,7 @@ import app.voting.NotificationCountObserver;
 import app.voting.NotificationsClickListener;
 import app.voting.ParticipantClickAction;
 import app.voting.VotingMenuClickListener;
-import app.voting.VoteViewModel;
+import app.voting.VotingViewModel;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.models.Phase;
@@ -43,13 +42,9 @@ public final class VotingFragment extends Fragment {
 
     public HashMap viewCache;
 
-    public ParticipantsAdapter infoAdapter;
+    public ParticipantsAdapter participantsAdapter;
 
-    public static final ParticipantsAdapter getInfoAdapter(VotingFragment fragment) {
-        return fragment.infoAdapter;
-    }
-
-    public VoteViewModel viewModel;
+    public VotingViewModel viewModel;
 
     public Observer<Integer> notificationObserver;
 
@@ -70,8 +65,7 @@ public final class VotingFragment extends Fragment {
         }
         // Activity-scoped, so other fragments of the same activity get the same VotingViewModel
         // and its participant list.
-        ViewModel provider = ViewModelProviderHelper.forActivity(activity).get(VoteViewModel.class);
-        final VoteViewModel vm = (VoteViewModel) provider;
+        final VotingViewModel vm = ViewModelProviderHelper.forActivity(activity).get(VotingViewModel.class);
 
         vm.getParticipants().observe(this.getViewLifecycleOwner(), new DataObserver(this) {
             @Override
@@ -81,13 +75,13 @@ public final class VotingFragment extends Fragment {
                 // Every non-null emission builds a new adapter and layout manager. Null emissions
                 // are ignored.
                 if (participants != null) {
-                    VotingFragment.this.infoAdapter = new ParticipantsAdapter(new VotingItemClickListener(0, this), new ParticipantClickAction(this), new VotingItemClickListener(1, this));
+                    VotingFragment.this.participantsAdapter = new ParticipantsAdapter(new VotingItemClickListener(0, this), new ParticipantClickAction(this), new VotingItemClickListener(1, this));
 
                     RecyclerView rvVideos = (RecyclerView) VotingFragment.this.findCachedView(ViewIds.rvVideos);
                     rvVideos.setLayoutManager(new GridLayoutManager(rvVideos.getContext(), 2));
-                    rvVideos.setAdapter(VotingFragment.getInfoAdapter(VotingFragment.this));
+                    rvVideos.setAdapter(VotingFragment.this.participantsAdapter);
 
-                    VotingFragment.getInfoAdapter(VotingFragment.this).setParticipants(participants);
+                    VotingFragment.this.participantsAdapter.setParticipants(participants);
                 }
             }
         });
@@ -99,18 +93,18 @@ public final class VotingFragment extends Fragment {
 
                 // true means a server error and false a lost connection. null shows nothing.
                 if (serverError != null) {
-                    ViewNavigation.showToast(serverError ? VotingFragment.this.getContext() : VotingFragment.this.getContext(),
+                    ViewNavigation.showToast(VotingFragment.this.getContext(),
                             serverError ? VotingFragment.this.getString(R.string.server_error) : VotingFragment.this.getString(R.string.network_connection_lost));
                 }
 
             }
         });
 
-        this.viewModel = (VoteViewModel) provider;
+        this.viewModel = vm;
 
         // Observed with the fragment, not its view lifecycle, so onDestroyView must remove it.
         // Otherwise each view recreation adds one more observer.
-        this.notificationObserver = new NotificationCountObserver<>(this);
+        this.notificationObserver = new NotificationCountObserver(this);
 
         UserSession.AppState.getNotificationCount().observe(this, this.notificationObserver);
         ((ImageView) this.findCachedView(ViewIds.ivToolbarMenu)).setOnClickListener(new VotingMenuClickListener(this));
@@ -157,8 +151,7 @@ public final class VotingFragment extends Fragment {
                 RecyclerView rvVideos = (RecyclerView) this.findCachedView(ViewIds.rvVideos);
                 int rvVideosId = rvVideos.getId();
                 View bView = this.findCachedView(ViewIds.bView);
-                // 3 and 4 are ConstraintSet.TOP and ConstraintSet.BOTTOM, with a margin of 0.
-                constraintSet.connect(rvVideosId, 3, bView.getId(), 4, 0);
+                constraintSet.connect(rvVideosId, ConstraintSet.TOP, bView.getId(), ConstraintSet.BOTTOM, 0);
                 constraintSet.applyTo((ConstraintLayout) this.findCachedView(ViewIds.votingCL));
             }
         } else {
@@ -195,7 +188,7 @@ public final class VotingFragment extends Fragment {
                 RecyclerView rvVideos = (RecyclerView) this.findCachedView(ViewIds.rvVideos);
                 int rvVideosId = rvVideos.getId();
                 View bView = this.findCachedView(ViewIds.bView);
-                constraintSet.connect(rvVideosId, 3, bView.getId(), 4, 0);
+                constraintSet.connect(rvVideosId, ConstraintSet.TOP, bView.getId(), ConstraintSet.BOTTOM, 0);
                 constraintSet.applyTo((ConstraintLayout) this.findCachedView(ViewIds.votingCL));
             }
         }
@@ -264,11 +257,8 @@ public final class VotingFragment extends Fragment {
      * it.
      */
     public abstract static class DataObserver extends ParticipantListener implements Observer {
-        public final VotingFragment votingFragment;
-
-        public DataObserver(VotingFragment votingFragment) {
-            super(votingFragment);
-            this.votingFragment = votingFragment;
+        public DataObserver(VotingFragment fragment) {
+            super(fragment);
         }
     }
 }
