@@ -22,18 +22,18 @@ public final class LoadingWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         // The bar is searched under the WebView given to the constructor, not the callback's
         // argument; a layout without it is skipped.
         ProgressBar progressBar = (ProgressBar) this.view.findViewById(ViewIds.pb);
         if (progressBar != null) { u.a(progressBar); }
-        super.onPageFinished(webView, str);
+        super.onPageFinished(webView, url);
     }
 
     @Override
-    public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+    public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
         ProgressBar progressBar = (ProgressBar) this.view.findViewById(ViewIds.pb);
         if (progressBar != null) { u.a(progressBar); }
-        super.onReceivedError(webView, webResourceRequest, webResourceError);
+        super.onReceivedError(webView, request, error);
     }
 }

@@ -16,15 +16,15 @@ import o0.y.u;
 public final class VoteSubmitListener implements VoteController.Host {
     public final VoteFragment fragment;
 
-    public VoteSubmitListener(VoteFragment voteFragment, Integer num) {
-        this.fragment = voteFragment;
+    public VoteSubmitListener(VoteFragment fragment, Integer participantId) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onPageLoaded() {
-        ProgressBar pb = (ProgressBar) this.fragment.findCachedView(ViewIds.pb);
-        if (pb != null) {
-            u.a(pb);
+        ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.pb);
+        if (progressBar != null) {
+            u.a(progressBar);
         }
     }
 

@@ -13,7 +13,6 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.ViewModel;
 
 import app.resource.ViewIds;
 import app.resource.session.UserSession;
@@ -48,8 +47,8 @@ public final class VoteFragment extends Fragment {
         ViewNavigation.tintProgress(pb, R.color.colorPrimary);
         // A null or empty voting URL shows a toast and navigates back, and the page is not set up.
         // Each step is skipped when its context or view is gone.
-        CharSequence spOperatorCode = UserSession.AppState.getVotingUrl();
-        boolean isEmpty = spOperatorCode == null || spOperatorCode.length() == 0;
+        CharSequence votingUrl = UserSession.AppState.getVotingUrl();
+        boolean isEmpty = votingUrl == null || votingUrl.length() == 0;
         if (isEmpty) {
             Context context = this.getContext();
             if (context != null) {
@@ -74,35 +73,30 @@ public final class VoteFragment extends Fragment {
             WebView webView = (WebView) this.findCachedView(ViewIds.webView);
             // The id goes into the query, e.g. participant id 42 gives
             // "<votingUrl>/?participant_id=42&layout=webview".
-            String nvcSpOperatorCodeFragment = UserSession.AppState.getVotingUrl() + "/"+"?participant_id="+participantId+"&layout=webview";
-            webView.loadUrl(nvcSpOperatorCodeFragment);
+            String pageUrl = UserSession.AppState.getVotingUrl() + "/"+"?participant_id="+participantId+"&layout=webview";
+            webView.loadUrl(pageUrl);
 
             Log.d("jdoe", UserSession.AppState.getVotingUrl() + "/?participant_id="+participantId+ "?os=android");
 
             WebSettings settings = webView.getSettings();
             settings.setJavaScriptEnabled(true);
-            settings = webView.getSettings();
             settings.setLoadWithOverviewMode(true);
-            settings = webView.getSettings();
             settings.setBuiltInZoomControls(true);
-            settings = webView.getSettings();
             settings.setDisplayZoomControls(false);
-            settings = webView.getSettings();
             settings.setUseWideViewPort(true);
             webView.setWebViewClient(new LoadingWebViewClient(webView));
 
-            WebView jsWebView = (WebView) webView.findViewById(ViewIds.webView);
             // The page reaches the bridge under the name "Android". It carries participantId so a
             // submit is tied to that participant.
             Object bridge = new VoteJsBridge(new VoteSubmitListener(this, participantId));
-            jsWebView.addJavascriptInterface(bridge, "Android");
+            webView.addJavascriptInterface(bridge, "Android");
             ViewNavigation.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ProgressHideCoroutine(this, null), 3, null);
         }
 
         ImageView close = (ImageView)this.findCachedView(ViewIds.close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View v) {
                 View view = VoteFragment.this.getView();
                 if (view != null) {
                     ViewNavigation.navigateBack(view);
@@ -112,10 +106,9 @@ public final class VoteFragment extends Fragment {
         });
         // Scoped to this fragment and observed with the view lifecycle owner, so the observer is
         // dropped when the view is destroyed.
-        ViewModel provider = ViewModelProviderHelper.forFragment(this).get(VoteViewModel.class);
-        final VoteViewModel vm = (VoteViewModel)provider;
+        final VoteViewModel vm = ViewModelProviderHelper.forFragment(this).get(VoteViewModel.class);
         vm.getOperatorCode().observe(this.getViewLifecycleOwner(), new VoteObserver(vm, this));
-        this.viewModel = (VoteViewModel)provider;
+        this.viewModel = vm;
     }
 
     @Override

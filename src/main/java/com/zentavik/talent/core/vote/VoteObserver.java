@@ -18,7 +18,7 @@ import shared.util.ViewNavigation;
  * Reacts to an operator code response. It opens the SMS app prefilled with the participant code,
  * or else navigates to the operators list.
  */
-public final class VoteObserver<T> implements Observer {
+public final class VoteObserver implements Observer<OperatorCodeResponse> {
     public final VoteViewModel viewModel;
     public final VoteFragment fragment;
 
@@ -29,8 +29,7 @@ public final class VoteObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object data) {
-            OperatorCodeResponse response = (OperatorCodeResponse) data;
+    public void onChanged(OperatorCodeResponse response) {
             // A null response skips the SMS attempt and goes straight to the operators list below.
             if (response != null) {
                 boolean handled;
@@ -38,7 +37,7 @@ public final class VoteObserver<T> implements Observer {
                         // startActivity throws when no app handles the sms: URI, and the catch
                         // then takes the list path. sms_body carries participantCode, which may be
                         // null.
-                        Intent i = new Intent("android.intent.action.VIEW", Uri.fromParts("sms", response.getNumber(), null));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", response.getNumber(), null));
                         Bundle arguments = this.fragment.getArguments();
                         String participantCode;
                         if (arguments != null) {
@@ -46,8 +45,8 @@ public final class VoteObserver<T> implements Observer {
                         } else {
                             participantCode = null;
                         }
-                        i.putExtra("sms_body", participantCode);
-                        this.fragment.startActivity(i);
+                        intent.putExtra("sms_body", participantCode);
+                        this.fragment.startActivity(intent);
                         handled = true;
                     } catch (Exception e) {
                         // No SMS app could be opened: show the operators list instead
