@@ -21,10 +21,9 @@ public final class NotificationCounterObserver implements Observer<Integer> {
     }
 
     @Override
-    public void onChanged(Integer o) {
-        Integer integer = (Integer) o;
+    public void onChanged(Integer count) {
         // A non-zero count is written into the counter as its decimal text, so 5 becomes "5".
-        if (integer != null && integer != 0) {
+        if (count != null && count != 0) {
             // The counter is looked up and null-checked before each use, so a missing view is
             // skipped instead of crashing.
             TextView tvToolbarNotificationsCounter = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
@@ -33,7 +32,7 @@ public final class NotificationCounterObserver implements Observer<Integer> {
             }
             TextView tvToolbarNotificationsCounter2 = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
             if (tvToolbarNotificationsCounter2 != null) {
-                tvToolbarNotificationsCounter2.setText(String.valueOf(integer.intValue()));
+                tvToolbarNotificationsCounter2.setText(String.valueOf(count.intValue()));
                 return;
             }
             return;

@@ -47,15 +47,15 @@ public final class ParticipantClickHandler extends Lambda<Unit> implements Funct
                 // Only the exact code "ar" selects the Arabic link. Every other language uses the
                 // default link. If the chosen link is null, or the view is gone, nothing further
                 // happens.
-                if (Intrinsics.areEqual((Object) AppState.getLanguage(), (Object) "ar")) {
+                if (Intrinsics.areEqual(AppState.getLanguage(), "ar")) {
                     String link = AppState.getArabicLink();
                     if (!(link == null || (linkView = this.fragment.getView()) == null)) {
                         u.a(linkView, link);
                     }
                 } else {
-                    String link2 = AppState.getDefaultLink();
-                    if (!(link2 == null || (linkView = this.fragment.getView()) == null)) {
-                        u.a(linkView, link2);
+                    String link = AppState.getDefaultLink();
+                    if (!(link == null || (linkView = this.fragment.getView()) == null)) {
+                        u.a(linkView, link);
                     }
                 }
             } else {

@@ -16,12 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * One menu entry. The index selects what b() does, and the owner must be a ZalveVoMenuListener
- * or the cast in every branch throws ClassCastException.
+ * One menu entry. The index selects what invoke() does, and the owner leads to the fragment.
  */
 public final class ZalveVoMenuAction extends Lambda implements Function0 {
     public final int index;
-    public final Object owner;
+    public final ZalveVoMenuListener owner;
 
     /**
      * Valid indexes are 0 to 10. Any other index reaches the default branch, which throws a
@@ -31,20 +30,20 @@ public final class ZalveVoMenuAction extends Lambda implements Function0 {
     public final Object invoke() {
         switch (index) {
             case 0:
-                // Terms and Privacy need a Context to build Function0 dialog, so on a detached fragment
+                // Terms and Privacy need a Context to build a dialog, so on a detached fragment
                 // they throw instead of doing nothing.
-                Context context = ((ZalveVoMenuListener) owner).fragment.getContext();
+                Context context = owner.fragment.getContext();
                 if (context != null) {
-                    Intrinsics.checkExpressionValueIsNotNull((Object) context, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                     new TermsDialog(context, R.style.FullScreenDialogStyle).show();
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwNpe();
                 throw null;
             case 1:
-                Context context2 = ((ZalveVoMenuListener) owner).fragment.getContext();
+                Context context2 = owner.fragment.getContext();
                 if (context2 != null) {
-                    Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(context2, "context!!");
                     new PrivacyPolicyDialog(context2, R.style.FullScreenDialogStyle).show();
                     return Unit.INSTANCE;
                 }
@@ -53,55 +52,55 @@ public final class ZalveVoMenuAction extends Lambda implements Function0 {
             // Indexes 2 to 10 need only the fragment's view. When the view is gone (after
             // onDestroyView), the tap is ignored and the method still returns normally.
             case 2:
-                View view = ((ZalveVoMenuListener) owner).fragment.getView();
+                View view = owner.fragment.getView();
                 if (view != null) {
                     u.a(view, R.id.goProgramFragment);
                 }
                 return Unit.INSTANCE;
             case 3:
-                View view2 = ((ZalveVoMenuListener) owner).fragment.getView();
+                View view2 = owner.fragment.getView();
                 if (view2 != null) {
                     u.a(view2, R.id.goParticipants);
                 }
                 return Unit.INSTANCE;
             case 4:
-                View view3 = ((ZalveVoMenuListener) owner).fragment.getView();
+                View view3 = owner.fragment.getView();
                 if (view3 != null) {
                     u.a(view3, R.id.goJuryFragment);
                 }
                 return Unit.INSTANCE;
             case 5:
-                View view4 = ((ZalveVoMenuListener) owner).fragment.getView();
+                View view4 = owner.fragment.getView();
                 if (view4 != null) {
                     u.a(view4, R.id.goRulesFragment);
                 }
                 return Unit.INSTANCE;
             case 6:
-                View view5 = ((ZalveVoMenuListener) owner).fragment.getView();
+                View view5 = owner.fragment.getView();
                 if (view5 != null) {
                     u.a(view5, R.id.goSettingsFragment);
                 }
                 return Unit.INSTANCE;
             case 7:
-                View view6 = ((ZalveVoMenuListener) owner).fragment.getView();
+                View view6 = owner.fragment.getView();
                 if (view6 != null) {
                     u.a(view6, R.id.goContactUsFragment);
                 }
                 return Unit.INSTANCE;
             case 8:
-                View view7 = ((ZalveVoMenuListener) owner).fragment.getView();
+                View view7 = owner.fragment.getView();
                 if (view7 != null) {
                     u.a(view7, R.id.goJalriLorFragment);
                 }
                 return Unit.INSTANCE;
             case 9:
-                View view8 = ((ZalveVoMenuListener) owner).fragment.getView();
+                View view8 = owner.fragment.getView();
                 if (view8 != null) {
                     u.a(view8, R.id.goTormeVioFragment);
                 }
                 return Unit.INSTANCE;
             case 10:
-                View view9 = ((ZalveVoMenuListener) owner).fragment.getView();
+                View view9 = owner.fragment.getView();
                 if (view9 != null) {
                     u.a(view9, R.id.goHowToShootFragment);
                 }
@@ -112,9 +111,9 @@ public final class ZalveVoMenuAction extends Lambda implements Function0 {
     }
 
     /**
-     * The index is not checked here; an out-of-range value fails only when b() runs.
+     * The index is not checked here; an out-of-range value fails only when invoke() runs.
      */
-    public ZalveVoMenuAction(int index, Object owner) {
+    public ZalveVoMenuAction(int index, ZalveVoMenuListener owner) {
         super(0);
         this.index = index;
         this.owner = owner;

@@ -11,8 +11,8 @@ import com.zentavik.talent.core.zalveVo.ZalveVoFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Opens the shared menu for the videos tab. Each action gets this listener as its owner, because
- * ZalveVoMenuAction casts the owner back to ZalveVoMenuListener to reach the fragment.
+ * Opens the shared menu for the videos tab. Each action gets this listener as its owner, through
+ * which ZalveVoMenuAction reaches the fragment.
  */
 public final class ZalveVoMenuListener implements View.OnClickListener {
 
@@ -31,7 +31,7 @@ public final class ZalveVoMenuListener implements View.OnClickListener {
             Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.checkExpressionValueIsNotNull((Object) context, "context!!");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
         // Each action's index picks its branch in ZalveVoMenuAction.invoke(). Argument order does not
         // follow index order: Terms (0) and Privacy (1) are passed last.
         new MenuDialog(context, R.style.FullScreenDialogStyle,

@@ -10,7 +10,7 @@ import com.zentavik.talent.models.Participant
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-class ZalveVoVM : ViewModel() {
+class ZalveVoViewModel : ViewModel() {
     val participants = MutableLiveData<ArrayList<Participant>?>()
     val qualifiedState = SingleLiveEvent<Boolean>()
 

@@ -21,7 +21,7 @@ import app.zalvevo.ui.ParticipantClickHandler
 import app.zalvevo.ui.SearchTextWatcher
 import unnamed.ZalveVoItemClickFunction
 import app.zalvevo.ui.ZalveVoMenuListener
-import app.zalvevo.ui.ZalveVoVM as ZalveVoViewModel
+import app.zalvevo.ui.ZalveVoViewModel
 import app.zalvevo.ui.VideoSpanSizeLookup
 import app.util.hide
 import app.util.show
@@ -129,12 +129,12 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
             requireView().findViewById<TextView>(ViewIds.tvBanner).text = bannerText
         }
 
-        val searchString = requireView().findViewById<TextInputEditText>(ViewIds.sv)
+        val searchField = requireView().findViewById<TextInputEditText>(ViewIds.sv)
 
         // Text kept in the search field, such as restored state, is applied again once the list is
         // set up.
-        if (!searchString.text.isNullOrEmpty()) {
-            filterParticipants(searchString.text.toString())
+        if (!searchField.text.isNullOrEmpty()) {
+            filterParticipants(searchField.text.toString())
         }
     }
 
@@ -170,7 +170,7 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
         }
     }
 
-    fun showParticipants(participants: ArrayList<Participant>): Unit {
+    fun showParticipants(participants: ArrayList<Participant>) {
         try {
             // Ad slots start at indices 4 and 9 and repeat every 10. Entries are inserted into the
             // given list itself.
@@ -206,7 +206,7 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
         }
     }
 
-    private fun createAdView(whichView: Boolean): PublisherAdView {
+    private fun createAdView(firstAd: Boolean): PublisherAdView {
 
         val adRequest = PublisherAdRequest.Builder().build()
 
@@ -216,7 +216,7 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
             setAdSizes(AdSize(320, 100))
             // true selects the first ad unit and false the second.
             adUnitId =
-                if (whichView) "YOUR_AD_UNIT_ID_1" else "YOUR_AD_UNIT_ID_2"
+                if (firstAd) "YOUR_AD_UNIT_ID_1" else "YOUR_AD_UNIT_ID_2"
             loadAd(adRequest)
             adViews.add(this)
         }
@@ -249,16 +249,13 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
     private class VideosObserver(
         private val viewModel: ZalveVoViewModel,
         private val fragment: ZalveVoFragment
-    ) : Observer<Any?> {
+    ) : Observer<ArrayList<Participant>?> {
         /**
          * A null value is treated as a lost connection. Any non-null value, even an empty one,
          * replaces the progress bar with the search field and list.
          */
-        override fun onChanged(participants: Any?) {
+        override fun onChanged(participants: ArrayList<Participant>?) {
             if (participants != null) {
-                @Suppress("UNCHECKED_CAST")
-                participants as ArrayList<Participant>
-
                 fragment.requireView().findViewById<TextInputLayout>(ViewIds.tilSv).show()
                 fragment.requireView().findViewById<TextInputEditText>(ViewIds.sv).show()
                 (fragment.requireView().findViewById(ViewIds.pb) as ProgressBar).hide()
