@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.item_holder_ad.*
 import kotlinx.android.synthetic.main.item_participant.*
 
 class ParticipantsAdapter(val clickViewProfile: (position: Int) -> Unit,
-                          val clickVote: (partId: Int, token: String) -> Unit) : ListAdapter<Participant, RecyclerView.ViewHolder>(ParticipantDiffCallback()) {
+                          val clickVote: (participantId: Int, participantCode: String) -> Unit) : ListAdapter<Participant, RecyclerView.ViewHolder>(ParticipantDiffCallback()) {
 
     // Rows that carry an adView get type 2 and all others type 0; onCreateViewHolder builds an ad
     // holder for any type other than 0.
@@ -51,11 +51,11 @@ class ParticipantsAdapter(val clickViewProfile: (position: Int) -> Unit,
                     btVote.visibility = View.INVISIBLE
                 }
 
-                val thuumb = item.user?.avatar?.thumb
+                val thumb = item.user?.avatar?.thumb
 
                 // True when the thumb is null (null != false) or empty, so both fall back to the
                 // default drawable.
-                if (thuumb?.isNullOrEmpty() != false){
+                if (thumb?.isNullOrEmpty() != false){
                     // Clearing first stops an earlier load for a recycled row from landing in
                     // ivPhoto after the default is set.
                     Glide.with(containerView.context).clear(ivPhoto)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-class ParticipantsVM : ViewModel() {
+class ParticipantsViewModel : ViewModel() {
     //Observers
     val fetchFinished = SingleLiveEvent<Boolean>()
     val participants = MutableLiveData<ParticipantsPaginationResponse>()

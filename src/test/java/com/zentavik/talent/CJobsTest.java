@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.menu.participants.ParticipantsAdapter;
-import app.menu.participants.ParticipantsVM;
+import app.menu.participants.ParticipantsViewModel;
 import app.resource.ViewIds;
 import app.resource.session.UserSession;
 import app.talent.base.utils.player.ExoPlayerManager;
@@ -182,7 +182,7 @@ public class CJobsTest extends AppTest {
         waitFor("everyone again", () -> adapter(ViewIds.rvParticipants).getItemCount() == 7);
 
         // the page arriving again after the search was cleared: the grid shows the page's new ad tile
-        ParticipantsVM vm = new ViewModelProvider(shown()).get(ParticipantsVM.class);
+        ParticipantsViewModel vm = new ViewModelProvider(shown()).get(ParticipantsViewModel.class);
         vm.getParticipants().setValue(vm.getParticipants().getValue());
         waitFor("the new ad tile", () -> ((ViewGroup) row(ViewIds.rvParticipants, 4)).getChildAt(0)
             == ((ParticipantsAdapter) adapter(ViewIds.rvParticipants)).getCurrentList().get(4).getAdView());

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.ViewIds
 import app.menu.participants.ParticipantsAdapter
-import app.menu.participants.ParticipantsVM as ParticipantsViewModel
+import app.menu.participants.ParticipantsViewModel
 import app.resource.session.UserSession
 import com.zentavik.talent.R
 import com.zentavik.talent.models.Participant
@@ -33,7 +33,7 @@ import java.util.Locale
  * the shown list.
  */
 class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
-    lateinit var infoAdapter: ParticipantsAdapter
+    lateinit var participantsAdapter: ParticipantsAdapter
     /**
      * Holds the pending debounced filter run. Each text edit cancels and replaces it.
      */
@@ -74,17 +74,17 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
             view?.findViewById<ImageView>(ViewIds.clearSearch)?.let { u.a(it) }
             // An empty query shows a copy of the full list directly, without going through
             // showParticipants, so a later refill of the session's list can't change the adapter's.
-            infoAdapter.submitList(ArrayList(UserSession.AppState.allParticipants()))
+            participantsAdapter.submitList(ArrayList(UserSession.AppState.allParticipants()))
         } else {
             view?.findViewById<ImageView>(ViewIds.clearSearch)?.let { u.c(it) }
             val lowercaseQuery = query.lowercase(Locale.getDefault())
-            UserSession.AppState.allParticipants().forEach { result ->
-                val userName = result.user?.fullName?.lowercase(Locale.getDefault())
-                val stageName = result.user?.stageName?.lowercase(Locale.getDefault())
+            UserSession.AppState.allParticipants().forEach { participant ->
+                val fullName = participant.user?.fullName?.lowercase(Locale.getDefault())
+                val stageName = participant.user?.stageName?.lowercase(Locale.getDefault())
                 if (
-                    (userName?.contains(lowercaseQuery) == true) || (stageName?.contains(lowercaseQuery) == true)
+                    (fullName?.contains(lowercaseQuery) == true) || (stageName?.contains(lowercaseQuery) == true)
                 ) {
-                    UserSession.AppState.filteredParticipants().add(result)
+                    UserSession.AppState.filteredParticipants().add(participant)
                 }
             }
             // An empty result still replaces the grid, so the grid shows nothing alongside the
@@ -143,7 +143,7 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
         // already hold.
         val copyList = ArrayList<Participant>()
         copyList.addAll(list)
-        infoAdapter.submitList(copyList)
+        participantsAdapter.submitList(copyList)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -151,8 +151,8 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
 
         val participantsViewModel = ViewModelProviders.of(this).get(ParticipantsViewModel::class.java)
 
-        participantsViewModel.participants.observe(viewLifecycleOwner, Observer<ParticipantsPaginationResponse> { responseLiveData ->
-            if (responseLiveData != null) {
+        participantsViewModel.participants.observe(viewLifecycleOwner, Observer<ParticipantsPaginationResponse> { response ->
+            if (response != null) {
                 u.c(requireView().findViewById<View>(ViewIds.backgroundView))
                 u.c(requireView().findViewById<ImageView>(ViewIds.ivBack))
                 u.c(requireView().findViewById<TextView>(ViewIds.tvTitle))
@@ -160,11 +160,11 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
                 u.c(requireView().findViewById<TextInputEditText>(ViewIds.sv))
                 u.a(requireView().findViewById<ProgressBar>(ViewIds.pb))
                 u.c(requireView().findViewById<RecyclerView>(ViewIds.rvParticipants))
-                val paginatedInfo = responseLiveData.data
+                val participants = response.data
                 // A null or empty page leaves the current list and grid as they are.
-                if (!paginatedInfo.isNullOrEmpty()) {
+                if (!participants.isNullOrEmpty()) {
                     UserSession.AppState.allParticipants().clear()
-                    UserSession.AppState.allParticipants().addAll(paginatedInfo)
+                    UserSession.AppState.allParticipants().addAll(participants)
                     showParticipants(UserSession.AppState.allParticipants())
                 }
             }
@@ -207,17 +207,17 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
         }
 
         val viewProfileLambda: (Int) -> Unit = { participantPosition ->
-            val useFilteredListStatus = !requireView().findViewById<TextInputEditText>(ViewIds.sv).text.isNullOrEmpty()
+            val useFilteredList = !requireView().findViewById<TextInputEditText>(ViewIds.sv).text.isNullOrEmpty()
             view?.let {
                 val bundle = Bundle().apply {
                     putInt("KeyParticipantPosition", participantPosition)
-                    putBoolean("useFilteredList", useFilteredListStatus)
+                    putBoolean("useFilteredList", useFilteredList)
                 }
                 u.a(it, R.id.goParticipantProfile, bundle)
             }
         }
 
-        infoAdapter =
+        participantsAdapter =
             ParticipantsAdapter(
                 clickViewProfile = viewProfileLambda,
                 clickVote = voteSubmitLambda
@@ -228,7 +228,7 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
         val gridLayoutManager = GridLayoutManager(context, 2).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    val viewType = infoAdapter.getItemViewType(position)
+                    val viewType = participantsAdapter.getItemViewType(position)
                     // Items of view type 2 span both columns
                     return when (viewType) {
                         2 -> 2
@@ -241,7 +241,7 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
         requireView().findViewById<RecyclerView>(ViewIds.rvParticipants).apply {
             layoutManager =
                 gridLayoutManager
-            adapter = infoAdapter
+            adapter = participantsAdapter
         }
 
         requireView().findViewById<ImageView>(ViewIds.ivBack)
