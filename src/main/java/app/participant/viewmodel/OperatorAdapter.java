@@ -12,11 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resource.ViewIds;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.models.Operator;
-import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +36,7 @@ public final class OperatorAdapter extends RecyclerView.Adapter {
      * True when a SIM can send: the button reads "Send SMS" and sends. False, the button shows the
      * operator's number in its place and sends nothing.
      */
-    public final boolean showPhoneNumber;
+    public final boolean canSendSms;
     public final Function2<Operator, Boolean, Unit> operatorClicked;
 
     @Override
@@ -51,8 +49,8 @@ public final class OperatorAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OperatorViewHolder viewHolder = (OperatorViewHolder) holder;
         Operator item = this.operators.get(position);
-        if (!isPhoneButtonVisible(viewHolder.getAdapter())) {
-            Button sendSms = (MaterialButton) viewHolder.findCachedView(ViewIds.sendSms);
+        if (!viewHolder.getAdapter().canSendSms) {
+            Button sendSms = (Button) viewHolder.findCachedView(ViewIds.sendSms);
             sendSms.setText(item.getPhoneNumber());
         }
 
@@ -66,17 +64,9 @@ public final class OperatorAdapter extends RecyclerView.Adapter {
 
         String operatorLogo = item.getOperatorLogo();
         if (operatorLogo != null) {
-            RequestBuilder request = Glide.with(viewHolder.containerView.getContext()).asDrawable();
-            request = request.load(operatorLogo);
-            request.into((ImageView) viewHolder.findCachedView(ViewIds.image));
+            Glide.with(viewHolder.containerView.getContext()).asDrawable().load(operatorLogo)
+                    .into((ImageView) viewHolder.findCachedView(ViewIds.image));
         }
-    }
-
-    /**
-     * Static accessor used by the view holder and the click listener to read showPhoneNumber.
-     */
-    public static final boolean isPhoneButtonVisible(OperatorAdapter adapter) {
-        return adapter.showPhoneNumber;
     }
 
     @Override
@@ -91,9 +81,9 @@ public final class OperatorAdapter extends RecyclerView.Adapter {
         return size;
     }
 
-    public OperatorAdapter(boolean showPhoneNumber, Function2<? super Operator, ? super Boolean, Unit> operatorClicked) {
+    public OperatorAdapter(boolean canSendSms, Function2<? super Operator, ? super Boolean, Unit> operatorClicked) {
         super();
-        this.showPhoneNumber = showPhoneNumber;
+        this.canSendSms = canSendSms;
         this.operatorClicked = (Function2<Operator, Boolean, Unit>) operatorClicked;
     }
 
@@ -136,7 +126,7 @@ public final class OperatorAdapter extends RecyclerView.Adapter {
             // Row clicks use action 0 and the send button uses action 1. Both listeners are
             // attached once per holder, not on every bind.
             this.containerView.setOnClickListener(new ViewHolderClickListener(0, this));
-            ((MaterialButton) this.findCachedView(ViewIds.sendSms)).setOnClickListener(new ViewHolderClickListener(1, this));
+            this.findCachedView(ViewIds.sendSms).setOnClickListener(new ViewHolderClickListener(1, this));
         }
     }
 }

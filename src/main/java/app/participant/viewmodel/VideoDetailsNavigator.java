@@ -19,17 +19,17 @@ public final class VideoDetailsNavigator extends Lambda implements Function1 {
     public final ParticipantProfileFragment fragment;
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object clickedPosition) {
         // Receives the clicked video position. Navigation runs only while the fragment still has a
         // view.
-        int it = ((Number) p1).intValue();
+        int position = ((Number) clickedPosition).intValue();
         View view = fragment.getView();
         if (view != null) {
             Bundle args = new Bundle();
             // The selected participant and the video at the clicked index are put in the Bundle as
             // Serializable entries.
             args.putSerializable("KeyParticipant", fragment.participantsList.get(fragment.participantPosition));
-            args.putSerializable("KeyParticipantVideo", ParticipantProfileFragment.getVideoAdapter(fragment).videos.get(it));
+            args.putSerializable("KeyParticipantVideo", fragment.getVideoAdapter().videos.get(position));
             u.a(view, R.id.goVideoDetails, args);
 
         }

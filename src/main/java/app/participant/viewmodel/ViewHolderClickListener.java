@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ViewHolderClickListener implements View.OnClickListener {
     public final int action;
-    public final Object holder;
+    public final OperatorAdapter.OperatorViewHolder holder;
 
     @Override
     public final void onClick(View v) {
         switch (this.action) {
             case 0: {
-                OperatorAdapter.OperatorViewHolder viewHolder = (OperatorAdapter.OperatorViewHolder) this.holder;
+                OperatorAdapter.OperatorViewHolder viewHolder = this.holder;
                 OperatorAdapter adapter = viewHolder.getAdapter();
                 Function2<Operator, Boolean, Unit> clicked = adapter.operatorClicked;
                 ArrayList<Operator> operators = adapter.operators;
@@ -32,11 +32,11 @@ public final class ViewHolderClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                OperatorAdapter.OperatorViewHolder viewHolder = (OperatorAdapter.OperatorViewHolder) this.holder;
+                OperatorAdapter.OperatorViewHolder viewHolder = this.holder;
                 OperatorAdapter adapter = viewHolder.getAdapter();
                 // The button reports only when the adapter shows phone numbers. Otherwise the
                 // click does nothing.
-                if (OperatorAdapter.isPhoneButtonVisible(adapter)) {
+                if (adapter.canSendSms) {
                     Function2<Operator, Boolean, Unit> clicked = adapter.operatorClicked;
                     ArrayList<Operator> operators = adapter.operators;
                     Operator operator = operators.get(viewHolder.getAdapterPosition());
@@ -50,7 +50,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
         }
     }
 
-    public ViewHolderClickListener(int action, Object holder) {
+    public ViewHolderClickListener(int action, OperatorAdapter.OperatorViewHolder holder) {
         this.action = action;
         this.holder = holder;
     }

@@ -140,8 +140,4 @@ class ParticipantProfileFragment : Fragment(R.layout.fragment_participant_profil
         }
         view?.let { u.a(it, R.id.goOperatorsList, Bundle().apply { putString("votingCode", code) }) }
     }
-
-    companion object {
-        @JvmStatic fun getVideoAdapter(fragment: ParticipantProfileFragment): VideoListAdapter = fragment.videoAdapter
-    }
 }

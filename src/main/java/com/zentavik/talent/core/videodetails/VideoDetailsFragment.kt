@@ -135,15 +135,15 @@ class VideoDetailsFragment : Fragment(R.layout.fragment_video_details) {
     }
 
 
-    // The position selects which button of the screen was clicked.
-    class VideoDetailsClickHandler(val position: Int, private val target: VideoDetailsFragment) :
+    // The action selects which button of the screen was clicked.
+    class VideoDetailsClickHandler(val action: Int, private val target: VideoDetailsFragment) :
         View.OnClickListener {
         /**
-         * Positions 0 to 5 match back, vote, video, share, open in YouTube and view profile, as
+         * Actions 0 to 5 match back, vote, video, share, open in YouTube and view profile, as
          * wired in onActivityCreated.
          */
         override fun onClick(view: View?) {
-            when (position) {
+            when (action) {
                 0 -> target.view?.let { u.d(it) }
 
                 1 -> {
