@@ -51,8 +51,8 @@ class OperatorsListFragment : Fragment(R.layout.fragment_operators_list) {
         }
         operatorsAdapter = OperatorAdapter(
             isSimCardUnavailable.not()
-        ) { operator, isVoting ->
-            if (isVoting) {
+        ) { operator, sendClicked ->
+            if (sendClicked) {
                 try {
                     val uri: Uri = Uri.fromParts("sms", operator.phoneNumber, null)
                     val sendIntent = Intent(Intent.ACTION_VIEW, uri).apply {

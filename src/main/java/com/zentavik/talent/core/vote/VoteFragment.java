@@ -43,8 +43,8 @@ public final class VoteFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // findCachedView returns null while there is no fragment view. By onActivityCreated the
         // view from onCreateView exists.
-        ProgressBar pb = (ProgressBar) this.findCachedView(ViewIds.pb);
-        ViewNavigation.tintProgress(pb, R.color.colorPrimary);
+        ProgressBar progressBar = (ProgressBar) this.findCachedView(ViewIds.pb);
+        ViewNavigation.tintProgress(progressBar, R.color.colorPrimary);
         // A null or empty voting URL shows a toast and navigates back, and the page is not set up.
         // Each step is skipped when its context or view is gone.
         CharSequence votingUrl = UserSession.AppState.getVotingUrl();

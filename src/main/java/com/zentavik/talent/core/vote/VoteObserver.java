@@ -30,52 +30,52 @@ public final class VoteObserver implements Observer<OperatorCodeResponse> {
 
     @Override
     public void onChanged(OperatorCodeResponse response) {
-            // A null response skips the SMS attempt and goes straight to the operators list below.
-            if (response != null) {
-                boolean handled;
-                    try {
-                        // startActivity throws when no app handles the sms: URI, and the catch
-                        // then takes the list path. sms_body carries participantCode, which may be
-                        // null.
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", response.getNumber(), null));
-                        Bundle arguments = this.fragment.getArguments();
-                        String participantCode;
-                        if (arguments != null) {
-                            participantCode = arguments.getString("participantCode");
-                        } else {
-                            participantCode = null;
-                        }
-                        intent.putExtra("sms_body", participantCode);
-                        this.fragment.startActivity(intent);
-                        handled = true;
-                    } catch (Exception e) {
-                        // No SMS app could be opened: show the operators list instead
-                        View view = this.fragment.getView();
-                        if (view != null) {
-                            Bundle bundle = new Bundle();
-                            Bundle arguments = this.fragment.getArguments();
-                            // The list screen gets the code under "votingCode", not
-                            // "participantCode".
-                            bundle.putString("votingCode", arguments != null ? arguments.getString("participantCode") : null);
-                            ViewNavigation.navigate(view, R.id.goOperatorsList, bundle);
-                            handled = true;
-                        } else {
-                            handled = false;
-                        }
-                    }
-                    // handled is false only when the view was gone inside the catch. The block
-                    // below then finds no view either, so nothing happens.
-                    if (handled) {
-                        return;
-                    }
-            }
-
-            View view = this.fragment.getView();
-            if (view != null) {
-                Bundle bundle = new Bundle();
+        // A null response skips the SMS attempt and goes straight to the operators list below.
+        if (response != null) {
+            boolean handled;
+            try {
+                // startActivity throws when no app handles the sms: URI, and the catch
+                // then takes the list path. sms_body carries participantCode, which may be
+                // null.
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", response.getNumber(), null));
                 Bundle arguments = this.fragment.getArguments();
-                bundle.putString("votingCode", arguments != null ? arguments.getString("participantCode") : null);
-                ViewNavigation.navigate(view, R.id.goOperatorsList, bundle);
+                String participantCode;
+                if (arguments != null) {
+                    participantCode = arguments.getString("participantCode");
+                } else {
+                    participantCode = null;
+                }
+                intent.putExtra("sms_body", participantCode);
+                this.fragment.startActivity(intent);
+                handled = true;
+            } catch (Exception e) {
+                // No SMS app could be opened: show the operators list instead
+                View view = this.fragment.getView();
+                if (view != null) {
+                    Bundle bundle = new Bundle();
+                    Bundle arguments = this.fragment.getArguments();
+                    // The list screen gets the code under "votingCode", not
+                    // "participantCode".
+                    bundle.putString("votingCode", arguments != null ? arguments.getString("participantCode") : null);
+                    ViewNavigation.navigate(view, R.id.goOperatorsList, bundle);
+                    handled = true;
+                } else {
+                    handled = false;
+                }
             }
+            // handled is false only when the view was gone inside the catch. The block
+            // below then finds no view either, so nothing happens.
+            if (handled) {
+                return;
+            }
+        }
+
+        View view = this.fragment.getView();
+        if (view != null) {
+            Bundle bundle = new Bundle();
+            Bundle arguments = this.fragment.getArguments();
+            bundle.putString("votingCode", arguments != null ? arguments.getString("participantCode") : null);
+            ViewNavigation.navigate(view, R.id.goOperatorsList, bundle);
+        }
     }
 }

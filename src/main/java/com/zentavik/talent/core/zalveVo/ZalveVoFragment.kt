@@ -48,7 +48,7 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        val viewModel = ViewModelProviders.of(this).get(ZalveVoViewModel::class.java).apply {
+        ViewModelProviders.of(this).get(ZalveVoViewModel::class.java).apply {
             participants.observe(viewLifecycleOwner, VideosObserver(this, this@ZalveVoFragment))
         }
 
