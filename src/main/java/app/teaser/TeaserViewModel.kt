@@ -21,13 +21,13 @@ class TeaserViewModel : ViewModel() {
     var email: String = ""
 
     /** The full name, null when the field is empty. */
-    var query: String? = null
+    var fullName: String? = null
 
     /** Emits once the server took the subscription; the value is not read. */
-    val loginResult = SingleLiveEvent<LoginResponse>()
+    val subscribeResult = SingleLiveEvent<LoginResponse>()
 
     /** true on a server error, false when the server can't be reached. */
-    val loginStatus = SingleLiveEvent<Boolean>()
+    val subscribeError = SingleLiveEvent<Boolean>()
 
     override fun onCleared() {
         job.cancel()
@@ -36,11 +36,11 @@ class TeaserViewModel : ViewModel() {
     fun subscribe() = scope.launch {
         // Typed ApiResult<*>: Error and Idle extend the raw ApiResult, which Kotlin finds
         // incompatible with ApiResult<SuccesResponce>.
-        val result: ApiResult<*> = Api.service().subscribe(email, query).await()
+        val result: ApiResult<*> = Api.service().subscribe(email, fullName).await()
         when (result) {
-            is ApiResult.Success -> loginResult.value = LoginResponse()
-            is ApiResult.Error -> loginStatus.value = true
-            is ApiResult.Idle -> loginStatus.value = false
+            is ApiResult.Success -> subscribeResult.value = LoginResponse()
+            is ApiResult.Error -> subscribeError.value = true
+            is ApiResult.Idle -> subscribeError.value = false
         }
     }
 }

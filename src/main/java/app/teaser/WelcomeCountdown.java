@@ -10,16 +10,14 @@ import app.resource.ViewIds;
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.teaser.TeaserFragment;
 
-import java.util.Calendar;
-
 import o0.y.u;
 
 public final class WelcomeCountdown extends CountDownTimer {
     public final TeaserFragment fragment;
 
-    public WelcomeCountdown(TeaserFragment fragment, long days, long hours,
-                            long minutes, long seconds) {
-        super(minutes, seconds);
+    public WelcomeCountdown(TeaserFragment fragment, long endTimeMillis, long nowMillis,
+                            long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.fragment = fragment;
     }
 
@@ -49,9 +47,6 @@ public final class WelcomeCountdown extends CountDownTimer {
      */
     @Override
     public void onTick(long millisUntilFinished) {
-        Calendar cl = Calendar.getInstance();
-        cl.setTimeInMillis(millisUntilFinished);
-
         // Get time from current milliseconds
         long seconds = millisUntilFinished / 1000 % 60;
         long minutes = millisUntilFinished / (1000 * 60) % 60;

@@ -17,12 +17,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModel;
 
 import app.resource.ViewIds;
 import app.teaser.EmailValidationWatcher;
 import app.teaser.ErrorObserver;
-import app.teaser.QueryTextWatcher;
+import app.teaser.FullNameTextWatcher;
 import app.teaser.SubmitActionListener;
 import app.teaser.SubscribeObserver;
 import app.teaser.TeaserViewModel;
@@ -32,7 +31,6 @@ import com.zentavik.talent.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -62,22 +60,21 @@ public final class TeaserFragment extends Fragment {
             android.R.color.white);
 
         // Get the view model for this fragment.
-        ViewModel viewModel =
+        TeaserViewModel viewModel =
             new ViewModelProvider(this).get(TeaserViewModel.class);
 
         // Set the observers.
-        final TeaserViewModel vm = (TeaserViewModel)viewModel;
 
         // Observe the view model's result.
-        vm.getLoginResult().observe(this.getViewLifecycleOwner(),
+        viewModel.getSubscribeResult().observe(this.getViewLifecycleOwner(),
             new SubscribeObserver(this));
 
         // Observe the view model's status.
-        vm.getLoginStatus().observe(this.getViewLifecycleOwner(),
+        viewModel.getSubscribeError().observe(this.getViewLifecycleOwner(),
             new ErrorObserver(this));
 
         // Keep the view model for the form.
-        this.viewModel = (TeaserViewModel)viewModel;
+        this.viewModel = viewModel;
 
         // Click listeners for the send button and the social links.
         ((MaterialButton)findCachedView(ViewIds.btnSend)).setOnClickListener(
@@ -96,7 +93,7 @@ public final class TeaserFragment extends Fragment {
         // Watch the full name input.
         final EditText username =
             (EditText)findCachedView(ViewIds.etFullName);
-        username.addTextChangedListener(new QueryTextWatcher(this));
+        username.addTextChangedListener(new FullNameTextWatcher(this));
 
         // Watch the email input and handle the keyboard action.
         final EditText editEmail =
@@ -107,7 +104,7 @@ public final class TeaserFragment extends Fragment {
             new SubmitActionListener(this));
 
         // Set up the countdown timer textboxes.
-        final long ctm = new Date().getTime();
+        final long now = new Date().getTime();
         final Bundle arguments = this.getArguments();
         // A missing bundle and a missing key both give 0, which means no countdown is shown.
         final long endTimeMillis = arguments != null
@@ -119,35 +116,27 @@ public final class TeaserFragment extends Fragment {
             TextView textView =
                 (TextView)findCachedView(ViewIds.tvSeconds);
             // "%02d" pads to two digits, so 0 becomes "00" and 7 would become "07".
-            String string = String.format("%02d", Arrays.copyOf(new Object[] {
-                0
-            }, 1));
-            textView.setText((CharSequence)string);
+            String string = String.format("%02d", 0);
+            textView.setText(string);
             textView = (TextView)findCachedView(ViewIds.tvMinutes);
-            string = String.format("%02d", Arrays.copyOf(new Object[] {
-                0
-            }, 1));
-            textView.setText((CharSequence)string);
+            string = String.format("%02d", 0);
+            textView.setText(string);
             textView = (TextView)findCachedView(ViewIds.tvHours);
-            string = String.format("%02d", Arrays.copyOf(new Object[] {
-                0
-            }, 1));
-            textView.setText((CharSequence)string);
+            string = String.format("%02d", 0);
+            textView.setText(string);
             textView = (TextView)findCachedView(ViewIds.tvDays);
-            string = String.format("%02d", Arrays.copyOf(new Object[] {
-                0
-            }, 1));
-            textView.setText((CharSequence)string);
+            string = String.format("%02d", 0);
+            textView.setText(string);
         } else {
             // kill the old one
-            final CountDownTimer countDownTime = this.countDownTimer;
-            if (countDownTime != null) {
-                countDownTime.cancel();
+            final CountDownTimer oldTimer = this.countDownTimer;
+            if (oldTimer != null) {
+                oldTimer.cancel();
             }
 
             // create a new one
             this.countDownTimer = new WelcomeCountdown(this, endTimeMillis,
-                ctm, endTimeMillis - ctm, 1000L).start();
+                now, endTimeMillis - now, 1000L).start();
         }
     }
 
@@ -158,8 +147,8 @@ public final class TeaserFragment extends Fragment {
         return inflater.inflate(R.layout.fragment_teaser, container, false);
     }
 
-    public static final TeaserViewModel getViewModel(final TeaserFragment $this) {
-        return $this.viewModel;
+    public static final TeaserViewModel getViewModel(final TeaserFragment fragment) {
+        return fragment.viewModel;
     }
 
     /**
@@ -167,40 +156,40 @@ public final class TeaserFragment extends Fragment {
      * locks both inputs, swaps the send button for the progress bar, then subscribes and hides the
      * keyboard, so the form cannot be resent while the request runs.
      */
-    public static final void submitForm(final TeaserFragment $this) {
+    public static final void submitForm(final TeaserFragment fragment) {
         final AppCompatEditText editEmail =
-            (AppCompatEditText)$this.findCachedView(ViewIds.etEmail);
+            (AppCompatEditText)fragment.findCachedView(ViewIds.etEmail);
         if (!u.d(String.valueOf(editEmail.getText()))) {
             final TextInputLayout tilEmail =
-                (TextInputLayout)$this.findCachedView(ViewIds.tilEmail);
+                (TextInputLayout)fragment.findCachedView(ViewIds.tilEmail);
             tilEmail.setError(
-                $this.getString(R.string.error_field_contains_errors));
+                fragment.getString(R.string.error_field_contains_errors));
         } else {
             // User name is disabled.
             final EditText username =
-                (EditText)$this.findCachedView(ViewIds.etFullName);
+                (EditText)fragment.findCachedView(ViewIds.etFullName);
             username.setEnabled(false);
 
             // The user's email is disabled.
             final EditText userEmail =
-                (EditText)$this.findCachedView(ViewIds.etEmail);
+                (EditText)fragment.findCachedView(ViewIds.etEmail);
             userEmail.setEnabled(false);
 
             // Hide the send button.
             final MaterialButton bSend = (MaterialButton)
-                $this.findCachedView(ViewIds.btnSend);
+                fragment.findCachedView(ViewIds.btnSend);
             u.b(bSend);
 
             // Set the progressBar visibility
             final ProgressBar progressBar =
-                (ProgressBar)$this.findCachedView(ViewIds.progressBar);
+                (ProgressBar)fragment.findCachedView(ViewIds.progressBar);
             u.c(progressBar);
 
             // Subscribe the user.
-            getViewModel($this).subscribe();
+            getViewModel(fragment).subscribe();
 
             // Hide the keyboard.
-            u.a($this.getView(), $this.getActivity());
+            u.a(fragment.getView(), fragment.getActivity());
         }
     }
 
@@ -209,26 +198,26 @@ public final class TeaserFragment extends Fragment {
      * Undoes the locking in submitForm's valid branch: both inputs are enabled again and the send
      * button returns in place of the progress bar.
      */
-    public static final void enableForm(final TeaserFragment $this) {
+    public static final void enableForm(final TeaserFragment fragment) {
         final EditText username =
-            (EditText)$this.findCachedView(ViewIds.etFullName);
+            (EditText)fragment.findCachedView(ViewIds.etFullName);
         username.setEnabled(true);
 
         final EditText email =
-            (EditText)$this.findCachedView(ViewIds.etEmail);
+            (EditText)fragment.findCachedView(ViewIds.etEmail);
         email.setEnabled(true);
 
         final MaterialButton bSend =
-            (MaterialButton)$this.findCachedView(ViewIds.btnSend);
+            (MaterialButton)fragment.findCachedView(ViewIds.btnSend);
         u.c(bSend);
 
         final ProgressBar progressBar =
-            (ProgressBar)$this.findCachedView(ViewIds.progressBar);
+            (ProgressBar)fragment.findCachedView(ViewIds.progressBar);
         u.a(progressBar);
     }
 
     public final void openUrl(final String url) {
-        final Intent intent = new Intent("android.intent.action.VIEW",
+        final Intent intent = new Intent(Intent.ACTION_VIEW,
             Uri.parse(url));
         final Context context = this.getContext();
         final PackageManager packageManager = context != null
@@ -238,9 +227,9 @@ public final class TeaserFragment extends Fragment {
         // startActivity is only called when some app resolves ACTION_VIEW for the URL; otherwise a
         // toast is shown instead.
         if (intent.resolveActivity(packageManager) != null) {
-            final Context context2 = this.getContext();
-            if (context2 != null) {
-                context2.startActivity(intent);
+            final Context startContext = this.getContext();
+            if (startContext != null) {
+                startContext.startActivity(intent);
             }
         } else {
             Toast.makeText(this.getContext(),
@@ -249,10 +238,10 @@ public final class TeaserFragment extends Fragment {
     }
 
     public static final void openUrlOf(
-        final TeaserFragment $this,
+        final TeaserFragment fragment,
         final String url
     ) {
-        $this.openUrl(url);
+        fragment.openUrl(url);
     }
 
     public HashMap viewCache;

@@ -9,24 +9,24 @@ import com.zentavik.talent.core.teaser.TeaserFragment;
 * Listens on the search field. Notifies the view model which in turn filters the data that
 * render the list
 * */
-public final class QueryTextWatcher implements TextWatcher {
+public final class FullNameTextWatcher implements TextWatcher {
     // Reference to fragment. Fragment holds reference to viewModel which shall be used
     public final TeaserFragment fragment;
 
-    public QueryTextWatcher(TeaserFragment fragment) {
+    public FullNameTextWatcher(TeaserFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        String query = String.valueOf(s);
+        String fullName = String.valueOf(s);
         // An empty field sends null, not "", so a cleared search reads as no query.
-        if (query.length() > 0) {
+        if (fullName.length() > 0) {
             // Query is having value than that is bind to viewModel
-            TeaserFragment.getViewModel(fragment).setQuery(query);
+            TeaserFragment.getViewModel(fragment).setFullName(fullName);
         } else {
             // No query no search
-            TeaserFragment.getViewModel(fragment).setQuery(null);
+            TeaserFragment.getViewModel(fragment).setFullName(null);
         }
     }
 
