@@ -28,14 +28,14 @@ public final class SlideLoadListener implements RequestListener {
     public boolean onResourceReady(Object resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         ProgressBar progressBar = (ProgressBar) this.view.findViewById(ViewIds.pb);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
-        progressBar.setVisibility(8);
-        TextView textView = (TextView) this.view.findViewById(ViewIds.tvTitle);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
-        textView.setText(this.slider.getTitle());
-        TextView textView2 = (TextView) this.view.findViewById(ViewIds.tvDescription);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView2, "tvDescription");
+        progressBar.setVisibility(View.GONE);
+        TextView titleView = (TextView) this.view.findViewById(ViewIds.tvTitle);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
+        titleView.setText(this.slider.getTitle());
+        TextView descriptionView = (TextView) this.view.findViewById(ViewIds.tvDescription);
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
         String description = this.slider.getDescription();
-        textView2.setText(description);
+        descriptionView.setText(description);
         return false;
     }
 
@@ -43,7 +43,7 @@ public final class SlideLoadListener implements RequestListener {
     public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         ProgressBar progressBar = (ProgressBar) this.view.findViewById(ViewIds.pb);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         return false;
     }
 }

@@ -27,26 +27,26 @@ public final class SlidesPagerAdapter extends PagerAdapter {
     /**
      * The caller's list is stored as is, so getCount reads that same list; null is rejected.
      */
-    public SlidesPagerAdapter(ArrayList<SlidesItem> arrayList) {
-        if (arrayList != null) {
-            this.slides = arrayList;
+    public SlidesPagerAdapter(ArrayList<SlidesItem> sliders) {
+        if (sliders != null) {
+            this.slides = sliders;
         } else {
-            Intrinsics.checkParameterIsNotNull(arrayList, "sliders");
+            Intrinsics.checkParameterIsNotNull(sliders, "sliders");
             throw null;
         }
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        if (viewGroup == null) {
-            Intrinsics.checkParameterIsNotNull(viewGroup, "container");
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        if (container == null) {
+            Intrinsics.checkParameterIsNotNull(container, "container");
             throw null;
-        } else if (obj != null) {
-            // obj is the view returned by instantiateItem, so removing it undoes the addView
+        } else if (object != null) {
+            // object is the view returned by instantiateItem, so removing it undoes the addView
             // there.
-            viewGroup.removeView((View) obj);
+            container.removeView((View) object);
         } else {
-            Intrinsics.checkParameterIsNotNull(obj, "object");
+            Intrinsics.checkParameterIsNotNull(object, "object");
             throw null;
         }
     }
@@ -57,50 +57,50 @@ public final class SlidesPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        if (viewGroup != null) {
+    public Object instantiateItem(ViewGroup container, int position) {
+        if (container != null) {
             // attachToRoot is false so the inflated page, not the container, is returned; addView
             // below attaches it.
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_imageview, viewGroup, false);
-            // i must be in 0..getCount()-1. Without translations the page keeps its inflated
+            View page = LayoutInflater.from(container.getContext()).inflate(R.layout.item_imageview, container, false);
+            // position must be in 0..getCount()-1. Without translations the page keeps its inflated
             // defaults.
-            if (!(this.slides.get(i).getTranslations() == null || this.slides.get(i).getTranslations() == null)) {
-                ArrayList<TranslationsSlider> arrayList = this.slides.get(i).getTranslations();
-                if (arrayList == null) {
+            if (!(this.slides.get(position).getTranslations() == null || this.slides.get(position).getTranslations() == null)) {
+                ArrayList<TranslationsSlider> translations = this.slides.get(position).getTranslations();
+                if (translations == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                for (TranslationsSlider translationsSlider : arrayList) {
+                for (TranslationsSlider translationsSlider : translations) {
                     // Every translation whose locale equals the session locale starts PagerAdapter load;
                     // getLocale() must be non-null because equals is called on it.
                     if (UserSession.getLocale().equals(translationsSlider.getLocale())) {
                         // The listener gets this page's view so it fills that page's texts.
-                        RequestBuilder requestBuilder = Glide.with(inflate.getContext()).load(translationsSlider.getImage());
-                        SlideLoadListener slideLoadListener = new SlideLoadListener(inflate, translationsSlider);
+                        RequestBuilder requestBuilder = Glide.with(page.getContext()).load(translationsSlider.getImage());
+                        SlideLoadListener slideLoadListener = new SlideLoadListener(page, translationsSlider);
                         // Drops earlier listeners so only this one is attached.
                         requestBuilder.listener(slideLoadListener);
-                        requestBuilder.into((ImageView) inflate.findViewById(ViewIds.ivBackground));
+                        requestBuilder.into((ImageView) page.findViewById(ViewIds.ivBackground));
                     }
                 }
             }
-            viewGroup.addView(inflate);
-            Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
-            return inflate;
+            container.addView(page);
+            Intrinsics.checkExpressionValueIsNotNull(page, "view");
+            return page;
         }
-        Intrinsics.checkParameterIsNotNull(viewGroup, "container");
+        Intrinsics.checkParameterIsNotNull(container, "container");
         throw null;
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         if (view == null) {
             Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
-        } else if (obj != null) {
+        } else if (object != null) {
             // Identity, not equals: the key object is the page view itself.
-            return view == obj;
+            return view == object;
         } else {
-            Intrinsics.checkParameterIsNotNull(obj, "obj");
+            Intrinsics.checkParameterIsNotNull(object, "obj");
             throw null;
         }
     }

@@ -21,10 +21,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WelcomePagesObserver<T> implements Observer {
     public final WelcomeFragment fragment;
-    public final WelcomeViewModel pagerHost;
+    public final WelcomeViewModel viewModel;
 
     public WelcomePagesObserver(WelcomeViewModel welcomeViewModel, WelcomeFragment welcomeFragment) {
-        this.pagerHost = welcomeViewModel;
+        this.viewModel = welcomeViewModel;
         this.fragment = welcomeFragment;
     }
 
@@ -33,20 +33,19 @@ public final class WelcomePagesObserver<T> implements Observer {
         // Any value other than a WelcomePagesModel or null fails this cast.
         WelcomePagesModel welcomePagesModel = (WelcomePagesModel) obj;
         if (welcomePagesModel != null) {
-            WelcomeFragment welcomeFragment = this.fragment;
             Slider slider = welcomePagesModel.getSlider();
             ArrayList<SlidesItem> slides;
             // A missing slider or slide list becomes an empty list, so setupPager never gets null.
             if (slider == null || (slides = slider.getSlides()) == null) {
                 slides = new ArrayList<>();
             }
-            WelcomeFragment.setupPager(welcomeFragment, slides);
+            WelcomeFragment.setupPager(this.fragment, slides);
             return;
         }
         Context context = this.fragment.getContext();
         // getString on a fragment that is not attached throws IllegalStateException.
-        String string = this.fragment.getString(R.string.network_connection_lost);
-        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.network_connection_lost)");
-        u.a(context, string);
+        String message = this.fragment.getString(R.string.network_connection_lost);
+        Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.network_connection_lost)");
+        u.a(context, message);
     }
 }

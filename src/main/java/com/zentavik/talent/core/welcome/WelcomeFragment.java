@@ -60,11 +60,10 @@ public final class WelcomeFragment extends Fragment {
                 new WelcomeClickListener(0, this));
         ((MaterialButton) findCachedView(ViewIds.btParticipate)).setOnClickListener(
                 new WelcomeClickListener(1, this));
-        viewModel = (WelcomeViewModel) new ViewModelProvider(this).get(WelcomeViewModel.class);
-        final WelcomeViewModel model = viewModel;
+        viewModel = new ViewModelProvider(this).get(WelcomeViewModel.class);
         // The observer is tied to the view's lifecycle, not the fragment's. It is registered
         // before fetchConfig so the result has a receiver.
-        viewModel.getWelcomePages().observe(getViewLifecycleOwner(), new WelcomePagesObserver(model, this));
+        viewModel.getWelcomePages().observe(getViewLifecycleOwner(), new WelcomePagesObserver(viewModel, this));
         viewModel.fetchConfig();
     }
 
