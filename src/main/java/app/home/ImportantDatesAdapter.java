@@ -94,16 +94,16 @@ public final class ImportantDatesAdapter extends RecyclerView.Adapter<RecyclerVi
         // Stored dates use the "yyyy-MM-dd HH:mm:ss" pattern. They are shown as the full month
         // name plus an unpadded day, so day five prints as "5", not "05". A missing or unreadable
         // date shows as empty.
-        final Date fromDate = rawFrom != null ? u.a(rawFrom, "yyyy-MM-dd HH:mm:ss") : (Date) null;
+        final Date fromDate = rawFrom != null ? u.a(rawFrom, "yyyy-MM-dd HH:mm:ss") : null;
         final String rawTo = date.getDateTo();
-        final Date toDate = rawTo != null ? u.a(rawTo, "yyyy-MM-dd HH:mm:ss") : (Date) null;
+        final Date toDate = rawTo != null ? u.a(rawTo, "yyyy-MM-dd HH:mm:ss") : null;
         final String fromDateStr = fromDate != null ? new SimpleDateFormat("MMMM d", new Locale("en", "US")).format(fromDate) : "";
         final String toDateStr = toDate != null ? new SimpleDateFormat("MMMM d", new Locale("en", "US")).format(toDate) : "";
 
-        final TextView tv = (TextView)viewHolder.findCachedViewById(ViewIds.tvDate);
-        Intrinsics.checkExpressionValueIsNotNull(tv, "tvDate");
+        final TextView tvDate = (TextView)viewHolder.findCachedViewById(ViewIds.tvDate);
+        Intrinsics.checkExpressionValueIsNotNull(tvDate, "tvDate");
         // The row shows both ends of the range joined by " - ".
-        tv.setText(fromDateStr + " - " +  toDateStr);
+        tvDate.setText(fromDateStr + " - " +  toDateStr);
 
 
         // Only the first translation whose locale matches the session locale is used. With no list
@@ -111,18 +111,17 @@ public final class ImportantDatesAdapter extends RecyclerView.Adapter<RecyclerVi
         final List translations = date.getTranslations();
         if (translations != null) {
 
-            TranslationsDate itTransDate;
+            TranslationsDate translation;
             for(Iterator iterator = translations.iterator(); iterator.hasNext(); ) {
-                itTransDate = (TranslationsDate) iterator.next();
+                translation = (TranslationsDate) iterator.next();
                 final String locale = UserSession.AppState.getLocale();
-                if (Intrinsics.areEqual((Object) locale, (Object) itTransDate.getLocale())) {
-                    final TranslationsDate translationDate = itTransDate;
-                    TextView tv2 = (TextView) viewHolder.findCachedViewById(ViewIds.tvUploadVideo);
-                    Intrinsics.checkExpressionValueIsNotNull(tv2, "tvUploadVideo");
-                    tv2.setText(translationDate.getTitle());
-                    tv2 = (TextView)viewHolder.findCachedViewById(ViewIds.tvUploadVideo);
-                    Intrinsics.checkExpressionValueIsNotNull(tv2, "tvUploadVideo");
-                    tv2.setText(translationDate.getTitle());
+                if (Intrinsics.areEqual((Object) locale, (Object) translation.getLocale())) {
+                    TextView tvUploadVideo = (TextView) viewHolder.findCachedViewById(ViewIds.tvUploadVideo);
+                    Intrinsics.checkExpressionValueIsNotNull(tvUploadVideo, "tvUploadVideo");
+                    tvUploadVideo.setText(translation.getTitle());
+                    tvUploadVideo = (TextView)viewHolder.findCachedViewById(ViewIds.tvUploadVideo);
+                    Intrinsics.checkExpressionValueIsNotNull(tvUploadVideo, "tvUploadVideo");
+                    tvUploadVideo.setText(translation.getTitle());
                     break;
                 }
             }
@@ -160,7 +159,7 @@ public final class ImportantDatesAdapter extends RecyclerView.Adapter<RecyclerVi
         // attachToRoot is false because RecyclerView attaches item views itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_important_date, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(itemView, "LayoutInflater.from(pare\u2026tant_date, parent, false)");
-        return (RecyclerView.ViewHolder) (new ImportantDatesAdapter.DateViewHolder(itemView));
+        return new ImportantDatesAdapter.DateViewHolder(itemView);
     }
 
 }

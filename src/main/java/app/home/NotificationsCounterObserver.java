@@ -16,24 +16,23 @@ import o0.y.u;
 public final class NotificationsCounterObserver<T> implements Observer {
     public final HomeFragment fragment;
     @Override
-    public void onChanged(Object o) {
-        Integer integer = (Integer) o;
-        if (integer != null && integer != 0) {
-            TextView tv1 = (TextView) fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
-            if(tv1 != null) {
-                u.c(tv1);
+    public void onChanged(Object value) {
+        Integer count = (Integer) value;
+        if (count != null && count != 0) {
+            TextView counter = (TextView) fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
+            if(counter != null) {
+                u.c(counter);
             }
 
-            final TextView tv2 = (TextView) fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
-            if(tv2 != null) {
-                final Integer finalInteger = integer;
-                final String s = String.valueOf(finalInteger.intValue());
-                tv2.setText(s);
+            final TextView counterText = (TextView) fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
+            if(counterText != null) {
+                final String text = String.valueOf(count.intValue());
+                counterText.setText(text);
             }
         } else {
-            final TextView tv2 = (TextView) fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
-            if(tv2 != null) {
-                u.a(tv2);
+            final TextView counter = (TextView) fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
+            if(counter != null) {
+                u.a(counter);
             }
         }
     }

@@ -20,7 +20,7 @@ public final class ParticipantClickListener implements android.view.View.OnClick
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         int kind = this.kind;
         if (kind != 0) {
             if (kind != 1 && kind != 2) {

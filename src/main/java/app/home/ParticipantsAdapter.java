@@ -244,7 +244,7 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
         // attachToRoot is false because RecyclerView attaches item views itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(itemView, "LayoutInflater.from(pare\u2026tem_video, parent, false)");
-        return (RecyclerView.ViewHolder) (new ParticipantsAdapter.ParticipantViewHolder(itemView));
+        return new ParticipantsAdapter.ParticipantViewHolder(itemView);
     }
 
     /**
