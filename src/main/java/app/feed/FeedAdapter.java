@@ -38,7 +38,7 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
      */
     @Override
     public int getItemViewType(int position) {
-        String type = ((Post) getCurrentList().get(position)).getType();
+        String type = getCurrentList().get(position).getType();
         if (type != null) {
             switch (type) {
                 case "youtube":
@@ -65,11 +65,11 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
         // Only -2 gets the progress layout. Every other type, 0 included, is inflated from
         // item_feed as a FeedItemViewHolder.
         if (viewType != -2) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_feed, parent, false);
-            return new FeedItemViewHolder(v);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_feed, parent, false);
+            return new FeedItemViewHolder(itemView);
         }
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_progress_bar, parent, false);
-        return new ProgressViewHolder(v);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_progress_bar, parent, false);
+        return new ProgressViewHolder(itemView);
     }
 
 
@@ -137,14 +137,14 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
             this.containerView = containerView;
             containerView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View it) {
-                    FeedItemViewHolder feedAdapter = FeedAdapter.FeedItemViewHolder.this;
-                    Function1<String, Unit> listener = feedAdapter.getOuter().clickListener;
+                public final void onClick(View view) {
+                    FeedItemViewHolder viewHolder = FeedAdapter.FeedItemViewHolder.this;
+                    Function1<String, Unit> listener = viewHolder.getOuter().clickListener;
                     // The position is read when the tap happens, not when the holder is bound, so
                     // a recycled holder opens the post it shows now; a row with no position yet
                     // (removed or being laid out) opens nothing. A post with a null link throws.
-                    if (feedAdapter.getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                    String link = ((Post) getCurrentList().get(feedAdapter.getAdapterPosition())).getLink();
+                    if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                    String link = getCurrentList().get(viewHolder.getAdapterPosition()).getLink();
                     if (link == null) {
                         Intrinsics.throwNpe();
                         throw null;
@@ -159,18 +159,18 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
          * stored as null, and a stored null reads the same as absent, so that id is searched again
          * on every call.
          */
-        public View findCachedViewById(int i) {
+        public View findCachedViewById(int id) {
             if (this.cache == null) {
                 this.cache = new HashMap();
             }
-            View view = (View) this.cache.get(i);
+            View view = (View) this.cache.get(id);
             if (view == null) {
-                View view2 = this.containerView;
-                if (view2 == null) {
+                View container = this.containerView;
+                if (container == null) {
                     return null;
                 }
-                view = view2.findViewById(i);
-                this.cache.put(i, view);
+                view = container.findViewById(id);
+                this.cache.put(id, view);
             }
             return view;
         }
@@ -201,18 +201,18 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
             u.a(holderPb, 0, 1);
         }
 
-        private View findCachedViewById(int i) {
+        private View findCachedViewById(int id) {
             if (this.cache == null) {
                 this.cache = new HashMap();
             }
-            View view = (View) this.cache.get(i);
+            View view = (View) this.cache.get(id);
             if (view == null) {
-                View view2 = this.containerView;
-                if (view2 == null) {
+                View container = this.containerView;
+                if (container == null) {
                     return null;
                 }
-                view = view2.findViewById(i);
-                this.cache.put(i, view);
+                view = container.findViewById(id);
+                this.cache.put(id, view);
             }
             return view;
         }

@@ -24,12 +24,12 @@ public final class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshLi
         swipeRefreshLayout.setRefreshing(false);
 
         // A swipe that arrives before viewModel is assigned throws instead of fetching.
-        FeedViewModel vm = fragment.viewModel;
-        if (vm == null) {
+        FeedViewModel viewModel = fragment.viewModel;
+        if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vm");
             throw null;
         }
-        vm.fetchFeed();
+        viewModel.fetchFeed();
     }
 
     public FeedRefreshListener(FeedFragment feedFragment) {

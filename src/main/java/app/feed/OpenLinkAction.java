@@ -30,9 +30,9 @@ public final class OpenLinkAction extends Lambda<Unit> implements kotlin.jvm.fun
             } else {
                 // When no app can handle the link, a toast is shown. A detached fragment throws
                 // here instead.
-                Context context2 = fragment.getContext();
-                if (context2 != null) {
-                    Toast.makeText(context2, "Please install a web browser", Toast.LENGTH_SHORT).show();
+                Context toastContext = fragment.getContext();
+                if (toastContext != null) {
+                    Toast.makeText(toastContext, "Please install a web browser", Toast.LENGTH_SHORT).show();
                 } else {
                     Intrinsics.throwNpe();
                     throw null;

@@ -99,17 +99,17 @@ class FeedFragment : Fragment() {
         requireView().findViewById<ImageView>(R.id.ivToolbarMenu)
             .setOnClickListener(FeedMenuClickListener(this))
         requireView().findViewById<ImageView>(R.id.ivToolbarNotifications)
-            .setOnClickListener { double(this@FeedFragment) }
+            .setOnClickListener { openNotifications(this@FeedFragment) }
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
             .setOnRefreshListener(FeedRefreshListener(this))
         requireView().findViewById<FrameLayout>(R.id.layoutFacebook)
-            .setOnClickListener { fbUserGuide(context) }
+            .setOnClickListener { showFacebookPosts(context) }
         requireView().findViewById<FrameLayout>(R.id.layoutTwitter)
-            .setOnClickListener { twitterUserGuide(context) }
+            .setOnClickListener { showTwitterPosts(context) }
         requireView().findViewById<FrameLayout>(R.id.layoutInstagram)
-            .setOnClickListener { instagramUserGuide(context) }
+            .setOnClickListener { showInstagramPosts(context) }
         requireView().findViewById<FrameLayout>(R.id.layoutYouTube)
-            .setOnClickListener { YouTubeUserGuide(context) }
+            .setOnClickListener { showYouTubePosts(context) }
     }
 
     /**
@@ -261,15 +261,15 @@ class FeedFragment : Fragment() {
 
 /* The feed's toolbar and source-tab handlers. The tabs filter the feed to one source. */
 
-fun FeedFragment.fbUserGuide(context: Context?) = selectFilter("f")
+fun FeedFragment.showFacebookPosts(context: Context?) = selectFilter("f")
 
-fun FeedFragment.twitterUserGuide(context: Context?) = selectFilter("t")
+fun FeedFragment.showTwitterPosts(context: Context?) = selectFilter("t")
 
-fun FeedFragment.instagramUserGuide(context: Context?) = selectFilter("i")
+fun FeedFragment.showInstagramPosts(context: Context?) = selectFilter("i")
 
-fun FeedFragment.YouTubeUserGuide(context: Context?) = selectFilter("y")
+fun FeedFragment.showYouTubePosts(context: Context?) = selectFilter("y")
 
 /** The bell opens the notifications. */
-fun double(fragment: FeedFragment) {
+fun openNotifications(fragment: FeedFragment) {
     fragment.view?.let { u.a(it, R.id.goNotificationsFragment) }
 }
