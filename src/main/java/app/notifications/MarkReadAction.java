@@ -20,9 +20,8 @@ public final class MarkReadAction extends Lambda<Unit> implements kotlin.jvm.fun
 
     @Override // Function1
     public Unit invoke(String id) {
-        String notificationId = id;
-        if (notificationId != null) {
-            NotificationsFragment.access$getViewModel$p(this.fragment).read(notificationId);
+        if (id != null) {
+            NotificationsFragment.getViewModel(this.fragment).read(id);
             return Unit.INSTANCE;
         }
         Intrinsics.checkParameterIsNotNull(id, "id");

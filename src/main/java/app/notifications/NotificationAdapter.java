@@ -39,31 +39,27 @@ public final class NotificationAdapter extends ListAdapter<Notification, Recycle
     public static final class NotificationDiffCallback extends DiffUtil.ItemCallback<Notification> {
         @Override // DiffUtil.ItemCallback
         public boolean areContentsTheSame(Notification oldItem, Notification newItem) {
-            Notification oldNotification = oldItem;
-            Notification newNotification = newItem;
-            if (oldNotification == null) {
-                Intrinsics.checkParameterIsNotNull(oldNotification, "oldItem");
+            if (oldItem == null) {
+                Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
-            } else if (newNotification == null) {
-                Intrinsics.checkParameterIsNotNull(newNotification, "newItem");
+            } else if (newItem == null) {
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             } else {
-                return Intrinsics.areEqual(oldNotification, newNotification);
+                return Intrinsics.areEqual(oldItem, newItem);
             }
         }
 
         @Override // DiffUtil.ItemCallback
         public boolean areItemsTheSame(Notification oldItem, Notification newItem) {
-            Notification oldNotification = oldItem;
-            Notification newNotification = newItem;
-            if (oldNotification == null) {
-                Intrinsics.checkParameterIsNotNull(oldNotification, "oldItem");
+            if (oldItem == null) {
+                Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
-            } else if (newNotification == null) {
-                Intrinsics.checkParameterIsNotNull(newNotification, "newItem");
+            } else if (newItem == null) {
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             } else {
-                return Intrinsics.areEqual(oldNotification, newNotification);
+                return Intrinsics.areEqual(oldItem, newItem);
             }
         }
     }
@@ -87,9 +83,9 @@ public final class NotificationAdapter extends ListAdapter<Notification, Recycle
                         // Clicking a notification that is no longer new, or a row with no position
                         // (removed or being laid out), does nothing.
                         int adapterPosition = NotificationViewHolder.this.getAdapterPosition();
-                        if (adapterPosition != RecyclerView.NO_POSITION && ((Notification) NotificationAdapter.this.getCurrentList().get(adapterPosition)).isNew()) {
-                            int adapterPosition1 = NotificationViewHolder.this.getAdapterPosition();
-                            NotificationAdapter.this.onNotificationRead.invoke(((Notification) NotificationAdapter.this.getCurrentList().get(adapterPosition1)).getId());
+                        if (adapterPosition != RecyclerView.NO_POSITION && NotificationAdapter.this.getCurrentList().get(adapterPosition).isNew()) {
+                            int clickedPosition = NotificationViewHolder.this.getAdapterPosition();
+                            NotificationAdapter.this.onNotificationRead.invoke(NotificationAdapter.this.getCurrentList().get(clickedPosition).getId());
                         }
                     }
                 });
@@ -145,21 +141,20 @@ public final class NotificationAdapter extends ListAdapter<Notification, Recycle
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder != null) {
             NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
-            Notification notification = (Notification) getCurrentList().get(position);
-            Intrinsics.checkExpressionValueIsNotNull((Object) notification, "getItem(position)");
-            Notification item = notification;
-            TextView textView = (TextView) notificationViewHolder.findCachedView(ViewIds.tvTitleFirst);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvTitleFirst");
-            textView.setText(item.getTitle());
+            Notification item = getCurrentList().get(position);
+            Intrinsics.checkExpressionValueIsNotNull(item, "getItem(position)");
+            TextView tvTitleFirst = (TextView) notificationViewHolder.findCachedView(ViewIds.tvTitleFirst);
+            Intrinsics.checkExpressionValueIsNotNull(tvTitleFirst, "tvTitleFirst");
+            tvTitleFirst.setText(item.getTitle());
             // The title, date and message are written on every bind; a missing createdAt leaves
             // the date empty.
             String createdAt = item.getCreatedAt();
-            TextView textView2 = (TextView) notificationViewHolder.findCachedView(ViewIds.tvPostDateFirst);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvPostDateFirst");
-            textView2.setText(createdAt);
-            TextView textView3 = (TextView) notificationViewHolder.findCachedView(ViewIds.tvDescriptionFirst);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tvDescriptionFirst");
-            textView3.setText(item.getMessage());
+            TextView tvPostDateFirst = (TextView) notificationViewHolder.findCachedView(ViewIds.tvPostDateFirst);
+            Intrinsics.checkExpressionValueIsNotNull(tvPostDateFirst, "tvPostDateFirst");
+            tvPostDateFirst.setText(createdAt);
+            TextView tvDescriptionFirst = (TextView) notificationViewHolder.findCachedView(ViewIds.tvDescriptionFirst);
+            Intrinsics.checkExpressionValueIsNotNull(tvDescriptionFirst, "tvDescriptionFirst");
+            tvDescriptionFirst.setText(item.getMessage());
             return;
         }
         Intrinsics.checkParameterIsNotNull(holder, "holder");
@@ -167,18 +162,18 @@ public final class NotificationAdapter extends ListAdapter<Notification, Recycle
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Both view types currently inflate the same layout.
-        if (viewGroup == null) {
-            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
+        if (parent == null) {
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         } else if (viewType != 1) {
-            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_notification_type_1, viewGroup, false);
-            Intrinsics.checkExpressionValueIsNotNull((Object) view, "LayoutInflater.from(pare\u2026  false\n                )");
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification_type_1, parent, false);
+            Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026  false\n                )");
             return new NotificationViewHolder(view);
         } else {
-            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_notification_type_1, viewGroup, false);
-            Intrinsics.checkExpressionValueIsNotNull((Object) view, "LayoutInflater.from(pare\u2026  false\n                )");
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification_type_1, parent, false);
+            Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026  false\n                )");
             return new NotificationViewHolder(view);
         }
     }

@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import o0.y.u;
@@ -47,25 +46,24 @@ public final class NotificationsFragment extends Fragment {
    */
   public NotificationsVM viewModel;
   public NotificationAdapter notificationsAdapter;
-  public HashMap _$_findViewCache;
+  public HashMap viewCache;
 
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     MarkReadAction markRead;
     Drawable divider;
-    ViewModel viewModelResult;
     super.onActivityCreated(savedInstanceState);
-    TextView title = (TextView)_$_findCachedViewById(ViewIds.tvTitle);
+    TextView title = (TextView)findCachedViewById(ViewIds.tvTitle);
     Intrinsics.checkExpressionValueIsNotNull(title, "tvTitle");
     Resources resources = this.getResources();
     title.setText(resources.getString(R.string.settings_notifications));
-    ((SwipeRefreshLayout)_$_findCachedViewById(ViewIds.swipeRefreshLayout)).setRefreshing(false);
-    ((SwipeRefreshLayout)_$_findCachedViewById(ViewIds.swipeRefreshLayout)).setProgressViewOffset(true, u.b(24), u.b(124));
+    ((SwipeRefreshLayout)findCachedViewById(ViewIds.swipeRefreshLayout)).setRefreshing(false);
+    ((SwipeRefreshLayout)findCachedViewById(ViewIds.swipeRefreshLayout)).setProgressViewOffset(true, u.b(24), u.b(124));
     markRead = new MarkReadAction(this);
     UploadClickAction uploadClick = new UploadClickAction(this);
     // Both actions receive this fragment, so the adapter's callbacks reach back into it.
     this.notificationsAdapter = new NotificationAdapter(markRead, uploadClick);
-    RecyclerView recyclerView = (RecyclerView)_$_findCachedViewById(ViewIds.recyclerView);
+    RecyclerView recyclerView = (RecyclerView)findCachedViewById(ViewIds.recyclerView);
     NotificationAdapter adapter = this.notificationsAdapter;
     if (adapter != null) {
       recyclerView.setAdapter(adapter);
@@ -81,32 +79,31 @@ public final class NotificationsFragment extends Fragment {
 
         Intrinsics.checkExpressionValueIsNotNull(divider, "ContextCompat.getDrawabl…r\n                    )!!");
         recyclerView.addItemDecoration(new DividerDecoration(divider));
-        viewModelResult = new androidx.lifecycle.ViewModelProvider(this).get(NotificationsVM.class);
-        NotificationsVM vm = (NotificationsVM)viewModelResult;
-        SingleLiveEvent messageEvent = vm.getMessageEvent();
+        NotificationsVM model = new androidx.lifecycle.ViewModelProvider(this).get(NotificationsVM.class);
+        SingleLiveEvent messageEvent = model.getMessageEvent();
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
         // One stateless observer instance serves every registration.
         messageEvent.observe(viewLifecycleOwner, NotificationsObserver.INSTANCE);
-        vm.getNotifications().observe(this.getViewLifecycleOwner(), new Observer() {
+        model.getNotifications().observe(this.getViewLifecycleOwner(), new Observer() {
           @Override
           public void onChanged(Object value) {
             // The list is passed on as received, null included.
-            ArrayList it = (ArrayList)value;
+            ArrayList notifications = (ArrayList)value;
             NotificationAdapter currentAdapter = NotificationsFragment.this.notificationsAdapter;
             if (currentAdapter != null) {
-              currentAdapter.submitList(it);
+              currentAdapter.submitList(notifications);
             } else {
               Intrinsics.throwUninitializedPropertyAccessException("notificationsAdapter");
               throw null;
             }
           }
         });
-        Intrinsics.checkExpressionValueIsNotNull(viewModelResult, "ViewModelProviders.of(th…\n            })\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th…\n            })\n        }");
         // Stored after the observers are registered. Nothing above reads the field; only later
         // callbacks do.
-        this.viewModel = (NotificationsVM)viewModelResult;
-        ((ImageView)this._$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
+        this.viewModel = model;
+        ((ImageView)this.findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
           @Override
           public final void onClick(View clicked) {
             View root = NotificationsFragment.this.getView();
@@ -115,14 +112,14 @@ public final class NotificationsFragment extends Fragment {
             }
           }
         });
-        ((SwipeRefreshLayout)this._$_findCachedViewById(ViewIds.swipeRefreshLayout)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((SwipeRefreshLayout)this.findCachedViewById(ViewIds.swipeRefreshLayout)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
           @Override
           public final void onRefresh() {
-            SwipeRefreshLayout layout = (SwipeRefreshLayout)NotificationsFragment.this._$_findCachedViewById(ViewIds.swipeRefreshLayout);
+            SwipeRefreshLayout layout = (SwipeRefreshLayout)NotificationsFragment.this.findCachedViewById(ViewIds.swipeRefreshLayout);
             Intrinsics.checkExpressionValueIsNotNull(layout, "swipeRefreshLayout");
             // The spinner is turned off straight away instead of waiting for the fetch to finish.
             layout.setRefreshing(false);
-            NotificationsFragment.access$getViewModel$p(NotificationsFragment.this).fetchNotifications();
+            NotificationsFragment.getViewModel(NotificationsFragment.this).fetchNotifications();
           }
         });
         return;
@@ -168,13 +165,13 @@ public final class NotificationsFragment extends Fragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    this._$_clearFindViewByIdCache();
+    this.clearViewCache();
   }
 
   /**
    * Lets the refresh listener read viewModel. It throws instead of returning null.
    */
-  public static final NotificationsVM access$getViewModel$p(NotificationsFragment fragment) {
+  public static final NotificationsVM getViewModel(NotificationsFragment fragment) {
     NotificationsVM vm = fragment.viewModel;
     if (vm != null) {
       return vm;
@@ -185,12 +182,12 @@ public final class NotificationsFragment extends Fragment {
   }
 
   // Views are looked up once per id and cached until the view is destroyed.
-  public View _$_findCachedViewById(int id) {
-    if (this._$_findViewCache == null) {
-      this._$_findViewCache = new HashMap();
+  public View findCachedViewById(int id) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
 
-    View view = (View)this._$_findViewCache.get(id);
+    View view = (View)this.viewCache.get(id);
     if (view == null) {
       View root = this.getView();
       if (root == null) {
@@ -198,15 +195,15 @@ public final class NotificationsFragment extends Fragment {
       }
 
       view = root.findViewById(id);
-      this._$_findViewCache.put(id, view);
+      this.viewCache.put(id, view);
     }
 
     return view;
   }
 
-  public void _$_clearFindViewByIdCache() {
-    if (this._$_findViewCache != null) {
-      this._$_findViewCache.clear();
+  public void clearViewCache() {
+    if (this.viewCache != null) {
+      this.viewCache.clear();
     }
 
   }
