@@ -42,8 +42,7 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         InfoViewHolder viewHolder = (InfoViewHolder) holder;
-        Card card = getItem(position);
-        Card item = card;
+        Card item = getItem(position);
         // Only "en" and "ar" set the texts; for any other language they stay as last bound, which
         // on a recycled holder is an earlier card's text.
         if (Intrinsics.areEqual(UserSession.AppState.getLanguage(), "en")) {
@@ -68,7 +67,7 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
     }
 
     public final class InfoViewHolder extends RecyclerView.ViewHolder implements LayoutContainer {
-        public HashMap _$_findViewCache;
+        public HashMap viewCache;
         public final View containerView;
 
         public InfoViewHolder(View view) {
@@ -86,11 +85,11 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
             });
         }
 
-        public View findCachedViewById(int i) {
-            if (this._$_findViewCache == null) {
-                this._$_findViewCache = new HashMap();
+        public View findCachedViewById(int id) {
+            if (this.viewCache == null) {
+                this.viewCache = new HashMap();
             }
-            View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+            View view = (View) this.viewCache.get(Integer.valueOf(id));
             if (view != null) {
                 return view;
             }
@@ -98,11 +97,11 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
             if (containerView == null) {
                 return null;
             }
-            View findViewById = containerView.findViewById(i);
+            View found = containerView.findViewById(id);
             // Stores null too when the id is absent; the null check above then misses, so that id
             // is searched again on every call.
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
-            return findViewById;
+            this.viewCache.put(Integer.valueOf(id), found);
+            return found;
         }
 
         @Override
@@ -117,17 +116,17 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
      */
     public static final class CardDiffCallback extends DiffUtil.ItemCallback {
         @Override
-        public boolean areItemsTheSame(Object oldItem, Object newItem) {
-            Card card = (Card) oldItem;
-            Card card2 = (Card) newItem;
-            return Intrinsics.areEqual(card, card2);
+        public boolean areItemsTheSame(Object oldObject, Object newObject) {
+            Card oldItem = (Card) oldObject;
+            Card newItem = (Card) newObject;
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
-        public boolean areContentsTheSame(Object oldItem, Object newItem) {
-            Card card = (Card) oldItem;
-            Card card2 = (Card) newItem;
-            return Intrinsics.areEqual(card, card2);
+        public boolean areContentsTheSame(Object oldObject, Object newObject) {
+            Card oldItem = (Card) oldObject;
+            Card newItem = (Card) newObject;
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 }

@@ -25,23 +25,23 @@ public final class ErrorStateObserver<T> implements Observer {
     }
 
     @Override // Observer
-    public void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
+    public void onChanged(Object value) {
+        Boolean error = (Boolean) value;
         Context context;
-        String str;
-        if (bool != null) {
-            if (bool.booleanValue()) {
+        String message;
+        if (error != null) {
+            if (error) {
                 context = this.fragment.getContext();
-                str = this.fragment.getString(R.string.server_error);
-                Intrinsics.checkExpressionValueIsNotNull((Object) str, "getString(R.string.server_error)");
+                message = this.fragment.getString(R.string.server_error);
+                Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.server_error)");
             } else {
                 context = this.fragment.getContext();
-                str = this.fragment.getString(R.string.network_connection_lost);
-                Intrinsics.checkExpressionValueIsNotNull((Object) str, "getString(R.string.network_connection_lost)");
+                message = this.fragment.getString(R.string.network_connection_lost);
+                Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.network_connection_lost)");
             }
-            u.a(context, str);
-            ProgressBar progressBar = (ProgressBar) this.fragment._$_findCachedViewById(ViewIds.pb);
-            Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "pb");
+            u.a(context, message);
+            ProgressBar progressBar = (ProgressBar) this.fragment.findCachedViewById(ViewIds.pb);
+            Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
             // Runs for either message, mirroring the success path.
             u.a(progressBar);
         }

@@ -30,92 +30,92 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
 
     public static final class CardDiffCallback extends DiffUtil.ItemCallback {
         @Override // DiffUtil.ItemCallback
-        public boolean areContentsTheSame(Object o, Object o1) {
-            Card card = (Card) o;
-            Card card2 = (Card) o1;
-            if (card == null) {
-                Intrinsics.checkParameterIsNotNull(card, "oldItem");
+        public boolean areContentsTheSame(Object oldObject, Object newObject) {
+            Card oldItem = (Card) oldObject;
+            Card newItem = (Card) newObject;
+            if (oldItem == null) {
+                Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
-            } else if (card2 != null) {
-                return Intrinsics.areEqual(card, card2);
+            } else if (newItem != null) {
+                return Intrinsics.areEqual(oldItem, newItem);
             } else {
-                Intrinsics.checkParameterIsNotNull(card2, "newItem");
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             }
         }
 
         @Override // DiffUtil.ItemCallback
-        public boolean areItemsTheSame(Object o, Object o1) {
-            Card card = (Card) o;
-            Card card2 = (Card) o1;
-            if (card == null) {
-                Intrinsics.checkParameterIsNotNull(card, "oldItem");
+        public boolean areItemsTheSame(Object oldObject, Object newObject) {
+            Card oldItem = (Card) oldObject;
+            Card newItem = (Card) newObject;
+            if (oldItem == null) {
+                Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
-            } else if (card2 != null) {
-                return Intrinsics.areEqual(card, card2);
+            } else if (newItem != null) {
+                return Intrinsics.areEqual(oldItem, newItem);
             } else {
-                Intrinsics.checkParameterIsNotNull(card2, "newItem");
+                Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             }
         }
     }
 
-    public InfoCardAdapter(kotlin.jvm.functions.Function1<? super Integer, Unit> bVar) {
+    public InfoCardAdapter(kotlin.jvm.functions.Function1<? super Integer, Unit> clickListener) {
         super(new CardDiffCallback());
         // A null listener is rejected with a throw.
-        if (bVar != null) {
-            this.clickListener = (kotlin.jvm.functions.Function1<Integer, Unit>) bVar;
+        if (clickListener != null) {
+            this.clickListener = (kotlin.jvm.functions.Function1<Integer, Unit>) clickListener;
         } else {
-            Intrinsics.checkParameterIsNotNull(bVar, "clickListener");
+            Intrinsics.checkParameterIsNotNull(clickListener, "clickListener");
             throw null;
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (viewGroup != null) {
-            return new InfoCardViewHolder(android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_join_info, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent != null) {
+            return new InfoCardViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_join_info, parent, false));
         }
-        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         throw null;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder d0Var, int i) {
-        if (d0Var == null) {
-            Intrinsics.checkParameterIsNotNull(d0Var, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder == null) {
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
-        InfoCardViewHolder infoCardViewHolder = (InfoCardViewHolder) d0Var;
+        InfoCardViewHolder infoCardViewHolder = (InfoCardViewHolder) holder;
         // The item at position i must be a Card, or the cast below throws ClassCastException.
-        Object obj = getCurrentList().get(i);
-        Intrinsics.checkExpressionValueIsNotNull(obj, "getItem(position)");
-        Card card = (Card) obj;
+        Object item = getCurrentList().get(position);
+        Intrinsics.checkExpressionValueIsNotNull(item, "getItem(position)");
+        Card card = (Card) item;
         // Only "en" and "ar" set text. For any other language a recycled holder keeps the texts it
         // last showed.
-        if (Intrinsics.areEqual((Object) UserSession.AppState.f(), (Object) "en")) {
-            TextView textView = (TextView) infoCardViewHolder._$_findCachedViewById(ViewIds.tvInfoTitle);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvInfoTitle");
+        if (Intrinsics.areEqual(UserSession.AppState.f(), "en")) {
+            TextView tvInfoTitle = (TextView) infoCardViewHolder.findCachedViewById(ViewIds.tvInfoTitle);
+            Intrinsics.checkExpressionValueIsNotNull(tvInfoTitle, "tvInfoTitle");
             // getTitle() and getDescription() are used without null checks; a null wrapper throws
             // NullPointerException.
-            textView.setText(card.getTitle().getEn());
-            TextView textView2 = (TextView) infoCardViewHolder._$_findCachedViewById(ViewIds.tvInfoDescription);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvInfoDescription");
-            textView2.setText(card.getDescription().getEn());
-        } else if (Intrinsics.areEqual((Object) UserSession.AppState.f(), (Object) "ar")) {
-            TextView textView3 = (TextView) infoCardViewHolder._$_findCachedViewById(ViewIds.tvInfoTitle);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tvInfoTitle");
-            textView3.setText(card.getTitle().getAr());
-            TextView textView4 = (TextView) infoCardViewHolder._$_findCachedViewById(ViewIds.tvInfoDescription);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tvInfoDescription");
-            textView4.setText(card.getDescription().getAr());
+            tvInfoTitle.setText(card.getTitle().getEn());
+            TextView tvInfoDescription = (TextView) infoCardViewHolder.findCachedViewById(ViewIds.tvInfoDescription);
+            Intrinsics.checkExpressionValueIsNotNull(tvInfoDescription, "tvInfoDescription");
+            tvInfoDescription.setText(card.getDescription().getEn());
+        } else if (Intrinsics.areEqual(UserSession.AppState.f(), "ar")) {
+            TextView tvInfoTitle = (TextView) infoCardViewHolder.findCachedViewById(ViewIds.tvInfoTitle);
+            Intrinsics.checkExpressionValueIsNotNull(tvInfoTitle, "tvInfoTitle");
+            tvInfoTitle.setText(card.getTitle().getAr());
+            TextView tvInfoDescription = (TextView) infoCardViewHolder.findCachedViewById(ViewIds.tvInfoDescription);
+            Intrinsics.checkExpressionValueIsNotNull(tvInfoDescription, "tvInfoDescription");
+            tvInfoDescription.setText(card.getDescription().getAr());
         }
         // The icon loads whatever the language.
-        com.bumptech.glide.Glide.with(infoCardViewHolder.itemContainer.getContext()).load(card.getIcon()).into((ImageView) infoCardViewHolder._$_findCachedViewById(ViewIds.ivInfoIcon));
+        com.bumptech.glide.Glide.with(infoCardViewHolder.itemContainer.getContext()).load(card.getIcon()).into((ImageView) infoCardViewHolder.findCachedViewById(ViewIds.ivInfoIcon));
     }
 
     public final class InfoCardViewHolder extends RecyclerView.ViewHolder {
-        public HashMap _$_findViewCache;
+        public HashMap viewCache;
         public final View itemContainer;
 
         public InfoCardViewHolder(View view) {
@@ -136,23 +136,23 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
             throw null;
         }
 
-        public View _$_findCachedViewById(int i) {
-            if (this._$_findViewCache == null) {
-                this._$_findViewCache = new HashMap();
+        public View findCachedViewById(int id) {
+            if (this.viewCache == null) {
+                this.viewCache = new HashMap();
             }
             // A lookup that found no view stores null, so a missing id is searched again on every
             // call.
-            View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+            View view = (View) this.viewCache.get(Integer.valueOf(id));
             if (view != null) {
                 return view;
             }
-            View view2 = this.itemContainer;
-            if (view2 == null) {
+            View container = this.itemContainer;
+            if (container == null) {
                 return null;
             }
-            View findViewById = view2.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
-            return findViewById;
+            View found = container.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), found);
+            return found;
         }
 
         final InfoCardAdapter getOuter() {

@@ -28,13 +28,13 @@ public final class TormeVioObserver<T> implements Observer {
     }
 
     @Override // Observer
-    public void onChanged(Object o) {
-        TormeVioWrapperModel tormeVioWrapperModel = (TormeVioWrapperModel) o;
+    public void onChanged(Object changed) {
+        TormeVioWrapperModel tormeVioWrapperModel = (TormeVioWrapperModel) changed;
         if (tormeVioWrapperModel != null) {
-            String str;
-            String str2;
-            ProgressBar progressBar = (ProgressBar) this.fragment._$_findCachedViewById(ViewIds.pb);
-            Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "pb");
+            String source;
+            String poster;
+            ProgressBar progressBar = (ProgressBar) this.fragment.findCachedViewById(ViewIds.pb);
+            Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
             // Runs for every non-null model, before any media branch, so it is reached whether or
             // not a video is shown.
             u.a(progressBar);
@@ -61,7 +61,7 @@ public final class TormeVioObserver<T> implements Observer {
                 // videoUrl.
                 if (value2 != null && value2.getUseYoutube()) {
                     // Only "ar" and "en" are handled; any other language shows no media.
-                    if (Intrinsics.areEqual((Object) UserSession.AppState.f(), (Object) "ar")) {
+                    if (Intrinsics.areEqual(UserSession.AppState.f(), "ar")) {
                         TormeVioViewModel vm3 = this.fragment.vm;
                         if (vm3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("vm");
@@ -69,10 +69,10 @@ public final class TormeVioObserver<T> implements Observer {
                         }
                         TormeVioWrapperModel value3 = (TormeVioWrapperModel) vm3.getVoteData().getValue();
                         StringWrapper youtubeId = value3 != null ? value3.getYoutubeId() : null;
-                        CharSequence charSequence = youtubeId != null ? youtubeId.getAr() : null;
+                        CharSequence arabicYoutubeId = youtubeId != null ? youtubeId.getAr() : null;
                         // Emptiness is tested only on the id. The poster is read unchecked and
                         // taken from the same language as the id.
-                        if (charSequence != null && charSequence.length() != 0) {
+                        if (arabicYoutubeId != null && arabicYoutubeId.length() != 0) {
                             TormeVioViewModel vm4 = this.fragment.vm;
                             if (vm4 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("vm");
@@ -80,10 +80,10 @@ public final class TormeVioObserver<T> implements Observer {
                             }
                             TormeVioWrapperModel value4 = (TormeVioWrapperModel) vm4.getVoteData().getValue();
                             StringWrapper youtubeId2 = value4 != null ? value4.getYoutubeId() : null;
-                            str = youtubeId2 != null ? youtubeId2.getAr() : null;
+                            source = youtubeId2 != null ? youtubeId2.getAr() : null;
                             // Each field is fetched again rather than reused, so a value that
                             // changed since the check above can be null here and throw.
-                            if (str == null) {
+                            if (source == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
@@ -94,14 +94,14 @@ public final class TormeVioObserver<T> implements Observer {
                             }
                             TormeVioWrapperModel value5 = (TormeVioWrapperModel) vm5.getVoteData().getValue();
                             StringWrapper posterUrl = value5 != null ? value5.getPosterUrl() : null;
-                            str2 = posterUrl != null ? posterUrl.getAr() : null;
+                            poster = posterUrl != null ? posterUrl.getAr() : null;
                             // A null poster in the chosen language throws NullPointerException
                             // even when the id is present.
-                            if (str2 == null) {
+                            if (poster == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            this.fragment.showYouTubeThumbnail(str, str2);
+                            this.fragment.showYouTubeThumbnail(source, poster);
                         } else {
                             // no Arabic id, fall back to the English one
                             TormeVioViewModel vm6 = this.fragment.vm;
@@ -111,9 +111,9 @@ public final class TormeVioObserver<T> implements Observer {
                             }
                             TormeVioWrapperModel value6 = (TormeVioWrapperModel) vm6.getVoteData().getValue();
                             StringWrapper youtubeId3 = value6 != null ? value6.getYoutubeId() : null;
-                            CharSequence charSequence2 = youtubeId3 != null ? youtubeId3.getEn() : null;
+                            CharSequence englishYoutubeId = youtubeId3 != null ? youtubeId3.getEn() : null;
                             // If the English id is also null or empty, no thumbnail is shown.
-                            if (charSequence2 != null && charSequence2.length() != 0) {
+                            if (englishYoutubeId != null && englishYoutubeId.length() != 0) {
                                 TormeVioViewModel vm7 = this.fragment.vm;
                                 if (vm7 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("vm");
@@ -121,8 +121,8 @@ public final class TormeVioObserver<T> implements Observer {
                                 }
                                 TormeVioWrapperModel value7 = (TormeVioWrapperModel) vm7.getVoteData().getValue();
                                 StringWrapper youtubeId4 = value7 != null ? value7.getYoutubeId() : null;
-                                str = youtubeId4 != null ? youtubeId4.getEn() : null;
-                                if (str == null) {
+                                source = youtubeId4 != null ? youtubeId4.getEn() : null;
+                                if (source == null) {
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
@@ -133,15 +133,15 @@ public final class TormeVioObserver<T> implements Observer {
                                 }
                                 TormeVioWrapperModel value8 = (TormeVioWrapperModel) vm8.getVoteData().getValue();
                                 StringWrapper posterUrl2 = value8 != null ? value8.getPosterUrl() : null;
-                                str2 = posterUrl2 != null ? posterUrl2.getEn() : null;
-                                if (str2 == null) {
+                                poster = posterUrl2 != null ? posterUrl2.getEn() : null;
+                                if (poster == null) {
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                this.fragment.showYouTubeThumbnail(str, str2);
+                                this.fragment.showYouTubeThumbnail(source, poster);
                             }
                         }
-                    } else if (Intrinsics.areEqual((Object) UserSession.AppState.f(), (Object) "en")) {
+                    } else if (Intrinsics.areEqual(UserSession.AppState.f(), "en")) {
                         TormeVioViewModel vm9 = this.fragment.vm;
                         if (vm9 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("vm");
@@ -149,8 +149,8 @@ public final class TormeVioObserver<T> implements Observer {
                         }
                         TormeVioWrapperModel value9 = (TormeVioWrapperModel) vm9.getVoteData().getValue();
                         StringWrapper youtubeId5 = value9 != null ? value9.getYoutubeId() : null;
-                        CharSequence charSequence3 = youtubeId5 != null ? youtubeId5.getEn() : null;
-                        if (charSequence3 != null && charSequence3.length() != 0) {
+                        CharSequence englishYoutubeId = youtubeId5 != null ? youtubeId5.getEn() : null;
+                        if (englishYoutubeId != null && englishYoutubeId.length() != 0) {
                             TormeVioViewModel vm10 = this.fragment.vm;
                             if (vm10 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("vm");
@@ -158,8 +158,8 @@ public final class TormeVioObserver<T> implements Observer {
                             }
                             TormeVioWrapperModel value10 = (TormeVioWrapperModel) vm10.getVoteData().getValue();
                             StringWrapper youtubeId6 = value10 != null ? value10.getYoutubeId() : null;
-                            str = youtubeId6 != null ? youtubeId6.getEn() : null;
-                            if (str == null) {
+                            source = youtubeId6 != null ? youtubeId6.getEn() : null;
+                            if (source == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
@@ -170,14 +170,14 @@ public final class TormeVioObserver<T> implements Observer {
                             }
                             TormeVioWrapperModel value11 = (TormeVioWrapperModel) vm11.getVoteData().getValue();
                             StringWrapper posterUrl3 = value11 != null ? value11.getPosterUrl() : null;
-                            str2 = posterUrl3 != null ? posterUrl3.getEn() : null;
+                            poster = posterUrl3 != null ? posterUrl3.getEn() : null;
                             // Same rule as above: with the id present, a null English poster
                             // throws.
-                            if (str2 == null) {
+                            if (poster == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            this.fragment.showYouTubeThumbnail(str, str2);
+                            this.fragment.showYouTubeThumbnail(source, poster);
                         }
                     }
                 } else {
@@ -190,7 +190,7 @@ public final class TormeVioObserver<T> implements Observer {
                     // A null videoUrl wrapper shows nothing. A wrapper whose languages are both
                     // empty also shows nothing, through the checks below.
                     if ((value12 != null ? value12.getVideoUrl() : null) != null) {
-                        if (Intrinsics.areEqual((Object) UserSession.AppState.f(), (Object) "ar")) {
+                        if (Intrinsics.areEqual(UserSession.AppState.f(), "ar")) {
                             TormeVioViewModel vm13 = this.fragment.vm;
                             if (vm13 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("vm");
@@ -198,10 +198,10 @@ public final class TormeVioObserver<T> implements Observer {
                             }
                             TormeVioWrapperModel value13 = (TormeVioWrapperModel) vm13.getVoteData().getValue();
                             StringWrapper videoUrl = value13 != null ? value13.getVideoUrl() : null;
-                            CharSequence charSequence4 = videoUrl != null ? videoUrl.getAr() : null;
+                            CharSequence arabicVideoUrl = videoUrl != null ? videoUrl.getAr() : null;
                             // Same order as the YouTube branch: Arabic first, then English, with
                             // the poster matching whichever language supplied the URL.
-                            if (charSequence4 != null && charSequence4.length() != 0) {
+                            if (arabicVideoUrl != null && arabicVideoUrl.length() != 0) {
                                 TormeVioViewModel vm14 = this.fragment.vm;
                                 if (vm14 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("vm");
@@ -209,8 +209,8 @@ public final class TormeVioObserver<T> implements Observer {
                                 }
                                 TormeVioWrapperModel value14 = (TormeVioWrapperModel) vm14.getVoteData().getValue();
                                 StringWrapper videoUrl2 = value14 != null ? value14.getVideoUrl() : null;
-                                str = videoUrl2 != null ? videoUrl2.getAr() : null;
-                                if (str == null) {
+                                source = videoUrl2 != null ? videoUrl2.getAr() : null;
+                                if (source == null) {
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
@@ -221,14 +221,14 @@ public final class TormeVioObserver<T> implements Observer {
                                 }
                                 TormeVioWrapperModel value15 = (TormeVioWrapperModel) vm15.getVoteData().getValue();
                                 StringWrapper posterUrl4 = value15 != null ? value15.getPosterUrl() : null;
-                                str2 = posterUrl4 != null ? posterUrl4.getAr() : null;
+                                poster = posterUrl4 != null ? posterUrl4.getAr() : null;
                                 // A null Arabic poster throws, even with a usable Arabic video
                                 // URL.
-                                if (str2 == null) {
+                                if (poster == null) {
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                this.fragment.showVideoPreview(str, str2);
+                                this.fragment.showVideoPreview(source, poster);
                             } else {
                                 // no Arabic video, fall back to the English one
                                 TormeVioViewModel vm16 = this.fragment.vm;
@@ -238,9 +238,9 @@ public final class TormeVioObserver<T> implements Observer {
                                 }
                                 TormeVioWrapperModel value16 = (TormeVioWrapperModel) vm16.getVoteData().getValue();
                                 StringWrapper videoUrl3 = value16 != null ? value16.getVideoUrl() : null;
-                                CharSequence charSequence5 = videoUrl3 != null ? videoUrl3.getEn() : null;
+                                CharSequence englishVideoUrl = videoUrl3 != null ? videoUrl3.getEn() : null;
                                 // Neither language has a URL, so no preview is shown.
-                                if (charSequence5 != null && charSequence5.length() != 0) {
+                                if (englishVideoUrl != null && englishVideoUrl.length() != 0) {
                                     TormeVioViewModel vm17 = this.fragment.vm;
                                     if (vm17 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("vm");
@@ -248,8 +248,8 @@ public final class TormeVioObserver<T> implements Observer {
                                     }
                                     TormeVioWrapperModel value17 = (TormeVioWrapperModel) vm17.getVoteData().getValue();
                                     StringWrapper videoUrl4 = value17 != null ? value17.getVideoUrl() : null;
-                                    str = videoUrl4 != null ? videoUrl4.getEn() : null;
-                                    if (str == null) {
+                                    source = videoUrl4 != null ? videoUrl4.getEn() : null;
+                                    if (source == null) {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
@@ -260,15 +260,15 @@ public final class TormeVioObserver<T> implements Observer {
                                     }
                                     TormeVioWrapperModel value18 = (TormeVioWrapperModel) vm18.getVoteData().getValue();
                                     StringWrapper posterUrl5 = value18 != null ? value18.getPosterUrl() : null;
-                                    str2 = posterUrl5 != null ? posterUrl5.getEn() : null;
-                                    if (str2 == null) {
+                                    poster = posterUrl5 != null ? posterUrl5.getEn() : null;
+                                    if (poster == null) {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    this.fragment.showVideoPreview(str, str2);
+                                    this.fragment.showVideoPreview(source, poster);
                                 }
                             }
-                        } else if (Intrinsics.areEqual((Object) UserSession.AppState.f(), (Object) "en")) {
+                        } else if (Intrinsics.areEqual(UserSession.AppState.f(), "en")) {
                             TormeVioViewModel vm19 = this.fragment.vm;
                             if (vm19 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("vm");
@@ -276,8 +276,8 @@ public final class TormeVioObserver<T> implements Observer {
                             }
                             TormeVioWrapperModel value19 = (TormeVioWrapperModel) vm19.getVoteData().getValue();
                             StringWrapper videoUrl5 = value19 != null ? value19.getVideoUrl() : null;
-                            CharSequence charSequence6 = videoUrl5 != null ? videoUrl5.getEn() : null;
-                            if (charSequence6 != null && charSequence6.length() != 0) {
+                            CharSequence englishVideoUrl = videoUrl5 != null ? videoUrl5.getEn() : null;
+                            if (englishVideoUrl != null && englishVideoUrl.length() != 0) {
                                 TormeVioViewModel vm20 = this.fragment.vm;
                                 if (vm20 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("vm");
@@ -285,8 +285,8 @@ public final class TormeVioObserver<T> implements Observer {
                                 }
                                 TormeVioWrapperModel value20 = (TormeVioWrapperModel) vm20.getVoteData().getValue();
                                 StringWrapper videoUrl6 = value20 != null ? value20.getVideoUrl() : null;
-                                str = videoUrl6 != null ? videoUrl6.getEn() : null;
-                                if (str == null) {
+                                source = videoUrl6 != null ? videoUrl6.getEn() : null;
+                                if (source == null) {
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
@@ -297,14 +297,14 @@ public final class TormeVioObserver<T> implements Observer {
                                 }
                                 TormeVioWrapperModel value21 = (TormeVioWrapperModel) vm21.getVoteData().getValue();
                                 StringWrapper posterUrl6 = value21 != null ? value21.getPosterUrl() : null;
-                                str2 = posterUrl6 != null ? posterUrl6.getEn() : null;
+                                poster = posterUrl6 != null ? posterUrl6.getEn() : null;
                                 // Same rule as above: a present URL with a null English poster
                                 // throws.
-                                if (str2 == null) {
+                                if (poster == null) {
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                this.fragment.showVideoPreview(str, str2);
+                                this.fragment.showVideoPreview(source, poster);
                             }
                         }
                     }
@@ -312,14 +312,14 @@ public final class TormeVioObserver<T> implements Observer {
             }
             // The title comes from the observed model. A null title wrapper sets empty text, and a
             // language other than "en" or "ar" leaves the title unchanged.
-            if (Intrinsics.areEqual((Object) UserSession.AppState.f(), (Object) "en")) {
-                TextView textView = (TextView) this.fragment._$_findCachedViewById(ViewIds.tvTitle);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvTitle");
+            if (Intrinsics.areEqual(UserSession.AppState.f(), "en")) {
+                TextView textView = (TextView) this.fragment.findCachedViewById(ViewIds.tvTitle);
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
                 StringWrapper title = tormeVioWrapperModel.getTitle();
                 textView.setText(title != null ? title.getEn() : null);
-            } else if (Intrinsics.areEqual((Object) UserSession.AppState.f(), (Object) "ar")) {
-                TextView textView2 = (TextView) this.fragment._$_findCachedViewById(ViewIds.tvTitle);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvTitle");
+            } else if (Intrinsics.areEqual(UserSession.AppState.f(), "ar")) {
+                TextView textView2 = (TextView) this.fragment.findCachedViewById(ViewIds.tvTitle);
+                Intrinsics.checkExpressionValueIsNotNull(textView2, "tvTitle");
                 StringWrapper title2 = tormeVioWrapperModel.getTitle();
                 textView2.setText(title2 != null ? title2.getAr() : null);
             }

@@ -15,11 +15,11 @@ public final class VoteViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        View view2 = this.fragment.getView();
+        View root = this.fragment.getView();
         // getView() is null before the view is created or after it is destroyed, so nothing runs
         // then.
-        if (view2 != null) {
-            u.d(view2);
+        if (root != null) {
+            u.d(root);
         }
     }
 }

@@ -38,7 +38,7 @@ import unnamed.IntActionLambda;
 public final class JalriLorFragment extends Fragment {
     public JalriLorViewModel vm;
     public InfoCardAdapter infoAdapter;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -48,50 +48,50 @@ public final class JalriLorFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        u.a((ProgressBar) _$_findCachedViewById(ViewIds.pb), 0, 1);
+        u.a((ProgressBar) findCachedViewById(ViewIds.pb), 0, 1);
         this.infoAdapter = new InfoCardAdapter(IntActionLambda.FIRST);
-        RecyclerView cards = (RecyclerView) _$_findCachedViewById(ViewIds.rvJoinInfo);
+        RecyclerView cards = (RecyclerView) findCachedViewById(ViewIds.rvJoinInfo);
         cards.setLayoutManager(new LinearLayoutManager(cards.getContext()));
         cards.setAdapter(this.infoAdapter);
         this.vm = ViewModelProviderHelper.forFragment(this).get(JalriLorViewModel.class);
         this.vm.getData().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
-                JalriLorWrapperModel it = (JalriLorWrapperModel) value;
-                if (it == null) {
+                JalriLorWrapperModel page = (JalriLorWrapperModel) value;
+                if (page == null) {
                     return;
                 }
-                u.a(_$_findCachedViewById(ViewIds.pb));
-                if (it.getWithVideo()) {
-                    if (it.getUseYoutube()) {
-                        String id = inLanguage(it.getYoutubeId());
+                u.a(findCachedViewById(ViewIds.pb));
+                if (page.getWithVideo()) {
+                    if (page.getUseYoutube()) {
+                        String id = inLanguage(page.getYoutubeId());
                         if (id != null && !id.isEmpty()) {
-                            VideoPreviews.youTube(JalriLorFragment.this, id, inLanguage(it.getPosterUrl()));
+                            VideoPreviews.youTube(JalriLorFragment.this, id, inLanguage(page.getPosterUrl()));
                         }
                     } else {
-                        String url = inLanguage(it.getVideoUrl());
+                        String url = inLanguage(page.getVideoUrl());
                         if (url != null && !url.isEmpty()) {
-                            VideoPreviews.file(JalriLorFragment.this, url, inLanguage(it.getPosterUrl()));
+                            VideoPreviews.file(JalriLorFragment.this, url, inLanguage(page.getPosterUrl()));
                         }
                     }
                 }
-                ((TextView) _$_findCachedViewById(ViewIds.tvTitle)).setText(inLanguage(it.getTitle()));
-                infoAdapter.submitList(it.getCards());
+                ((TextView) findCachedViewById(ViewIds.tvTitle)).setText(inLanguage(page.getTitle()));
+                infoAdapter.submitList(page.getCards());
             }
         });
         this.vm.getLoading().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
-                Boolean it = (Boolean) value;
-                if (it == null) {
+                Boolean serverError = (Boolean) value;
+                if (serverError == null) {
                     return;
                 }
                 // true means a server error, false a lost connection
-                u.a(getContext(), getString(it ? R.string.server_error : R.string.network_connection_lost));
-                u.a(_$_findCachedViewById(ViewIds.pb));
+                u.a(getContext(), getString(serverError ? R.string.server_error : R.string.network_connection_lost));
+                u.a(findCachedViewById(ViewIds.pb));
             }
         });
-        ((ImageView) _$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
                 View root = getView();
@@ -118,24 +118,24 @@ public final class JalriLorFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     // Views are looked up once per id and cached until the view is destroyed.
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
             view = root.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }

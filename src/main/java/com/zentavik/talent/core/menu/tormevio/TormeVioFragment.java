@@ -36,7 +36,7 @@ import o0.y.u;
 public final class TormeVioFragment extends Fragment {
     public TormeVioViewModel vm;
     public ListAdapter infoAdapter;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,15 +46,15 @@ public final class TormeVioFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        u.a((ProgressBar) _$_findCachedViewById(ViewIds.pb), 0, 1);
+        u.a((ProgressBar) findCachedViewById(ViewIds.pb), 0, 1);
         this.infoAdapter = new InfoCardAdapter(NoOpIntAction.INSTANCE);
-        RecyclerView cards = (RecyclerView) _$_findCachedViewById(ViewIds.rvVoteInfo);
+        RecyclerView cards = (RecyclerView) findCachedViewById(ViewIds.rvVoteInfo);
         cards.setLayoutManager(new LinearLayoutManager(cards.getContext()));
         cards.setAdapter(this.infoAdapter);
         this.vm = ViewModelProviderHelper.forFragment(this).get(TormeVioViewModel.class);
         this.vm.getVoteData().observe(getViewLifecycleOwner(), new TormeVioObserver(this));
         this.vm.getVoteEvent().observe(getViewLifecycleOwner(), new ErrorStateObserver(this));
-        ((ImageView) _$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(new VoteViewClickListener(this));
+        ((ImageView) findCachedViewById(ViewIds.ivBack)).setOnClickListener(new VoteViewClickListener(this));
     }
 
     public final void showYouTubeThumbnail(String youtubeId, String posterUrl) {
@@ -68,24 +68,24 @@ public final class TormeVioFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     // Views are looked up once per id and cached until the view is destroyed.
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
             view = root.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }
