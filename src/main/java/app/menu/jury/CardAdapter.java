@@ -117,7 +117,7 @@ public final class CardAdapter extends ListAdapter<Card, RecyclerView.ViewHolder
             // on -1 unchanged if the row is no longer bound.
             this.itemView.setOnClickListener((new View.OnClickListener() {
                 @Override
-                public final void onClick(View it) {
+                public final void onClick(View view) {
                     CardViewHolder.this.outer().clickListener.invoke(getAdapterPosition());
                 }
             }));
@@ -135,9 +135,9 @@ public final class CardAdapter extends ListAdapter<Card, RecyclerView.ViewHolder
     public static final class CardDiffCallback extends DiffUtil.ItemCallback {
 
         @Override
-        public boolean areContentsTheSame(Object o, Object o1) {
-            Card oldItem = (Card) o;
-            Card newItem = (Card) o1;
+        public boolean areContentsTheSame(Object oldObject, Object newObject) {
+            Card oldItem = (Card) oldObject;
+            Card newItem = (Card) newObject;
             if (oldItem == null) {
                 Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
@@ -150,9 +150,9 @@ public final class CardAdapter extends ListAdapter<Card, RecyclerView.ViewHolder
         }
 
         @Override
-        public boolean areItemsTheSame(Object o, Object o1) {
-            Card oldItem = (Card) o;
-            Card newItem = (Card) o1;
+        public boolean areItemsTheSame(Object oldObject, Object newObject) {
+            Card oldItem = (Card) oldObject;
+            Card newItem = (Card) newObject;
             if (oldItem == null) {
                 Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;

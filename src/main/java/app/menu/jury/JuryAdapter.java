@@ -132,7 +132,7 @@ public final class JuryAdapter extends ListAdapter<Jury, RecyclerView.ViewHolder
             MaterialButton btJury = (MaterialButton)this.findItemView(ViewIds.btJury);
             btJury.setOnClickListener((new View.OnClickListener() {
                 @Override
-                public final void onClick(View it) {
+                public final void onClick(View view) {
                     JuryViewHolder.this.outer().clickListener.invoke(JuryViewHolder.this.getAdapterPosition());
                 }
             }));
@@ -150,9 +150,9 @@ public final class JuryAdapter extends ListAdapter<Jury, RecyclerView.ViewHolder
     public static final class JuryDiffCallback extends DiffUtil.ItemCallback {
 
         @Override
-        public boolean areContentsTheSame(Object o, Object o1) {
-            Jury oldItem = (Jury) o;
-            Jury newItem = (Jury) o1;
+        public boolean areContentsTheSame(Object oldObject, Object newObject) {
+            Jury oldItem = (Jury) oldObject;
+            Jury newItem = (Jury) newObject;
             if (oldItem == null) {
                 Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
@@ -165,9 +165,9 @@ public final class JuryAdapter extends ListAdapter<Jury, RecyclerView.ViewHolder
         }
 
         @Override
-        public boolean areItemsTheSame(Object o, Object o1) {
-            Jury oldItem = (Jury) o;
-            Jury newItem = (Jury) o1;
+        public boolean areItemsTheSame(Object oldObject, Object newObject) {
+            Jury oldItem = (Jury) oldObject;
+            Jury newItem = (Jury) newObject;
             if (oldItem == null) {
                 Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;

@@ -22,10 +22,10 @@ public final class JuryDetailHandler extends Lambda implements kotlin.jvm.functi
     public final JuryFragment fragment;
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object position) {
         // pos must match an index in juryList. A value out of range throws from ArrayList.get.
         // That includes -1, which getAdapterPosition returns for a holder no longer bound.
-        int pos = ((Number) obj).intValue();
+        int pos = ((Number) position).intValue();
         JuryViewModel viewModel = fragment.viewModel;
         JuryWrapperModel jury = null;
         if (viewModel != null) {

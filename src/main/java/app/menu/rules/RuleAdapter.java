@@ -34,7 +34,7 @@ public final class RuleAdapter extends ListAdapter<WidgetModel, RecyclerView.Vie
         }
         RuleViewHolder vh = (RuleViewHolder)holder;
 
-        WidgetModel inst = this.getCurrentList().get(position);
+        WidgetModel rule = this.getCurrentList().get(position);
         // A row left expanded by its previous item starts collapsed, through the title's toggle.
         if (vh.findItemView(ViewIds.description).getVisibility() != View.GONE) {
             vh.findItemView(ViewIds.title).callOnClick();
@@ -45,20 +45,20 @@ public final class RuleAdapter extends ListAdapter<WidgetModel, RecyclerView.Vie
             MaterialButton title = (MaterialButton)vh.findItemView(ViewIds.title);
             Intrinsics.checkExpressionValueIsNotNull(title, "title");
             // Title and description must be non-null for the chosen language, or the bind throws.
-            title.setText(inst.getTitle().getEn());
+            title.setText(rule.getTitle().getEn());
             TextView description = (TextView)vh.findItemView(ViewIds.description);
             Intrinsics.checkExpressionValueIsNotNull(description, "description");
-            description.setText(inst.getDescription().getEn());
+            description.setText(rule.getDescription().getEn());
         } else {
             if(!Intrinsics.areEqual((Object) UserSession.AppState.getLanguage(), (Object) "ar")) {
                 return;
             }
             MaterialButton title = (MaterialButton)vh.findItemView(ViewIds.title);
             Intrinsics.checkExpressionValueIsNotNull(title, "title");
-            title.setText(inst.getTitle().getAr());
+            title.setText(rule.getTitle().getAr());
             TextView description = (TextView)vh.findItemView(ViewIds.description);
             Intrinsics.checkExpressionValueIsNotNull(description, "description");
-            description.setText(inst.getDescription().getAr());
+            description.setText(rule.getDescription().getAr());
         }
 
     }
@@ -114,43 +114,43 @@ public final class RuleAdapter extends ListAdapter<WidgetModel, RecyclerView.Vie
                     // Only GONE counts as collapsed. VISIBLE or INVISIBLE both count as expanded,
                     // so the next tap collapses.
                     if (description.getVisibility() == View.GONE) {
-                        TextView descriptions = (TextView) RuleViewHolder.this.findItemView(ViewIds.description);
-                        Intrinsics.checkExpressionValueIsNotNull(descriptions, "description");
+                        TextView shownDescription = (TextView) RuleViewHolder.this.findItemView(ViewIds.description);
+                        Intrinsics.checkExpressionValueIsNotNull(shownDescription, "description");
                         // Expanded look: remove icon, darker_gray background and stroke,
                         // colorPrimary text.
-                        descriptions.setVisibility(View.VISIBLE);
-                        MaterialButton title01s = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
-                        Intrinsics.checkExpressionValueIsNotNull(title01s, "title");
+                        shownDescription.setVisibility(View.VISIBLE);
+                        MaterialButton iconTitle = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
+                        Intrinsics.checkExpressionValueIsNotNull(iconTitle, "title");
                         Intrinsics.checkExpressionValueIsNotNull(view, "view");
-                        title01s.setIcon(androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.ic_remove_black));
-                        MaterialButton title001s = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
-                        Intrinsics.checkExpressionValueIsNotNull(title001s, "title");
-                        title001s.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), android.R.color.darker_gray));
-                       MaterialButton title5 = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
-                        Intrinsics.checkExpressionValueIsNotNull(title5, "title");
-                        title5.setStrokeColor(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), android.R.color.darker_gray));
-                        MaterialButton title6 = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
-                        title6.setTextColor(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), R.color.colorPrimary));
+                        iconTitle.setIcon(androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.ic_remove_black));
+                        MaterialButton backgroundTitle = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
+                        Intrinsics.checkExpressionValueIsNotNull(backgroundTitle, "title");
+                        backgroundTitle.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), android.R.color.darker_gray));
+                       MaterialButton strokeTitle = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
+                        Intrinsics.checkExpressionValueIsNotNull(strokeTitle, "title");
+                        strokeTitle.setStrokeColor(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), android.R.color.darker_gray));
+                        MaterialButton textColorTitle = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
+                        textColorTitle.setTextColor(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), R.color.colorPrimary));
                     } else {
-                        TextView description1 = (TextView) RuleViewHolder.this.findItemView(ViewIds.description);
-                        Intrinsics.checkExpressionValueIsNotNull(description1, "description");
+                        TextView hiddenDescription = (TextView) RuleViewHolder.this.findItemView(ViewIds.description);
+                        Intrinsics.checkExpressionValueIsNotNull(hiddenDescription, "description");
                         // Collapsed look mirrors the expanded one with the colours swapped: add
                         // icon, colorPrimary background and stroke, white text. Each branch sets
                         // all four properties, so a change to one branch needs its match in the
                         // other.
-                        description1.setVisibility(View.GONE);
-                        MaterialButton title002s = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
-                        Intrinsics.checkExpressionValueIsNotNull(title002s, "title");
+                        hiddenDescription.setVisibility(View.GONE);
+                        MaterialButton iconTitle = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
+                        Intrinsics.checkExpressionValueIsNotNull(iconTitle, "title");
                         Intrinsics.checkExpressionValueIsNotNull(view, "view");
-                        title002s.setIcon(androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.ic_add_white));
-                        MaterialButton title0001s = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
-                        Intrinsics.checkExpressionValueIsNotNull(title0001s, "title");
-                        title0001s.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), R.color.colorPrimary));
-                        MaterialButton title7 = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
-                        Intrinsics.checkExpressionValueIsNotNull(title7, "title");
-                        title7.setStrokeColor(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), R.color.colorPrimary));
-                        MaterialButton title0000s = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
-                        title0000s.setTextColor(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), android.R.color.white));
+                        iconTitle.setIcon(androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.ic_add_white));
+                        MaterialButton backgroundTitle = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
+                        Intrinsics.checkExpressionValueIsNotNull(backgroundTitle, "title");
+                        backgroundTitle.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), R.color.colorPrimary));
+                        MaterialButton strokeTitle = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
+                        Intrinsics.checkExpressionValueIsNotNull(strokeTitle, "title");
+                        strokeTitle.setStrokeColor(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), R.color.colorPrimary));
+                        MaterialButton textColorTitle = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
+                        textColorTitle.setTextColor(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), android.R.color.white));
                     }
 
                 }
@@ -173,9 +173,9 @@ public final class RuleAdapter extends ListAdapter<WidgetModel, RecyclerView.Vie
     public static final class RuleDiffCallback extends DiffUtil.ItemCallback {
 
         @Override
-        public boolean areContentsTheSame(Object o, Object o1) {
-            WidgetModel oldItem = (WidgetModel) o;
-            WidgetModel newItem = (WidgetModel) o1;
+        public boolean areContentsTheSame(Object oldObject, Object newObject) {
+            WidgetModel oldItem = (WidgetModel) oldObject;
+            WidgetModel newItem = (WidgetModel) newObject;
             if (oldItem == null) {
                 Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;
@@ -188,9 +188,9 @@ public final class RuleAdapter extends ListAdapter<WidgetModel, RecyclerView.Vie
         }
 
         @Override
-        public boolean areItemsTheSame(Object o, Object o1) {
-            WidgetModel oldItem = (WidgetModel) o;
-            WidgetModel newItem = (WidgetModel) o1;
+        public boolean areItemsTheSame(Object oldObject, Object newObject) {
+            WidgetModel oldItem = (WidgetModel) oldObject;
+            WidgetModel newItem = (WidgetModel) newObject;
             if (oldItem == null) {
                 Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
                 throw null;

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NotificationsSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsFragment fragment;
     @Override
-    public final void onCheckedChanged(CompoundButton it, boolean checked) {
+    public final void onCheckedChanged(CompoundButton button, boolean checked) {
         SettingsVM settingsViewModel = fragment.viewModel;
         if (settingsViewModel != null) {
             if (!checked) {

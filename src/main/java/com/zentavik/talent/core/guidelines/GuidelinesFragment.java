@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModel;
 
 import app.resource.ViewIds;
 import app.guidelines.GuidelinesVM;
@@ -34,28 +33,28 @@ public final class GuidelinesFragment extends Fragment {
         return inflater.inflate(R.layout.fragment_guidelines, container, false);
     }
 
-    public void _$_clearFindViewByIdCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
 
     // Looks up a view by id, caching it until the view hierarchy is destroyed.
-    public View _$_findCachedViewById(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
         View view;
-        if ((view = (View) this._$_findViewCache.get(viewId)) == null) {
+        if ((view = (View) this.viewCache.get(viewId)) == null) {
             View root = this.getView();
             if (root == null) {
                 return null;
             }
 
             view = root.findViewById(viewId);
-            this._$_findViewCache.put(viewId, view);
+            this.viewCache.put(viewId, view);
         }
 
         return view;
@@ -63,16 +62,15 @@ public final class GuidelinesFragment extends Fragment {
 
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ViewModel model = ViewModelProviderHelper.forFragment(this).get(GuidelinesVM.class);
-        GuidelinesVM viewModel = (GuidelinesVM) model;
+        GuidelinesVM viewModel = ViewModelProviderHelper.forFragment(this).get(GuidelinesVM.class);
         viewModel.getUrl().observe(this.getViewLifecycleOwner(), new UrlObserver(viewModel, this));
         this.viewModel = viewModel;
         // Runs after the observer is registered and again on every view recreation, so each new
         // view fetches the URL afresh.
         this.viewModel.fetchUrl();
-        ((ImageView) this._$_findCachedViewById(ViewIds.close)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) this.findCachedViewById(ViewIds.close)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View clicked) {
                 // The view may already be gone when the click is delivered; in that case nothing
                 // happens.
                 View view = getView();
@@ -81,7 +79,7 @@ public final class GuidelinesFragment extends Fragment {
                 }
             }
         });
-        WebView webView = (WebView) this._$_findCachedViewById(ViewIds.webView);
+        WebView webView = (WebView) this.findCachedViewById(ViewIds.webView);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings = webView.getSettings();
@@ -101,7 +99,7 @@ public final class GuidelinesFragment extends Fragment {
             public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
                 // Page callbacks can arrive after the view is destroyed, when the lookup returns
                 // null, so every use is null-checked.
-                ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.pb);
+                ProgressBar progressBar = (ProgressBar) findCachedViewById(ViewIds.pb);
                 if (progressBar != null) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
@@ -111,7 +109,7 @@ public final class GuidelinesFragment extends Fragment {
 
             @Override
             public void onPageFinished(WebView webView, String url) {
-                ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.pb);
+                ProgressBar progressBar = (ProgressBar) findCachedViewById(ViewIds.pb);
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -123,7 +121,7 @@ public final class GuidelinesFragment extends Fragment {
             public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
                 // This overload fires for any failed resource; only a failed main page hides the
                 // bar.
-                ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.pb);
+                ProgressBar progressBar = (ProgressBar) findCachedViewById(ViewIds.pb);
                 if (progressBar != null && request.isForMainFrame()) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -136,10 +134,10 @@ public final class GuidelinesFragment extends Fragment {
     @Override public void onDestroyView() {
         super.onDestroyView();
         // Keeps cached views from outliving the hierarchy they belong to.
-        this._$_clearFindViewByIdCache();
+        this.clearViewCache();
     }
 
 
     public GuidelinesVM viewModel;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 }

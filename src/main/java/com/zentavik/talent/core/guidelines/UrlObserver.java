@@ -19,16 +19,16 @@ public final class UrlObserver<T> implements Observer {
         // Any non-String value throws ClassCastException here.
         String path = (String) value;
         if (path != null) {
-            ((WebView) fragment._$_findCachedViewById(ViewIds.webView)).loadUrl("https://guides.example/" + path);
+            ((WebView) fragment.findCachedViewById(ViewIds.webView)).loadUrl("https://guides.example/" + path);
         } else {
             u.a(fragment.getContext(), fragment.getString(R.string.server_error));
         }
 
     }
 
-    public UrlObserver(GuidelinesVM $viewModel, GuidelinesFragment $fragment) {
-        this.viewModel = $viewModel;
-        this.fragment = $fragment;
+    public UrlObserver(GuidelinesVM viewModel, GuidelinesFragment fragment) {
+        this.viewModel = viewModel;
+        this.fragment = fragment;
     }
 
 

@@ -34,7 +34,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import o0.y.u;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -117,18 +116,17 @@ public final class ContactUsFragment extends Fragment {
 		Intrinsics.checkNotNullExpressionValue( etMessage2, "etMessage" );
 		etMessage2.addTextChangedListener( new MessageTextWatcher( this ) );
 		
-		ViewModel vm = lib.arch.lifecycle.provider.ViewModelProviderHelper.forFragment( this ).get( ContactUsViewModel.class );
+		ContactUsViewModel model = lib.arch.lifecycle.provider.ViewModelProviderHelper.forFragment( this ).get( ContactUsViewModel.class );
 		
-		ContactUsViewModel vm2 = (ContactUsViewModel) vm;
 		// Observers are bound to the view lifecycle, so a recreated view does not receive
 		// duplicate callbacks. Loading is handled as mode 0, submitting as mode 1.
-		vm2.getLoading().observe( getViewLifecycleOwner(), new ResultObserver<>( 0, this ) );
-		vm2.getSubmitting().observe( getViewLifecycleOwner(), new ResultObserver<>( 1, this ) );
+		model.getLoading().observe( getViewLifecycleOwner(), new ResultObserver<>( 0, this ) );
+		model.getSubmitting().observe( getViewLifecycleOwner(), new ResultObserver<>( 1, this ) );
 		// Shows only the form fields that the server marks as active, then unlocks the form
-		vm2.getRequirements().observe( getViewLifecycleOwner(), new Observer() {
+		model.getRequirements().observe( getViewLifecycleOwner(), new Observer() {
 			@Override
-			public void onChanged( Object o ) {
-				List list = (List) o;
+			public void onChanged( Object value ) {
+				List list = (List) value;
 				// An empty list still unlocks the form and the send button, with no optional field
 				// revealed.
 				if( list != null ) {
@@ -206,10 +204,10 @@ public final class ContactUsFragment extends Fragment {
 			}
 		} );
 		// Receives the server's reply to a post, whether it carries field errors or means success.
-		vm2.getValidationError().observe( getViewLifecycleOwner(), new ValidationObserver<>( vm2, this ) );
+		model.getValidationError().observe( getViewLifecycleOwner(), new ValidationObserver<>( model, this ) );
 		// Assigned only after every observer is registered. getViewModel and submitForm throw if
 		// called before this point.
-		viewModel = (ContactUsViewModel) vm;
+		viewModel = model;
 	}
 	
 	@Override

@@ -69,7 +69,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 					fullName = null;
 				}
 				
-				// The field's list is passed through CollectionsKt.a to form the single error text.
+				// The field's list is passed through CollectionsKt.first to form the single error text.
 				tilName.setError( fullName != null ? CollectionsKt.first( fullName ) : null );
 			}
 			

@@ -30,7 +30,7 @@ import o0.y.u;
  */
 public final class HowToShootFragment extends Fragment {
     public HowToShootViewModel viewModel;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public final class HowToShootFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        final WebView webView = (WebView) _$_findCachedViewById(ViewIds.webView);
+        final WebView webView = (WebView) findCachedViewById(ViewIds.webView);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setLoadWithOverviewMode(true);
@@ -48,7 +48,7 @@ public final class HowToShootFragment extends Fragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                View pb = _$_findCachedViewById(ViewIds.pb);
+                View pb = findCachedViewById(ViewIds.pb);
                 if (pb != null) {
                     u.c(pb);
                 }
@@ -57,7 +57,7 @@ public final class HowToShootFragment extends Fragment {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                View pb = _$_findCachedViewById(ViewIds.pb);
+                View pb = findCachedViewById(ViewIds.pb);
                 if (pb != null) {
                     u.a(pb);
                 }
@@ -74,12 +74,12 @@ public final class HowToShootFragment extends Fragment {
                     webView.loadUrl("https://guides.example/" + path);
                 } else {
                     u.a(getContext(), getString(R.string.server_error));
-                    u.a(_$_findCachedViewById(ViewIds.pb));
+                    u.a(findCachedViewById(ViewIds.pb));
                 }
             }
         });
         this.viewModel.fetchUrl();
-        ((ImageView) _$_findCachedViewById(ViewIds.close)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findCachedViewById(ViewIds.close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
                 View root = getView();
@@ -93,24 +93,24 @@ public final class HowToShootFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     // Views are looked up once per id and cached until the view is destroyed.
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
             view = root.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }

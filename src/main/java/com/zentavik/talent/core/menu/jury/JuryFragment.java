@@ -41,7 +41,7 @@ public final class JuryFragment extends Fragment {
      * Read by JuryDetailHandler when a member is tapped.
      */
     public JuryViewModel viewModel;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,48 +51,48 @@ public final class JuryFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        u.a((ProgressBar) _$_findCachedViewById(ViewIds.pb), 0, 1);
+        u.a((ProgressBar) findCachedViewById(ViewIds.pb), 0, 1);
         final JuryAdapter juryAdapter = new JuryAdapter(new JuryDetailHandler(this));
         final CardAdapter cardAdapter = new CardAdapter(NoOpIntHandler.INSTANCE);
-        RecyclerView juryList = (RecyclerView) _$_findCachedViewById(ViewIds.rvJuryList);
+        RecyclerView juryList = (RecyclerView) findCachedViewById(ViewIds.rvJuryList);
         juryList.setLayoutManager(new LinearLayoutManager(juryList.getContext()));
         juryList.setAdapter(juryAdapter);
-        RecyclerView juryInfo = (RecyclerView) _$_findCachedViewById(ViewIds.rvJuryInfo);
+        RecyclerView juryInfo = (RecyclerView) findCachedViewById(ViewIds.rvJuryInfo);
         juryInfo.setLayoutManager(new LinearLayoutManager(juryInfo.getContext()));
         juryInfo.setAdapter(cardAdapter);
         this.viewModel = ViewModelProviderHelper.forFragment(this).get(JuryViewModel.class);
         this.viewModel.getJuryList().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
-                JuryWrapperModel it = (JuryWrapperModel) value;
-                if (it == null) {
+                JuryWrapperModel page = (JuryWrapperModel) value;
+                if (page == null) {
                     return;
                 }
-                u.a(_$_findCachedViewById(ViewIds.pb));
-                u.c((NestedScrollView) _$_findCachedViewById(ViewIds.sv));
-                WidgetModel widget = it.getWidget();
+                u.a(findCachedViewById(ViewIds.pb));
+                u.c((NestedScrollView) findCachedViewById(ViewIds.sv));
+                WidgetModel widget = page.getWidget();
                 if (widget != null) {
                     boolean arabic = "ar".equals(UserSession.AppState.getLanguage());
-                    ((TextView) _$_findCachedViewById(ViewIds.tvTitle)).setText(arabic ? widget.getTitle().getAr() : widget.getTitle().getEn());
-                    ((TextView) _$_findCachedViewById(ViewIds.tvInfoDescription)).setText(arabic ? widget.getDescription().getAr() : widget.getDescription().getEn());
+                    ((TextView) findCachedViewById(ViewIds.tvTitle)).setText(arabic ? widget.getTitle().getAr() : widget.getTitle().getEn());
+                    ((TextView) findCachedViewById(ViewIds.tvInfoDescription)).setText(arabic ? widget.getDescription().getAr() : widget.getDescription().getEn());
                     cardAdapter.submitList(widget.getCards());
                 }
-                juryAdapter.submitList(it.getJury());
+                juryAdapter.submitList(page.getJury());
             }
         });
         this.viewModel.getFailureEvent().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
-                Boolean it = (Boolean) value;
-                if (it == null) {
+                Boolean serverError = (Boolean) value;
+                if (serverError == null) {
                     return;
                 }
                 // true means a server error, false a lost connection
-                u.a(getContext(), getString(it ? R.string.server_error : R.string.network_connection_lost));
-                u.a(_$_findCachedViewById(ViewIds.pb));
+                u.a(getContext(), getString(serverError ? R.string.server_error : R.string.network_connection_lost));
+                u.a(findCachedViewById(ViewIds.pb));
             }
         });
-        ((ImageView) _$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
                 View root = getView();
@@ -106,24 +106,24 @@ public final class JuryFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     // Views are looked up once per id and cached until the view is destroyed.
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
             view = root.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }

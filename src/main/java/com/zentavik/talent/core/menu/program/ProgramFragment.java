@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import o0.y.u;
@@ -41,7 +40,7 @@ public final class ProgramFragment extends Fragment {
    * Keyed by view id. Emptied in onDestroyView so views from a torn-down hierarchy are never
    * handed out for a new one.
    */
-  public HashMap _$_findViewCache;
+  public HashMap viewCache;
 
   /**
    * Runs after onCreateView, so getView() is set for the lookups below. Registrations take the
@@ -50,24 +49,23 @@ public final class ProgramFragment extends Fragment {
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    ProgressBar pb = (ProgressBar)_$_findCachedViewById(ViewIds.pb);
+    ProgressBar pb = (ProgressBar)findCachedViewById(ViewIds.pb);
     Intrinsics.checkExpressionValueIsNotNull(pb, "pb");
     u.a(pb, 0, 1);
-    ViewModel viewModel = lib.arch.lifecycle.provider.ViewModelProviderHelper.forFragment(this).get(ProgramViewModel.class);
-    ProgramViewModel vm = (ProgramViewModel)viewModel;
-    vm.getProgramContent().observe(this.getViewLifecycleOwner(), new Observer() {
+    ProgramViewModel viewModel = lib.arch.lifecycle.provider.ViewModelProviderHelper.forFragment(this).get(ProgramViewModel.class);
+    viewModel.getProgramContent().observe(this.getViewLifecycleOwner(), new Observer() {
       @Override
       public void onChanged(Object value) {
-        TheProgramWrapper it = (TheProgramWrapper)value;
+        TheProgramWrapper program = (TheProgramWrapper)value;
         // A null content value is ignored, leaving the screen as it was.
-        if (it != null) {
-          ProgressBar progressBar = (ProgressBar)ProgramFragment.this._$_findCachedViewById(ViewIds.pb);
+        if (program != null) {
+          ProgressBar progressBar = (ProgressBar)ProgramFragment.this.findCachedViewById(ViewIds.pb);
           Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
           u.a(progressBar);
-          NestedScrollView scrollView = (NestedScrollView)ProgramFragment.this._$_findCachedViewById(ViewIds.sv);
+          NestedScrollView scrollView = (NestedScrollView)ProgramFragment.this.findCachedViewById(ViewIds.sv);
           Intrinsics.checkExpressionValueIsNotNull(scrollView, "sv");
           u.c(scrollView);
-          ArrayList<PageTransModel> pageTranslations = it.getPageTranslations();
+          ArrayList<PageTransModel> pageTranslations = program.getPageTranslations();
           // With no translations, or none for the current locale, the title and description keep
           // their layout text.
           if (pageTranslations != null) {
@@ -77,10 +75,10 @@ public final class ProgramFragment extends Fragment {
               PageTransModel translation = iterator.next();
               // Only the first translation matching the current locale is shown.
               if (Intrinsics.areEqual((Object)UserSession.AppState.getLocale(), (Object)translation.getLocale())) {
-                TextView textView = (TextView)ProgramFragment.this._$_findCachedViewById(ViewIds.tvTitle);
+                TextView textView = (TextView)ProgramFragment.this.findCachedViewById(ViewIds.tvTitle);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
                 textView.setText(translation.getTitle());
-                textView = (TextView)ProgramFragment.this._$_findCachedViewById(ViewIds.tvInfoDescription);
+                textView = (TextView)ProgramFragment.this.findCachedViewById(ViewIds.tvInfoDescription);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tvInfoDescription");
                 textView.setText(translation.getDescription());
                 break;
@@ -90,19 +88,19 @@ public final class ProgramFragment extends Fragment {
         }
       }
     });
-    SingleLiveEvent failureEvent = vm.getFailureEvent();
+    SingleLiveEvent failureEvent = viewModel.getFailureEvent();
     LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
     Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
     failureEvent.observe(viewLifecycleOwner, new Observer() {
       @Override
       public void onChanged(Object value) {
-        Boolean it = (Boolean)value;
-        if (it != null) {
+        Boolean serverError = (Boolean)value;
+        if (serverError != null) {
           Context context;
           String message;
           ProgressBar progressBar;
           // true means a server error, false a lost connection
-          if (it) {
+          if (serverError) {
             context = ProgramFragment.this.getContext();
             message = ProgramFragment.this.getString(R.string.server_error);
             Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.server_error)");
@@ -115,14 +113,14 @@ public final class ProgramFragment extends Fragment {
           u.a(context, message);
           // Both failure kinds end with the progress bar step, as a successful load does. The
           // rules screen's failure handler has no such step.
-          progressBar = (ProgressBar)ProgramFragment.this._$_findCachedViewById(ViewIds.pb);
+          progressBar = (ProgressBar)ProgramFragment.this.findCachedViewById(ViewIds.pb);
           Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
           u.a(progressBar);
         }
       }
     });
     Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…\n            })\n        }");
-    ((ImageView)this._$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
+    ((ImageView)this.findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View clicked) {
         View root = ProgramFragment.this.getView();
@@ -150,16 +148,16 @@ public final class ProgramFragment extends Fragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    this._$_clearFindViewByIdCache();
+    this.clearViewCache();
   }
 
   // Views are looked up once per id and cached until the view is destroyed.
-  public View _$_findCachedViewById(int id) {
-    if (this._$_findViewCache == null) {
-      this._$_findViewCache = new HashMap();
+  public View findCachedViewById(int id) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
 
-    View view = (View)this._$_findViewCache.get(id);
+    View view = (View)this.viewCache.get(id);
     if (view == null) {
       View root = this.getView();
       // Before the view exists or after it is destroyed, nothing is cached, so a later call can
@@ -171,15 +169,15 @@ public final class ProgramFragment extends Fragment {
       view = root.findViewById(id);
       // A null result is stored too, but reads back as a miss, so an absent id is searched again
       // on each call.
-      this._$_findViewCache.put(id, view);
+      this.viewCache.put(id, view);
     }
 
     return view;
   }
 
-  public void _$_clearFindViewByIdCache() {
-    if (this._$_findViewCache != null) {
-      this._$_findViewCache.clear();
+  public void clearViewCache() {
+    if (this.viewCache != null) {
+      this.viewCache.clear();
     }
 
   }

@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import o0.y.u;
@@ -45,7 +44,7 @@ public final class RulesFragment extends Fragment {
    * observer reads this field, not a local copy.
    */
   public RuleAdapter rulesAdapter;
-  public HashMap _$_findViewCache;
+  public HashMap viewCache;
 
   /**
    * Must run after onCreateView, because the view lookups below depend on getView() being set.
@@ -55,36 +54,34 @@ public final class RulesFragment extends Fragment {
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     this.rulesAdapter = new RuleAdapter();
-    ProgressBar pb = (ProgressBar)_$_findCachedViewById(ViewIds.pb);
+    ProgressBar pb = (ProgressBar)findCachedViewById(ViewIds.pb);
     Intrinsics.checkExpressionValueIsNotNull(pb, "pb");
     u.a(pb, 0, 1);
-    RecyclerView rulesList = (RecyclerView)_$_findCachedViewById(ViewIds.rvRules);
-    rulesList.getContext();
-    rulesList.setLayoutManager(new LinearLayoutManager(rulesList.getContext(), 1, false));
+    RecyclerView rulesList = (RecyclerView)findCachedViewById(ViewIds.rvRules);
+    rulesList.setLayoutManager(new LinearLayoutManager(rulesList.getContext(), RecyclerView.VERTICAL, false));
     RuleAdapter adapter = this.rulesAdapter;
     if (adapter != null) {
       rulesList.setAdapter(adapter);
-      ViewModel viewModel = lib.arch.lifecycle.provider.ViewModelProviderHelper.forFragment(this).get(RulesVM.class);
-      RulesVM vm = (RulesVM)viewModel;
-      vm.getRules().observe(this.getViewLifecycleOwner(), new Observer() {
+      RulesVM viewModel = lib.arch.lifecycle.provider.ViewModelProviderHelper.forFragment(this).get(RulesVM.class);
+      viewModel.getRules().observe(this.getViewLifecycleOwner(), new Observer() {
         @Override
         public void onChanged(Object value) {
-          RulesWrapperModel it = (RulesWrapperModel)value;
-          if (it != null) {
+          RulesWrapperModel rules = (RulesWrapperModel)value;
+          if (rules != null) {
             // Unlike the text views, these lookups may come back null, and are then skipped.
-            ProgressBar progressBar = (ProgressBar)RulesFragment.this._$_findCachedViewById(ViewIds.pb);
+            ProgressBar progressBar = (ProgressBar)RulesFragment.this.findCachedViewById(ViewIds.pb);
             if (progressBar != null) {
               u.a(progressBar);
             }
 
-            NestedScrollView scrollView = (NestedScrollView)RulesFragment.this._$_findCachedViewById(ViewIds.sv);
+            NestedScrollView scrollView = (NestedScrollView)RulesFragment.this.findCachedViewById(ViewIds.sv);
             if (scrollView != null) {
               u.c(scrollView);
             }
 
             // Missing translations, or no locale match, leave the title and description as laid
             // out.
-            ArrayList<PageTransModel> pageTranslations = it.getPageTranslations();
+            ArrayList<PageTransModel> pageTranslations = rules.getPageTranslations();
             if (pageTranslations != null) {
               Iterator<PageTransModel> iterator = pageTranslations.iterator();
 
@@ -92,10 +89,10 @@ public final class RulesFragment extends Fragment {
                 PageTransModel translation = iterator.next();
                 // Only the first translation matching the current locale is shown.
                 if (Intrinsics.areEqual((Object)UserSession.AppState.getLocale(), (Object)translation.getLocale())) {
-                  TextView textView = (TextView)RulesFragment.this._$_findCachedViewById(ViewIds.tvTitle);
+                  TextView textView = (TextView)RulesFragment.this.findCachedViewById(ViewIds.tvTitle);
                   Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
                   textView.setText(translation.getTitle());
-                  textView = (TextView)RulesFragment.this._$_findCachedViewById(ViewIds.tvInfoDescription);
+                  textView = (TextView)RulesFragment.this.findCachedViewById(ViewIds.tvInfoDescription);
                   Intrinsics.checkExpressionValueIsNotNull(textView, "tvInfoDescription");
                   textView.setText(translation.getDescription());
                   break;
@@ -107,7 +104,7 @@ public final class RulesFragment extends Fragment {
             // matched. The return skips the throw below.
             RuleAdapter widgetAdapter = RulesFragment.this.rulesAdapter;
             if (widgetAdapter != null) {
-              widgetAdapter.submitList(it.getWidget());
+              widgetAdapter.submitList(rules.getWidget());
               return;
             }
 
@@ -116,19 +113,19 @@ public final class RulesFragment extends Fragment {
           }
         }
       });
-      SingleLiveEvent fetchResult = vm.getFetchResult();
+      SingleLiveEvent fetchResult = viewModel.getFetchResult();
       LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
       Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
       fetchResult.observe(viewLifecycleOwner, new Observer() {
         @Override
         public void onChanged(Object value) {
           // A null flag is ignored. Either failure shows its message and hides the progress bar.
-          Boolean it = (Boolean)value;
-          if (it != null) {
+          Boolean serverError = (Boolean)value;
+          if (serverError != null) {
             Context context;
             String message;
             // true means a server error, false a lost connection
-            if (it) {
+            if (serverError) {
               context = RulesFragment.this.getContext();
               message = RulesFragment.this.getString(R.string.server_error);
               Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.server_error)");
@@ -139,13 +136,13 @@ public final class RulesFragment extends Fragment {
             }
 
             u.a(context, message);
-            u.a(RulesFragment.this._$_findCachedViewById(ViewIds.pb));
+            u.a(RulesFragment.this.findCachedViewById(ViewIds.pb));
           }
 
         }
       });
       Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…\n            })\n        }");
-      ((ImageView)this._$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
+      ((ImageView)this.findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View clicked) {
           View root = RulesFragment.this.getView();
@@ -176,16 +173,16 @@ public final class RulesFragment extends Fragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    this._$_clearFindViewByIdCache();
+    this.clearViewCache();
   }
 
   // Views are looked up once per id and cached until the view is destroyed.
-  public View _$_findCachedViewById(int id) {
-    if (this._$_findViewCache == null) {
-      this._$_findViewCache = new HashMap();
+  public View findCachedViewById(int id) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
 
-    View view = (View)this._$_findViewCache.get(id);
+    View view = (View)this.viewCache.get(id);
     if (view == null) {
       View root = this.getView();
       // Returns null without caching while no view exists, so a later call retries.
@@ -195,7 +192,7 @@ public final class RulesFragment extends Fragment {
 
       view = root.findViewById(id);
       // A stored null reads back as a miss, so an absent id is searched again.
-      this._$_findViewCache.put(id, view);
+      this.viewCache.put(id, view);
     }
 
     return view;
@@ -204,9 +201,9 @@ public final class RulesFragment extends Fragment {
   /**
    * Called from onDestroyView so the next view hierarchy starts with an empty cache.
    */
-  public void _$_clearFindViewByIdCache() {
-    if (this._$_findViewCache != null) {
-      this._$_findViewCache.clear();
+  public void clearViewCache() {
+    if (this.viewCache != null) {
+      this.viewCache.clear();
     }
 
   }
