@@ -19,32 +19,32 @@ import kotlin.jvm.internal.Lambda;
  * Delete video from user's uploaded videos list
  * */
 public final class DeleteVideoAction extends Lambda implements kotlin.jvm.functions.Function0 {
-    public final VideosFragment.VideoDetailDialogAction clickHandler;
+    public final VideosFragment.ConfirmDeleteAction clickHandler;
     public final VideoResponse video;
 
     @Override
     public Object invoke() {
-        // Deletion is requested first, then null is passed to b on the videos holder.
-        VideosFragment.access$getViewModel$p(clickHandler.this$0).deleteVideo(video.getId());
-        VideosFragment.access$getViewModel$p(clickHandler.this$0).getVideos().setValue((VideoResponse) null);
+        // Deletion is requested first, then the videos value is set to null.
+        VideosFragment.requireViewModel(clickHandler.fragment).deleteVideo(video.getId());
+        VideosFragment.requireViewModel(clickHandler.fragment).getVideos().setValue((VideoResponse) null);
         // Each view may be null once the fragment's view is gone, and is skipped then. pb and rv
         // get u.a; the upload description gets u.c.
-        ProgressBar pb = (ProgressBar) clickHandler.this$0._$_findCachedViewById(ViewIds.pb);
+        ProgressBar pb = (ProgressBar) clickHandler.fragment.findCachedView(ViewIds.pb);
         if (pb != null) {
             u.a(pb);
         }
-        RecyclerView rv = (RecyclerView) clickHandler.this$0._$_findCachedViewById(ViewIds.rv);
+        RecyclerView rv = (RecyclerView) clickHandler.fragment.findCachedView(ViewIds.rv);
         if (rv != null) {
             u.a(rv);
         }
-        TextView tvDescriptionUpload = (TextView) clickHandler.this$0._$_findCachedViewById(ViewIds.tvDescriptionUpload);
+        TextView tvDescriptionUpload = (TextView) clickHandler.fragment.findCachedView(ViewIds.tvDescriptionUpload);
         if (tvDescriptionUpload != null) {
             u.c(tvDescriptionUpload);
         }
         return Unit.INSTANCE;
     }
 
-    public DeleteVideoAction(VideosFragment.VideoDetailDialogAction clickHandler, VideoResponse video) {
+    public DeleteVideoAction(VideosFragment.ConfirmDeleteAction clickHandler, VideoResponse video) {
         super(0);
         this.clickHandler = clickHandler;
         this.video = video;

@@ -20,11 +20,11 @@ public final class VideosRefreshListener implements SwipeRefreshLayout.OnRefresh
     public final void onRefresh() {
         // The spinner is stopped at once, before the fetches start, so it does not wait for their
         // results.
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) fragment._$_findCachedViewById(ViewIds.swipeRefreshLayout);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) fragment.findCachedView(ViewIds.swipeRefreshLayout);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeRefreshLayout");
         swipeRefreshLayout.setRefreshing(false);
         // A pull refreshes both the video list and the config.
-        VideosVM viewModel = VideosFragment.access$getViewModel$p(fragment);
+        VideosVM viewModel = VideosFragment.requireViewModel(fragment);
         viewModel.fetchVideos();
         viewModel.fetchConfig();
     }

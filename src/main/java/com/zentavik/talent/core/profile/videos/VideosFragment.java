@@ -32,7 +32,6 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.HashMap;
 
-import androidx.lifecycle.ViewModel;
 import o0.y.u;
 
 import kotlin.Unit;
@@ -47,7 +46,7 @@ import unnamed.VideosClickListener;
  * preference is true, and the list refetches when an "eventUploaded" broadcast arrives.
  */
 public final class VideosFragment extends Fragment {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public String daysLeftMessage;
     public VideosVM viewModel;
     public VideoAdapter videoAdapter;
@@ -65,7 +64,7 @@ public final class VideosFragment extends Fragment {
                 throw null;
             } else if (intent != null) {
                 Log.d("veldt", "intent got");
-                VideosVM vm = VideosFragment.access$getViewModel$p(VideosFragment.this);
+                VideosVM vm = VideosFragment.requireViewModel(VideosFragment.this);
                 vm.fetchVideos();
                 vm.fetchConfig();
             } else {
@@ -86,10 +85,10 @@ public final class VideosFragment extends Fragment {
 
     /**
      * Delete click handler. It applies the same upload-in-progress guard as UploadVideoAction, then
-     * asks for confirmation before DeleteVideoAction runs, which reaches the fragment via this$0.
+     * asks for confirmation before DeleteVideoAction runs, which reaches the fragment through its fragment field.
      */
-    public final class VideoDetailDialogAction extends Lambda implements Function1 {
-        public final VideosFragment this$0 = VideosFragment.this;
+    public final class ConfirmDeleteAction extends Lambda implements Function1 {
+        public final VideosFragment fragment = VideosFragment.this;
 
         @Override // Function1
         public Object invoke(Object obj) {
@@ -117,7 +116,7 @@ public final class VideosFragment extends Fragment {
             throw null;
         }
 
-        public VideoDetailDialogAction() {
+        public ConfirmDeleteAction() {
             super(1);
         }
     }
@@ -125,7 +124,7 @@ public final class VideosFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.pb);
+        ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.pb);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
         u.a(progressBar, 0, 1);
         String string = getString(R.string.video_days_left_before);
@@ -173,42 +172,40 @@ public final class VideosFragment extends Fragment {
         }
         // Adapter callbacks are passed in this order: upload, delete, play a stored video (type
         // 0), play on YouTube (type 1).
-        this.videoAdapter = new VideoAdapter(new UploadVideoAction(), new VideoDetailDialogAction(), new VideosFragment$VideoActionHandler(0, this), new VideosFragment$VideoActionHandler(1, this));
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.rv);
+        this.videoAdapter = new VideoAdapter(new UploadVideoAction(), new ConfirmDeleteAction(), new PlayVideoAction(0, this), new PlayVideoAction(1, this));
+        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.rv);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rv");
         VideoAdapter adapter = this.videoAdapter;
         if (adapter != null) {
             recyclerView.setAdapter(adapter);
             androidx.fragment.app.FragmentActivity activity = getActivity();
             if (activity != null) {
-                ViewModel provided = androidx.lifecycle.ViewModelProviders.of(activity).get(VideosVM.class);
-                VideosVM videosVM = (VideosVM) provided;
+                VideosVM videosVM = androidx.lifecycle.ViewModelProviders.of(activity).get(VideosVM.class);
                 // Both observers are bound to the view lifecycle, not the fragment's, so they
                 // follow the view being recreated.
-                videosVM.getVideos().observe(getViewLifecycleOwner(), new VideosFragment$UploadStateObserver(videosVM, this));
-                videosVM.getVotingStart().observe(getViewLifecycleOwner(), new VideosFragment$VotingStartObserver(videosVM, this));
-                Intrinsics.checkExpressionValueIsNotNull(provided, "ViewModelProviders.of(ac\u2026\n            })\n        }");
+                videosVM.getVideos().observe(getViewLifecycleOwner(), new UploadStateObserver(videosVM, this));
+                videosVM.getVotingStart().observe(getViewLifecycleOwner(), new VotingStartObserver(videosVM, this));
                 // Assigned only after both observers are attached. The upload receiver reads this
                 // field, so it must be set before the lifecycle listener below registers that
                 // receiver.
-                this.viewModel = (VideosVM) provided;
+                this.viewModel = videosVM;
                 CharSequence userId = UserSession.AppState.getUserId() != null ? UserSession.AppState.getUserId().toString() : null;
                 // With no user id, the views get the same treatment as the no-video, no-upload
                 // branch of UploadStateObserver, and the upload controls are hidden.
                 if (userId == null || userId.length() == 0) {
-                    ProgressBar progressBar2 = (ProgressBar) _$_findCachedViewById(ViewIds.pb);
-                    if (progressBar2 != null) {
-                        u.a(progressBar2);
+                    ProgressBar spinner = (ProgressBar) findCachedView(ViewIds.pb);
+                    if (spinner != null) {
+                        u.a(spinner);
                     }
-                    RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.rv);
-                    if (recyclerView2 != null) {
-                        u.a(recyclerView2);
+                    RecyclerView videoList = (RecyclerView) findCachedView(ViewIds.rv);
+                    if (videoList != null) {
+                        u.a(videoList);
                     }
-                    TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvDescriptionUpload);
+                    TextView textView = (TextView) findCachedView(ViewIds.tvDescriptionUpload);
                     if (textView != null) {
                         u.c(textView);
                     }
-                    MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(ViewIds.btGudielines);
+                    MaterialButton materialButton = (MaterialButton) findCachedView(ViewIds.btGudielines);
                     if (materialButton != null) {
                         u.c(materialButton);
                     }
@@ -216,10 +213,10 @@ public final class VideosFragment extends Fragment {
                 }
                 // Registers the upload receiver on ON_START and unregisters it on ON_STOP of this
                 // view, so a rebuilt view adds its own observer and the old one goes with its view.
-                getViewLifecycleOwner().getLifecycle().addObserver(new VideosFragment$initListeners$1(this));
-                ((SwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipeRefreshLayout)).setOnRefreshListener(new VideosRefreshListener(this));
-                ((MaterialButton) _$_findCachedViewById(ViewIds.btGudielines)).setOnClickListener(new VideosClickListener(0, this));
-                ((MaterialButton) _$_findCachedViewById(ViewIds.btUpload)).setOnClickListener(new VideosClickListener(1, this));
+                getViewLifecycleOwner().getLifecycle().addObserver(new UploadReceiverObserver(this));
+                ((SwipeRefreshLayout) findCachedView(ViewIds.swipeRefreshLayout)).setOnRefreshListener(new VideosRefreshListener(this));
+                ((MaterialButton) findCachedView(ViewIds.btGudielines)).setOnClickListener(new VideosClickListener(0, this));
+                ((MaterialButton) findCachedView(ViewIds.btUpload)).setOnClickListener(new VideosClickListener(1, this));
                 return;
             }
             Intrinsics.throwNpe();
@@ -234,10 +231,10 @@ public final class VideosFragment extends Fragment {
      * updateUploadControls.
      */
     public final void hideUploadControls() {
-        MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(ViewIds.btUpload);
+        MaterialButton materialButton = (MaterialButton) findCachedView(ViewIds.btUpload);
         Intrinsics.checkExpressionValueIsNotNull(materialButton, "btUpload");
         u.a(materialButton);
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvUploadDesc);
+        TextView textView = (TextView) findCachedView(ViewIds.tvUploadDesc);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvUploadDesc");
         u.a(textView);
     }
@@ -247,10 +244,10 @@ public final class VideosFragment extends Fragment {
      */
     public final void updateUploadControls() {
         if (UserSession.AppState.getUser().getCanUploadVideos()) {
-            MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(ViewIds.btUpload);
+            MaterialButton materialButton = (MaterialButton) findCachedView(ViewIds.btUpload);
             Intrinsics.checkExpressionValueIsNotNull(materialButton, "btUpload");
             u.c(materialButton);
-            TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvUploadDesc);
+            TextView textView = (TextView) findCachedView(ViewIds.tvUploadDesc);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvUploadDesc");
             u.c(textView);
         }
@@ -259,7 +256,7 @@ public final class VideosFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearViewCache();
     }
 
     /**
@@ -267,20 +264,20 @@ public final class VideosFragment extends Fragment {
      * null lookup result is stored, but it reads as a miss, so the id is looked up again next
      * time.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View root = getView();
+        if (root == null) {
             return null;
         }
-        View findViewById = view2.findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        View findViewById = root.findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
         return findViewById;
     }
 
@@ -288,8 +285,8 @@ public final class VideosFragment extends Fragment {
      * Called from onDestroyView so that views from a destroyed hierarchy are never returned after
      * the view is recreated.
      */
-    public void _$_clearFindViewByIdCache() {
-        HashMap map = this._$_findViewCache;
+    public void clearViewCache() {
+        HashMap map = this.viewCache;
         if (map != null) {
             map.clear();
         }
@@ -298,7 +295,7 @@ public final class VideosFragment extends Fragment {
     /**
      * Throws if read before onActivityCreated assigns the message.
      */
-    public static final String access$getDaysLeftMessage$p(VideosFragment videosFragment) {
+    public static final String requireDaysLeftMessage(VideosFragment videosFragment) {
         String str = videosFragment.daysLeftMessage;
         if (str != null) {
             return str;
@@ -310,7 +307,7 @@ public final class VideosFragment extends Fragment {
     /**
      * Throws if read before onActivityCreated assigns the view model.
      */
-    public static final VideosVM access$getViewModel$p(VideosFragment videosFragment) {
+    public static final VideosVM requireViewModel(VideosFragment videosFragment) {
         VideosVM videosVM = videosFragment.viewModel;
         if (videosVM != null) {
             return videosVM;
@@ -319,15 +316,11 @@ public final class VideosFragment extends Fragment {
         throw null;
     }
 
-    public static final void access$hideUploadControls(VideosFragment videosFragment) {
-        videosFragment.hideUploadControls();
-    }
-
     /**
      * Only the view-model type goes into the bundle, not the video path. Nothing happens if the
      * view is gone.
      */
-    public static final void access$openFullScreenVideo(VideosFragment videosFragment) {
+    public static final void openFullScreenVideo(VideosFragment videosFragment) {
         View view = videosFragment.getView();
         if (view != null) {
             Bundle bundle = new Bundle();
@@ -338,15 +331,14 @@ public final class VideosFragment extends Fragment {
     }
 
     /**
-     * str is handed on as the YouTube id under "KeyYouTubeID". Nothing happens if the view is
-     * gone.
+     * youTubeId is handed on under "KeyYouTubeID". Nothing happens if the view is gone.
      */
-    public static final void access$openYouTubeFullScreen(VideosFragment videosFragment, String str) {
+    public static final void openYouTubeFullScreen(VideosFragment videosFragment, String youTubeId) {
         View view = videosFragment.getView();
         if (view != null) {
             Bundle bundle = new Bundle();
             FullScreenYouTubeFragment.Companion.getKeyYouTubeId();
-            bundle.putString("KeyYouTubeID", str);
+            bundle.putString("KeyYouTubeID", youTubeId);
             u.a(view, R.id.fragFullScreenYouTube, bundle);
         }
     }

@@ -14,16 +14,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Ties the upload receiver to the view lifecycle: it is registered for "eventUploaded" on
  * ON_START and unregistered on ON_STOP.
  */
-public final class VideosFragment$initListeners$1 implements LifecycleObserver {
-    public final VideosFragment owner;
+public final class UploadReceiverObserver implements LifecycleObserver {
+    public final VideosFragment fragment;
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private final void registerBroadcast() {
         // A null context at either event throws instead of skipping the registration step.
-        Context context1 = owner.getContext();
-        if (context1 != null) {
-            Context context2 = context1;
-            LocalBroadcastManager.getInstance(context2).registerReceiver(owner.uploadReceiver, new IntentFilter("eventUploaded"));
+        Context context = fragment.getContext();
+        if (context != null) {
+            LocalBroadcastManager.getInstance(context).registerReceiver(fragment.uploadReceiver, new IntentFilter("eventUploaded"));
         } else {
             Intrinsics.throwNpe();
             throw null;
@@ -32,17 +31,16 @@ public final class VideosFragment$initListeners$1 implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private final void unregisterBroadcast() {
-        Context context1 = owner.getContext();
-        if (context1 != null) {
-            Context context2 = context1;
-            LocalBroadcastManager.getInstance(context2).unregisterReceiver(owner.uploadReceiver);
+        Context context = fragment.getContext();
+        if (context != null) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(fragment.uploadReceiver);
         } else {
             Intrinsics.throwNpe();
             throw null;
         }
     }
 
-    public VideosFragment$initListeners$1(VideosFragment fragment) {
-        owner = fragment;
+    public UploadReceiverObserver(VideosFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
  * Adapter callback chosen by type: 0 plays a stored video from its start, and 1 opens the YouTube
  * id full screen. Any other type throws. A null path throws in both cases.
  */
-public final class VideosFragment$VideoActionHandler extends Lambda implements Function1 {
+public final class PlayVideoAction extends Lambda implements Function1 {
     public final int type;
-    public final Object fragment;
+    public final VideosFragment fragment;
 
     @Override
     public final Object invoke(Object value) {
@@ -26,7 +26,7 @@ public final class VideosFragment$VideoActionHandler extends Lambda implements F
                 Intrinsics.checkParameterIsNotNull(path, "path");
                 throw null;
             }
-            VideosFragment.access$openYouTubeFullScreen((VideosFragment) fragment, path);
+            VideosFragment.openYouTubeFullScreen(fragment, path);
             return Unit.INSTANCE;
         }
         String path = (String) value;
@@ -34,13 +34,13 @@ public final class VideosFragment$VideoActionHandler extends Lambda implements F
             Intrinsics.checkParameterIsNotNull(path, "path");
             throw null;
         }
-        VideosFragment.access$openFullScreenVideo((VideosFragment) fragment);
+        VideosFragment.openFullScreenVideo(fragment);
         // Resetting the saved position for this path to 0 makes playback begin at the start.
-        PlaybackPositionStore.getInstance(((VideosFragment) fragment).getActivity()).savePosition(path, Long.valueOf(0L));
+        PlaybackPositionStore.getInstance(fragment.getActivity()).savePosition(path, Long.valueOf(0L));
         return Unit.INSTANCE;
     }
 
-    public VideosFragment$VideoActionHandler(int type, Object fragment) {
+    public PlayVideoAction(int type, VideosFragment fragment) {
         super(1);
         this.type = type;
         this.fragment = fragment;

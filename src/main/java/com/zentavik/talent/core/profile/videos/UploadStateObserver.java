@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * info. Without one, it shows either the uploading state or the empty state, depending on
  * "uploadinprogress".
  */
-public final class VideosFragment$UploadStateObserver<T> implements Observer {
+public final class UploadStateObserver implements Observer {
     public final VideosVM viewModel;
     public final VideosFragment fragment;
 
@@ -33,38 +33,38 @@ public final class VideosFragment$UploadStateObserver<T> implements Observer {
     public void onChanged(Object value) {
         VideoResponse videoResponse = (VideoResponse) value;
         if (videoResponse != null) {
-            ProgressBar progressBar = (ProgressBar) fragment._$_findCachedViewById(ViewIds.pb);
+            ProgressBar progressBar = (ProgressBar) fragment.findCachedView(ViewIds.pb);
             if (progressBar != null) {
                 u.a(progressBar);
             }
-            RecyclerView recyclerView = (RecyclerView) fragment._$_findCachedViewById(ViewIds.rv);
+            RecyclerView recyclerView = (RecyclerView) fragment.findCachedView(ViewIds.rv);
             if (recyclerView != null) {
                 u.c(recyclerView);
             }
-            TextView textView = (TextView) fragment._$_findCachedViewById(ViewIds.tvDescriptionUpload);
+            TextView textView = (TextView) fragment.findCachedView(ViewIds.tvDescriptionUpload);
             if (textView != null) {
                 u.a(textView);
             }
-            TextView descriptionView = (TextView) fragment._$_findCachedViewById(ViewIds.tvDescriptionUpload);
+            TextView descriptionView = (TextView) fragment.findCachedView(ViewIds.tvDescriptionUpload);
             if (descriptionView != null) {
                 descriptionView.setText(fragment.getString(R.string.vote_title));
             }
-            MaterialButton materialButton = (MaterialButton) fragment._$_findCachedViewById(ViewIds.btGudielines);
+            MaterialButton materialButton = (MaterialButton) fragment.findCachedView(ViewIds.btGudielines);
             if (materialButton != null) {
                 u.a(materialButton);
             }
             // Until VotingStartObserver fires, this shows the video_days_left_before text set in
             // onActivityCreated.
-            TextView daysleft = (TextView) fragment._$_findCachedViewById(ViewIds.tvTitleVoting);
-            Intrinsics.checkExpressionValueIsNotNull(daysleft, "tvTitleVoting");
-            daysleft.setText(VideosFragment.access$getDaysLeftMessage$p(fragment));
+            TextView daysLeftView = (TextView) fragment.findCachedView(ViewIds.tvTitleVoting);
+            Intrinsics.checkExpressionValueIsNotNull(daysLeftView, "tvTitleVoting");
+            daysLeftView.setText(VideosFragment.requireDaysLeftMessage(fragment));
             // Upload controls appear only if the user may upload. Having a video does not enable
             // them by itself.
             fragment.updateUploadControls();
-            VideoAdapter videoadapter = fragment.videoAdapter;
-            if (videoadapter != null) {
+            VideoAdapter videoAdapter = fragment.videoAdapter;
+            if (videoAdapter != null) {
                 // The adapter always receives a one-element list holding this video.
-                videoadapter.submitList(kotlin.collections.CollectionsKt.arrayListOf(new VideoResponse[]{videoResponse}));
+                videoAdapter.submitList(kotlin.collections.CollectionsKt.arrayListOf(new VideoResponse[]{videoResponse}));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("videoAdapter");
                 throw null;
@@ -73,54 +73,54 @@ public final class VideosFragment$UploadStateObserver<T> implements Observer {
             // Without a context there are no preferences, and the resulting null flag throws.
             Context context = fragment.getContext();
             SharedPreferences preferences = context != null ? u.d(context) : null;
-            Boolean uploadinprogress = preferences != null ? Boolean.valueOf(preferences.getBoolean("uploadinprogress", false)) : null;
-            if (uploadinprogress != null) {
+            Boolean uploadInProgress = preferences != null ? Boolean.valueOf(preferences.getBoolean("uploadinprogress", false)) : null;
+            if (uploadInProgress != null) {
                 // An upload is running, so the screen shows the video_uploading text and leaves
                 // the voting title aside.
-                if (uploadinprogress.booleanValue()) {
-                    ProgressBar progressBar = (ProgressBar) fragment._$_findCachedViewById(ViewIds.pb);
+                if (uploadInProgress.booleanValue()) {
+                    ProgressBar progressBar = (ProgressBar) fragment.findCachedView(ViewIds.pb);
                     if (progressBar != null) {
                         u.c(progressBar);
                     }
-                    RecyclerView recyclerView = (RecyclerView) fragment._$_findCachedViewById(ViewIds.rv);
+                    RecyclerView recyclerView = (RecyclerView) fragment.findCachedView(ViewIds.rv);
                     if (recyclerView != null) {
                         u.a(recyclerView);
                     }
-                    TextView textView = (TextView) fragment._$_findCachedViewById(ViewIds.tvDescriptionUpload);
+                    TextView textView = (TextView) fragment.findCachedView(ViewIds.tvDescriptionUpload);
                     if (textView != null) {
                         u.c(textView);
                     }
-                    TextView descriptionView = (TextView) fragment._$_findCachedViewById(ViewIds.tvDescriptionUpload);
+                    TextView descriptionView = (TextView) fragment.findCachedView(ViewIds.tvDescriptionUpload);
                     if (descriptionView != null) {
                         descriptionView.setText(fragment.getString(R.string.video_uploading));
                     }
-                    MaterialButton materialButton = (MaterialButton) fragment._$_findCachedViewById(ViewIds.btGudielines);
+                    MaterialButton materialButton = (MaterialButton) fragment.findCachedView(ViewIds.btGudielines);
                     if (materialButton != null) {
                         u.a(materialButton);
                     }
-                    TextView titleView = (TextView) fragment._$_findCachedViewById(ViewIds.tvTitleVoting);
+                    TextView titleView = (TextView) fragment.findCachedView(ViewIds.tvTitleVoting);
                     Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitleVoting");
                     u.a(titleView);
                 } else {
                     // There is no video and no upload running, so the screen shows the vote title
                     // text and the guidelines button.
-                    ProgressBar progressBar = (ProgressBar) fragment._$_findCachedViewById(ViewIds.pb);
+                    ProgressBar progressBar = (ProgressBar) fragment.findCachedView(ViewIds.pb);
                     if (progressBar != null) {
                         u.a(progressBar);
                     }
-                    RecyclerView recyclerView = (RecyclerView) fragment._$_findCachedViewById(ViewIds.rv);
+                    RecyclerView recyclerView = (RecyclerView) fragment.findCachedView(ViewIds.rv);
                     if (recyclerView != null) {
                         u.a(recyclerView);
                     }
-                    TextView textView = (TextView) fragment._$_findCachedViewById(ViewIds.tvDescriptionUpload);
+                    TextView textView = (TextView) fragment.findCachedView(ViewIds.tvDescriptionUpload);
                     if (textView != null) {
                         u.c(textView);
                     }
-                    TextView descriptionView = (TextView) fragment._$_findCachedViewById(ViewIds.tvDescriptionUpload);
+                    TextView descriptionView = (TextView) fragment.findCachedView(ViewIds.tvDescriptionUpload);
                     if (descriptionView != null) {
                         descriptionView.setText(fragment.getString(R.string.vote_title));
                     }
-                    MaterialButton materialButton = (MaterialButton) fragment._$_findCachedViewById(ViewIds.btGudielines);
+                    MaterialButton materialButton = (MaterialButton) fragment.findCachedView(ViewIds.btGudielines);
                     if (materialButton != null) {
                         u.c(materialButton);
                     }
@@ -134,8 +134,8 @@ public final class VideosFragment$UploadStateObserver<T> implements Observer {
         }
     }
 
-    public VideosFragment$UploadStateObserver(VideosVM videosvm, VideosFragment videosfragment) {
-        viewModel = videosvm;
-        fragment = videosfragment;
+    public UploadStateObserver(VideosVM viewModel, VideosFragment fragment) {
+        this.viewModel = viewModel;
+        this.fragment = fragment;
     }
 }
