@@ -17,8 +17,8 @@ import o0.y.u;
 public final class ChooseTracksClickListener implements View.OnClickListener {
     public final FavoriteVideoFragment fragment;
 
-    public ChooseTracksClickListener(FavoriteVideoFragment favoriteVideoFragment) {
-        this.fragment = favoriteVideoFragment;
+    public ChooseTracksClickListener(FavoriteVideoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -30,14 +30,14 @@ public final class ChooseTracksClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // The chooser's mode is passed as a Serializable under the key "AdapterType".
                 bundle.putSerializable("AdapterType", ChooseTrackFragment.FragmentType.FAVORITE_TRACKS);
-                u.a(fragmentView, (int) R.id.goChooseTracks, bundle);
+                u.a(fragmentView, R.id.goChooseTracks, bundle);
                 return;
             }
             return;
         }
         View fragmentView = this.fragment.getView();
         if (fragmentView != null) {
-            u.a(fragmentView, (int) R.id.goSignInFragment);
+            u.a(fragmentView, R.id.goSignInFragment);
         }
     }
 }

@@ -11,33 +11,34 @@ import o0.y.u;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reacts to favoriteChanged: true selects the server-error text, false the lost-connection text,
+ * Reacts to loadFailed: true selects the server-error text, false the lost-connection text,
  * and both go to u.a with the fragment context. A null value shows nothing.
  */
-public final class ErrorObserver<T> implements Observer {
+public final class ErrorObserver implements Observer {
     public final FavoriteVideoFragment fragment;
 
-    public ErrorObserver(FavoriteVideoFragment favoriteVideoFragment) {
-        this.fragment = favoriteVideoFragment;
+    public ErrorObserver(FavoriteVideoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onChanged(Object obj) {
-        if (((Boolean) obj) != null) {
+    public void onChanged(Object value) {
+        Boolean serverError = (Boolean) value;
+        if (serverError != null) {
             Context context;
-            String string;
-            String str;
-            if (((Boolean) obj).booleanValue()) {
+            String message;
+            String expression;
+            if (serverError.booleanValue()) {
                 context = this.fragment.getContext();
-                string = this.fragment.getString(R.string.server_error);
-                str = "getString(R.string.server_error)";
+                message = this.fragment.getString(R.string.server_error);
+                expression = "getString(R.string.server_error)";
             } else {
                 context = this.fragment.getContext();
-                string = this.fragment.getString(R.string.network_connection_lost);
-                str = "getString(R.string.network_connection_lost)";
+                message = this.fragment.getString(R.string.network_connection_lost);
+                expression = "getString(R.string.network_connection_lost)";
             }
-            Intrinsics.checkExpressionValueIsNotNull(string, str);
-            u.a(context, string);
+            Intrinsics.checkExpressionValueIsNotNull(message, expression);
+            u.a(context, message);
         }
     }
 }

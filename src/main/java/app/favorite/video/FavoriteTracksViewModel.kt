@@ -25,7 +25,7 @@ class FavoriteTracksViewModel : ViewModel() {
      */
     val page = MutableLiveData<Int?>().apply { value = 1 }
     val lastPage = MutableLiveData<Int>().apply { value = 1 }
-    val favoriteChanged = SingleLiveEvent<Boolean>()
+    val loadFailed = SingleLiveEvent<Boolean>()
 
     init {
         // The first page is fetched by FavoriteVideoFragment while the list is empty.
@@ -45,8 +45,8 @@ class FavoriteTracksViewModel : ViewModel() {
                 lastPage.postValue(response.value.lastPage)
             }
             // true shows the server-error text and false the lost-connection text.
-            is ApiResult.Error -> favoriteChanged.postValue(true)
-            is ApiResult.Idle -> favoriteChanged.postValue(false)
+            is ApiResult.Error -> loadFailed.postValue(true)
+            is ApiResult.Idle -> loadFailed.postValue(false)
         }
     }
 

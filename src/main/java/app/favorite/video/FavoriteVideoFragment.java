@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentavik.talent.R;
-import com.zentavik.talent.core.profile.favorite.FavoriteVideoFragment$initObservers$2;
+import com.zentavik.talent.models.Track;
+import com.zentavik.talent.core.profile.favorite.PreviewPauseObserver;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
@@ -42,8 +42,8 @@ public final class FavoriteVideoFragment extends Fragment {
     /**
      * Both accessors throw if called before onActivityCreated has assigned the field.
      */
-    public static final TrackAdapter getTracksAdapter(FavoriteVideoFragment favoriteVideoFragment) {
-        TrackAdapter trackAdapter = favoriteVideoFragment.tracksAdapter;
+    public static final TrackAdapter getTracksAdapter(FavoriteVideoFragment fragment) {
+        TrackAdapter trackAdapter = fragment.tracksAdapter;
         if (trackAdapter != null) {
             return trackAdapter;
         }
@@ -51,8 +51,8 @@ public final class FavoriteVideoFragment extends Fragment {
         throw null;
     }
 
-    public static final FavoriteTracksViewModel getViewModel(FavoriteVideoFragment favoriteVideoFragment) {
-        FavoriteTracksViewModel favoriteTracksViewModel = favoriteVideoFragment.viewModel;
+    public static final FavoriteTracksViewModel getViewModel(FavoriteVideoFragment fragment) {
+        FavoriteTracksViewModel favoriteTracksViewModel = fragment.viewModel;
         if (favoriteTracksViewModel != null) {
             return favoriteTracksViewModel;
         }
@@ -64,31 +64,31 @@ public final class FavoriteVideoFragment extends Fragment {
      * The empty-state texts and the list always get opposite treatment, chosen by whether the list
      * is null or empty. progressBar is handled the same way in both cases.
      */
-    public static final void updateTracksVisibility(FavoriteVideoFragment favoriteVideoFragment, ArrayList arrayList) {
-        ProgressBar progressBar = (ProgressBar) favoriteVideoFragment.findCachedView(ViewIds.progressBar);
-        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "progressBar");
+    public static final void updateTracksVisibility(FavoriteVideoFragment fragment, ArrayList tracks) {
+        ProgressBar progressBar = (ProgressBar) fragment.findCachedView(ViewIds.progressBar);
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
         u.a(progressBar);
-        if (!(arrayList == null || arrayList.isEmpty())) {
-            TextView textView = (TextView) favoriteVideoFragment.findCachedView(ViewIds.tvTitle);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvTitle");
-            u.a(textView);
-            TextView textView2 = (TextView) favoriteVideoFragment.findCachedView(ViewIds.tvDescription);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvDescription");
-            u.a(textView2);
-            RecyclerView recyclerView = (RecyclerView) favoriteVideoFragment.findCachedView(ViewIds.tracksRV);
-            Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "tracksRV");
-            u.c(recyclerView);
+        if (!(tracks == null || tracks.isEmpty())) {
+            TextView titleView = (TextView) fragment.findCachedView(ViewIds.tvTitle);
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
+            u.a(titleView);
+            TextView descriptionView = (TextView) fragment.findCachedView(ViewIds.tvDescription);
+            Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
+            u.a(descriptionView);
+            RecyclerView trackList = (RecyclerView) fragment.findCachedView(ViewIds.tracksRV);
+            Intrinsics.checkExpressionValueIsNotNull(trackList, "tracksRV");
+            u.c(trackList);
             return;
         }
-        TextView textView3 = (TextView) favoriteVideoFragment.findCachedView(ViewIds.tvTitle);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tvTitle");
-        u.c(textView3);
-        TextView textView4 = (TextView) favoriteVideoFragment.findCachedView(ViewIds.tvDescription);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tvDescription");
-        u.c(textView4);
-        RecyclerView recyclerView2 = (RecyclerView) favoriteVideoFragment.findCachedView(ViewIds.tracksRV);
-        Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "tracksRV");
-        u.a(recyclerView2);
+        TextView titleView = (TextView) fragment.findCachedView(ViewIds.tvTitle);
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
+        u.c(titleView);
+        TextView descriptionView = (TextView) fragment.findCachedView(ViewIds.tvDescription);
+        Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
+        u.c(descriptionView);
+        RecyclerView trackList = (RecyclerView) fragment.findCachedView(ViewIds.tracksRV);
+        Intrinsics.checkExpressionValueIsNotNull(trackList, "tracksRV");
+        u.a(trackList);
     }
 
     @Override
@@ -107,21 +107,20 @@ public final class FavoriteVideoFragment extends Fragment {
             if (activity != null) {
                 // The view model comes from the activity, so its tracks outlive this fragment's
                 // view. The observers use the view lifecycle and stop when the view is destroyed.
-                ViewModel model = ViewModelProviders.of(activity).get(FavoriteTracksViewModel.class);
-                ((FavoriteTracksViewModel) model).getTracks().observe(getViewLifecycleOwner(), new TracksObserver(this));
-                ((FavoriteTracksViewModel) model).getFavoriteChanged().observe(getViewLifecycleOwner(), new ErrorObserver(this));
-                Intrinsics.checkExpressionValueIsNotNull((Object) model, "ViewModelProviders.of(ac\u2026\n            })\n        }");
-                this.viewModel = (FavoriteTracksViewModel) model;
-                getViewLifecycleOwner().getLifecycle().addObserver(new FavoriteVideoFragment$initObservers$2());
+                FavoriteTracksViewModel model = ViewModelProviders.of(activity).get(FavoriteTracksViewModel.class);
+                model.getTracks().observe(getViewLifecycleOwner(), new TracksObserver(this));
+                model.getLoadFailed().observe(getViewLifecycleOwner(), new ErrorObserver(this));
+                this.viewModel = model;
+                getViewLifecycleOwner().getLifecycle().addObserver(new PreviewPauseObserver());
                 FavoriteTracksViewModel favoriteTracksViewModel = this.viewModel;
                 if (favoriteTracksViewModel != null) {
                     // Fetches only when the list is unset or empty, so coming back to the screen
                     // reuses the tracks already loaded.
-                    Collection collection = (Collection) favoriteTracksViewModel.getTracks().getValue();
-                    if (collection == null || collection.isEmpty()) {
-                        FavoriteTracksViewModel favoriteTracksViewModel2 = this.viewModel;
-                        if (favoriteTracksViewModel2 != null) {
-                            favoriteTracksViewModel2.fetchFavoriteTracks();
+                    Collection<Track> loaded = favoriteTracksViewModel.getTracks().getValue();
+                    if (loaded == null || loaded.isEmpty()) {
+                        FavoriteTracksViewModel viewModelToFetch = this.viewModel;
+                        if (viewModelToFetch != null) {
+                            viewModelToFetch.fetchFavoriteTracks();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("vm");
                             throw null;
@@ -154,9 +153,9 @@ public final class FavoriteVideoFragment extends Fragment {
         // Dropping the cached views makes a recreated view look them up again instead of using
         // views from the destroyed one.
         super.onDestroyView();
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 

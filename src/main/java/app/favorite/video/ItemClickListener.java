@@ -12,25 +12,23 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int index;
-    public final Object holder;
+    public final TrackAdapter.TrackViewHolder holder;
 
-    public ItemClickListener(int index, Object holder) {
+    public ItemClickListener(int index, TrackAdapter.TrackViewHolder holder) {
         this.index = index;
         this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        int action = this.index;
-        if (action == 0) {
-            ((TrackAdapter.TrackViewHolder) this.holder).onRemoveClick();
-        } else if (action == 1) {
-            TrackAdapter.TrackViewHolder viewHolder = (TrackAdapter.TrackViewHolder) this.holder;
-            viewHolder.onPlayClick();
+        if (this.index == 0) {
+            this.holder.onRemoveClick();
+        } else if (this.index == 1) {
+            this.holder.onPlayClick();
             // Read after onPlayClick so the icon shows the flag as just toggled.
-            Object obj = viewHolder.adapter.tracks.get(viewHolder.getAdapterPosition());
-            Intrinsics.checkExpressionValueIsNotNull(obj, "list[adapterPosition]");
-            viewHolder.updatePlayIcon((Track) obj);
+            Track track = this.holder.adapter.tracks.get(this.holder.getAdapterPosition());
+            Intrinsics.checkExpressionValueIsNotNull(track, "list[adapterPosition]");
+            this.holder.updatePlayIcon(track);
         } else {
             throw null;
         }

@@ -16,28 +16,27 @@ import kotlin.jvm.internal.Lambda;
 public final class RemoveTrackHandler extends Lambda implements Function1 {
     public final FavoriteVideoFragment fragment;
 
-    public RemoveTrackHandler(FavoriteVideoFragment favoriteVideoFragment) {
+    public RemoveTrackHandler(FavoriteVideoFragment fragment) {
         super(1);
-        this.fragment = favoriteVideoFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public Object invoke(Object obj) {
-        int intValue = ((Number) obj).intValue();
-        ArrayList arrayList = (ArrayList) FavoriteVideoFragment.getViewModel(this.fragment).getTracks().getValue();
-        if (arrayList != null) {
+    public Object invoke(Object value) {
+        int position = ((Number) value).intValue();
+        ArrayList<Track> tracks = FavoriteVideoFragment.getViewModel(this.fragment).getTracks().getValue();
+        if (tracks != null) {
             try {
                 FavoriteTracksViewModel viewModel = FavoriteVideoFragment.getViewModel(this.fragment);
-                Object item = arrayList.get(intValue);
-                Long id = ((Track) item).getId();
+                Long id = tracks.get(position).getId();
                 // The favorite change is requested before the local removal. A null id or an
                 // out-of-range position is caught and printed, leaving the list unchanged.
                 if (id != null) {
                     viewModel.changeFavoriteTrack(id.longValue());
-                    arrayList.remove(intValue);
+                    tracks.remove(position);
                     // Posting the same, now shorter list makes TracksObserver rebind the adapter
                     // and update the empty state.
-                    FavoriteVideoFragment.getViewModel(this.fragment).getTracks().postValue((ArrayList<Track>) arrayList);
+                    FavoriteVideoFragment.getViewModel(this.fragment).getTracks().postValue(tracks);
                 } else {
                     Intrinsics.throwNpe();
                     throw null;

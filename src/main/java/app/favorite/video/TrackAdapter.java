@@ -42,11 +42,11 @@ public final class TrackAdapter extends RecyclerView.Adapter {
     public ArrayList<Track> tracks;
 
     /**
-     * Each holder caches its child views by id in _$_findViewCache, so repeated binds skip
+     * Each holder caches its child views by id in viewCache, so repeated binds skip
      * findViewById.
      */
     public final class TrackViewHolder extends RecyclerView.ViewHolder implements LayoutContainer {
-        public HashMap _$_findViewCache;
+        public HashMap viewCache;
         public final View containerView;
         public final TrackAdapter adapter = TrackAdapter.this;
 
@@ -60,11 +60,11 @@ public final class TrackAdapter extends RecyclerView.Adapter {
             // A failure while wiring the buttons is only printed, so the holder is still created
             // but its buttons may have no click listeners.
             try {
-                ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.btnRemove);
-                Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "btnRemove");
+                ImageView imageView = (ImageView) findCachedViewById(ViewIds.btnRemove);
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "btnRemove");
                 u.c(imageView);
-                ((ImageView) _$_findCachedViewById(ViewIds.btnRemove)).setOnClickListener(new ItemClickListener(0, this));
-                ((ImageView) _$_findCachedViewById(ViewIds.btnPlay)).setOnClickListener(new ItemClickListener(1, this));
+                ((ImageView) findCachedViewById(ViewIds.btnRemove)).setOnClickListener(new ItemClickListener(0, this));
+                ((ImageView) findCachedViewById(ViewIds.btnPlay)).setOnClickListener(new ItemClickListener(1, this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -136,12 +136,12 @@ public final class TrackAdapter extends RecyclerView.Adapter {
             ImageView imageView;
             int iconRes;
             if (track.isPlaying()) {
-                imageView = (ImageView) _$_findCachedViewById(ViewIds.btnPlay);
-                Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "btnPlay");
+                imageView = (ImageView) findCachedViewById(ViewIds.btnPlay);
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "btnPlay");
                 iconRes = R.drawable.ic_pause;
             } else {
-                imageView = (ImageView) _$_findCachedViewById(ViewIds.btnPlay);
-                Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "btnPlay");
+                imageView = (ImageView) findCachedViewById(ViewIds.btnPlay);
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "btnPlay");
                 iconRes = R.drawable.ic_play;
             }
             imageView.setBackground(androidx.core.content.ContextCompat.getDrawable(this.containerView.getContext(), iconRes));
@@ -156,18 +156,18 @@ public final class TrackAdapter extends RecyclerView.Adapter {
             return containerView;
         }
 
-        public View _$_findCachedViewById(int viewId) {
-            if (this._$_findViewCache == null) {
-                this._$_findViewCache = new HashMap();
+        public View findCachedViewById(int viewId) {
+            if (this.viewCache == null) {
+                this.viewCache = new HashMap();
             }
-            View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
+            View view = (View) this.viewCache.get(Integer.valueOf(viewId));
             if (view == null) {
                 View root = this.containerView;
                 if (root == null) {
                     return null;
                 }
                 view = root.findViewById(viewId);
-                this._$_findViewCache.put(Integer.valueOf(viewId), view);
+                this.viewCache.put(Integer.valueOf(viewId), view);
             }
             return view;
         }
@@ -192,41 +192,40 @@ public final class TrackAdapter extends RecyclerView.Adapter {
         // locale. If none matches, the track's own title and singer are used.
         TrackViewHolder viewHolder = (TrackViewHolder) holder;
         if (viewHolder != null) {
-            Object obj = this.tracks.get(position);
-            Intrinsics.checkExpressionValueIsNotNull(obj, "list[position]");
-            Track track = (Track) obj;
+            Track track = this.tracks.get(position);
+            Intrinsics.checkExpressionValueIsNotNull(track, "list[position]");
             viewHolder.updatePlayIcon(track);
             String duration = track.getDuration();
             // A null duration empties the text a recycled view may still show.
             if (duration != null) {
-                TextView textView = (TextView) viewHolder._$_findCachedViewById(ViewIds.tvTime);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvTime");
-                textView.setText(duration);
+                TextView timeView = (TextView) viewHolder.findCachedViewById(ViewIds.tvTime);
+                Intrinsics.checkExpressionValueIsNotNull(timeView, "tvTime");
+                timeView.setText(duration);
             } else {
-                ((TextView) viewHolder._$_findCachedViewById(ViewIds.tvTime)).setText("");
+                ((TextView) viewHolder.findCachedViewById(ViewIds.tvTime)).setText("");
             }
             if (track.getTranslations() != null) {
-                Iterator<TranslationsItem> it = track.getTranslations().iterator();
-                while (it.hasNext()) {
-                    TranslationsItem next = it.next();
+                Iterator<TranslationsItem> translations = track.getTranslations().iterator();
+                while (translations.hasNext()) {
+                    TranslationsItem translation = translations.next();
                     String locale = UserSession.instance.getLocale();
-                    if (locale.equals(next.getLocale())) {
-                        TextView textView2 = (TextView) viewHolder._$_findCachedViewById(ViewIds.tvTitle);
-                        Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvTitle");
-                        textView2.setText(next.getTitle());
-                        TextView textView3 = (TextView) viewHolder._$_findCachedViewById(ViewIds.tvDescription);
-                        Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tvDescription");
-                        textView3.setText(next.getSinger());
+                    if (locale.equals(translation.getLocale())) {
+                        TextView titleView = (TextView) viewHolder.findCachedViewById(ViewIds.tvTitle);
+                        Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
+                        titleView.setText(translation.getTitle());
+                        TextView singerView = (TextView) viewHolder.findCachedViewById(ViewIds.tvDescription);
+                        Intrinsics.checkExpressionValueIsNotNull(singerView, "tvDescription");
+                        singerView.setText(translation.getSinger());
                         return;
                     }
                 }
             }
-            TextView textView4 = (TextView) viewHolder._$_findCachedViewById(ViewIds.tvTitle);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView4, "tvTitle");
-            textView4.setText(track.getTitle());
-            TextView textView5 = (TextView) viewHolder._$_findCachedViewById(ViewIds.tvDescription);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView5, "tvDescription");
-            textView5.setText(track.getSinger());
+            TextView titleView = (TextView) viewHolder.findCachedViewById(ViewIds.tvTitle);
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
+            titleView.setText(track.getTitle());
+            TextView singerView = (TextView) viewHolder.findCachedViewById(ViewIds.tvDescription);
+            Intrinsics.checkExpressionValueIsNotNull(singerView, "tvDescription");
+            singerView.setText(track.getSinger());
             return;
         }
         Intrinsics.checkParameterIsNotNull(holder, "holder");
@@ -238,7 +237,7 @@ public final class TrackAdapter extends RecyclerView.Adapter {
         if (viewGroup != null) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             View view = inflater.inflate(R.layout.item_track, viewGroup, false);
-            Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return new TrackViewHolder(view);
         }
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
@@ -249,11 +248,11 @@ public final class TrackAdapter extends RecyclerView.Adapter {
      * A null or empty input is replaced by a new list, so an empty list passed in is not kept.
      * Every call rebinds all rows.
      */
-    public final void setTracks(ArrayList<Track> arrayList) {
-        if (arrayList == null || arrayList.isEmpty()) {
-            arrayList = new ArrayList<>();
+    public final void setTracks(ArrayList<Track> tracks) {
+        if (tracks == null || tracks.isEmpty()) {
+            tracks = new ArrayList<>();
         }
-        this.tracks = arrayList;
+        this.tracks = tracks;
         notifyDataSetChanged();
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-public final class FavoriteVideoFragment$initObservers$2 implements LifecycleObserver {
+public final class PreviewPauseObserver implements LifecycleObserver {
     /**
      * Pauses the shared audio player whenever the observed lifecycle reaches ON_PAUSE.
      */
