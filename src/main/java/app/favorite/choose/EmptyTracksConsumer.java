@@ -1,7 +1,5 @@
 package app.favorite.choose;
 
-import java.util.ArrayList;
-
 /**
  * Shared no-op list callback available as INSTANCE. A null list throws, and any other list is
  * ignored.
@@ -20,7 +18,7 @@ public final class EmptyTracksConsumer extends kotlin.jvm.internal.Lambda<kotlin
 
     @Override
     public kotlin.Unit invoke(final Object list) {
-        if ((ArrayList)list == null) {
+        if (list == null) {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(list, "it");
             throw null;
         }

@@ -16,32 +16,32 @@ import o0.y.u;
  * connection-lost text. Either way, u.a is applied to the progress bar and the refresh spinner is
  * turned off.
  */
-public final class ErrorMessageObserver<T> implements Observer
+public final class ErrorMessageObserver implements Observer
 {
-    public final SelectionStateObserver owner;
+    public final LoadFailedObserver owner;
 
-    public ErrorMessageObserver(final SelectionStateObserver owner) {
+    public ErrorMessageObserver(final LoadFailedObserver owner) {
         this.owner = owner;
     }
 
     @Override
-    public void onChanged(final Object o) {
-        final Boolean b = (Boolean)o;
+    public void onChanged(final Object value) {
+        final Boolean serverError = (Boolean)value;
         // A null flag leaves the screen unchanged.
-        if (b != null) {
-            String string;
+        if (serverError != null) {
+            String message;
             Context context;
-            if (b) {
+            if (serverError) {
                 context = owner.fragment.getContext();
-                string = owner.fragment.getString(R.string.server_error);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.server_error)");
+                message = owner.fragment.getString(R.string.server_error);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.server_error)");
             }
             else {
                 context = owner.fragment.getContext();
-                string = owner.fragment.getString(R.string.network_connection_lost);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.network_connection_lost)");
+                message = owner.fragment.getString(R.string.network_connection_lost);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.network_connection_lost)");
             }
-            u.a(context, string);
+            u.a(context, message);
             ProgressBar progressBar = (ProgressBar)owner.fragment.getCachedView(ViewIds.progressBar);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
             u.a(progressBar);

@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function1;
 public final class MultiHolderClickListener implements View.OnClickListener
 {
     public final int action;
-    public final Object holder;
+    public final TrackAdapter.MultiTrackHolder holder;
 
-    public MultiHolderClickListener(final int action, final Object holder) {
+    public MultiHolderClickListener(final int action, final TrackAdapter.MultiTrackHolder holder) {
         this.action = action;
         this.holder = holder;
     }
@@ -28,28 +28,27 @@ public final class MultiHolderClickListener implements View.OnClickListener
                 throw null;
             }
             case 1: {
-                ((TrackAdapter.MultiTrackHolder)holder).dispatchPlayClick((TrackAdapter.MultiTrackHolder)holder);
-                final TrackAdapter.MultiTrackHolder holder = (TrackAdapter.MultiTrackHolder)this.holder;
-                final Object value = holder.adapter.tracks.get(holder.getAdapterPosition());
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "list[adapterPosition]");
-                holder.updatePlayIcon((Track)value);
+                holder.dispatchPlayClick(holder);
+                final Track track = holder.adapter.tracks.get(holder.getAdapterPosition());
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(track, "list[adapterPosition]");
+                holder.updatePlayIcon(track);
                 return;
             }
             case 0: {
-                ((TrackAdapter.MultiTrackHolder)this.holder).adapter.tracks.get(((TrackAdapter.MultiTrackHolder)this.holder).getAdapterPosition()).setFavorite(((TrackAdapter.MultiTrackHolder)this.holder).adapter.tracks.get(((TrackAdapter.MultiTrackHolder)this.holder).getAdapterPosition()).isFavorite() ^ true);
-                if (((TrackAdapter.MultiTrackHolder)this.holder).adapter.tracks.get(((TrackAdapter.MultiTrackHolder)this.holder).getAdapterPosition()).isFavorite()) {
-                    final Function1<Track, Unit> addTrackCallback = ((TrackAdapter.MultiTrackHolder)this.holder).adapter.addTrackCallback;
-                    final Object value = ((TrackAdapter.MultiTrackHolder)this.holder).adapter.tracks.get(((TrackAdapter.MultiTrackHolder)this.holder).getAdapterPosition());
-                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "list[adapterPosition]");
-                    addTrackCallback.invoke((Track)value);
+                this.holder.adapter.tracks.get(this.holder.getAdapterPosition()).setFavorite(this.holder.adapter.tracks.get(this.holder.getAdapterPosition()).isFavorite() ^ true);
+                if (this.holder.adapter.tracks.get(this.holder.getAdapterPosition()).isFavorite()) {
+                    final Function1<Track, Unit> addTrackCallback = this.holder.adapter.addTrackCallback;
+                    final Track track = this.holder.adapter.tracks.get(this.holder.getAdapterPosition());
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(track, "list[adapterPosition]");
+                    addTrackCallback.invoke(track);
                 }
                 else {
-                    final Function1<Track, Unit> removeTrackCallback = ((TrackAdapter.MultiTrackHolder)this.holder).adapter.removeTrackCallback;
-                    final Object value = ((TrackAdapter.MultiTrackHolder)this.holder).adapter.tracks.get(((TrackAdapter.MultiTrackHolder)this.holder).getAdapterPosition());
-                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "list[adapterPosition]");
-                    removeTrackCallback.invoke((Track)value);
+                    final Function1<Track, Unit> removeTrackCallback = this.holder.adapter.removeTrackCallback;
+                    final Track track = this.holder.adapter.tracks.get(this.holder.getAdapterPosition());
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(track, "list[adapterPosition]");
+                    removeTrackCallback.invoke(track);
                 }
-                ((TrackAdapter.MultiTrackHolder)this.holder).adapter.notifyDataSetChanged();
+                this.holder.adapter.notifyDataSetChanged();
             }
         }
     }

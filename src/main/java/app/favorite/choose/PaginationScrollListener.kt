@@ -14,19 +14,19 @@ internal class PaginationScrollListener(private val fragment: ChooseTrackFragmen
 	 */
 	override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 		// Load the next page when scrolling down to the last item while pages remain
-		if (fragment.isSelectionEnabled && dy > 0 && (fragment.getViewModel().currentPage.value!! -
+		if (fragment.isPageLoaded && dy > 0 && (fragment.getViewModel().currentPage.value!! -
 					1) < fragment.getViewModel().lastPage.value!!
 		) {
 
-			val rv: RecyclerView = fragment.requireView().findViewById(R.id.tracksRV)
+			val trackList: RecyclerView = fragment.requireView().findViewById(R.id.tracksRV)
 
-			val layoutManager =
-				(rv.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+			val lastVisibleItem =
+				(trackList.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
-			if (layoutManager == (fragment.tracksAdapter.itemCount - 1)) {
+			if (lastVisibleItem == (fragment.tracksAdapter.itemCount - 1)) {
 				// Cleared before refreshing so further scroll events cannot start a duplicate
 				// load.
-				fragment.isSelectionEnabled = false
+				fragment.isPageLoaded = false
 				fragment.refreshTracks()
 			}
 		}

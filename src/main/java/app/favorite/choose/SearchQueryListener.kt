@@ -16,15 +16,15 @@ import kotlinx.coroutines.launch
 internal class SearchQueryListener(private val fragment: ChooseTrackFragment) :
 	SearchView.OnQueryTextListener {
 
-	override fun onQueryTextSubmit(s: String): Boolean = false
+	override fun onQueryTextSubmit(query: String): Boolean = false
 
 	override fun onQueryTextChange(query: String): Boolean {
 		// Cancelling the pending job means only the last query typed within 200 ms reaches the
 		// search.
-		fragment.job?.cancel()
+		fragment.searchJob?.cancel()
 
 		// Debounce: the search only starts once typing has paused
-		fragment.job = fragment.lifecycleScope.launch(Dispatchers.Main) {
+		fragment.searchJob = fragment.lifecycleScope.launch(Dispatchers.Main) {
 			delay(200)
 			fragment.activity?.runOnUiThread {
 				AudioPlayer.stop()

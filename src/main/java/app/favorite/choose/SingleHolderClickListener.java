@@ -17,9 +17,9 @@ import kotlin.jvm.functions.Function1;
 public final class SingleHolderClickListener implements View.OnClickListener
 {
     public final int action;
-    public final Object holder;
+    public final TrackAdapter.SingleTrackHolder holder;
 
-    public SingleHolderClickListener(final int action, final Object holder) {
+    public SingleHolderClickListener(final int action, final TrackAdapter.SingleTrackHolder holder) {
         this.action = action;
         this.holder = holder;
     }
@@ -31,23 +31,22 @@ public final class SingleHolderClickListener implements View.OnClickListener
                 throw null;
             }
             case 1: {
-                ((TrackAdapter.SingleTrackHolder)holder).dispatchPlayClick((TrackAdapter.SingleTrackHolder)holder);
+                holder.dispatchPlayClick(holder);
                 // The icon is refreshed straight after the toggle so it shows the new playing
                 // state without a rebind.
-                final TrackAdapter.SingleTrackHolder holder = (TrackAdapter.SingleTrackHolder)this.holder;
-                final Object value = holder.adapter.tracks.get(holder.getAdapterPosition());
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "list[adapterPosition]");
-                holder.updatePlayIcon((Track)value);
+                final Track track = holder.adapter.tracks.get(holder.getAdapterPosition());
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(track, "list[adapterPosition]");
+                holder.updatePlayIcon(track);
                 return;
             }
             case 0: {
-                final TrackAdapter.SingleTrackHolder selectedHolder = (TrackAdapter.SingleTrackHolder)this.holder;
+                final TrackAdapter.SingleTrackHolder selectedHolder = this.holder;
                 final TrackAdapter adapter = selectedHolder.adapter;
                 final Function1<ArrayList<Track>, Unit> selectTrackCallback = adapter.selectTrackCallback;
-                final Object value = adapter.tracks.get(selectedHolder.getAdapterPosition());
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "list[adapterPosition]");
+                final Track track = adapter.tracks.get(selectedHolder.getAdapterPosition());
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(track, "list[adapterPosition]");
                 // The callback takes a list, so the tapped track is passed as its only element.
-                selectTrackCallback.invoke(CollectionsKt.arrayListOf(new Track[] { (Track)value }));
+                selectTrackCallback.invoke(CollectionsKt.arrayListOf(new Track[] { track }));
             }
         }
     }

@@ -111,31 +111,29 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (isLoading) {
                 final ProgressBar progressBar = (ProgressBar)progressHolder.findItemView(ViewIds.progressBar);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "(holder as ProgressHolder).progressBar");
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
             else {
                 final ProgressBar progressBar = (ProgressBar)progressHolder.findItemView(ViewIds.progressBar);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "(holder as ProgressHolder).progressBar");
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
             }
         }
         else {
             switch (adapterType) {
                 case SINGLE_SELECTION: {
                     final SingleTrackHolder singleHolder = (SingleTrackHolder)holder;
-                    final Object value = tracks.get(position);
-                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "list[position]");
-                    final Track track = (Track)value;
+                    final Track track = tracks.get(position);
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(track, "list[position]");
                     singleHolder.updatePlayIcon(track);
                     final String duration = track.getDuration();
                     if (duration != null) {
                         final TextView timeView = (TextView)singleHolder.findItemView(ViewIds.tvTime);
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(timeView, "tvTime");
-                        timeView.setText((CharSequence)duration);
+                        timeView.setText(duration);
                     }
                     else {
-                        ((TextView)singleHolder.findItemView(ViewIds.tvTime)).setText((CharSequence)"");
+                        ((TextView)singleHolder.findItemView(ViewIds.tvTime)).setText("");
                     }
                     // The first translation whose locale equals the session locale supplies the
                     // title and singer, and binding stops there. Without a match, or with no
@@ -146,27 +144,26 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             if (UserSession.currentLocale().equals(translationsItem.getLocale())) {
                                 final TextView titleView = (TextView)singleHolder.findItemView(ViewIds.tvTitle);
                                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
-                                titleView.setText((CharSequence)translationsItem.getTitle());
+                                titleView.setText(translationsItem.getTitle());
                                 final TextView descriptionView = (TextView)singleHolder.findItemView(ViewIds.tvDescription);
                                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
-                                descriptionView.setText((CharSequence)translationsItem.getSinger());
+                                descriptionView.setText(translationsItem.getSinger());
                                 return;
                             }
                         }
                     }
                     final TextView titleView = (TextView)singleHolder.findItemView(ViewIds.tvTitle);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
-                    titleView.setText((CharSequence)track.getTitle());
+                    titleView.setText(track.getTitle());
                     final TextView descriptionView = (TextView)singleHolder.findItemView(ViewIds.tvDescription);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
-                    descriptionView.setText((CharSequence)track.getSinger());
+                    descriptionView.setText(track.getSinger());
                     return;
                 }
                 case MULTI_SELECTION: {
                     final MultiTrackHolder multiHolder = (MultiTrackHolder)holder;
-                    final Object value = tracks.get(position);
-                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "list[position]");
-                    final Track track = (Track)value;
+                    final Track track = tracks.get(position);
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(track, "list[position]");
                     // Favorites get the selected icon and background, and all other rows get the
                     // defaults. Both states are set explicitly, so a recycled row never keeps the
                     // previous track's look.
@@ -183,30 +180,30 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (duration != null) {
                         final TextView timeView = (TextView)multiHolder.findItemView(ViewIds.tvTime);
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(timeView, "tvTime");
-                        timeView.setText((CharSequence)duration);
+                        timeView.setText(duration);
                     }
                     else {
-                        ((TextView)multiHolder.findItemView(ViewIds.tvTime)).setText((CharSequence)"");
+                        ((TextView)multiHolder.findItemView(ViewIds.tvTime)).setText("");
                     }
                     if (track.getTranslations() != null) {
                         for (final TranslationsItem translationsItem : track.getTranslations()) {
                             if (UserSession.currentLocale().equals(translationsItem.getLocale())) {
                                 final TextView titleView = (TextView)multiHolder.findItemView(ViewIds.tvTitle);
                                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
-                                titleView.setText((CharSequence)translationsItem.getTitle());
+                                titleView.setText(translationsItem.getTitle());
                                 final TextView descriptionView = (TextView)multiHolder.findItemView(ViewIds.tvDescription);
                                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
-                                descriptionView.setText((CharSequence)translationsItem.getSinger());
+                                descriptionView.setText(translationsItem.getSinger());
                                 return;
                             }
                         }
                     }
                     final TextView titleView = (TextView)multiHolder.findItemView(ViewIds.tvTitle);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
-                    titleView.setText((CharSequence)track.getTitle());
+                    titleView.setText(track.getTitle());
                     final TextView descriptionView = (TextView)multiHolder.findItemView(ViewIds.tvDescription);
                     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
-                    descriptionView.setText((CharSequence)track.getSinger());
+                    descriptionView.setText(track.getSinger());
                 }
                 default: {}
             }
@@ -285,11 +282,11 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 throw null;
             }
             this.containerView = containerView;
-            ((ImageView)this.findItemView(ViewIds.btnSelectMulti)).setOnClickListener((View.OnClickListener)new MultiHolderClickListener(0, this));
+            ((ImageView)this.findItemView(ViewIds.btnSelectMulti)).setOnClickListener(new MultiHolderClickListener(0, this));
             final ImageView selectView = (ImageView)this.findItemView(ViewIds.btnSelectMulti);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(selectView, "btnSelectMulti");
             o0.y.u.c(selectView);
-            ((ImageView)this.findItemView(ViewIds.btnPlay)).setOnClickListener((View.OnClickListener)new MultiHolderClickListener(1, this));
+            ((ImageView)this.findItemView(ViewIds.btnPlay)).setOnClickListener(new MultiHolderClickListener(1, this));
         }
 
         /**
@@ -400,8 +397,8 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 throw null;
             }
             this.containerView = containerView;
-            ((ConstraintLayout)this.findItemView(ViewIds.tvCountryName)).setOnClickListener((View.OnClickListener)new SingleHolderClickListener(0, this));
-            ((ImageView)this.findItemView(ViewIds.btnPlay)).setOnClickListener((View.OnClickListener)new SingleHolderClickListener(1, this));
+            ((ConstraintLayout)this.findItemView(ViewIds.tvCountryName)).setOnClickListener(new SingleHolderClickListener(0, this));
+            ((ImageView)this.findItemView(ViewIds.btnPlay)).setOnClickListener(new SingleHolderClickListener(1, this));
         }
 
         /**

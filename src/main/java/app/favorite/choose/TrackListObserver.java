@@ -8,7 +8,6 @@ import app.resource.ViewIds;
 import com.zentavik.talent.models.Track;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 import androidx.lifecycle.Observer;
 import com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment;
@@ -23,11 +22,11 @@ public final class TrackListObserver implements Observer
     }
 
     @Override
-    public void onChanged(final Object o) {
-        final ArrayList<Track> list = (ArrayList<Track>)o;
+    public void onChanged(final Object value) {
+        final ArrayList<Track> list = (ArrayList<Track>)value;
         // The adapter gets a copy, so setTracks clearing its previous list never empties the view
         // model's list.
-        this.fragment.getTracksAdapter().setTracks(new ArrayList<Track>((Collection<? extends Track>)list));
+        this.fragment.getTracksAdapter().setTracks(new ArrayList<Track>(list));
         final ProgressBar progressBar = (ProgressBar)this.fragment.getCachedView(ViewIds.progressBar);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
         u.a(progressBar);
@@ -37,11 +36,11 @@ public final class TrackListObserver implements Observer
         final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)this.fragment.getCachedView(ViewIds.swipeToRefreshTracks);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefreshTracks");
         swipeRefreshLayout.setRefreshing(false);
-        ChooseTrackFragment.setSelectionEnabled(this.fragment, true);
+        ChooseTrackFragment.setPageLoaded(this.fragment, true);
         // Only when the page check holds does showProgress run, and then not on page 1. A null
         // current page counts as not 1.
-        if (kotlin.jvm.internal.Intrinsics.areEqual((Object)ChooseTrackFragment.getViewModel(this.fragment).getCurrentPage().getValue(), (Object)ChooseTrackFragment.getViewModel(this.fragment).getLastPage().getValue())) {
-            final Integer currentPage = (Integer)ChooseTrackFragment.getViewModel(this.fragment).getCurrentPage().getValue();
+        if (kotlin.jvm.internal.Intrinsics.areEqual(ChooseTrackFragment.getViewModel(this.fragment).getCurrentPage().getValue(), ChooseTrackFragment.getViewModel(this.fragment).getLastPage().getValue())) {
+            final Integer currentPage = ChooseTrackFragment.getViewModel(this.fragment).getCurrentPage().getValue();
             if (currentPage == null || currentPage != 1) {
                 this.fragment.getTracksAdapter().showProgress();
             }

@@ -32,7 +32,7 @@ public final class TrackRefreshListener implements SwipeRefreshLayout.OnRefreshL
         AudioPlayer.stop();
         this.fragment.getTracksAdapter().playingPosition = null;
         viewModel.getCurrentPage().setValue(Integer.valueOf(1));
-        final ArrayList<Track> list = (ArrayList)viewModel.getTracks().getValue();
+        final ArrayList<Track> list = viewModel.getTracks().getValue();
         if (list != null) {
             list.clear();
         }

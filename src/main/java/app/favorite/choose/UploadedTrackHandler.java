@@ -20,22 +20,22 @@ public final class UploadedTrackHandler extends kotlin.jvm.internal.Lambda<kotli
     public final ChooseTrackFragment fragment;
 
     @Override
-    public kotlin.Unit invoke(Object o) {
+    public kotlin.Unit invoke(Object value) {
         // A null list throws; only the UPLOADING_TRACKS fragment type acts on the list, and other
         // types return without changing anything.
-        ArrayList uploadedAudios = (ArrayList) o;
-        if (uploadedAudios == null) {
-            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(uploadedAudios, "it");
+        ArrayList<Track> chosenTracks = (ArrayList<Track>) value;
+        if (chosenTracks == null) {
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(chosenTracks, "it");
             throw null;
         }
         if (fragment.getFragmentType() == ChooseTrackFragment.FragmentType.UPLOADING_TRACKS) {
             // The chosen track is marked as not playing before it goes to the upload view model's
             // tracks, so it is handed over stopped.
-            Track track = (Track) kotlin.collections.CollectionsKt.first((java.util.List) uploadedAudios);
+            Track track = kotlin.collections.CollectionsKt.first(chosenTracks);
             track.setPlaying(false);
-            // The selectedAudio delegate holds the UploadViewModel that receives the track.
-            kotlin.Lazy selectedAudio = fragment.getSelectedAudio();
-            ((UploadViewModel) selectedAudio.getValue()).getTracks().postValue(track);
+            // The uploadViewModel delegate holds the UploadViewModel that receives the track.
+            kotlin.Lazy<UploadViewModel> uploadViewModel = fragment.getUploadViewModel();
+            uploadViewModel.getValue().getTracks().postValue(track);
             // The fragment's view may already be gone, so u.d runs only when a view exists.
             View view = fragment.getView();
             if (view != null) {

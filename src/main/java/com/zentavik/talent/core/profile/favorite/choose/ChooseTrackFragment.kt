@@ -18,7 +18,7 @@ import app.favorite.video.FavoriteTracksViewModel as FavoriteTracksVM
 import app.favorite.choose.FragmentClickListener
 import app.favorite.choose.PaginationScrollListener
 import app.favorite.choose.SearchQueryListener
-import app.favorite.choose.SelectionStateObserver
+import app.favorite.choose.LoadFailedObserver
 import app.favorite.choose.TrackAdapter
 import app.favorite.choose.TrackListObserver
 import app.favorite.choose.TrackRefreshListener
@@ -42,9 +42,9 @@ class ChooseTrackFragment : Fragment() {
      * Shared by every destination of uploadVideoGraph. Accessing it while that graph is not on the
      * back stack throws.
      */
-    val selectedAudio: Lazy<UploadVideoVM> = navGraphViewModels(R.id.uploadVideoGraph)
-    private val uploadVideoVM: UploadVideoVM by selectedAudio
-    var job: Job? = null
+    val uploadViewModel: Lazy<UploadVideoVM> = navGraphViewModels(R.id.uploadVideoGraph)
+    private val uploadVideoVM: UploadVideoVM by uploadViewModel
+    var searchJob: Job? = null
 
     // Define the adapter type needed in this fragment
     enum class FragmentType{
@@ -52,7 +52,7 @@ class ChooseTrackFragment : Fragment() {
     }
     // The current fragment type
     var fragmentType : FragmentType = FragmentType.FAVORITE_TRACKS
-    private var selectionEnabled = false
+    private var pageLoaded = false
     lateinit var tracksAdapter: TrackAdapter
 
     override fun onCreateView(
@@ -60,8 +60,7 @@ class ChooseTrackFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Get a reference to current layout fragment
-        val layout = inflater.inflate(R.layout.fragment_choose_tracks, container, false)
-        return layout
+        return inflater.inflate(R.layout.fragment_choose_tracks, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -108,7 +107,7 @@ class ChooseTrackFragment : Fragment() {
         val viewModel = ViewModelProviders.of(this).get(TracksViewModel::class.java)
         // Get access to the view model
         viewModel.tracksEvent.observe(viewLifecycleOwner, TrackListObserver(this) )
-        viewModel.loadFailed.observe(viewLifecycleOwner, SelectionStateObserver(viewModel, this))
+        viewModel.loadFailed.observe(viewLifecycleOwner, LoadFailedObserver(viewModel, this))
         // Save the view model
         this.vm = viewModel
         // Pause the player when the fragment pauses; the observer goes with this view
@@ -157,10 +156,10 @@ class ChooseTrackFragment : Fragment() {
 
     fun getCachedView(id: Int): View? = view?.findViewById(id)
 
-    var isSelectionEnabled: Boolean
-        get() = selectionEnabled
+    var isPageLoaded: Boolean
+        get() = pageLoaded
         set(value) {
-            selectionEnabled = value
+            pageLoaded = value
         }
 
     companion object {
@@ -168,8 +167,8 @@ class ChooseTrackFragment : Fragment() {
 
         @JvmStatic fun getFavoriteTracksVM(fragment: ChooseTrackFragment): FavoriteTracksVM = fragment.favoriteTracksVM
 
-        @JvmStatic fun setSelectionEnabled(fragment: ChooseTrackFragment, enabled: Boolean) {
-            fragment.selectionEnabled = enabled
+        @JvmStatic fun setPageLoaded(fragment: ChooseTrackFragment, loaded: Boolean) {
+            fragment.pageLoaded = loaded
         }
     }
 }

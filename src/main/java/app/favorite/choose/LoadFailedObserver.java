@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 /**
  * On every change subscribes to the view model's load failure event
  * */
-public final class SelectionStateObserver implements Observer {
+public final class LoadFailedObserver implements Observer {
     /**
      * Both references are kept so the observer can reach the view model's event and the fragment's
      * view lifecycle on each change.
@@ -19,8 +19,8 @@ public final class SelectionStateObserver implements Observer {
     public final ChooseTrackFragment fragment;
 
     @Override
-    public void onChanged(Object o) {
-        // The value passed to a() is not used; every change registers one more
+    public void onChanged(Object value) {
+        // The value passed to onChanged is not used; every change registers one more
         // ErrorMessageObserver on loadFailed, tied to the fragment's view lifecycle owner.
         SingleLiveEvent loadFailed = viewModel.getLoadFailed();
         LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
@@ -28,7 +28,7 @@ public final class SelectionStateObserver implements Observer {
         loadFailed.observe(viewLifecycleOwner, new ErrorMessageObserver(this));
     }
 
-    public SelectionStateObserver(TracksViewModel viewModel, ChooseTrackFragment fragment) {
+    public LoadFailedObserver(TracksViewModel viewModel, ChooseTrackFragment fragment) {
         this.viewModel = viewModel;
         this.fragment = fragment;
     }
