@@ -20,20 +20,19 @@ public final class BirthdayPickerListener implements DatePickerDialog.OnDateSetL
     @Override
     public final void onDateSet(DatePickerDialog dialog, int year, int month, int day) {
         Log.d("DatePickerDialog", "output: year:" + year + " month:" + month + " day:" + day);
-        EditProfileFragment fragment = this.fragment;
-        fragment.birthDay = day;
-        fragment.birthMonth = month;
-        fragment.birthYear = year;
+        this.fragment.birthDay = day;
+        this.fragment.birthMonth = month;
+        this.fragment.birthYear = year;
         // The calendar keeps the current time of day. Only year, month and day are replaced, and
         // the pattern drops the time.
-        Calendar c = Calendar.getInstance();
-        c.set(this.fragment.birthYear, month, day);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(this.fragment.birthYear, month, day);
         // The field text uses the app language locale. The stored value always uses English, so
         // the saved string does not depend on the language setting.
         SimpleDateFormat preferredFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.forLanguageTag(UserSession.AppState.getLanguage()));
-        String dateToView = preferredFormat.format(c.getTime());
+        String dateToView = preferredFormat.format(calendar.getTime());
         SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-        String saveToServer = serverFormat.format(c.getTime());
+        String saveToServer = serverFormat.format(calendar.getTime());
         EditProfileFragment.getViewModel(this.fragment).getBirthDate().postValue(saveToServer);
         ((TextInputEditText) this.fragment.findCachedView(ViewIds.etBirthday)).setText(dateToView);
     }

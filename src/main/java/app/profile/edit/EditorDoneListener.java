@@ -1,6 +1,7 @@
 package app.profile.edit;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.zentavik.talent.core.profile.edit.EditProfileFragment;
@@ -16,10 +17,8 @@ public final class EditorDoneListener implements TextView.OnEditorActionListener
     }
 
     @Override
-    public final boolean onEditorAction(TextView view, int index, KeyEvent key) {
-        // 66 is KeyEvent.KEYCODE_ENTER and 6 is EditorInfo.IME_ACTION_DONE. Despite its name, the
-        // second argument is the action ID.
-        if (key != null && key.getKeyCode() == 66 || index == 6) {
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
             EditProfileFragment.saveProfile(fragment);
         }
 

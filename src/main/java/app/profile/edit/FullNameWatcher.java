@@ -33,11 +33,11 @@ public final class FullNameWatcher implements TextWatcher {
         if (u.e(value)) {
             TextInputLayout layout = (TextInputLayout) fragment.findCachedView(ViewIds.tilFullName);
             layout.setError(null);
-            EditProfileFragment.getViewModel(fragment).getFirstName().postValue(value);
+            EditProfileFragment.getViewModel(fragment).getFullName().postValue(value);
         } else {
             // A rejected value is stored as an empty string rather than keeping the last accepted
             // one, and the field shows the generic error.
-            EditProfileFragment.getViewModel(fragment).getFirstName().postValue("");
+            EditProfileFragment.getViewModel(fragment).getFullName().postValue("");
             TextInputLayout layout = (TextInputLayout) fragment.findCachedView(ViewIds.tilFullName);
             layout.setError(fragment.getString(R.string.error_field_contains_errors));
         }

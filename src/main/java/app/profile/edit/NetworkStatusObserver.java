@@ -8,12 +8,12 @@ import com.zentavik.talent.core.profile.edit.EditProfileFragment;
 import androidx.lifecycle.Observer;
 import o0.y.u;
 
-public final class NetworkStatusObserver<T> implements Observer {
+public final class NetworkStatusObserver implements Observer {
     public final EditProfileFragment fragment;
 
     @Override
-    public void onChanged(Object it) {
-        Boolean serverError = (Boolean) it;
+    public void onChanged(Object value) {
+        Boolean serverError = (Boolean) value;
         // false is a lost connection and true a server error; null does nothing. The message is
         // shown and the fields are unlocked, so the form is not left locked.
         if (serverError != null) {

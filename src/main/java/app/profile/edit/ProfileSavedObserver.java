@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Runs when the saved user arrives. It stores the user in the session, re-enables the fields, then
  * works on the fragment view if one exists.
  */
-public final class ProfileSavedObserver<T> implements Observer {
+public final class ProfileSavedObserver implements Observer {
     public final EditProfileFragment fragment;
 
     public ProfileSavedObserver(EditProfileFragment fragment) {
@@ -24,8 +24,8 @@ public final class ProfileSavedObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object it) {
-        User user = (User) it;
+    public void onChanged(Object value) {
+        User user = (User) value;
         UserSession session = UserSession.AppState;
         if (user != null) {
             session.setUser(user);

@@ -56,8 +56,8 @@ class ProfileViewModel : ViewModel() {
     val saveResult = SingleLiveEvent<Boolean>()
 
     // user inputs
-    val firstName = MutableLiveData("")
-    val lastName = MutableLiveData("")
+    val fullName = MutableLiveData("")
+    val stageName = MutableLiveData("")
     val birthDate = MutableLiveData("")
     /**
      * Gender starts as "male", so it is sent as "male" unless the view sets another value; the
@@ -88,8 +88,8 @@ class ProfileViewModel : ViewModel() {
         // Input values are sent as they stand, including empty strings, together with the session
         // user's country id and token.
         val response = service.updateProfile(
-            firstName.value,
-            lastName.value,
+            fullName.value,
+            stageName.value,
             birthDate.value,
             gender.value,
             phone.value,

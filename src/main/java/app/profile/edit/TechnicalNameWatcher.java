@@ -33,11 +33,11 @@ public final class TechnicalNameWatcher implements TextWatcher {
         if (u.e(value)) {
             TextInputLayout layout = (TextInputLayout) fragment.findCachedView(ViewIds.tilTechnicalName);
             layout.setError(null);
-            EditProfileFragment.getViewModel(fragment).getLastName().postValue(value);
+            EditProfileFragment.getViewModel(fragment).getStageName().postValue(value);
         } else {
             // Invalid input sets the stored stage name to "", so an earlier valid value is not
             // kept. The field also shows the error.
-            EditProfileFragment.getViewModel(fragment).getLastName().postValue("");
+            EditProfileFragment.getViewModel(fragment).getStageName().postValue("");
             TextInputLayout layout = (TextInputLayout) fragment.findCachedView(ViewIds.tilTechnicalName);
             layout.setError(fragment.getString(R.string.error_field_contains_errors));
         }

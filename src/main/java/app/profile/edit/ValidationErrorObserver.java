@@ -18,12 +18,12 @@ import kotlin.collections.CollectionsKt;
  * Shows server validation messages on the email, phone and technical name fields. Fields without
  * messages keep whatever error text they already had.
  */
-public final class ValidationErrorObserver<T> implements Observer {
+public final class ValidationErrorObserver implements Observer {
     public final EditProfileFragment fragment;
 
     @Override
-    public void onChanged(Object it) {
-        ValidationError error = (ValidationError) it;
+    public void onChanged(Object value) {
+        ValidationError error = (ValidationError) value;
         // Fields are unlocked first, whatever the payload, so even a null error releases the form.
         EditProfileFragment.unlockFields(fragment);
         String stageNameMessage = null;

@@ -77,7 +77,7 @@ public final class EditProfileFragment extends Fragment {
 
         // Must be assigned before selectGender is called below, because selectGender writes to the
         // view model.
-        viewModel = (ProfileViewModel) androidx.lifecycle.ViewModelProviders.of(this).get(ProfileViewModel.class);
+        viewModel = androidx.lifecycle.ViewModelProviders.of(this).get(ProfileViewModel.class);
 
         // Bound to the view lifecycle, so these observers stop receiving updates once the view is
         // destroyed.
@@ -95,9 +95,9 @@ public final class EditProfileFragment extends Fragment {
 
         // Watchers are attached before the fields are filled below, so they also receive the
         // initial setText calls.
-        EditText editTextView = (TextInputEditText) findCachedView(ViewIds.etText);
-        editTextView.setOnEditorActionListener(new EditorDoneListener(this));
-        editTextView.addTextChangedListener(new AboutWatcher(this));
+        EditText aboutField = (EditText) findCachedView(ViewIds.etText);
+        aboutField.setOnEditorActionListener(new EditorDoneListener(this));
+        aboutField.addTextChangedListener(new AboutWatcher(this));
 
         ((TextInputEditText) findCachedView(ViewIds.etFullName)).addTextChangedListener(new FullNameWatcher(this));
         ((TextInputEditText) findCachedView(ViewIds.etTechnicalName)).addTextChangedListener(new TechnicalNameWatcher(this));
@@ -314,7 +314,7 @@ public final class EditProfileFragment extends Fragment {
         // Every check below runs even after a failure, so all invalid fields show their errors in
         // one pass.
         boolean valid = true;
-        String fullNameText = (String) fragment.viewModel.getFirstName().getValue();
+        String fullNameText = fragment.viewModel.getFullName().getValue();
         Boolean fullName;
 
         if (fullNameText != null) {
@@ -337,8 +337,8 @@ public final class EditProfileFragment extends Fragment {
             valid = false;
         }
 
-        // The stage name: TechnicalNameWatcher writes it into lastName, which is sent as stage_name.
-        String technicalText = (String) fragment.viewModel.getLastName().getValue();
+        // The stage name: TechnicalNameWatcher writes it into stageName, which is sent as stage_name.
+        String technicalText = fragment.viewModel.getStageName().getValue();
         Boolean technical;
 
         if (technicalText != null) {
@@ -359,7 +359,7 @@ public final class EditProfileFragment extends Fragment {
             valid = false;
         }
 
-        String birthday = (String)fragment.viewModel.getBirthDate().getValue();
+        String birthday = fragment.viewModel.getBirthDate().getValue();
 
         // Unlike the other fields, a missing birthday is reported as a field error rather than
         // thrown.
@@ -370,7 +370,7 @@ public final class EditProfileFragment extends Fragment {
             valid = false;
         }
 
-        String phone = (String)fragment.viewModel.getPhone().getValue();
+        String phone = fragment.viewModel.getPhone().getValue();
         Boolean phoneValid;
         if (phone != null) {
             phoneValid = u.g(phone);
@@ -434,8 +434,8 @@ public final class EditProfileFragment extends Fragment {
     /**
      * Static entry point that lets outside callers change the selected gender.
      */
-    public static final void applyGender(EditProfileFragment fragment, String s) {
-        fragment.selectGender(s);
+    public static final void applyGender(EditProfileFragment fragment, String gender) {
+        fragment.selectGender(gender);
     }
 
     public static final ProfileViewModel getViewModel(EditProfileFragment fragment) {
