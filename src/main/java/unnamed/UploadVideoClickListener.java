@@ -37,13 +37,13 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                 View view2;
                 // Both branches check track, title and description, then submit and reset the form
                 // the same way. Only the else branch also rejects a track whose id is 0.
-                if (UploadVideoFragment.requireVm((UploadVideoFragment) this.target).getUploadInProgress()) {
+                if (UploadVideoFragment.requireVm((UploadVideoFragment) this.target).getAcapella()) {
                     if (!UploadVideoFragment.isTrackSelected((UploadVideoFragment) this.target) || !UploadVideoFragment.isTitleValid((UploadVideoFragment) this.target) || !UploadVideoFragment.isDescriptionValid((UploadVideoFragment) this.target)) {
                         return;
                     }
                     // The loading flag chooses the edit-started message over the upload-started
                     // one.
-                    if (((UploadVideoFragment) this.target).getVmUpload2().getLoading()) {
+                    if (((UploadVideoFragment) this.target).getUploadViewModel().getEditMode()) {
                         Context context = ((UploadVideoFragment) this.target).getContext();
                         String string = ((UploadVideoFragment) this.target).getString(R.string.video_edit_started);
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.video_edit_started)");
@@ -55,7 +55,7 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                         o0.y.u.a(context2, string2);
                     }
                     ((UploadVideoFragment) this.target).submitUpload();
-                    UploadViewModel vmUpload2 = ((UploadVideoFragment) this.target).getVmUpload2();
+                    UploadViewModel vmUpload2 = ((UploadVideoFragment) this.target).getUploadViewModel();
                     vmUpload2.getTracks().setValue(null);
                     vmUpload2.setVideoId(null);
                     TextInputEditText textInputEditText = (TextInputEditText) ((UploadVideoFragment) this.target).findCachedView(ViewIds.etVideoDesc);
@@ -75,8 +75,8 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                     UploadVideoFragment fragment = (UploadVideoFragment) this.target;
                     // A track counts as chosen unless none is set or its id is 0
                     boolean hasTrack = false;
-                    if (fragment.getVmUpload2().getTracks().getValue() != null) {
-                        Track track = (Track) fragment.getVmUpload2().getTracks().getValue();
+                    if (fragment.getUploadViewModel().getTracks().getValue() != null) {
+                        Track track = (Track) fragment.getUploadViewModel().getTracks().getValue();
                         Long id = track != null ? track.getId() : null;
                         // Worked values: a null id gives true, an id of 7 gives true, and an id of
                         // 0 gives false.
@@ -92,7 +92,7 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                     if (i == 0) {
                         return;
                     }
-                    if (((UploadVideoFragment) this.target).getVmUpload2().getLoading()) {
+                    if (((UploadVideoFragment) this.target).getUploadViewModel().getEditMode()) {
                         Context context4 = ((UploadVideoFragment) this.target).getContext();
                         String string4 = ((UploadVideoFragment) this.target).getString(R.string.video_edit_started);
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string4, "getString(R.string.video_edit_started)");
@@ -104,7 +104,7 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                         o0.y.u.a(context5, string5);
                     }
                     ((UploadVideoFragment) this.target).submitUpload();
-                    UploadViewModel vmUpload22 = ((UploadVideoFragment) this.target).getVmUpload2();
+                    UploadViewModel vmUpload22 = ((UploadVideoFragment) this.target).getUploadViewModel();
                     vmUpload22.getTracks().setValue(null);
                     vmUpload22.setVideoId(null);
                     TextInputEditText textInputEditText3 = (TextInputEditText) ((UploadVideoFragment) this.target).findCachedView(ViewIds.etVideoDesc);
@@ -121,7 +121,7 @@ public final class UploadVideoClickListener implements View.OnClickListener {
             case 1:
                 // Setting the in-progress flag here sends the next submit in case 0 into its first
                 // branch.
-                UploadVideoFragment.requireVm((UploadVideoFragment) this.target).setUploadInProgress(true);
+                UploadVideoFragment.requireVm((UploadVideoFragment) this.target).setAcapella(true);
                 ((UploadVideoFragment) this.target).showVideoPreview();
                 return;
             case 2:
@@ -141,11 +141,11 @@ public final class UploadVideoClickListener implements View.OnClickListener {
             case 3:
                 // Cases 3 and 4 clear the in-progress flag before choosing tracks. The next submit
                 // then takes the branch that checks the track id.
-                UploadVideoFragment.requireVm((UploadVideoFragment) this.target).setUploadInProgress(false);
+                UploadVideoFragment.requireVm((UploadVideoFragment) this.target).setAcapella(false);
                 UploadVideoFragment.navigateToChooseTracks((UploadVideoFragment) this.target);
                 return;
             case 4:
-                UploadVideoFragment.requireVm((UploadVideoFragment) this.target).setUploadInProgress(false);
+                UploadVideoFragment.requireVm((UploadVideoFragment) this.target).setAcapella(false);
                 UploadVideoFragment.navigateToChooseTracks((UploadVideoFragment) this.target);
                 return;
             // Cases 5 and 6 behave identically, so two views can trigger the permission request.

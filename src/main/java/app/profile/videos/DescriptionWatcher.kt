@@ -25,9 +25,9 @@ class DescriptionWatcher(private val fragment: UploadVideoFragment) : TextWatche
         s.toString()
         // This uses its own job, apart from the title watcher's, so a title edit never cancels a
         // pending description check.
-        fragment.playbackJob?.cancel()
+        fragment.descriptionCheckJob?.cancel()
         // Debounce: re-validate only after typing pauses for 300 ms
-        fragment.playbackJob = fragment.lifecycleScope.launch(Dispatchers.Main) {
+        fragment.descriptionCheckJob = fragment.lifecycleScope.launch(Dispatchers.Main) {
             delay(300L)
             // When activity is null (fragment detached), the update is skipped.
             fragment.activity?.runOnUiThread {

@@ -24,9 +24,9 @@ class TitleWatcher(private val fragment: UploadVideoFragment) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         s.toString()
         // Cancelling the pending check means only the last edit within 300 ms runs validation.
-        fragment.trackJob?.cancel()
+        fragment.titleCheckJob?.cancel()
         // Debounce: re-validate only after typing pauses for 300 ms
-        fragment.trackJob = fragment.lifecycleScope.launch(Dispatchers.Main) {
+        fragment.titleCheckJob = fragment.lifecycleScope.launch(Dispatchers.Main) {
             delay(300L)
            // If the fragment is detached, activity is null and no update runs.
            fragment.activity?.runOnUiThread {

@@ -13,12 +13,12 @@ public final class UploadViewModel extends ViewModel {
     /**
      * All fields are public and also have plain getters and setters that add no checks.
      */
-    public boolean uploadInProgress;
+    public boolean acapella;
 
     /**
-     * Starts at 0; setDurationLimit accepts null, so readers must handle a null limit.
+     * Starts at 0; setPostId accepts null, so readers must handle a null id.
      */
-    public Long durationLimit = 0L;
+    public Long postId = 0L;
 
     /**
      * Starts as (true, false) from the constructor; setFlags rejects null, so it is never null.
@@ -34,8 +34,8 @@ public final class UploadViewModel extends ViewModel {
         }
     }
 
-    public final boolean getUploadInProgress() {
-        return this.uploadInProgress;
+    public final boolean getAcapella() {
+        return this.acapella;
     }
 
     public final String getVideoId() {
@@ -47,7 +47,7 @@ public final class UploadViewModel extends ViewModel {
      */
     public String videoId;
 
-    public boolean loading;
+    public boolean editMode;
 
     /**
      * The video to upload: a picked file's path, or in edit mode the stored video's URL. Null until
@@ -59,43 +59,43 @@ public final class UploadViewModel extends ViewModel {
         return this.flags;
     }
 
-    public final Long getDurationLimit() {
-        return this.durationLimit;
+    public final Long getPostId() {
+        return this.postId;
     }
 
     public final MutableLiveData<Track> getTracks() {
         return this.tracks;
     }
 
-    public final long getTimestamp() {
-        return this.timestamp;
+    public final long getExistingVideoId() {
+        return this.existingVideoId;
     }
 
-    public long timestamp;
+    public long existingVideoId;
 
-    public final boolean getLoading() {
+    public final boolean getEditMode() {
 
-        return this.loading;
+        return this.editMode;
     }
 
-    public final void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public final void setExistingVideoId(long existingVideoId) {
+        this.existingVideoId = existingVideoId;
     }
 
-    public final void setDurationLimit(Long durationLimit) {
-        this.durationLimit = durationLimit;
+    public final void setPostId(Long postId) {
+        this.postId = postId;
     }
 
-    public final void setUploadInProgress(boolean uploadInProgress) {
-        this.uploadInProgress = uploadInProgress;
+    public final void setAcapella(boolean acapella) {
+        this.acapella = acapella;
     }
 
     public final void setVideoId(String videoId) {
         this.videoId = videoId;
     }
 
-    public final void setLoading(boolean loading) {
-        this.loading = loading;
+    public final void setEditMode(boolean editMode) {
+        this.editMode = editMode;
     }
 
     public UploadViewModel() {

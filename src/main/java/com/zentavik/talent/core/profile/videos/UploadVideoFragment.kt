@@ -72,8 +72,8 @@ class UploadVideoFragment : Fragment() {
      * and flags survive moving to the full-screen and track-choosing screens and back.
      */
     private val vmUpload: UploadViewModel by navGraphViewModels(R.id.uploadVideoGraph)
-    var trackJob: Job? = null
-    var playbackJob: Job? = null
+    var titleCheckJob: Job? = null
+    var descriptionCheckJob: Job? = null
     /**
      * These request codes must stay distinct because the permission and activity results are
      * matched on them.
@@ -160,18 +160,18 @@ class UploadVideoFragment : Fragment() {
      * requested again, including entries already granted.
      */
     private fun requestStoragePermissions() {
-        val permission =
+        val writeStoragePermission =
             ContextCompat
                 .checkSelfPermission(this.context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val permission2 =
+        val readStoragePermission =
             ContextCompat
                 .checkSelfPermission(this.context!!, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val permission3 =
+        val cameraPermission =
             ContextCompat
                 .checkSelfPermission(this.context!!, Manifest.permission.CAMERA)
-        if (permission == PackageManager.PERMISSION_GRANTED &&
-            permission2 == PackageManager.PERMISSION_GRANTED &&
-            permission3 == PackageManager.PERMISSION_GRANTED
+        if (writeStoragePermission == PackageManager.PERMISSION_GRANTED &&
+            readStoragePermission == PackageManager.PERMISSION_GRANTED &&
+            cameraPermission == PackageManager.PERMISSION_GRANTED
         ) showPickDialog() else requestPermissions(permissions, REQUEST_PERMISSIONS)
     }
 
@@ -221,9 +221,9 @@ class UploadVideoFragment : Fragment() {
             try {
                 when (requestCode) {
                     REQUEST_PICK_VIDEO, REQUEST_VIDEO_CAPTURE -> {
-                        // The timestamp is reset as soon as a result arrives, even if the file is
-                        // rejected below.
-                        vmUpload.timestamp = 0L
+                        // The existing video id is reset as soon as a result arrives, even if the
+                        // file is rejected below.
+                        vmUpload.existingVideoId = 0L
                         val videoUri = data?.data
                         val videoPath = videoUri?.getPath(context!!)
                         if (videoPath != null) {
@@ -322,14 +322,14 @@ class UploadVideoFragment : Fragment() {
         // Nothing is stored and no service is started when the user id is null; the id value
         // itself is not used.
         user.id?.toInt()?.let {
-            val duration = vmUpload.durationLimit
+            val postId = vmUpload.postId
             val title = requireView().findViewById<TextInputEditText>(ViewIds.etVideoTitle).text.toString()
             val description = requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc).text.toString()
             val trackId = vmUpload.tracks.value?.id
             val videoPath = vmUpload.filePath
-            val timestamp = vmUpload.timestamp
-            val loading = vmUpload.loading
-            val uploadInProgress = vmUpload.uploadInProgress
+            val existingVideoId = vmUpload.existingVideoId
+            val editMode = vmUpload.editMode
+            val acapella = vmUpload.acapella
             // The post is stored under "posttoupload" and the "uploadinprogress" flag is set
             // before the service is started.
             PostStore.get(
@@ -337,8 +337,8 @@ class UploadVideoFragment : Fragment() {
             ).put(
                 "posttoupload",
                 PostToUpload(
-                    duration, title, description, videoPath!!, trackId,
-                    timestamp, loading, uploadInProgress
+                    postId, title, description, videoPath!!, trackId,
+                    existingVideoId, editMode, acapella
                 )
             )
 
@@ -507,7 +507,7 @@ class UploadVideoFragment : Fragment() {
                 requireView().findViewById<ImageView>(ViewIds.btnAdd).makeInVisible()
                 // In edit mode filePath comes from the edited video's videoFile path and is parsed
                 // as a URI string; a picked local path is wrapped as a file URI instead.
-                val uri = if (vmUpload.loading) Uri.parse(vmUpload.filePath!!)
+                val uri = if (vmUpload.editMode) Uri.parse(vmUpload.filePath!!)
                 else Uri.fromFile(File(vmUpload.filePath!!))
                 playVideo(uri)
             }
@@ -536,17 +536,17 @@ class UploadVideoFragment : Fragment() {
             }
         })
 
-        // Edit mode applies the arguments only while loading is false; loading is set to true
+        // Edit mode applies the arguments only while editMode is false; editMode is set to true
         // below, so when the view is rebuilt the arguments are not applied again over the user's
         // edits or a newly chosen track.
-        if (!vmUpload.loading) if (arguments?.getSerializable("video") != null) {
+        if (!vmUpload.editMode) if (arguments?.getSerializable("video") != null) {
             val video = arguments?.getSerializable("video") as VideoResponse
 
-            vmUpload.durationLimit = video.id
+            vmUpload.postId = video.id
 
-            // The stored video's id goes where submitUpload reads the post's videoId (the timestamp,
+            // The stored video's id goes where submitUpload reads the post's videoId (existingVideoId,
             // reset when a new video is picked).
-            vmUpload.timestamp = video.videoId
+            vmUpload.existingVideoId = video.videoId
             vmUpload.filePath = video.videoFile?.path
             // The observer registered above shows this track once the view is started.
             vmUpload.tracks.value = video.track
@@ -557,7 +557,7 @@ class UploadVideoFragment : Fragment() {
                 .setText(video.title)
             // This is set before playVideo, and it also makes a rebuilt view parse filePath as a
             // URI.
-            vmUpload.loading = true
+            vmUpload.editMode = true
 
             requireView().findViewById<PlayerView>(ViewIds.exoPlayerView).makeVisible()
             vmUpload.filePath?.let { playVideo(Uri.parse(it)) }
@@ -572,7 +572,7 @@ class UploadVideoFragment : Fragment() {
         }
     }
 
-    fun getVmUpload2() = vmUpload
+    fun getUploadViewModel() = vmUpload
 
     fun findCachedView(id: Int): View? = view?.findViewById(id)
 
