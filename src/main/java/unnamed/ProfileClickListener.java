@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.LogoutConfirmationDialog;
-import app.profile.MainActivityAction;
+import app.profile.LogoutAction;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.profile.ProfileFragment;
@@ -34,8 +34,8 @@ public final class ProfileClickListener implements View.OnClickListener {
             // getActivity() is null once the fragment is detached, and then no dialog is shown.
             if (activity != null) {
                 // The activity serves both as the dialog's context and as the argument of
-                // MainActivityAction.
-                LogoutConfirmationDialog dialog = new LogoutConfirmationDialog(activity, R.style.FullScreenDialogStyle, new MainActivityAction(activity));
+                // LogoutAction.
+                LogoutConfirmationDialog dialog = new LogoutConfirmationDialog(activity, R.style.FullScreenDialogStyle, new LogoutAction(activity));
                 dialog.show();
                 return;
             }

@@ -20,21 +20,21 @@ import o0.y.u;
  * the same state on either callback.
  */
 public final class ProfileAvatarLoadListener implements RequestListener<android.graphics.drawable.Drawable> {
-    public final ProfileFragment.AvatarUploadCallback fragmentHolder;
+    public final ProfileFragment.AvatarUploadCallback avatarObserver;
 
-    public ProfileAvatarLoadListener(ProfileFragment.AvatarUploadCallback fragmentHolder) {
-        this.fragmentHolder = fragmentHolder;
+    public ProfileAvatarLoadListener(ProfileFragment.AvatarUploadCallback avatarObserver) {
+        this.avatarObserver = avatarObserver;
     }
 
     @Override
-    public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         // Each view is null-checked, since the profile views may already be gone when the callback
         // arrives.
-        ProgressBar progressBar = (ProgressBar) this.fragmentHolder.fragment.findCachedView(ViewIds.imageUploadPB);
+        ProgressBar progressBar = (ProgressBar) this.avatarObserver.fragment.findCachedView(ViewIds.imageUploadPB);
         if (progressBar != null) {
             u.a(progressBar);
         }
-        CircleImageView circleImageView = (CircleImageView) this.fragmentHolder.fragment.findCachedView(ViewIds.ivAvatar);
+        CircleImageView circleImageView = (CircleImageView) this.avatarObserver.fragment.findCachedView(ViewIds.ivAvatar);
         if (circleImageView != null) {
             u.c(circleImageView);
         }
@@ -44,11 +44,11 @@ public final class ProfileAvatarLoadListener implements RequestListener<android.
 
     @Override
     public boolean onResourceReady(android.graphics.drawable.Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        ProgressBar imageUploadPB = (ProgressBar) this.fragmentHolder.fragment.findCachedView(ViewIds.imageUploadPB);
+        ProgressBar imageUploadPB = (ProgressBar) this.avatarObserver.fragment.findCachedView(ViewIds.imageUploadPB);
         if (imageUploadPB != null) {
             u.a(imageUploadPB);
         }
-        CircleImageView ivAvatar = (CircleImageView) this.fragmentHolder.fragment.findCachedView(ViewIds.ivAvatar);
+        CircleImageView ivAvatar = (CircleImageView) this.avatarObserver.fragment.findCachedView(ViewIds.ivAvatar);
         if (ivAvatar != null) {
             u.c(ivAvatar);
         }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * One profile menu entry. Index 0 to 10 picks the branch in b(), and the owner must be a
+ * One profile menu entry. Index 0 to 10 picks the branch in invoke(), and the owner must be a
  * ProfileMenuListener.
  */
 public final class ProfileMenuAction extends Lambda implements Function0 {
@@ -31,7 +31,7 @@ public final class ProfileMenuAction extends Lambda implements Function0 {
                 // Dialog entries need a Context and throw when the fragment is detached.
                 Context context = ((ProfileMenuListener) owner).fragment.getContext();
                 if (context != null) {
-                    Intrinsics.checkExpressionValueIsNotNull((Object) context, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                     new TermsDialog(context, R.style.FullScreenDialogStyle).show();
                     return Unit.INSTANCE;
                 }
@@ -40,7 +40,7 @@ public final class ProfileMenuAction extends Lambda implements Function0 {
             case 1:
                 Context context2 = ((ProfileMenuListener) owner).fragment.getContext();
                 if (context2 != null) {
-                    Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(context2, "context!!");
                     new PrivacyPolicyDialog(context2, R.style.FullScreenDialogStyle).show();
                     return Unit.INSTANCE;
                 }
@@ -108,7 +108,7 @@ public final class ProfileMenuAction extends Lambda implements Function0 {
     }
 
     /**
-     * The index is stored without a range check; a bad value fails only when b() is called.
+     * The index is stored without a range check; a bad value fails only when invoke() is called.
      */
     public ProfileMenuAction(int index, Object owner) {
         super(0);

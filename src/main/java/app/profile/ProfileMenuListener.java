@@ -26,7 +26,7 @@ public final class ProfileMenuListener implements View.OnClickListener {
         // A detached fragment has no Context; that case skips the dialog and ends in throw null.
         Context context = this.fragment.getContext();
         if (context != null) {
-            Intrinsics.checkExpressionValueIsNotNull((Object) context, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
             // Indexes are listed out of numeric order: 0 (Terms) and 1 (Privacy) are passed last.
             new MenuDialog(context, R.style.FullScreenDialogStyle,
                     new ProfileMenuAction(2, this), // Program

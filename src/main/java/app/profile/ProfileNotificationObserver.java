@@ -21,25 +21,24 @@ public final class ProfileNotificationObserver implements Observer<Integer> {
     }
 
     @Override
-    public void onChanged(Integer o) {
-        Integer integer = (Integer) o;
+    public void onChanged(Integer count) {
         // A non-zero value is shown as its decimal text, for example 12 as "12".
-        if (integer != null && integer != 0) {
-            TextView tvToolbarNotificationsCounter = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
-            if (tvToolbarNotificationsCounter != null) {
-                u.c(tvToolbarNotificationsCounter);
+        if (count != null && count != 0) {
+            TextView counter = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
+            if (counter != null) {
+                u.c(counter);
             }
-            TextView tvToolbarNotificationsCounter2 = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
-            if (tvToolbarNotificationsCounter2 != null) {
-                tvToolbarNotificationsCounter2.setText(String.valueOf(integer.intValue()));
+            TextView counterText = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
+            if (counterText != null) {
+                counterText.setText(String.valueOf(count.intValue()));
                 return;
             }
             return;
         }
         // 0 or no count leaves the text as it was and runs only this branch.
-        TextView tvToolbarNotificationsCounter3 = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
-        if (tvToolbarNotificationsCounter3 != null) {
-            u.a(tvToolbarNotificationsCounter3);
+        TextView counter = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
+        if (counter != null) {
+            u.a(counter);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class ProfileTabListener implements TabLayout.OnTabSelectedListener
         if (tab != null) {
             // vpPager must exist once tabs are live; it is used without a null check.
             ViewPager viewPager = (ViewPager) this.fragment.findCachedView(ViewIds.vpPager);
-            Intrinsics.checkExpressionValueIsNotNull((Object) viewPager, "vpPager");
+            Intrinsics.checkExpressionValueIsNotNull(viewPager, "vpPager");
             viewPager.setCurrentItem(tab.getPosition());
             return;
         }

@@ -28,7 +28,7 @@ class ProfileViewModel : ViewModel() {
     val user = SingleLiveEvent<User>()
     val token = SingleLiveEvent<String>()
     val avatarThumb = SingleLiveEvent<String?>()
-    val uploadSuccess = SingleLiveEvent<Boolean?>()
+    val serverError = SingleLiveEvent<Boolean?>()
 
     fun uploadAvatar(file: MultipartBody.Part) = scope.launch {
         val response = Api.ApiClient.service.uploadAvatar(file).await()
@@ -38,10 +38,10 @@ class ProfileViewModel : ViewModel() {
                 avatarThumb.postValue(response.value.thumb)
             }
             is ApiResult.Error -> {
-                uploadSuccess.postValue(true)
+                serverError.postValue(true)
             }
             is ApiResult.Idle -> {
-                uploadSuccess.postValue(false)
+                serverError.postValue(false)
 
             }
         }
@@ -55,10 +55,10 @@ class ProfileViewModel : ViewModel() {
                 user.postValue(response.value)
             }
             is ApiResult.Error -> {
-                uploadSuccess.postValue(true)
+                serverError.postValue(true)
             }
             is ApiResult.Idle -> {
-                uploadSuccess.postValue(false)
+                serverError.postValue(false)
 
             }
         }

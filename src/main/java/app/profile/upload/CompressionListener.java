@@ -7,10 +7,10 @@ import com.zentavik.talent.core.profile.videos.uploadservice.UploadService;
 /**
  * Holds the upload service it is given and tells it how the compression ended.
  */
-public final class UploadServiceHolder implements UploadCallbacks.UploadCallback {
+public final class CompressionListener implements UploadCallbacks.UploadCallback {
     public final UploadService uploadService;
 
-    public UploadServiceHolder(UploadService uploadService) {
+    public CompressionListener(UploadService uploadService) {
         this.uploadService = uploadService;
     }
 

@@ -10,15 +10,15 @@ import com.zentavik.talent.models.PostToUpload
 /**
  * Every outcome ends with stopSelf(), so the service never outlives a single upload attempt.
  */
-suspend fun UploadPostCoroutine(uploadService: UploadService, post: PostToUpload){
+suspend fun createPost(uploadService: UploadService, post: PostToUpload){
     // getting Http request response regardless success or failed!
     val service = ApiClient.service
     val response = service.uploadVideo(post).awaitResult()
     when(response){
         is ApiResult.Error -> {
-            val err = uploadService.getString(R.string.upload_was_interrupted)
+            val message = uploadService.getString(R.string.upload_was_interrupted)
             // Error and Idle both leave an interruption notice at 0 progress.
-            updateNotification(uploadService, 0f, err)
+            updateNotification(uploadService, 0f, message)
             uploadService.stopSelf()
         }
         is ApiResult.Success -> {
@@ -28,8 +28,8 @@ suspend fun UploadPostCoroutine(uploadService: UploadService, post: PostToUpload
             uploadService.stopSelf()
         }
         is ApiResult.Idle -> {
-            val err = uploadService.getString(R.string.upload_was_interrupted)
-            updateNotification(uploadService, 0f, err)
+            val message = uploadService.getString(R.string.upload_was_interrupted)
+            updateNotification(uploadService, 0f, message)
             uploadService.stopSelf()
         }
     }

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.LogoutConfirmationDialog;
-import app.profile.MainActivityAction;
+import app.profile.LogoutAction;
 import app.resource.ViewIds;
 import app.resource.session.UserSession;
 import app.signup.DatePickListener;
@@ -356,7 +356,7 @@ public class BJobsTest extends AppTest {
         assertEquals(200, status("api/user/me", token));
         launch(false);
         MainActivity activity = activity();
-        activity.runOnUiThread(() -> new LogoutConfirmationDialog(activity, R.style.FullScreenDialogStyle, new MainActivityAction(activity)).show());
+        activity.runOnUiThread(() -> new LogoutConfirmationDialog(activity, R.style.FullScreenDialogStyle, new LogoutAction(activity)).show());
         ShadowLooper.idleMainLooper();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.findViewById(ViewIds.btnYes).performClick();

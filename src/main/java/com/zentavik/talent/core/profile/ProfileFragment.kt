@@ -100,13 +100,13 @@ class ProfileFragment : Fragment() {
      * set is requested and onRequestPermissionsResult opens it.
      */
     fun checkPermissions() {
-        val cameraPermission: Int = ContextCompat.checkSelfPermission(context!!, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val readExternalStoragePermission: Int = ContextCompat.checkSelfPermission(context!!, android.Manifest.permission.READ_EXTERNAL_STORAGE)
-        val storagePermission: Int = ContextCompat.checkSelfPermission(context!!, android.Manifest.permission.CAMERA)
+        val writeStoragePermission: Int = ContextCompat.checkSelfPermission(context!!, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val readStoragePermission: Int = ContextCompat.checkSelfPermission(context!!, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        val cameraPermission: Int = ContextCompat.checkSelfPermission(context!!, android.Manifest.permission.CAMERA)
 
-        if (cameraPermission == PackageManager.PERMISSION_GRANTED &&
-            readExternalStoragePermission == PackageManager.PERMISSION_GRANTED &&
-            storagePermission == PackageManager.PERMISSION_GRANTED) {
+        if (writeStoragePermission == PackageManager.PERMISSION_GRANTED &&
+            readStoragePermission == PackageManager.PERMISSION_GRANTED &&
+            cameraPermission == PackageManager.PERMISSION_GRANTED) {
             showImageSourceDialog()
         } else {
             requestPermissions(permissions, REQUEST_PERMISSIONS)
@@ -122,9 +122,9 @@ class ProfileFragment : Fragment() {
         val bytes: ByteArray = inputStream!!.use { it.readBytes() }
         val body: RequestBody = RequestBody.create(mediaType, bytes)
         // Sent as form field "file" with the file name "name".
-        val requestBody: MultipartBody.Part = MultipartBody.Part.createFormData("file", "name", body)
+        val filePart: MultipartBody.Part = MultipartBody.Part.createFormData("file", "name", body)
 
-        viewModel.uploadAvatar(requestBody)
+        viewModel.uploadAvatar(filePart)
     }
     private fun refreshTokenIfExpired() {
         val token = AppState.getAccessToken()
@@ -144,13 +144,13 @@ class ProfileFragment : Fragment() {
         // Only UnsupportedEncodingException is caught above. A token with fewer than two
         // dot-separated segments, bad Base64, or a payload without "exp" throws out of this
         // method.
-        val vallue = if (parts != null) {
+        val expiry = if (parts != null) {
             JSONObject(String(Base64.decode(parts[1], Base64.URL_SAFE), Charset.forName("UTF-8"))).getLong("exp")
         } else {
             0L
         }
         // Refresh when the token expires within the next six hours
-        if(vallue - (Date().time / 1000L) < 21600) {
+        if(expiry - (Date().time / 1000L) < 21600) {
             Log.d("vovk", "refreshing access token")
             viewModel.refreshAccessToken()
         }
@@ -208,9 +208,9 @@ class ProfileFragment : Fragment() {
             }
         )
         viewModel.user.observe(this, object: Observer<User?> {
-            override fun onChanged(u: User?) {
-                if (u != null) {
-                    AppState.saveUser(u)
+            override fun onChanged(user: User?) {
+                if (user != null) {
+                    AppState.saveUser(user)
                     bindUserProfile()
                     view?.findViewById<ProgressBar>(ViewIds.imageUploadPB)?.gone()
                     view?.findViewById<CircleImageView>(ViewIds.ivAvatar)?.visible()
@@ -231,11 +231,11 @@ class ProfileFragment : Fragment() {
 
 
         // true shows the server error, false the lost-connection message, and null nothing.
-        viewModel.uploadSuccess.observe(viewLifecycleOwner, { isError ->
-            if (isError != null) {
+        viewModel.serverError.observe(viewLifecycleOwner, { isServerError ->
+            if (isServerError != null) {
                 showError(
                     context,
-                    if (isError)
+                    if (isServerError)
                         getString(R.string.server_error)
                     else
                         getString(R.string.network_connection_lost)
@@ -249,9 +249,9 @@ class ProfileFragment : Fragment() {
         this.viewModel = viewModel
 
         this.notificationObserver = ProfileNotificationObserver(this)
-        val isUserNotificationsChanged: LiveData<Int> =
+        val notificationCount: LiveData<Int> =
             AppState.notificationCount()
-        isUserNotificationsChanged.observe(this, notificationObserver);
+        notificationCount.observe(this, notificationObserver);
 
         if (!AppState.getAccessToken().isNullOrEmpty()) {
             requireView().findViewById<ImageView>(ViewIds.btLogout).visible()
@@ -348,8 +348,7 @@ class ProfileFragment : Fragment() {
                             context!!, "com.zentavik.talent.provider",
                             File(CropImage.getActivityResult(data).uri.path)
                         )
-                        val path = URI(contentUri.toString()).toString()
-                        path
+                        URI(contentUri.toString()).toString()
                     } catch (e: Exception) {
                         null
                     }
@@ -359,13 +358,12 @@ class ProfileFragment : Fragment() {
                             .contains("/mnt/content/media/external")
                     ) {
                         return try {
-                            val s = CropImage.getActivityResult(data).uri.toString()
-                            val newUri = s.substring(
+                            val resultUri = CropImage.getActivityResult(data).uri.toString()
+                            val newUri = resultUri.substring(
                                 13,
                                 CropImage.getActivityResult(data).getUri().toString().length
                             )
-                            val path = URI("content://$newUri").toString()
-                            path
+                            URI("content://$newUri").toString()
                         } catch (e: Exception) {
                             null
                         }
@@ -433,10 +431,10 @@ class ProfileFragment : Fragment() {
         }
         user.avatar?.thumb?.let {
             // The progress bar stays visible until one of the listener callbacks below hides it.
-            it1 -> view?.findViewById<ProgressBar>(ViewIds.imageUploadPB)?.visible()
+            thumbUrl -> view?.findViewById<ProgressBar>(ViewIds.imageUploadPB)?.visible()
 
             Glide.with(context!!)
-                .load(it1)
+                .load(thumbUrl)
                 .listener(object: RequestListener<Drawable> {
                     // Returning false lets Glide still put the drawable into the target.
                     override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
@@ -486,9 +484,9 @@ class ProfileFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        val isUserNotificationsChanged = AppState.notificationCount()
+        val notificationCount = AppState.notificationCount()
         // AppState's LiveData outlives this view, so the observer is removed here.
-        isUserNotificationsChanged.removeObserver(notificationObserver)
+        notificationCount.removeObserver(notificationObserver)
     }
 
     /**

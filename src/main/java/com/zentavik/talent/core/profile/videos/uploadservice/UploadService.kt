@@ -24,8 +24,8 @@ import com.zentavik.talent.models.VideosToProcess
 import app.network.Api
 import app.network.ApiResult
 import com.zentavik.talent.video.UploadCallbacks
-import app.profile.upload.UploadPostCoroutine
-import app.profile.upload.UploadServiceHolder
+import app.profile.upload.createPost
+import app.profile.upload.CompressionListener
 import app.util.putBoolean
 import com.zentavik.talent.cache.CacheManager
 import java.io.File
@@ -57,7 +57,7 @@ class UploadService: IntentService("UploadVideoService") {
     private var startTime: Long = 0
     private var endTime: Long = 0
     val notificationManager by lazy { getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
-    private var builder2: NotificationCompat.Builder? = null
+    private var uploadedBuilder: NotificationCompat.Builder? = null
     private var builder: NotificationCompat.Builder? = null
     private var foregroundNotification: Notification? = null
     private var contentIntent: PendingIntent? = null
@@ -68,14 +68,14 @@ class UploadService: IntentService("UploadVideoService") {
     var chunkVideosToProcess = mutableListOf<VideosToProcess>()
 
     var lastChunkId = 0
-    private var guidVideoToProcess = 0
+    private var chunkIdCounter = 0
 
     /**
      * class of broadcast receiver that will receive broadcast from cancel button on notification from this service
      */
     class NotificationCancelReceiver : BroadcastReceiver() {
 
-        override fun onReceive(context: Context, arg1: Intent) {
+        override fun onReceive(context: Context, intent: Intent) {
             // mark the upload as no longer in progress
             context.putBoolean(false, "uploadinprogress")
             // delete temp directory content
@@ -189,8 +189,8 @@ class UploadService: IntentService("UploadVideoService") {
         } else {
             ""
         }
-        builder2 = NotificationCompat.Builder(this, id)
-        builder2?.let{
+        uploadedBuilder = NotificationCompat.Builder(this, id)
+        uploadedBuilder?.let{
             it.setAutoCancel(false)
             it.setSmallIcon(R.drawable.toolbar_logo)
             it.color = ContextCompat.getColor(this, R.color.colorPrimary)
@@ -209,8 +209,8 @@ class UploadService: IntentService("UploadVideoService") {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (intent == null) {
-            // 1 is START_STICKY; a sticky restart delivers a null intent, which starts nothing.
-            return 1
+            // A sticky restart delivers a null intent, which starts nothing.
+            return START_STICKY
         }
         val cacheManager = CacheManager.getInstance(this)
         Log.d("CacheManager", if (cacheManager.getObjects().containsKey("posttoupload")) "containsObject: corresponding object for key " +
@@ -226,7 +226,7 @@ class UploadService: IntentService("UploadVideoService") {
                     // This returns before startForegroundNotification, so editing a post whose
                     // video already exists shows no progress notification.
                     editPost(postToUpload)
-                    return 1
+                    return START_STICKY
                 }
 
                 if (postToUpload.videoPathToProcess != null) {
@@ -245,7 +245,7 @@ class UploadService: IntentService("UploadVideoService") {
             stopSelf()
         }
 
-        return 1
+        return START_STICKY
     }
 
 
@@ -255,18 +255,18 @@ class UploadService: IntentService("UploadVideoService") {
         // The user-visible name of the channel.
         val name = "Talent Uploading Service"
         val importance = NotificationManager.IMPORTANCE_HIGH
-        val mChannel = NotificationChannel(id, name, importance)
+        val channel = NotificationChannel(id, name, importance)
         // Sets the notification light color for notifications posted to this channel
-        mChannel.lightColor = Color.BLUE
+        channel.lightColor = Color.BLUE
 
         // This replaces the HIGH value passed to the constructor, so the channel is registered
         // with DEFAULT importance.
-        mChannel.importance = NotificationManager.IMPORTANCE_DEFAULT
+        channel.importance = NotificationManager.IMPORTANCE_DEFAULT
         // Sets whether notifications posted to this channel appear on the lockscreen or not
-        mChannel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
+        channel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
         // No sound, so each progress update stays silent.
-        mChannel.setSound(null, null)
-        notificationManager.createNotificationChannel(mChannel)
+        channel.setSound(null, null)
+        notificationManager.createNotificationChannel(channel)
         return id
     }
 
@@ -274,11 +274,11 @@ class UploadService: IntentService("UploadVideoService") {
      * onStartCommand is overridden without calling super, so the IntentService queue never
      * delivers here and all work runs from onStartCommand.
      */
-    override fun onHandleIntent(p0: Intent?) {
+    override fun onHandleIntent(intent: Intent?) {
 
     }
 
-    override fun onBind(p0: Intent?): IBinder? {
+    override fun onBind(intent: Intent?): IBinder? {
         return null
     }
 
@@ -289,9 +289,9 @@ class UploadService: IntentService("UploadVideoService") {
     }
 
     private fun compressVideo(videoPath: String) {
-        var exPath = (Environment.getExternalStorageDirectory().absolutePath + "/TheTalent")
+        var talentPath = (Environment.getExternalStorageDirectory().absolutePath + "/TheTalent")
         var compressedPath = (Environment.getExternalStorageDirectory().absolutePath + "/TheTalent/temp")
-        var folderTalent = File(exPath)
+        var folderTalent = File(talentPath)
         var folderTemp = File(compressedPath)
         if(!folderTalent.exists()){
             folderTalent.mkdirs()
@@ -314,7 +314,7 @@ class UploadService: IntentService("UploadVideoService") {
         // cancel receiver leave it in place.
         compressedPath=dest.absolutePath
         this.compressedPath=compressedPath
-        val compressionListener = UploadServiceHolder(this)
+        val compressionListener = CompressionListener(this)
 
         UploadCallbacks.compress(videoPath, compressedPath,compressionListener)
     }
@@ -384,7 +384,7 @@ class UploadService: IntentService("UploadVideoService") {
                         scope.launch {
                             // A new post has no id yet, so it is created (POST /api/video);
                             // editPost, which needs the id, only updates an existing one.
-                            UploadPostCoroutine(this@UploadService, upload)
+                            createPost(this@UploadService, upload)
                         }
                     }
                 }
@@ -448,7 +448,7 @@ class UploadService: IntentService("UploadVideoService") {
         for (i in 0 until allFiles.size) {
             // Pre-increment makes ids start at 1, and the counter keeps rising across calls on the
             // same service instance.
-            videosToProcessList.add(VideosToProcess(++guidVideoToProcess, allFiles[i].path.toString()))
+            videosToProcessList.add(VideosToProcess(++chunkIdCounter, allFiles[i].path.toString()))
         }
 
         return videosToProcessList
@@ -493,8 +493,8 @@ class UploadService: IntentService("UploadVideoService") {
     fun stopUploading() = showUploadedNotification()
 
     private fun deleteTempFiles(){
-        var exPath = (Environment.getExternalStorageDirectory().absolutePath + "/TheTalent/temp")
-        val uploadDir = File(exPath)
+        var tempPath = (Environment.getExternalStorageDirectory().absolutePath + "/TheTalent/temp")
+        val uploadDir = File(tempPath)
 
         if (uploadDir.isDirectory) {
             val children = uploadDir.list()
