@@ -109,9 +109,8 @@ public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.
         }
 
         VideoViewHolder videoHolder = (VideoViewHolder) holder;
-        VideoResponse item = getItem(position);
-        Intrinsics.checkExpressionValueIsNotNull(item, "getItem(position)");
-        VideoResponse video = item;
+        VideoResponse video = getItem(position);
+        Intrinsics.checkExpressionValueIsNotNull(video, "getItem(position)");
         TextView tvVideoTitle = (TextView) videoHolder.findCachedViewById(ViewIds.tvVideoTitle);
         Intrinsics.checkExpressionValueIsNotNull(tvVideoTitle, "tvVideoTitle");
         tvVideoTitle.setText(video.getTitle());
@@ -143,9 +142,9 @@ public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.
         }
         if (noYoutube) {
             RequestManager requestManager = Glide.with(videoHolder.containerView.getContext());
-            VideoFile videoFile2 = video.getVideoFile();
-            if (videoFile2 != null) {
-                thumbnail = videoFile2.getThumbnail();
+            VideoFile thumbnailFile = video.getVideoFile();
+            if (thumbnailFile != null) {
+                thumbnail = thumbnailFile.getThumbnail();
             }
             request = requestManager.load(thumbnail);
         } else {
@@ -239,49 +238,47 @@ public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.
              * them to ivRemove, ivEdit, viewVideo and tvVideoStatus. Any other value throws.
              */
             public final int clickType;
-            public final Object holder;
+            public final VideoViewHolder holder;
 
-            public VideoItemClickListener(int clickType, Object holder) {
+            public VideoItemClickListener(int clickType, VideoViewHolder holder) {
                 this.clickType = clickType;
                 this.holder = holder;
             }
 
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View view) {
                 // The item is looked up by adapter position at click time, not at bind time, so
                 // one listener per holder stays correct after rebinding. A row being removed or
                 // waiting for a list update has no position, and its delete and edit clicks do
                 // nothing.
                 String youTubeId;
-                if (clickType < 2 && ((VideoViewHolder) holder).getAdapterPosition() == RecyclerView.NO_POSITION) {
+                if (clickType < 2 && holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
                 switch (clickType) {
                     case 0:
-                        VideoAdapter adapter = VideoAdapter.this;
-                        Function1<VideoResponse, Unit> deleteCallback = adapter.deleteVideoClick;
-                        VideoResponse item = adapter.getItem(((VideoViewHolder) holder).getAdapterPosition());
-                        Intrinsics.checkExpressionValueIsNotNull(item, "getItem(adapterPosition)");
-                        deleteCallback.invoke(item);
+                        Function1<VideoResponse, Unit> deleteCallback = VideoAdapter.this.deleteVideoClick;
+                        VideoResponse deletedVideo = VideoAdapter.this.getItem(holder.getAdapterPosition());
+                        Intrinsics.checkExpressionValueIsNotNull(deletedVideo, "getItem(adapterPosition)");
+                        deleteCallback.invoke(deletedVideo);
                         return;
                     case 1:
-                        VideoAdapter adapter2 = VideoAdapter.this;
-                        Function1<VideoResponse, Unit> editCallback = adapter2.editVideoClick;
-                        VideoResponse item2 = adapter2.getItem(((VideoViewHolder) holder).getAdapterPosition());
-                        Intrinsics.checkExpressionValueIsNotNull(item2, "getItem(adapterPosition)");
-                        editCallback.invoke(item2);
+                        Function1<VideoResponse, Unit> editCallback = VideoAdapter.this.editVideoClick;
+                        VideoResponse editedVideo = VideoAdapter.this.getItem(holder.getAdapterPosition());
+                        Intrinsics.checkExpressionValueIsNotNull(editedVideo, "getItem(adapterPosition)");
+                        editCallback.invoke(editedVideo);
                         return;
                     // A non-empty youtube field requires a youtube id; a null id throws. Otherwise
                     // the file path is played, and a missing file or path does nothing.
                     case 2:
                         try {
-                            CharSequence youtube = VideoAdapter.this.getItem(((VideoViewHolder) holder).getAdapterPosition()).getYoutube();
+                            CharSequence youtube = VideoAdapter.this.getItem(holder.getAdapterPosition()).getYoutube();
                             boolean hasYoutube = true;
                             if (youtube == null || youtube.length() == 0) {
                                 hasYoutube = false;
                             }
                             if (hasYoutube) {
-                                youTubeId = VideoAdapter.this.getItem(((VideoViewHolder) holder).getAdapterPosition()).getYoutubeId();
+                                youTubeId = VideoAdapter.this.getItem(holder.getAdapterPosition()).getYoutubeId();
                                 if (youTubeId != null) {
                                     VideoAdapter.this.playYoutubeVideoClick.invoke(youTubeId);
                                     return;
@@ -289,7 +286,7 @@ public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            VideoFile videoFile = VideoAdapter.this.getItem(((VideoViewHolder) holder).getAdapterPosition()).getVideoFile();
+                            VideoFile videoFile = VideoAdapter.this.getItem(holder.getAdapterPosition()).getVideoFile();
                             if (videoFile != null) {
                                 String path = videoFile.getPath();
                                 if (path != null) {
@@ -309,17 +306,17 @@ public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.
                     // pending and other statuses open nothing.
                     case 3:
                         try {
-                            if (VideoAdapter.this.getItem(((VideoViewHolder) holder).getAdapterPosition()).getStatus() == 1) {
-                                Context context = ((VideoViewHolder) holder).containerView.getContext();
+                            if (VideoAdapter.this.getItem(holder.getAdapterPosition()).getStatus() == 1) {
+                                Context context = holder.containerView.getContext();
                                 Intrinsics.checkExpressionValueIsNotNull(context, "containerView.context");
                                 VideoApprovalDialog dialog = new VideoApprovalDialog(context, R.style.FullScreenDialogStyle, true);
                                 dialog.show();
                                 return;
-                            } else if (VideoAdapter.this.getItem(((VideoViewHolder) holder).getAdapterPosition()).getStatus() == 2) {
-                                Context context = ((VideoViewHolder) holder).containerView.getContext();
+                            } else if (VideoAdapter.this.getItem(holder.getAdapterPosition()).getStatus() == 2) {
+                                Context context = holder.containerView.getContext();
                                 Intrinsics.checkExpressionValueIsNotNull(context, "containerView.context");
-                                VideoApprovalDialog dialog2 = new VideoApprovalDialog(context, R.style.FullScreenDialogStyle, false);
-                                dialog2.show();
+                                VideoApprovalDialog dialog = new VideoApprovalDialog(context, R.style.FullScreenDialogStyle, false);
+                                dialog.show();
                                 return;
                             } else {
                                 return;
