@@ -222,7 +222,7 @@ public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.
         /**
          * Created on first lookup; maps view id to the view found in containerView.
          */
-        public HashMap _$_findViewCache;
+        public HashMap viewCache;
         public final View containerView;
 
         /**
@@ -360,12 +360,12 @@ public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.
         }
 
         public View findCachedViewById(int id) {
-            if (this._$_findViewCache == null) {
-                this._$_findViewCache = new HashMap();
+            if (this.viewCache == null) {
+                this.viewCache = new HashMap();
             }
             // A null result is stored too, but get() then returns null again, so a missing id is
             // searched again on every call.
-            View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+            View view = (View) this.viewCache.get(Integer.valueOf(id));
             if (view == null) {
                 View container = this.containerView;
                 // With no container view the lookup returns null and nothing is cached.
@@ -373,7 +373,7 @@ public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.
                     return null;
                 }
                 view = container.findViewById(id);
-                this._$_findViewCache.put(Integer.valueOf(id), view);
+                this.viewCache.put(Integer.valueOf(id), view);
             }
             return view;
         }

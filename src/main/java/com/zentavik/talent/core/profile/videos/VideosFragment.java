@@ -91,8 +91,8 @@ public final class VideosFragment extends Fragment {
         public final VideosFragment fragment = VideosFragment.this;
 
         @Override // Function1
-        public Object invoke(Object obj) {
-            VideoResponse videoResponse = (VideoResponse) obj;
+        public Object invoke(Object value) {
+            VideoResponse videoResponse = (VideoResponse) value;
             if (videoResponse != null) {
                 Context context = VideosFragment.this.getContext();
                 SharedPreferences preferences = context != null ? u.d(context) : null;
@@ -136,8 +136,8 @@ public final class VideosFragment extends Fragment {
         // flag throws instead of proceeding.
         final class UploadVideoAction extends Lambda implements Function1 {
             @Override // Function1
-            public Object invoke(Object obj) {
-                VideoResponse videoResponse = (VideoResponse) obj;
+            public Object invoke(Object value) {
+                VideoResponse videoResponse = (VideoResponse) value;
                 if (videoResponse != null) {
                     Context context = VideosFragment.this.getContext();
                     SharedPreferences preferences = context != null ? u.d(context) : null;
@@ -296,9 +296,9 @@ public final class VideosFragment extends Fragment {
      * Throws if read before onActivityCreated assigns the message.
      */
     public static final String requireDaysLeftMessage(VideosFragment videosFragment) {
-        String str = videosFragment.daysLeftMessage;
-        if (str != null) {
-            return str;
+        String message = videosFragment.daysLeftMessage;
+        if (message != null) {
+            return message;
         }
         Intrinsics.throwUninitializedPropertyAccessException("daysLeftMessage");
         throw null;
