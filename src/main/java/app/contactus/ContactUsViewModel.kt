@@ -65,7 +65,7 @@ class ContactUsViewModel : ViewModel() {
     }
 
     fun postData(form: ContactUsForm) = scope.launch {
-        when (val result = ApiClient.instance().postContactUsData(form, AppState.getLang()).await()) {
+        when (val result = ApiClient.service.postContactUsData(form, AppState.language).await()) {
             is ApiResult.Success -> {
                 // Success posts null so that earlier field errors are cleared.
                 validationError.postValue(null)
@@ -93,7 +93,7 @@ class ContactUsViewModel : ViewModel() {
     }
 
     fun fetchCountries() = scope.launch {
-        when (val result = ApiClient.instance().getCountries().await()) {
+        when (val result = ApiClient.service.getCountries().await()) {
             is ApiResult.Success -> {
                 countries.postValue(result.value)
             }
@@ -108,7 +108,7 @@ class ContactUsViewModel : ViewModel() {
 
 
     fun fetchRequirements() = scope.launch {
-        when (val result = ApiClient.instance().postGetContactUsRequirementsData().await()) {
+        when (val result = ApiClient.service.postGetContactUsRequirementsData().await()) {
             is ApiResult.Success -> {
                 requirements.value = result.value
                 requirements.postValue(requirements.value)

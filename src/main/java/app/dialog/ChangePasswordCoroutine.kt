@@ -15,12 +15,12 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Sends the current and new password fields with UserSession.getState(). restoreForm() runs on
+ * Sends the current and new password fields with UserSession.language. restoreForm() runs on
  * every handled result, so the form is usable again after a failure.
  */
 internal suspend fun ChangePasswordDialog.changePassword() {
     val result =
-        ApiClient.getApi().changePassword(findViewById<TextInputEditText>(ViewIds.etCurrentPassword).text.toString(), findViewById<TextInputEditText>(ViewIds.etNewPassword).text.toString(), UserSession.getState()).await()
+        ApiClient.service.changePassword(findViewById<TextInputEditText>(ViewIds.etCurrentPassword).text.toString(), findViewById<TextInputEditText>(ViewIds.etNewPassword).text.toString(), UserSession.language).await()
     when (result) {
         is ApiResult.Success -> {
             activity.showToast(context.getString(R.string.password_changed))

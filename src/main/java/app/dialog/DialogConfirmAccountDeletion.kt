@@ -47,7 +47,7 @@ class DialogConfirmAccountDeletion(ctx: Context, theme: Int) : Dialog(ctx, theme
      * runs on the main thread, since the Idle branch changes views.
      */
     private fun deleteAccount() = GlobalScope.launch(Dispatchers.Main) {
-        when (val result = ApiClient.getApi().deleteAccount().await()) {
+        when (val result = ApiClient.service.deleteAccount().await()) {
             is ApiResult.Success -> {
                 // Success carries the server's Response: a 2xx answer broadcasts "event_logout"
                 // locally, any other code (like Error) shows the server error and leaves the user

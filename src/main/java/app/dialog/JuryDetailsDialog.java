@@ -52,7 +52,7 @@ public final class JuryDetailsDialog extends Dialog {
             TranslationsJuri translationsJuri = it.next();
             // The first translation passing the locale check fills the texts; break keeps later
             // ones from overwriting. With no match the texts stay as in the layout.
-            if (Intrinsics.areEqual((Object) UserSession.getLocale(), (Object) translationsJuri.getLocale())) {
+            if (Intrinsics.areEqual((Object) UserSession.getLanguage(), (Object) translationsJuri.getLocale())) {
                 String name = translationsJuri.getName();
                 TextView textView;
                 // A null field leaves that TextView as inflated.

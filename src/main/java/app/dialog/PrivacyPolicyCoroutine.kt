@@ -8,7 +8,7 @@ import app.network.ApiClient
 import app.network.ApiResult
 import app.resource.ViewIds
 import app.resource.session.UserSession
-import app.util.gone
+import app.util.hide
 import app.util.showToast
 
 /**
@@ -17,14 +17,14 @@ import app.util.showToast
  * unchanged.
  */
 internal suspend fun PrivacyPolicyDialog.fetchPrivacyPolicy() {
-    when (val result = ApiClient.getApi().getPrivacyPolicy().await()) {
+    when (val result = ApiClient.service.getPrivacyPolicy().await()) {
         is ApiResult.Success -> {
-            findViewById<ProgressBar>(ViewIds.progressBar).gone()
+            findViewById<ProgressBar>(ViewIds.progressBar).hide()
             val response = result.value as TheProgramWrapper?
             if (response?.pageTranslations == null) return@fetchPrivacyPolicy
             // Show the translation matching the current locale
             val pageTranslation =
-                response.pageTranslations.find { UserSession.getState() == it.locale }
+                response.pageTranslations.find { UserSession.language == it.locale }
                     ?: return@fetchPrivacyPolicy
             findViewById<TextView>(ViewIds.tvTitle).text = pageTranslation.title
             findViewById<TextView>(ViewIds.tvTerms).text = pageTranslation.description
@@ -39,7 +39,7 @@ internal suspend fun PrivacyPolicyDialog.fetchPrivacyPolicy() {
                     else -> return@fetchPrivacyPolicy
                 }
             )
-            findViewById<ProgressBar>(ViewIds.progressBar).gone()
+            findViewById<ProgressBar>(ViewIds.progressBar).hide()
         }
     }
 }

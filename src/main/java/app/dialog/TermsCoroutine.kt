@@ -8,7 +8,7 @@ import app.network.ApiClient
 import app.network.ApiResult
 import app.resource.ViewIds
 import app.resource.session.UserSession
-import app.util.gone
+import app.util.hide
 import app.util.showToast
 
 /**
@@ -16,14 +16,14 @@ import app.util.showToast
  * translation list or no locale match returns early and leaves both views unchanged.
  */
 internal suspend fun TermsDialog.fetchPrivacyPolicy() {
-    when (val result = ApiClient.getApi().getTermsAndConditions().await()) {
+    when (val result = ApiClient.service.getTermsAndConditions().await()) {
         is ApiResult.Success -> {
-            findViewById<ProgressBar>(ViewIds.progressBar).gone()
+            findViewById<ProgressBar>(ViewIds.progressBar).hide()
             val response = result.value as TheProgramWrapper?
             if (response?.pageTranslations == null) return@fetchPrivacyPolicy
             // Show the translation matching the current locale
             val pageTranslation =
-                response.pageTranslations.find { UserSession.getState() == it.locale }
+                response.pageTranslations.find { UserSession.language == it.locale }
                     ?: return@fetchPrivacyPolicy
             findViewById<TextView>(ViewIds.tvTitle).text = pageTranslation.title
             findViewById<TextView>(ViewIds.tvTerms).text = pageTranslation.description
@@ -38,7 +38,7 @@ internal suspend fun TermsDialog.fetchPrivacyPolicy() {
                     else -> return@fetchPrivacyPolicy
                 }
             )
-            findViewById<ProgressBar>(ViewIds.progressBar).gone()
+            findViewById<ProgressBar>(ViewIds.progressBar).hide()
         }
     }
 }

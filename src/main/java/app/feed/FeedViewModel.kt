@@ -2,9 +2,8 @@ package app.feed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.network.Api
+import app.network.ApiClient
 import app.network.ApiResult
-import app.network.awaitResult
 import app.resource.util.SingleLiveEvent
 import com.zentavik.talent.models.Post
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +50,7 @@ class FeedViewModel : ViewModel() {
      * Running on Main is what allows the lists to be set with value instead of postValue.
      */
     fun fetchFeed() = scope.launch {
-        when (val response = Api.ApiClient.getService().getSocialFeeds().awaitResult()) {
+        when (val response = ApiClient.service.getSocialFeeds().await()) {
             is ApiResult.Success -> {
                 val data = response.value
                 // A null list in the response keeps the previous one rather than clearing it.

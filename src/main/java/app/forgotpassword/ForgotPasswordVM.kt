@@ -2,7 +2,7 @@ package app.forgotpassword
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.network.Api
+import app.network.ApiClient
 import app.network.ApiResult
 import app.resource.util.SingleLiveEvent
 import kotlinx.coroutines.CoroutineScope
@@ -55,7 +55,7 @@ class ForgotPasswordVM : ViewModel() {
         // An unset or empty email returns without a request and without posting any event.
         if(email.value.isNullOrEmpty()) return@launch
 
-        when (Api.ApiClient.getInstance().resetPassword(email.value).await()) {
+        when (ApiClient.service.resetPassword(email.value).await()) {
             is ApiResult.Success -> {
                 messageEvent.value = null
             }

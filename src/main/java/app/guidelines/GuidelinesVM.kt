@@ -2,7 +2,7 @@ package app.guidelines
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.network.Api
+import app.network.ApiClient
 import app.network.ApiResult
 import app.resource.util.SingleLiveEvent
 import kotlinx.coroutines.cancel
@@ -31,7 +31,7 @@ class GuidelinesVM : ViewModel() {
     fun fetchUrl() = viewModelScope.launch {
         // This runs on the main thread, so url is set directly. Error and Idle both post null, so
         // observers must handle a missing url.
-        when (val result = Api.ApiClient.getInstance().getGuidelines().await()) {
+        when (val result = ApiClient.service.getGuidelines().await()) {
             is ApiResult.Success -> {
                 url.value =  result.value.pageUrl
             }

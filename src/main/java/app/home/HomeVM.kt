@@ -3,7 +3,7 @@ package app.home
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.network.Api
+import app.network.ApiClient
 import app.network.ApiResult
 import app.resource.util.SingleLiveEvent
 import com.zentavik.talent.models.TormeVioWrapperModel
@@ -39,7 +39,7 @@ class HomeVM : ViewModel() {
      * Error posts true and Idle posts false; tormeVio keeps its previous value in both cases.
      */
     fun fetchTormeVioInfo() = viewModelScope.launch {
-        when (val response = Api.ApiClient.getInstance().getTormeVio().await()) {
+        when (val response = ApiClient.service.getTormeVio().await()) {
             is ApiResult.Success -> tormeVio.postValue(response.value)
             is ApiResult.Error -> fetchResult.postValue(true)
             is ApiResult.Idle -> fetchResult.postValue(false)
@@ -50,7 +50,7 @@ class HomeVM : ViewModel() {
      * Only a Success replaces importantDates; failures go through the shared fetchResult.
      */
     fun fetchImportantDate() =  viewModelScope.launch {
-        when (val response = Api.ApiClient.getInstance().getImportantDates().await()) {
+        when (val response = ApiClient.service.getImportantDates().await()) {
             is ApiResult.Success -> importantDates.postValue(response.value)
             is ApiResult.Error -> fetchResult.postValue(true)
             is ApiResult.Idle -> fetchResult.postValue(false)

@@ -41,30 +41,9 @@ object ApiClient {
             .build().create(ApiService::class.java)
     }
 
-    @JvmStatic fun api(): ApiService = service
-    @JvmStatic fun getApi(): ApiService = service
-    @JvmStatic fun instance(): ApiService = service
-    @JvmStatic fun getInstance(): ApiService = service
-
     /** Drops every request still under way. */
     @JvmStatic fun cancelRequests() = http.dispatcher().cancelAll()
 }
-
-/** The same client under the other name its callers use. */
-object Api {
-    @JvmStatic fun service(): ApiService = ApiClient.service
-    @JvmStatic fun cancelRequests() = app.network.ApiClient.cancelRequests()
-
-    object ApiClient {
-        @JvmStatic fun getInstance(): ApiService = app.network.ApiClient.service
-        @JvmStatic fun get(): ApiService = app.network.ApiClient.service
-        @JvmStatic fun getService(): ApiService = app.network.ApiClient.service
-        @JvmStatic val service: ApiService @JvmName("service") get() = app.network.ApiClient.service
-    }
-}
-
-/** The result of a request: Success, Error for an HTTP error, Idle when the server can't be reached. */
-suspend fun <T> Deferred<ApiResult<T>>.awaitResult(): ApiResult<T> = await()
 
 /**
  * Answers a Deferred<ApiResult<T>> method of ApiService: Success with the body (or with the

@@ -3,7 +3,7 @@ package app.notifications
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.network.Api
+import app.network.ApiClient
 import app.network.ApiResult
 import app.resource.util.SingleLiveEvent
 import com.zentavik.talent.models.Notification
@@ -44,14 +44,14 @@ class NotificationsVM : ViewModel() {
     fun read(id: String) = GlobalScope.launch {
         // GlobalScope lets the request outlive the view model, unlike fetchNotifications. The
         // result is ignored.
-        Api.ApiClient.getInstance().readNotification(id).await()
+        ApiClient.service.readNotification(id).await()
     }
 
     /**
      * Fetch all your notifications.
      */
     fun fetchNotifications() = viewModelScope.launch {
-        when (val result = Api.ApiClient.getInstance().getNotifications().await()) {
+        when (val result = ApiClient.service.getNotifications().await()) {
             is ApiResult.Success -> {
                 notifications.value = result.value.data
             }
@@ -70,6 +70,6 @@ class NotificationsVM : ViewModel() {
      */
     fun readAll() = GlobalScope.launch {
         // Sends the id "all" to the same endpoint that marks a single notification.
-        Api.ApiClient.getInstance().readNotification("all").await()
+        ApiClient.service.readNotification("all").await()
     }
 }

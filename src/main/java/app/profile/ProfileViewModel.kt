@@ -2,7 +2,7 @@ package app.profile
 
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import app.network.Api
+import app.network.ApiClient
 import app.network.ApiResult
 import app.resource.util.SingleLiveEvent
 import com.zentavik.talent.models.User
@@ -31,7 +31,7 @@ class ProfileViewModel : ViewModel() {
     val serverError = SingleLiveEvent<Boolean?>()
 
     fun uploadAvatar(file: MultipartBody.Part) = scope.launch {
-        val response = Api.ApiClient.service.uploadAvatar(file).await()
+        val response = ApiClient.service.uploadAvatar(file).await()
 
         when (response) {
             is ApiResult.Success -> {
@@ -48,7 +48,7 @@ class ProfileViewModel : ViewModel() {
     }
 
     fun fetchUser() = scope.launch {
-        val response = Api.ApiClient.service.getCurrentUser().await()
+        val response = ApiClient.service.getCurrentUser().await()
 
         when (response) {
             is ApiResult.Success -> {
@@ -68,7 +68,7 @@ class ProfileViewModel : ViewModel() {
      * Launched in GlobalScope, so onCleared does not cancel this refresh.
      */
     fun refreshAccessToken() = GlobalScope.launch {
-        val response = Api.ApiClient.service.refreshToken().await()
+        val response = ApiClient.service.refreshToken().await()
         // Any other result leaves token unchanged.
         if (response is ApiResult.Success) {
             Log.d("dbg", "refreshed old  ")

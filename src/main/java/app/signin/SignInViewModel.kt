@@ -3,7 +3,7 @@ package app.signin
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.network.Api
+import app.network.ApiClient
 import app.resource.util.SingleLiveEvent
 import app.resource.session.UserSession
 import com.zentavik.talent.models.LoginResponse
@@ -48,7 +48,7 @@ class SignInViewModel : ViewModel() {
         try {
             // The language from UserSession.AppState is sent along with the credentials, and the
             // response is posted to loginResponse.
-            val loginResponse = suspendCoroutineUninterceptedOrReturn<LoginResponse> { Api.ApiClient.getService().login(username, password, UserSession.AppState.language, it) }
+            val loginResponse = suspendCoroutineUninterceptedOrReturn<LoginResponse> { ApiClient.service.login(username, password, UserSession.AppState.language, it) }
             this@SignInViewModel.loginResponse.postValue(loginResponse)
         } catch (e: HttpException) {
             // Only a 403 has its error body parsed as ValidationError JSON for the message; an

@@ -46,7 +46,7 @@ internal class CountrySpinnerAdapter(
         val rowView: View = inflater.inflate(R.layout.item_code_spinner, null, true)
         var item:CountryModel? = getItem(position)
         (rowView.findViewById<View>(R.id.tvCountryName) as TextView).text =
-            if(AppState.getLanguage()=="ar")item?.nameAr else item?.name
+            if(AppState.language=="ar")item?.nameAr else item?.name
         (rowView.findViewById<View>(R.id.tvPhoneCode) as TextView).text = item?.code
         return rowView
     }

@@ -45,7 +45,7 @@ public final class DatePickListener implements DatePickerDialog.OnDateSetListene
         // Two strings are built from the same date. The field shows the one in the app's language
         // locale. The view model gets the English one, so its digits do not depend on the app
         // language.
-        String displayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.forLanguageTag(AppState.getLanguageTag())).format(instance.getTime());
+        String displayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.forLanguageTag(AppState.getLanguage())).format(instance.getTime());
         String apiDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(instance.getTime());
         this.fragment.getViewModel().getBirthDate().postValue(apiDate);
         ((TextInputEditText) this.fragment.findViewCached(ViewIds.etBirthday)).setText(displayDate);

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.network.Api
+import app.network.ApiClient
 import app.network.ApiResult
 import app.resource.util.SingleLiveEvent
 import app.resource.session.UserSession
@@ -88,7 +88,7 @@ class SignUpViewModel : ViewModel() {
 
     // A 422 response code means the server rejected the value
     fun validateEmail(user: User) = mainScope.launch {
-        when (val result = Api.ApiClient.getService().validateUser(user).await()) {
+        when (val result = ApiClient.service.validateUser(user).await()) {
             is ApiResult.Success -> {
                 // Only a 422 status marks the email invalid. Any other status code wrapped in a
                 // Success, including other non-2xx codes, counts as valid.
@@ -110,7 +110,7 @@ class SignUpViewModel : ViewModel() {
 
     }
     fun validateStageName(user: User) = mainScope.launch {
-        when (val result = Api.ApiClient.getService().validateUser(user).await()) {
+        when (val result = ApiClient.service.validateUser(user).await()) {
             is ApiResult.Success -> {
                 if ((result.value as retrofit2.Response<*>).code() != 422) {
                     stageNameValid.value = true
@@ -128,7 +128,7 @@ class SignUpViewModel : ViewModel() {
         }
     }
     fun validatePhone(user: User) = mainScope.launch {
-        when (val result = Api.ApiClient.getService().validateUser(user).await()) {
+        when (val result = ApiClient.service.validateUser(user).await()) {
             is ApiResult.Success -> {
                 if ((result.value as retrofit2.Response<*>).code() != 422) {
                     phoneValid.value = true
@@ -150,7 +150,7 @@ class SignUpViewModel : ViewModel() {
 
 
     fun signUp() = mainScope.launch {
-        when (val result = Api.ApiClient.getService().register(
+        when (val result = ApiClient.service.register(
             User(
                 userName = userName.value,
                 nickName = nickname.value,
@@ -172,7 +172,7 @@ class SignUpViewModel : ViewModel() {
                 socialAccountId = UserSession.AppState.socialAccount.socialAccountId,
                 accessToken = UserSession.AppState.socialAccount.accessToken,
                 socialProvider = UserSession.AppState.socialAccount.socialProvider,
-                deviceToken = UserSession.AppState.deviceToken
+                deviceToken = UserSession.AppState.getDeviceId()
             ), UserSession.AppState.language
         ).await()) {
             is ApiResult.Success -> {
@@ -181,9 +181,9 @@ class SignUpViewModel : ViewModel() {
                 result.value.user
                     ?.also {
                         result.value.token?.also {
-                            UserSession.AppState.saveToken(it.toString())
+                            UserSession.AppState.token = it.toString()
                         }
-                        UserSession.AppState.saveUser(it)
+                        UserSession.AppState.user = it
                     }
                     ?.also {
                         signUpResult.value = true
@@ -203,7 +203,7 @@ class SignUpViewModel : ViewModel() {
 
 
     fun fetchCountries() = mainScope.launch {
-        when (val result = Api.ApiClient.getService().getCountries().await()) {
+        when (val result = ApiClient.service.getCountries().await()) {
             is ApiResult.Success -> {
                 countries.value = result.value
             }
@@ -216,7 +216,7 @@ class SignUpViewModel : ViewModel() {
     }
 
     fun fetchTracks() = mainScope.launch {
-        when (val result = Api.ApiClient.getService().getAllTracks(page.value).await()) {
+        when (val result = ApiClient.service.getAllTracks(page.value).await()) {
             is ApiResult.Success -> {
                 // Results are appended to the existing list rather than replacing it. tracksEvent
                 // emits that same list object.
@@ -238,7 +238,7 @@ class SignUpViewModel : ViewModel() {
     fun searchTracks(query: String) = mainScope.launch {
         // This shares page and tracks with fetchTracks. A new query keeps appending to earlier
         // results from the current page unless the caller resets page and tracks first.
-        when (val result = Api.ApiClient.getService().searchAllTracks(query,page.value).await()) {
+        when (val result = ApiClient.service.searchAllTracks(query,page.value).await()) {
             is ApiResult.Success -> {
                 tracks.value?.addAll(result.value.data!!)
                 tracksEvent.value = tracks.value

@@ -1,7 +1,7 @@
 package app.teaser
 
 import androidx.lifecycle.ViewModel
-import app.network.Api
+import app.network.ApiClient
 import app.network.ApiResult
 import app.resource.util.SingleLiveEvent
 import com.zentavik.talent.models.LoginResponse
@@ -36,7 +36,7 @@ class TeaserViewModel : ViewModel() {
     fun subscribe() = scope.launch {
         // Typed ApiResult<*>: Error and Idle extend the raw ApiResult, which Kotlin finds
         // incompatible with ApiResult<SuccesResponce>.
-        val result: ApiResult<*> = Api.service().subscribe(email, fullName).await()
+        val result: ApiResult<*> = ApiClient.service.subscribe(email, fullName).await()
         when (result) {
             is ApiResult.Success -> subscribeResult.value = LoginResponse()
             is ApiResult.Error -> subscribeError.value = true

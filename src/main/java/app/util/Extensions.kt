@@ -14,32 +14,23 @@ import java.io.File
 /* The Kotlin names of the shared helpers of o0.y.u. */
 
 fun View.show() = u.c(this)
-fun View.visible() = u.c(this)
-fun View.makeVisible() = u.c(this)
 fun View.hide() = u.a(this)
-fun View.gone() = u.a(this)
-fun View.makeGone() = u.a(this)
 fun View.invisible() = u.b(this)
-fun View.makeInVisible() = u.b(this)
 
 fun Context?.showToast(message: String) = u.a(this, message)
-fun Context?.toast(message: String) = u.a(this, message)
-fun showError(context: Context?, message: String) = u.a(context, message)
 
 fun ProgressBar.tint(colorRes: Int) = u.a(this, colorRes)
-fun ProgressBar.setProgressColor(colorRes: Int) = u.a(this, colorRes)
 
 val Int.dp: Int get() = u.b(this)
 
 fun View.hideKeyboard(activity: Activity?) = u.a(this, activity)
 fun View.navigate(id: Int) = u.a(this, id)
-fun View.goTo(id: Int, args: Bundle) = u.a(this, id, args)
+fun View.navigate(id: Int, args: Bundle) = u.a(this, id, args)
 
 fun Context?.saveString(value: String?, key: String) { if (this != null) u.a(this, value, key) }
 fun Context?.putBoolean(value: Boolean, key: String) { if (this != null) u.a(this, value, key) }
 
 fun CharSequence?.isValidEmail() = u.d(this?.toString())
-fun CharSequence?.isValidLogin() = u.d(this?.toString())
 fun CharSequence?.isValidStageName() = u.e(this?.toString())
 fun CharSequence?.isValidPassword() = u.f(this?.toString())
 fun CharSequence?.isValidPhone() = u.g(this?.toString())

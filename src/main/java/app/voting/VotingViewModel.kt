@@ -3,9 +3,8 @@ package app.voting
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.network.Api
+import app.network.ApiClient
 import app.network.ApiResult
-import app.network.awaitResult
 import app.resource.util.SingleLiveEvent
 import com.zentavik.talent.models.Participant
 import kotlinx.coroutines.cancel
@@ -26,7 +25,7 @@ class VotingViewModel : ViewModel() {
     fun fetchParticipants() = viewModelScope.launch {
         // Asks for a count of 500 participants filtered by "qualified" in a single call.
         val count = 500
-        val response = Api.ApiClient.getService().getParticipants(count, "qualified").awaitResult()
+        val response = ApiClient.service.getParticipants(count, "qualified").await()
         if (response is ApiResult.Success) {
             _participants.postValue(response.value.data)
         } else if (response is ApiResult.Error) {

@@ -73,7 +73,7 @@ public final class SlidesPagerAdapter extends PagerAdapter {
                 for (TranslationsSlider translationsSlider : translations) {
                     // Every translation whose locale equals the session locale starts PagerAdapter load;
                     // getLocale() must be non-null because equals is called on it.
-                    if (UserSession.getLocale().equals(translationsSlider.getLocale())) {
+                    if (UserSession.getLanguage().equals(translationsSlider.getLocale())) {
                         // The listener gets this page's view so it fills that page's texts.
                         RequestBuilder requestBuilder = Glide.with(page.getContext()).load(translationsSlider.getImage());
                         SlideLoadListener slideLoadListener = new SlideLoadListener(page, translationsSlider);

@@ -3,7 +3,7 @@ package app.welcome
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.network.Api
+import app.network.ApiClient
 import com.zentavik.talent.models.WelcomePagesModel
 import kotlinx.coroutines.launch
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -18,7 +18,7 @@ class WelcomeViewModel : ViewModel() {
     fun fetchConfig() = viewModelScope.launch {
         welcomePages.value = try {
             // getSlides is a suspend method declared in Java: it takes the continuation itself.
-            suspendCoroutineUninterceptedOrReturn<WelcomePagesModel> { Api.service().getSlides(it) }
+            suspendCoroutineUninterceptedOrReturn<WelcomePagesModel> { ApiClient.service.getSlides(it) }
         } catch (e: Exception) {
             null
         }

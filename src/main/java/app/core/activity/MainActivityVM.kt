@@ -38,7 +38,7 @@ class MainActivityVM : ViewModel() {
     }
 
     fun fetchConfig() = viewModelScope.launch {
-        val config = ApiClient.api().getConfig().await()
+        val config = ApiClient.service.getConfig().await()
         when (config) {
             is ApiResult.Success -> {
                 UserSession.AppState.socialAccounts = config.value.socialAccounts
@@ -72,7 +72,7 @@ class MainActivityVM : ViewModel() {
     }
 
     fun fetchNotificationsCounter() = viewModelScope.launch {
-        val counter = ApiClient.api().getNotificationsCounterAsync().await()
+        val counter = ApiClient.service.getNotificationsCounterAsync().await()
         if (counter is ApiResult.Success) {
             // A null count or a failed request leaves the shared counter unchanged.
             counter.value.new?.let {
@@ -82,7 +82,7 @@ class MainActivityVM : ViewModel() {
     }
 
     fun fetchPhase() = viewModelScope.launch {
-        val phase = ApiClient.api().getPhaseAsync().await()
+        val phase = ApiClient.service.getPhaseAsync().await()
         if (phase is ApiResult.Success) {
             UserSession.AppState.phase = phase.value.phase
         }
@@ -95,7 +95,7 @@ class MainActivityVM : ViewModel() {
         // Nothing is sent when no token is stored.
         UserSession.AppState.firebaseToken?.let {
             val token =
-                ApiClient.api().updateFirebaseToken(UserSession.AppState.firebaseToken!!, "android")
+                ApiClient.service.updateFirebaseToken(UserSession.AppState.firebaseToken!!, "android")
                     .await()
         }
     }
@@ -103,7 +103,7 @@ class MainActivityVM : ViewModel() {
     fun cleanFirebaseToken() = GlobalScope.launch {
         UserSession.AppState.firebaseToken?.let {
             val token =
-                ApiClient.api()
+                ApiClient.service
                     .removeFirebaseToken(UserSession.AppState.firebaseToken!!, "android")
                     .await()
         }
@@ -111,6 +111,6 @@ class MainActivityVM : ViewModel() {
 
     /** Tells the server that this device signs out; the caller waits for it before clearing the session. */
     fun logout(token: String?) = GlobalScope.launch {
-        ApiClient.api().logout(token ?: "", "android").await()
+        ApiClient.service.logout(token ?: "", "android").await()
     }
 }

@@ -141,7 +141,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // before this check, so it applies on both paths.
                     if (track.getTranslations() != null) {
                         for (final TranslationsItem translationsItem : track.getTranslations()) {
-                            if (UserSession.currentLocale().equals(translationsItem.getLocale())) {
+                            if (UserSession.getLanguage().equals(translationsItem.getLocale())) {
                                 final TextView titleView = (TextView)singleHolder.findItemView(ViewIds.tvTitle);
                                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
                                 titleView.setText(translationsItem.getTitle());
@@ -187,7 +187,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                     if (track.getTranslations() != null) {
                         for (final TranslationsItem translationsItem : track.getTranslations()) {
-                            if (UserSession.currentLocale().equals(translationsItem.getLocale())) {
+                            if (UserSession.getLanguage().equals(translationsItem.getLocale())) {
                                 final TextView titleView = (TextView)multiHolder.findItemView(ViewIds.tvTitle);
                                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
                                 titleView.setText(translationsItem.getTitle());

@@ -48,7 +48,7 @@ class TracksViewModel : ViewModel() {
 
 			// currentPage is the page to request; it advances by one only on Success, so a failed
 			// page is requested again next time.
-			when (val result = ApiClient.instance().search(query, currentPage.value).await()) {
+			when (val result = ApiClient.service.search(query, currentPage.value).await()) {
 				is ApiResult.Success -> {
 					// Appends to the existing list, so pages accumulate until a caller clears it.
 					tracks.value?.addAll(result.value.data!!)
@@ -72,7 +72,7 @@ class TracksViewModel : ViewModel() {
 
 		return scope.launch {
 			when (
-				val result = ApiClient.instance().getTracks(
+				val result = ApiClient.service.getTracks(
 					currentPage.value
 				).await()
 			) {

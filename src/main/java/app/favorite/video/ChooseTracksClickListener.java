@@ -23,7 +23,7 @@ public final class ChooseTracksClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CharSequence token = UserSession.instance.getToken();
+        CharSequence token = UserSession.getToken();
         if (!(token == null || token.length() == 0)) {
             View fragmentView = this.fragment.getView();
             if (fragmentView != null) {

@@ -2,7 +2,7 @@ package app.favorite.video
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.network.Api
+import app.network.ApiClient
 import app.network.ApiResult
 import app.resource.util.SingleLiveEvent
 import com.zentavik.talent.models.Track
@@ -31,10 +31,10 @@ class FavoriteTracksViewModel : ViewModel() {
         // The first page is fetched by FavoriteVideoFragment while the list is empty.
     }
 
-    fun changeFavoriteTrack(id: Long) = scope.launch { Api.ApiClient.service.addFavoriteTrack(id).await() }
+    fun changeFavoriteTrack(id: Long) = scope.launch { ApiClient.service.addFavoriteTrack(id).await() }
 
     fun fetchFavoriteTracks() = scope.launch {
-        val response = Api.ApiClient.service.getFavoriteTracks(page.value).await()
+        val response = ApiClient.service.getFavoriteTracks(page.value).await()
         when (response) {
             is ApiResult.Success -> {
                 // A Success with null data throws inside the coroutine.

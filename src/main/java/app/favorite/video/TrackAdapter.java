@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import app.resource.ViewIds;
-import com.zentavik.talent.common.SamplePlayer;
+import app.resource.util.audio.AudioPlayer;
 import app.resource.session.UserSession;
 
 import kotlinx.android.extensions.LayoutContainer;
@@ -99,12 +99,12 @@ public final class TrackAdapter extends RecyclerView.Adapter {
                 if (TrackAdapter.this.tracks.get(getAdapterPosition()).isPlaying()) {
                     TrackAdapter.this.tracks.get(getAdapterPosition()).setPlaying(false);
                     // A track with a null url is still marked playing, but nothing is started.
-                    SamplePlayer.AudioPlayer.stop();
+                    AudioPlayer.stop();
                 } else {
                     TrackAdapter.this.tracks.get(getAdapterPosition()).setPlaying(true);
                     String url = TrackAdapter.this.tracks.get(getAdapterPosition()).getUrl();
                     if (url != null) {
-                        SamplePlayer.AudioPlayer.play(url);
+                        AudioPlayer.play(url);
                     }
                 }
             } catch (IndexOutOfBoundsException e) {
@@ -121,7 +121,7 @@ public final class TrackAdapter extends RecyclerView.Adapter {
          * reporting removal, because the positions after the removed row shift down.
          */
         public final void onRemoveClick() {
-            SamplePlayer.AudioPlayer.stop();
+            AudioPlayer.stop();
             for (Track track : TrackAdapter.this.tracks) {
                 track.setPlaying(false);
             }
@@ -208,7 +208,7 @@ public final class TrackAdapter extends RecyclerView.Adapter {
                 Iterator<TranslationsItem> translations = track.getTranslations().iterator();
                 while (translations.hasNext()) {
                     TranslationsItem translation = translations.next();
-                    String locale = UserSession.instance.getLocale();
+                    String locale = UserSession.getLanguage();
                     if (locale.equals(translation.getLocale())) {
                         TextView titleView = (TextView) viewHolder.findCachedViewById(ViewIds.tvTitle);
                         Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");

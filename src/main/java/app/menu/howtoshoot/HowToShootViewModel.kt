@@ -21,7 +21,7 @@ class HowToShootViewModel : ViewModel() {
      * URL".
      */
     fun fetchUrl() = viewModelScope.launch {
-        val result = ApiClient.getInstance().getGuidelines().await()
+        val result = ApiClient.service.getGuidelines().await()
         when(result){
             is ApiResult.Success -> urlEvent.postValue(result.value.pageUrl)
             is ApiResult.Error -> urlEvent.postValue(null)

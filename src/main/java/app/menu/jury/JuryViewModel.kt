@@ -37,7 +37,7 @@ class JuryViewModel : ViewModel() {
     }
 
     fun fetchJuryList() = scope.launch {
-        val result = ApiClient.getInstance().getJury().await()
+        val result = ApiClient.service.getJury().await()
         // failureEvent is true only for Error; Idle gives false.
         when(result){
             is ApiResult.Success -> juryList.postValue(result.value)

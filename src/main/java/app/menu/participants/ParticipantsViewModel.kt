@@ -31,7 +31,7 @@ class ParticipantsViewModel : ViewModel() {
     fun fetchParticipants(): Job = viewModelScope.launch {
         // Asks for up to 500 items in one request; Success fills participants only and leaves
         // fetchFinished unset.
-        when(val result = ApiClient.getApi().getParticipants(500, "all").await()){
+        when(val result = ApiClient.service.getParticipants(500, "all").await()){
             is ApiResult.Idle -> fetchFinished.value = false
             is ApiResult.Success -> participants.value = result.value
             is ApiResult.Error -> fetchFinished.value = true

@@ -37,7 +37,7 @@ class ProgramViewModel : ViewModel() {
     }
 
     fun fetchContent() = scope.launch {
-        val result = ApiClient.getInstance().getProgram().await()
+        val result = ApiClient.service.getProgram().await()
         // failureEvent is true only for Error; Idle gives false.
         when(result){
             is ApiResult.Success -> programContent.postValue(result.value)

@@ -2,7 +2,7 @@ package app.menu.rules
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.network.Api
+import app.network.ApiClient
 import app.network.ApiResult
 import app.resource.util.SingleLiveEvent
 import com.zentavik.talent.models.RulesWrapperModel
@@ -34,7 +34,7 @@ class RulesVM : ViewModel() {
      * observers can tell a failure from no result.
      */
     fun fetchRules() =  scope.launch {
-        when (val response = Api.ApiClient.getInstance().getRules().await()) {
+        when (val response = ApiClient.service.getRules().await()) {
             is ApiResult.Success -> rules.postValue(response.value)
             is ApiResult.Error -> fetchResult.postValue(true)
             is ApiResult.Idle -> fetchResult.postValue(false)

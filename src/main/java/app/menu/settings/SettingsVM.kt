@@ -1,7 +1,7 @@
 package app.menu.settings
 
 import androidx.lifecycle.ViewModel
-import app.network.Api
+import app.network.ApiClient
 import app.resource.session.UserSession
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -13,16 +13,16 @@ class SettingsVM : ViewModel() {
      * nothing is sent.
      */
     fun removeFirebaseToken() = GlobalScope.launch {
-        val firebaseToken: String? = UserSession.AppState.getFirebaseToken()
+        val firebaseToken: String? = UserSession.AppState.firebaseToken
         firebaseToken?.let {
-            Api.ApiClient.getInstance().removeFirebaseToken(firebaseToken, "android").await()
+            ApiClient.service.removeFirebaseToken(firebaseToken, "android").await()
         }
     }
 
     fun updateFirebaseToken() = GlobalScope.launch {
-        val firebaseToken: String? = UserSession.AppState.getFirebaseToken()
+        val firebaseToken: String? = UserSession.AppState.firebaseToken
         firebaseToken?.let {
-            Api.ApiClient.getInstance().updateFirebaseToken(firebaseToken, "android").await()
+            ApiClient.service.updateFirebaseToken(firebaseToken, "android").await()
         }
     }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.ApiClient
 import app.network.ApiResult
-import app.network.awaitResult
 import com.zentavik.talent.models.Operator
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -20,7 +19,7 @@ class OperatorsListViewModel : ViewModel() {
     fun fetchOperators() = viewModelScope.launch {
         // Error and Idle both post null, so observers read null as a failed fetch, distinct from
         // an empty list.
-        when (val response = ApiClient.service.getSmsOperators().awaitResult()) {
+        when (val response = ApiClient.service.getSmsOperators().await()) {
             is ApiResult.Success -> {
                 operators.postValue(response.value)
             }

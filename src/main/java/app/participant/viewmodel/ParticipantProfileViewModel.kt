@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.ApiClient
 import app.network.ApiResult
-import app.network.awaitResult
 import app.resource.util.SingleLiveEvent
 import com.zentavik.talent.models.OperatorCodeResponse
 import com.zentavik.talent.models.PastVideosResponce
@@ -25,7 +24,7 @@ class ParticipantProfileViewModel : ViewModel() {
      * Call Api to Fetch past videos.
      */
     fun fetchPastVideos(userId: Int) = viewModelScope.launch {
-        val response = ApiClient.service.getParticipantVideos(userId).awaitResult()
+        val response = ApiClient.service.getParticipantVideos(userId).await()
         // On Error or Idle, pastVideos keeps its previous list and only pastVideosFetched changes.
         when(response){
             is ApiResult.Success ->{
@@ -48,7 +47,7 @@ class ParticipantProfileViewModel : ViewModel() {
     fun fetchOperatorCode(mnc: String, mcc: String) = viewModelScope.launch {
         // Error and Idle both post null, so a null event means the lookup failed for this mnc and
         // mcc pair.
-        when (val response = ApiClient.service.detectOperator(mnc, mcc).awaitResult()) {
+        when (val response = ApiClient.service.detectOperator(mnc, mcc).await()) {
             is ApiResult.Success -> {
                 operatorCodeResult.postValue(response.value)
             }

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.network.ApiClient
 import app.network.ApiResult
-import app.network.awaitResult
 import app.resource.util.SingleLiveEvent
 import app.resource.session.UserSession
 import com.zentavik.talent.models.User
@@ -96,7 +95,7 @@ class ProfileViewModel : ViewModel() {
             about.value,
             // The {locale} path segment takes the app language; the token went there before.
             UserSession.AppState.user.countryId, UserSession.language
-        ).awaitResult()
+        ).await()
         // Each outcome has its own event: success goes to userResult, a 422 to
         // validationErrorResult, Idle to saveResult as false and other error codes as true.
         when(response){

@@ -2,7 +2,6 @@ package app.profile.upload
 
 import app.network.ApiClient
 import app.network.ApiResult
-import app.network.awaitResult
 import com.zentavik.talent.R
 import com.zentavik.talent.core.profile.videos.uploadservice.UploadService
 import com.zentavik.talent.models.PostToUpload
@@ -13,7 +12,7 @@ import com.zentavik.talent.models.PostToUpload
 suspend fun createPost(uploadService: UploadService, post: PostToUpload){
     // getting Http request response regardless success or failed!
     val service = ApiClient.service
-    val response = service.uploadVideo(post).awaitResult()
+    val response = service.uploadVideo(post).await()
     when(response){
         is ApiResult.Error -> {
             val message = uploadService.getString(R.string.upload_was_interrupted)

@@ -2,7 +2,7 @@ package app.profile.videos
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.network.Api
+import app.network.ApiClient
 import app.network.ApiResult
 import app.resource.util.SingleLiveEvent
 import app.resource.session.UserSession
@@ -34,7 +34,7 @@ class VideosVM : ViewModel() {
     init {
         fetchConfig()
         // Config is always fetched, but videos only once a session token exists.
-        if (!UserSession.AppState.getToken().isNullOrEmpty())
+        if (!UserSession.AppState.token.isNullOrEmpty())
             fetchVideos()
     }
 
@@ -46,7 +46,7 @@ class VideosVM : ViewModel() {
 
     fun fetchConfig() = scope.launch {
         // votingStart is a VotingStartModel, from api/config/voting-start.
-        val request = Api.ApiClient.getService().getVotingStart()
+        val request = ApiClient.service.getVotingStart()
         when (val result = request.await()) {
             is ApiResult.Success -> {
                 votingStart.value = result.value
@@ -61,7 +61,7 @@ class VideosVM : ViewModel() {
     }
 
     fun fetchVideos() = scope.launch {
-        val request = Api.ApiClient.getService().getVideos()
+        val request = ApiClient.service.getVideos()
         when (val result = request.await()) {
             is ApiResult.Success -> {
                 videos.value = result.value
@@ -77,7 +77,7 @@ class VideosVM : ViewModel() {
     }
 
     fun deleteVideo(id: Long) = scope.launch {
-        val request = Api.ApiClient.getService().deleteVideo(id)
+        val request = ApiClient.service.deleteVideo(id)
         // A delete that fails fetches the videos again, so the video that is still there shows.
         if (request.await() !is ApiResult.Success) fetchVideos()
     }

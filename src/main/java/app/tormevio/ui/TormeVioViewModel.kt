@@ -27,7 +27,7 @@ class TormeVioViewModel : ViewModel() {
     }
 
     fun fetchData() = viewModelScope.launch {
-        val result = ApiClient.getInstance().getTormeVio().await()
+        val result = ApiClient.service.getTormeVio().await()
         // Success fills voteData; otherwise voteEvent gets true for Error and false for Idle.
         when(result){
             is ApiResult.Success -> voteData.postValue(result.value)

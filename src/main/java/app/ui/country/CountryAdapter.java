@@ -123,7 +123,7 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Co
         // Show country name based on current language of user
         TextView tvCountryName = (TextView) holder.findCachedViewById(ViewIds.tvCountryName);
         String name;
-        if (UserSession.instance.getAppCurrentLang().equals("ar")) {
+        if (UserSession.getLanguage().equals("ar")) {
             name = item.getNameAr();
         } else {
             name = item.getName();

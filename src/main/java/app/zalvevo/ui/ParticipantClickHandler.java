@@ -48,12 +48,12 @@ public final class ParticipantClickHandler extends Lambda<Unit> implements Funct
                 // default link. If the chosen link is null, or the view is gone, nothing further
                 // happens.
                 if (Intrinsics.areEqual(AppState.getLanguage(), "ar")) {
-                    String link = AppState.getArabicLink();
+                    String link = AppState.getVotingDisabledMessageAr();
                     if (!(link == null || (linkView = this.fragment.getView()) == null)) {
                         u.a(linkView, link);
                     }
                 } else {
-                    String link = AppState.getDefaultLink();
+                    String link = AppState.getVotingDisabledMessageEn();
                     if (!(link == null || (linkView = this.fragment.getView()) == null)) {
                         u.a(linkView, link);
                     }

@@ -3,7 +3,7 @@ package app.zalvevo.ui
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.network.Api
+import app.network.ApiClient
 import app.network.ApiResult
 import app.resource.util.SingleLiveEvent
 import com.zentavik.talent.models.Participant
@@ -32,7 +32,7 @@ class ZalveVoViewModel : ViewModel() {
     fun fetchParticipants() = viewModelScope.launch {
         // A single request of up to 500 qualified participants is made, with no paging.
         when (
-            val response = Api.ApiClient.get().getParticipants(500, "qualified").await()
+            val response = ApiClient.service.getParticipants(500, "qualified").await()
         ) {
             is ApiResult.Idle -> {
                 // Idle reports false and Error reports true.

@@ -81,7 +81,7 @@ public class AJobsTest extends AppTest {
             ViewPager pager = view(ViewIds.pager);
             return pager.getAdapter() != null && pager.getAdapter().getCount() == 3;
         });
-        waitFor("the config", () -> UserSession.getBannerText() != null);
+        waitFor("the config", () -> UserSession.getBannerMessageEn() != null);
         view(ViewIds.btVote).performClick();
         waitFor("home", () -> shown() instanceof HomeFragment);
         RecyclerView dates = view(ViewIds.rvDates);
@@ -231,10 +231,10 @@ public class AJobsTest extends AppTest {
         signIn();
         launch(true);
         waitFor("home", () -> shown() instanceof HomeFragment);
-        activity().runOnUiThread(() -> UserSession.getNotificationCount().setValue(5));
+        activity().runOnUiThread(() -> UserSession.getNotificationsCounter().setValue(5));
         waitFor("the badge", () -> view(ViewIds.tvToolbarNotificationsCounter).getVisibility() == android.view.View.VISIBLE);
         assertEquals("5", text(ViewIds.tvToolbarNotificationsCounter));
-        activity().runOnUiThread(() -> UserSession.getNotificationCount().setValue(0));
+        activity().runOnUiThread(() -> UserSession.getNotificationsCounter().setValue(0));
         waitFor("no badge", () -> view(ViewIds.tvToolbarNotificationsCounter).getVisibility() == android.view.View.GONE);
         // A count not yet known shows no badge either.
         nullCountHidesTheCounter();

@@ -135,12 +135,12 @@ public abstract class AppTest {
 
     /** The toolbar's counter shows the shared notification count, and hides when it becomes null. */
     protected void nullCountHidesTheCounter() {
-        Integer count = app.resource.session.UserSession.getNotificationCount().getValue();
-        app.resource.session.UserSession.getNotificationCount().setValue(3);
+        Integer count = app.resource.session.UserSession.getNotificationsCounter().getValue();
+        app.resource.session.UserSession.getNotificationsCounter().setValue(3);
         assertEquals("3", text(R.id.tvToolbarNotificationsCounter));
-        app.resource.session.UserSession.getNotificationCount().setValue(null);
+        app.resource.session.UserSession.getNotificationsCounter().setValue(null);
         assertEquals(View.GONE, view(R.id.tvToolbarNotificationsCounter).getVisibility());
-        app.resource.session.UserSession.getNotificationCount().setValue(count);
+        app.resource.session.UserSession.getNotificationsCounter().setValue(count);
     }
 
     @After

@@ -64,7 +64,7 @@ public class CJobsTest extends AppTest {
         UserSession.setVotingWebview(null);
         signIn();
         launch(true);
-        waitFor("config and phase", () -> UserSession.getPhase() != null && UserSession.getVotingUrl() != null);
+        waitFor("config and phase", () -> UserSession.getPhase() != null && UserSession.getVotingWebview() != null);
     }
 
     private void tab(int id) {
@@ -190,7 +190,7 @@ public class CJobsTest extends AppTest {
         // leaving the screen takes its ad tiles out of the session's list
         activity().runOnUiThread(() -> nav().navigateUp());
         waitFor("back", () -> !(shown() instanceof ParticipantsFragment));
-        assertTrue(UserSession.allParticipants().stream().noneMatch(p -> p.getAdView() != null));
+        assertTrue(UserSession.getParticipants().stream().noneMatch(p -> p.getAdView() != null));
     }
 
     @Test

@@ -185,7 +185,7 @@ public class DJobsTest extends AppTest {
         signIn();
         // Only the token, as after a restart: the profile asks api/user/me for the user, then
         // renews the token, which expires within six hours.
-        UserSession.saveUser(new User());
+        UserSession.setUser(new User());
         String token = UserSession.getToken();
         launch(true);
         openProfile();

@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * The app's one in-memory object store. The upload screen leaves the post to upload in it under
- * "posttoupload" (calling it PostStore), and UploadService takes it from there.
+ * "posttoupload", and UploadService takes it from there.
  */
 public final class CacheManager {
     private static CacheManager instance;
@@ -24,10 +24,6 @@ public final class CacheManager {
         return instance;
     }
 
-    public static CacheManager get(Context context) {
-        return getInstance(context);
-    }
-
     /** A null value removes the key. */
     public synchronized void putObject(String key, Object value) {
         if (value == null) {
@@ -35,10 +31,6 @@ public final class CacheManager {
         } else {
             objects.put(key, value);
         }
-    }
-
-    public void put(String key, Object value) {
-        putObject(key, value);
     }
 
     public synchronized Object getObject(String key) {

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.ApiClient
 import app.network.ApiResult
-import app.network.awaitResult
 import app.resource.util.SingleLiveEvent
 import com.zentavik.talent.models.OperatorCodeResponse
 import kotlinx.coroutines.cancel
@@ -23,7 +22,7 @@ class VoteViewModel : ViewModel() {
             operatorCode.value = null
             return@launch
         }
-        val response = ApiClient.service.detectOperator(networkOperator.substring(3), networkOperator.substring(0, 3)).awaitResult()
+        val response = ApiClient.service.detectOperator(networkOperator.substring(3), networkOperator.substring(0, 3)).await()
         operatorCode.value = if (response is ApiResult.Success) response.value else null
     }
 

@@ -23,7 +23,7 @@ import app.resource.session.UserSession.AppState
 import app.util.dp
 import app.util.hide
 import app.util.show
-import app.util.toast
+import app.util.showToast
 import com.zentavik.talent.R
 import com.zentavik.talent.models.Post
 import android.content.Context
@@ -81,7 +81,7 @@ class FeedFragment : Fragment() {
                     fetchStatus?.also {
                         // True means a server error and false means a lost connection. Null shows
                         // no toast.
-                        context.toast(
+                        context.showToast(
                             if (fetchStatus) getString(R.string.server_error)
                             else getString(R.string.network_connection_lost)
                         )
@@ -95,7 +95,7 @@ class FeedFragment : Fragment() {
         notificationObserver = FeedNotificationsObserver(this)
         // This observes with the fragment lifecycle, not the view lifecycle. onDestroyView must
         // remove it, or each view recreation adds another observer.
-        AppState.notificationCount.observe(this, notificationObserver)
+        AppState.notificationsCounter.observe(this, notificationObserver)
         requireView().findViewById<ImageView>(R.id.ivToolbarMenu)
             .setOnClickListener(FeedMenuClickListener(this))
         requireView().findViewById<ImageView>(R.id.ivToolbarNotifications)
@@ -180,7 +180,7 @@ class FeedFragment : Fragment() {
         super.onDestroyView()
         // This uses the observer instance from the last onActivityCreated, which is the only one
         // still registered.
-        AppState.notificationCount.removeObserver(notificationObserver)
+        AppState.notificationsCounter.removeObserver(notificationObserver)
     }
 
     /**
@@ -194,7 +194,7 @@ class FeedFragment : Fragment() {
          */
         override fun onChanged(error: String?) {
             error?.also {
-                fragment.context.toast(it)
+                fragment.context.showToast(it)
             } ?: fragment.reloadFeed()
         }
     }

@@ -14,9 +14,9 @@ import app.home.HomeVM
 import app.home.ImportantDatesAdapter
 import app.home.NotificationsCounterObserver
 import app.resource.session.UserSession.AppState
-import app.util.gone
-import app.util.toast
-import app.util.visible
+import app.util.hide
+import app.util.showToast
+import app.util.show
 import com.zentavik.talent.R
 import o0.y.u
 
@@ -47,14 +47,14 @@ class HomeFragment : Fragment() {
             tormeVio.observe(viewLifecycleOwner, Observer { page ->
                 page.title?.let {
                     findCachedView(R.id.tvMeetTitle)?.let { tv -> (tv as TextView).text = if (AppState.language == "ar") it.ar else it.en }
-                    findCachedView(R.id.clMeet)?.visible()
+                    findCachedView(R.id.clMeet)?.show()
                 }
             })
             fetchResult.observe(viewLifecycleOwner, Observer { error ->
-                context.toast(getString(if (error == true) R.string.server_error else R.string.network_connection_lost))
+                context.showToast(getString(if (error == true) R.string.server_error else R.string.network_connection_lost))
             })
         }
-        AppState.notificationCount.observe(viewLifecycleOwner, counterObserver)
+        AppState.notificationsCounter.observe(viewLifecycleOwner, counterObserver)
         requireView().findViewById<View>(R.id.ivToolbarNotifications)!!.setOnClickListener { u.a(it, R.id.goNotificationsFragment) }
         requireView().findViewById<View>(R.id.btMeetNow)!!.setOnClickListener { u.a(it, R.id.goTormeVioFragment) }
         // No action leads to the feed: it is reached by its destination id.
@@ -66,10 +66,10 @@ class HomeFragment : Fragment() {
         super.onResume()
         val banner = if (AppState.language == "ar") AppState.bannerMessageAr else AppState.bannerMessageEn
         if (banner.isNullOrEmpty()) {
-            findCachedView(R.id.clBanner)?.gone()
+            findCachedView(R.id.clBanner)?.hide()
         } else {
             (findCachedView(R.id.tvBanner) as TextView).text = banner
-            findCachedView(R.id.clBanner)?.visible()
+            findCachedView(R.id.clBanner)?.show()
         }
     }
 

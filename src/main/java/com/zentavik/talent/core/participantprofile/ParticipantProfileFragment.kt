@@ -53,8 +53,8 @@ class ParticipantProfileFragment : Fragment(R.layout.fragment_participant_profil
         val args = arguments
         @Suppress("UNCHECKED_CAST")
         participantsList = args?.getSerializable("KeyParticipantsList") as? ArrayList<Participant>
-            ?: if (args?.getBoolean("useFilteredList", false) == true) UserSession.filteredParticipants()
-            else UserSession.allParticipants()
+            ?: if (args?.getBoolean("useFilteredList", false) == true) UserSession.filteredParticipants
+            else UserSession.participants
 
         vm = ViewModelProvider(this).get(ParticipantProfileViewModel::class.java)
         val openVideo = VideoDetailsNavigator(this)

@@ -65,9 +65,9 @@ class ParticipateFragment: Fragment() {
                 // below is still updated.
                 context?.also{ u.a(it, token, "ACCESS_TOKEN") }
                 // Store token and user to user session
-                UserSession.setToken(token)
+                UserSession.token = token
                 val user: User = response.user!!
-                UserSession.setUser(user)
+                UserSession.user = user
                 // Navigate to the Home Screen
                 view?.also{ u.a(it, R.id.goHomeScreen) }
                 (activity as MainActivity).refreshFirebaseToken()
@@ -84,9 +84,9 @@ class ParticipateFragment: Fragment() {
                 val token: String = response.token!!
                 context?.also{ u.a(it, token, "ACCESS_TOKEN") }
                 // Store token and user to user session
-                UserSession.setToken(token)
+                UserSession.token = token
                 val user: User = response.user!!
-                UserSession.setUser(user)
+                UserSession.user = user
                 // Navigate to the Home Screen
                 view?.also{ u.a(it, R.id.goHomeScreen) }
                 (activity as MainActivity).refreshFirebaseToken()
@@ -97,12 +97,12 @@ class ParticipateFragment: Fragment() {
 
                 // The social account fields held by this fragment are copied onto the session user
                 // so the sign up graph can read them.
-                UserSession.getUser().fullName = fullName
-                UserSession.getUser().email = email
-                UserSession.getUser().socialProvider = socialProvider
-                UserSession.getUser().socialAccountId = socialAccountId
-                UserSession.getUser().accessToken = accessToken
-                UserSession.getUser().accessTokenSecret = accessTokenSecret
+                UserSession.user.fullName = fullName
+                UserSession.user.email = email
+                UserSession.user.socialProvider = socialProvider
+                UserSession.user.socialAccountId = socialAccountId
+                UserSession.user.accessToken = accessToken
+                UserSession.user.accessTokenSecret = accessTokenSecret
                 view?.also{ u.a(it, R.id.action_global_signupGraph) }
             }
         } )

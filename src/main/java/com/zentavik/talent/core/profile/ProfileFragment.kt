@@ -36,12 +36,12 @@ import app.profile.ProfileTabListener
 import app.profile.ProfileViewModel
 import app.resource.ViewIds
 import app.resource.session.UserSession.AppState
-import app.util.UserPreferences
-import app.util.gone
+import app.util.hide
 import app.util.invisible
-import app.util.setProgressColor
-import app.util.showError
-import app.util.visible
+import app.util.tint
+import app.util.saveString
+import app.util.showToast
+import app.util.show
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -127,7 +127,7 @@ class ProfileFragment : Fragment() {
         viewModel.uploadAvatar(filePart)
     }
     private fun refreshTokenIfExpired() {
-        val token = AppState.getAccessToken()
+        val token = AppState.token
         val parts: Array<String>? = try {
             // The dot is escaped because split takes a regex. Segment 0 is the JWT header and
             // segment 1 the payload, both decoded as URL-safe Base64.
@@ -197,7 +197,7 @@ class ProfileFragment : Fragment() {
                     if (imagePath != null) {
                         // Updates the cached user so that a later bindUserProfile loads the new
                         // thumbnail.
-                        AppState.getCurrentUser().avatar?.thumb = imagePath
+                        AppState.user.avatar?.thumb = imagePath
 
                         Glide.with(context!!)
                             .load(imagePath)
@@ -210,10 +210,10 @@ class ProfileFragment : Fragment() {
         viewModel.user.observe(this, object: Observer<User?> {
             override fun onChanged(user: User?) {
                 if (user != null) {
-                    AppState.saveUser(user)
+                    AppState.user = user
                     bindUserProfile()
-                    view?.findViewById<ProgressBar>(ViewIds.imageUploadPB)?.gone()
-                    view?.findViewById<CircleImageView>(ViewIds.ivAvatar)?.visible()
+                    view?.findViewById<ProgressBar>(ViewIds.imageUploadPB)?.hide()
+                    view?.findViewById<CircleImageView>(ViewIds.ivAvatar)?.show()
                     refreshTokenIfExpired()
                 }
             }
@@ -223,8 +223,8 @@ class ProfileFragment : Fragment() {
                 // If the fragment is detached, the token is only kept in AppState and is not
                 // persisted.
                 token?.let { accessToken ->
-                    context?.let { UserPreferences.save(it, accessToken, "ACCESS_TOKEN") }
-                    AppState.setAccessToken(accessToken)
+                    context.saveString(accessToken, "ACCESS_TOKEN")
+                    AppState.token = accessToken
                 }
             }
         })
@@ -233,8 +233,7 @@ class ProfileFragment : Fragment() {
         // true shows the server error, false the lost-connection message, and null nothing.
         viewModel.serverError.observe(viewLifecycleOwner, { isServerError ->
             if (isServerError != null) {
-                showError(
-                    context,
+                context.showToast(
                     if (isServerError)
                         getString(R.string.server_error)
                     else
@@ -250,27 +249,27 @@ class ProfileFragment : Fragment() {
 
         this.notificationObserver = ProfileNotificationObserver(this)
         val notificationCount: LiveData<Int> =
-            AppState.notificationCount()
+            AppState.notificationsCounter
         notificationCount.observe(this, notificationObserver);
 
-        if (!AppState.getAccessToken().isNullOrEmpty()) {
-            requireView().findViewById<ImageView>(ViewIds.btLogout).visible()
-            requireView().findViewById<ImageView>(ViewIds.btEdit).visible()
-            requireView().findViewById<CircleImageView>(ViewIds.ivAvatar).visible()
+        if (!AppState.token.isNullOrEmpty()) {
+            requireView().findViewById<ImageView>(ViewIds.btLogout).show()
+            requireView().findViewById<ImageView>(ViewIds.btEdit).show()
+            requireView().findViewById<CircleImageView>(ViewIds.ivAvatar).show()
 
-            requireView().findViewById<TextView>(ViewIds.tvUserName).visible()
+            requireView().findViewById<TextView>(ViewIds.tvUserName).show()
             Log.d("vovk", "ivPlus is being set to visible")
-            if (AppState.getCurrentUser().avatar?.thumb == null) {
-                requireView().findViewById<ImageView>(ViewIds.ivPlus).visible()
+            if (AppState.user.avatar?.thumb == null) {
+                requireView().findViewById<ImageView>(ViewIds.ivPlus).show()
             }
 
         } else {
-            requireView().findViewById<ImageView>(ViewIds.btLogout).gone()
-            requireView().findViewById<ImageView>(ViewIds.btEdit).gone()
-            requireView().findViewById<CircleImageView>(ViewIds.ivAvatar).gone()
+            requireView().findViewById<ImageView>(ViewIds.btLogout).hide()
+            requireView().findViewById<ImageView>(ViewIds.btEdit).hide()
+            requireView().findViewById<CircleImageView>(ViewIds.ivAvatar).hide()
 
-            requireView().findViewById<TextView>(ViewIds.tvUserName).gone()
-            requireView().findViewById<ImageView>(ViewIds.ivPlus).gone()
+            requireView().findViewById<TextView>(ViewIds.tvUserName).hide()
+            requireView().findViewById<ImageView>(ViewIds.ivPlus).hide()
         }
 
         requireView().findViewById<TabLayout>(ViewIds.tabLayout).addTab(
@@ -319,11 +318,11 @@ class ProfileFragment : Fragment() {
 
         // With no user id cached, the avatar is hidden behind the progress bar until the user
         // observer binds the profile and restores it.
-        if(!AppState.getAccessToken().isNullOrEmpty()) {
-            if(AppState.getCurrentUser().id == null) {
+        if(!AppState.token.isNullOrEmpty()) {
+            if(AppState.user.id == null) {
                 requireView().findViewById<CircleImageView>(ViewIds.ivAvatar)?.invisible()
-                requireView().findViewById<ProgressBar>(ViewIds.imageUploadPB)?.setProgressColor(R.color.colorPrimary)
-                requireView().findViewById<ProgressBar>(ViewIds.imageUploadPB)?.visible()
+                requireView().findViewById<ProgressBar>(ViewIds.imageUploadPB)?.tint(R.color.colorPrimary)
+                requireView().findViewById<ProgressBar>(ViewIds.imageUploadPB)?.show()
                 viewModel.fetchUser()
             } else {
                 bindUserProfile()
@@ -338,7 +337,7 @@ class ProfileFragment : Fragment() {
             try {
                 // ivPlus is hidden before path conversion, so an early return below leaves it
                 // hidden.
-                requireView().findViewById<ImageView>(ViewIds.ivPlus).gone()
+                requireView().findViewById<ImageView>(ViewIds.ivPlus).hide()
                 // Wraps the cropped file in a FileProvider content URI. The authority must match
                 // the one used in takePhoto. Any exception yields null, and onActivityResult then
                 // returns without uploading.
@@ -379,7 +378,7 @@ class ProfileFragment : Fragment() {
                         imagePath = cropSourcePath() ?: return
                     }
                     imagePath = convertMediaPath(imagePath) ?: return
-                    requireView().findViewById<ProgressBar>(ViewIds.imageUploadPB).visible()
+                    requireView().findViewById<ProgressBar>(ViewIds.imageUploadPB).show()
                     requireView().findViewById<CircleImageView>(ViewIds.ivAvatar).visibility = View.INVISIBLE
                     uploadImage(imagePath)
                 } else if (requestCode == REQUEST_IMAGE_CAPTURE) {
@@ -391,8 +390,8 @@ class ProfileFragment : Fragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 // An upload that could not start shows the avatar again instead of the spinner.
-                view?.findViewById<ProgressBar>(ViewIds.imageUploadPB)?.gone()
-                view?.findViewById<CircleImageView>(ViewIds.ivAvatar)?.visible()
+                view?.findViewById<ProgressBar>(ViewIds.imageUploadPB)?.hide()
+                view?.findViewById<CircleImageView>(ViewIds.ivAvatar)?.show()
             }
         }
     }
@@ -425,30 +424,30 @@ class ProfileFragment : Fragment() {
     }
 
     private fun bindUserProfile() {
-        val user = AppState.getCurrentUser()
+        val user = AppState.user
         user.fullName?.let {
             requireView().findViewById<TextView>(ViewIds.tvUserName).text = it
         }
         user.avatar?.thumb?.let {
             // The progress bar stays visible until one of the listener callbacks below hides it.
-            thumbUrl -> view?.findViewById<ProgressBar>(ViewIds.imageUploadPB)?.visible()
+            thumbUrl -> view?.findViewById<ProgressBar>(ViewIds.imageUploadPB)?.show()
 
             Glide.with(context!!)
                 .load(thumbUrl)
                 .listener(object: RequestListener<Drawable> {
                     // Returning false lets Glide still put the drawable into the target.
                     override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                        view?.findViewById<ProgressBar>(ViewIds.imageUploadPB)?.gone()
-                        view?.findViewById<ImageView>(ViewIds.ivPlus)?.gone()
-                        view?.findViewById<CircleImageView>(ViewIds.ivAvatar)?.visible()
+                        view?.findViewById<ProgressBar>(ViewIds.imageUploadPB)?.hide()
+                        view?.findViewById<ImageView>(ViewIds.ivPlus)?.hide()
+                        view?.findViewById<CircleImageView>(ViewIds.ivAvatar)?.show()
                         return false
                     }
                     // Returning false lets Glide apply its normal failure handling. Both outcomes
                     // leave the same visibility.
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
-                        view?.findViewById<ProgressBar>(ViewIds.imageUploadPB)?.gone()
-                        view?.findViewById<ImageView>(ViewIds.ivPlus)?.gone()
-                        view?.findViewById<CircleImageView>(ViewIds.ivAvatar)?.visible()
+                        view?.findViewById<ProgressBar>(ViewIds.imageUploadPB)?.hide()
+                        view?.findViewById<ImageView>(ViewIds.ivPlus)?.hide()
+                        view?.findViewById<CircleImageView>(ViewIds.ivAvatar)?.show()
                         return false
                     }
 
@@ -458,7 +457,7 @@ class ProfileFragment : Fragment() {
         } ?: run {
             Log.d("vovk", "ivPlus is being set to visible")
 
-            view?.findViewById<ImageView>(ViewIds.ivPlus)?.visible()
+            view?.findViewById<ImageView>(ViewIds.ivPlus)?.show()
         }
     }
     private fun showImageSourceDialog() {
@@ -484,7 +483,7 @@ class ProfileFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        val notificationCount = AppState.notificationCount()
+        val notificationCount = AppState.notificationsCounter
         // AppState's LiveData outlives this view, so the observer is removed here.
         notificationCount.removeObserver(notificationObserver)
     }

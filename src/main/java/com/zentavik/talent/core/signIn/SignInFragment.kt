@@ -11,11 +11,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import app.resource.session.UserSession.AppState
 import app.dialog.EmailConfirmationDialog
-import app.util.gone
 import app.util.hide
 import app.util.hideKeyboard
 import app.util.invisible
-import app.util.isValidLogin
+import app.util.isValidEmail
 import app.util.isValidPassword
 import app.util.navigate
 import app.util.saveString
@@ -58,7 +57,7 @@ class SignInFragment : Fragment() {
                     // here.
                     val token = response.token!!
                     context?.saveString(token, "ACCESS_TOKEN")
-                    AppState.setAccessToken(token)
+                    AppState.token = token
                     AppState.user = response.user!!
                     (activity as MainActivity).refreshFirebaseToken()
                     resetViews()
@@ -74,7 +73,7 @@ class SignInFragment : Fragment() {
                 if (response != null) {
                     val token = response.token!!
                     context?.saveString(token, "ACCESS_TOKEN")
-                    AppState.setAccessToken(token)
+                    AppState.token = token
                     AppState.user = response.user!!
                     view?.navigate(R.id.goHomeScreen)
                     (activity as MainActivity).refreshFirebaseToken()
@@ -151,7 +150,7 @@ class SignInFragment : Fragment() {
         // Both fields are checked without stopping at the first failure, so both errors can show
         // at once.
         var isValid = true
-        if (!etLogin.text.toString().isValidLogin()) {
+        if (!etLogin.text.toString().isValidEmail()) {
             tilLogin.error = getString(R.string.error_field_contains_errors)
             isValid = false
         }
@@ -162,7 +161,7 @@ class SignInFragment : Fragment() {
         if(isValid){
             // Other sign-in entry points are disabled while the request runs; resetViews restores
             // them.
-            btParticipate.gone()
+            btParticipate.hide()
             progressBar.show()
             btFacebook.isEnabled = false
             btTwitter.isEnabled = false

@@ -15,7 +15,7 @@ import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zentavik.talent.R
-import com.zentavik.talent.common.SamplePlayer
+import app.resource.util.audio.AudioPlayer
 import app.favorite.choose.TrackAdapter
 import com.zentavik.talent.models.Track
 import kotlinx.android.synthetic.main.fragment_signup_choose.*
@@ -111,7 +111,7 @@ class SignUpChooseTrackFragment : Fragment() {
 
         // Stops any preview still playing and clears the highlighted row before the list is filled
         // again.
-        SamplePlayer.stop()
+        AudioPlayer.stop()
         tracksAdapter.playingPosition = null
 
         // Paging restarts at page 1 and the shared list is emptied, so a rebuilt view does not add
@@ -135,7 +135,7 @@ class SignUpChooseTrackFragment : Fragment() {
         // Preview playback stops whenever this fragment pauses; the observer goes with this view.
         viewLifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-            private fun pausePlayer() = SamplePlayer.stop()
+            private fun pausePlayer() = AudioPlayer.stop()
         })
     }
 

@@ -158,7 +158,7 @@ public final class SignUpEmailFragment extends Fragment {
         // The session email, when present, goes to the view model through b and into the field.
         // This runs before the text watcher is added below, so the prefill raises no watcher
         // callback.
-        String email = UserSession.appState.getUser().getEmail();
+        String email = UserSession.getUser().getEmail();
         if (email != null) {
             getVm().getEmail().setValue(email);
             ((TextInputEditText) findViewCached(ViewIds.etEmail)).setText(email);

@@ -126,7 +126,7 @@ public final class SignUpFullNameFragment extends Fragment {
             z = true;
         }
         if (z) {
-            User user = UserSession.appState.getUser();
+            User user = UserSession.getUser();
             TextInputEditText textInputEditText2 = (TextInputEditText) signUpFullNameFragment.findViewCached(ViewIds.etFullName);
             Intrinsics.checkExpressionValueIsNotNull(textInputEditText2, "etFullName");
             user.setFullName(String.valueOf(textInputEditText2.getText()));
@@ -160,7 +160,7 @@ public final class SignUpFullNameFragment extends Fragment {
         });
         // Prefill from the session user, which validateFullName writes. It runs before the text
         // watcher is attached below, so setting the text raises no watcher callback.
-        String fullName = UserSession.appState.getUser().getFullName();
+        String fullName = UserSession.getUser().getFullName();
         if (fullName != null) {
             getVm().getUserName().setValue(fullName);
             ((TextInputEditText) findViewCached(ViewIds.etFullName)).setText(fullName);

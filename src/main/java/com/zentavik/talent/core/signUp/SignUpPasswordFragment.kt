@@ -95,7 +95,7 @@ class SignUpPasswordFragment : Fragment() {
         vm.signUpResult.observe(viewLifecycleOwner, Observer { isSuccessRegistered ->
 
             if (isSuccessRegistered != null) {
-                context?.let { u.a(it, UserSession.getToken(), "ACCESS_TOKEN") }
+                context?.let { u.a(it, UserSession.token, "ACCESS_TOKEN") }
                 view?.let { u.a(it, R.id.goHomeScreen) }
                 (activity as MainActivity).refreshFirebaseToken()
             }

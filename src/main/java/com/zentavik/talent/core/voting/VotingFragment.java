@@ -106,13 +106,13 @@ public final class VotingFragment extends Fragment {
         // Otherwise each view recreation adds one more observer.
         this.notificationObserver = new NotificationCountObserver(this);
 
-        UserSession.AppState.getNotificationCount().observe(this, this.notificationObserver);
+        UserSession.AppState.getNotificationsCounter().observe(this, this.notificationObserver);
         ((ImageView) this.findCachedView(ViewIds.ivToolbarMenu)).setOnClickListener(new VotingMenuClickListener(this));
         ((ImageView) this.findCachedView(ViewIds.ivToolbarNotifications)).setOnClickListener(new NotificationsClickListener(this));
 
         // Only "ar" selects the Arabic texts. Any other language, or null, uses the default ones.
         if ("ar".equals(UserSession.AppState.getLanguage())) {
-            String extraLabel = UserSession.AppState.getVotingNotStartedTextAr();
+            String extraLabel = UserSession.AppState.getVotingDisabledMessageAr();
 
             // A null label text hides the label. It is still shown further down when voting is not
             // enabled.
@@ -124,7 +124,7 @@ public final class VotingFragment extends Fragment {
                 ViewNavigation.hide(tvDidntStart);
             }
 
-            String bannerText = UserSession.AppState.getBannerTextAr();
+            String bannerText = UserSession.AppState.getBannerMessageAr();
 
             if (bannerText != null) {
                 ViewNavigation.show(this.findCachedView(ViewIds.banner));
@@ -155,7 +155,7 @@ public final class VotingFragment extends Fragment {
                 constraintSet.applyTo((ConstraintLayout) this.findCachedView(ViewIds.votingCL));
             }
         } else {
-            String extraLabel = UserSession.AppState.getVotingNotStartedText();
+            String extraLabel = UserSession.AppState.getVotingDisabledMessageEn();
 
             if (extraLabel != null) {
                 TextView tvDidntStart = (TextView) this.findCachedView(ViewIds.votingDidntStartLabel);
@@ -165,7 +165,7 @@ public final class VotingFragment extends Fragment {
                 ViewNavigation.hide(tvDidntStart);
             }
 
-            String bannerText = UserSession.AppState.getBannerText();
+            String bannerText = UserSession.AppState.getBannerMessageEn();
 
             if (bannerText != null) {
                 ViewNavigation.show(this.findCachedView(ViewIds.banner));
@@ -237,7 +237,7 @@ public final class VotingFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        UserSession.AppState.getNotificationCount().removeObserver(this.notificationObserver);
+        UserSession.AppState.getNotificationsCounter().removeObserver(this.notificationObserver);
         this.clearCache();
     }
 

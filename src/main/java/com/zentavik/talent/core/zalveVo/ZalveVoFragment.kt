@@ -79,7 +79,7 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
         notificationObserver = NotificationCounterObserver(this)
         // This is registered on the fragment's lifecycle, not the view's, so it is removed in
         // onDestroyView.
-        AppState.notificationCount().observe(this, notificationObserver)
+        AppState.notificationsCounter.observe(this, notificationObserver)
 
         val clearSearchIv: ImageView = requireView().findViewById(ViewIds.clearSearch)
         clearSearchIv.setOnClickListener(ClickListener(0, this))
@@ -99,10 +99,10 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
         /**
          * Show the banner, or hide it and move the search field up.
          */
-        val language = AppState.language()
+        val language = AppState.language
 
         // Only "ar" gets the Arabic banner. Every other language gets the English one.
-        val bannerText = if (language == "ar") AppState.arabicBanner() else AppState.englishBanner()
+        val bannerText = if (language == "ar") AppState.bannerMessageAr else AppState.bannerMessageEn
 
         if (bannerText == null) {
             requireView().findViewById<View>(ViewIds.banner).hide()
@@ -140,33 +140,33 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
 
     fun filterParticipants(searchTerm: String) {
         // Cleared first so results from an earlier search don't build up.
-        AppState.filteredParticipants().clear()
+        AppState.filteredParticipants.clear()
 
         // An empty term shows a copy of every participant and hides the clear button.
         if (searchTerm.isEmpty()) {
             view?.findViewById<ImageView>(ViewIds.clearSearch)?.hide()
 
-            videoAdapter.submitList(ArrayList(AppState.allParticipants()))
+            videoAdapter.submitList(ArrayList(AppState.participants))
         } else {
             view?.findViewById<ImageView>(ViewIds.clearSearch)?.show()
 
-            AppState.allParticipants().forEach {
+            AppState.participants.forEach {
                 // Case-insensitive match on full name or stage name. A participant with no user or
                 // no names never matches.
                 if (
                     it.user?.fullName?.lowercase(Locale.getDefault())?.contains(searchTerm.lowercase(Locale.getDefault())) == true ||
                     it.user?.stageName?.lowercase(Locale.getDefault())?.contains(searchTerm.lowercase(Locale.getDefault())) == true
                 ) {
-                    AppState.filteredParticipants().add(it)
+                    AppState.filteredParticipants.add(it)
                 }
             }
 
             // An empty result still gets submitted, so the grid empties as well as showing the
             // toast.
-            if (AppState.filteredParticipants().isEmpty())
+            if (AppState.filteredParticipants.isEmpty())
                 context.showToast(getString(R.string.no_results_found))
 
-            showParticipants(AppState.filteredParticipants())
+            showParticipants(AppState.filteredParticipants)
         }
     }
 
@@ -228,11 +228,11 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        AppState.notificationCount().removeObserver(notificationObserver)
+        AppState.notificationsCounter.removeObserver(notificationObserver)
         // The ad tiles' views go with this view; the list the next view shows makes new ones.
         // Those still in the session's lists are kept, to be taken out when the screen goes.
         adViews.forEach { it.destroy() }
-        val shown = AppState.allParticipants() + AppState.filteredParticipants()
+        val shown = AppState.participants + AppState.filteredParticipants
         adViews.retainAll { ad -> shown.any { it.adView === ad } }
     }
 
@@ -241,8 +241,8 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
         // Gone for good, the screen takes its ad tiles out of the session's lists. While the
         // activity is only being recreated they stay, as a profile opened from here counts them.
         if (activity?.isChangingConfigurations != true) {
-            AppState.allParticipants().removeAll { it.adView in adViews }
-            AppState.filteredParticipants().removeAll { it.adView in adViews }
+            AppState.participants.removeAll { it.adView in adViews }
+            AppState.filteredParticipants.removeAll { it.adView in adViews }
         }
     }
 
@@ -263,10 +263,10 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
 
                 // An empty list leaves the stored participants and what is shown unchanged.
                 if (participants.isNotEmpty()) {
-                    AppState.allParticipants().clear()
-                    AppState.allParticipants().addAll(participants)
+                    AppState.participants.clear()
+                    AppState.participants.addAll(participants)
 
-                    fragment.showParticipants(AppState.allParticipants())
+                    fragment.showParticipants(AppState.participants)
                 }
             } else {
                 fragment.context.showToast(fragment.getString(R.string.network_connection_lost))

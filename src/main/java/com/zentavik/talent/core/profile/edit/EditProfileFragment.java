@@ -106,7 +106,7 @@ public final class EditProfileFragment extends Fragment {
 
         // A null gender falls back to "male". Any value other than "female" gets the male styling,
         // but the raw value is still passed to the view model.
-        User user = AppState.getCurrentUser();
+        User user = AppState.getUser();
         String gender = user.getGender();
 
         if (gender != null) {

@@ -1,6 +1,6 @@
 package com.zentavik.talent.core.profile.favorite;
 
-import com.zentavik.talent.common.SamplePlayer;
+import app.resource.util.audio.AudioPlayer;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -12,6 +12,6 @@ public final class PreviewPauseObserver implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private final void pausePlayer() {
-        SamplePlayer.AudioPlayer.pause();
+        AudioPlayer.pause();
     }
 }

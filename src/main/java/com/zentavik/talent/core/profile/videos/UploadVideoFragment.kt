@@ -36,7 +36,7 @@ import app.profile.videos.UploadViewModel
 import app.dialog.ChooseVideoDialog
 import app.resource.session.UserSession.AppState
 import app.resource.util.audio.AudioPlayer
-import com.zentavik.talent.cache.CacheManager as PostStore
+import com.zentavik.talent.cache.CacheManager
 import app.talent.base.utils.player.ExoPlayerManager
 
 import com.zentavik.talent.R
@@ -55,10 +55,10 @@ import com.google.android.material.textfield.TextInputLayout
 
 import app.util.getPath
 import unnamed.UploadVideoClickListener
-import app.util.goTo
-import app.util.makeGone
-import app.util.makeInVisible
-import app.util.makeVisible
+import app.util.navigate
+import app.util.hide
+import app.util.invisible
+import app.util.show
 import app.util.putBoolean
 import app.util.showToast
 
@@ -239,13 +239,13 @@ class UploadVideoFragment : Fragment() {
 
                                 vmUpload.filePath = videoPath
                                 requireView().findViewById<PlayerView>(ViewIds.exoPlayerView)
-                                    .makeVisible()
+                                    .show()
                                 requireView().findViewById<TextInputLayout>(ViewIds.tilVideoTitle)
-                                    .makeVisible()
+                                    .show()
                                 requireView().findViewById<TextInputLayout>(ViewIds.tilVideoDesc)
-                                    .makeVisible()
+                                    .show()
 
-                                requireView().findViewById<ImageView>(ViewIds.btnAdd).makeInVisible()
+                                requireView().findViewById<ImageView>(ViewIds.btnAdd).invisible()
                                 // A new video starts from its beginning, not where the last one was.
                                 ExoPlayerManager.getSharedInstance(activity).player.seekTo(0)
                                 vmUpload.filePath?.let {
@@ -318,7 +318,7 @@ class UploadVideoFragment : Fragment() {
     }
 
     fun submitUpload() {
-        val user = AppState.currentUser()
+        val user = AppState.user
         // Nothing is stored and no service is started when the user id is null; the id value
         // itself is not used.
         user.id?.toInt()?.let {
@@ -332,9 +332,9 @@ class UploadVideoFragment : Fragment() {
             val acapella = vmUpload.acapella
             // The post is stored under "posttoupload" and the "uploadinprogress" flag is set
             // before the service is started.
-            PostStore.get(
+            CacheManager.getInstance(
                 context
-            ).put(
+            ).putObject(
                 "posttoupload",
                 PostToUpload(
                     postId, title, description, videoPath!!, trackId,
@@ -351,7 +351,7 @@ class UploadVideoFragment : Fragment() {
     private fun navigateToFullScreen() {
         view?.let {
             val bundle = bundleOf("KeyVmType" to 1)
-            it.goTo(
+            it.navigate(
                 R.id.goFullScreenVideo,
                 bundle
             )
@@ -363,7 +363,7 @@ class UploadVideoFragment : Fragment() {
             val bundle = bundleOf(
                 "AdapterType" to ChooseTrackFragment.FragmentType.UPLOADING_TRACKS
             )
-            it.goTo(
+            it.navigate(
                 R.id.goChooseTracks, bundle
             )
         }
@@ -374,14 +374,14 @@ class UploadVideoFragment : Fragment() {
      */
     private fun showTrackView(track: Track?) {
         track?.let {
-            requireView().findViewById<View>(ViewIds.trackView).makeVisible()
-            requireView().findViewById<MaterialButton>(ViewIds.tvSingAcapella).makeInVisible()
-            requireView().findViewById<MaterialButton>(ViewIds.btnChoseTrack).makeGone()
-            requireView().findViewById<ImageView>(ViewIds.btnTrackChange).makeVisible()
-            requireView().findViewById<ImageView>(ViewIds.btnTrackPlay).makeVisible()
-            requireView().findViewById<TextView>(ViewIds.tvTrackTitle).makeVisible()
-            requireView().findViewById<TextView>(ViewIds.tvTrackTime).makeVisible()
-            requireView().findViewById<TextView>(ViewIds.tvTrackDesc).makeVisible()
+            requireView().findViewById<View>(ViewIds.trackView).show()
+            requireView().findViewById<MaterialButton>(ViewIds.tvSingAcapella).invisible()
+            requireView().findViewById<MaterialButton>(ViewIds.btnChoseTrack).hide()
+            requireView().findViewById<ImageView>(ViewIds.btnTrackChange).show()
+            requireView().findViewById<ImageView>(ViewIds.btnTrackPlay).show()
+            requireView().findViewById<TextView>(ViewIds.tvTrackTitle).show()
+            requireView().findViewById<TextView>(ViewIds.tvTrackTime).show()
+            requireView().findViewById<TextView>(ViewIds.tvTrackDesc).show()
             showTrackInfo(it)
             showVideoPreview()
         }
@@ -389,8 +389,8 @@ class UploadVideoFragment : Fragment() {
     }
 
     fun showVideoPreview() {
-        requireView().findViewById<View>(ViewIds.trackView).makeVisible()
-        requireView().findViewById<ImageView>(ViewIds.viewVideo).makeVisible()
+        requireView().findViewById<View>(ViewIds.trackView).show()
+        requireView().findViewById<ImageView>(ViewIds.viewVideo).show()
     }
 
 
@@ -402,7 +402,7 @@ class UploadVideoFragment : Fragment() {
         // duration is set in both cases.
         if (track.translations != null)
             track.translations.forEach {
-                if (AppState.currentLocale() == it.locale) {
+                if (AppState.language == it.locale) {
                     requireView().findViewById<TextView>(ViewIds.tvTrackTitle).text = it.title
                     requireView().findViewById<TextView>(ViewIds.tvTrackDesc).text = it.singer
                     return
@@ -503,8 +503,8 @@ class UploadVideoFragment : Fragment() {
         }
         vmUpload.filePath?.let {
             if (it.isNotEmpty()) {
-                requireView().findViewById<PlayerView>(ViewIds.exoPlayerView).makeVisible()
-                requireView().findViewById<ImageView>(ViewIds.btnAdd).makeInVisible()
+                requireView().findViewById<PlayerView>(ViewIds.exoPlayerView).show()
+                requireView().findViewById<ImageView>(ViewIds.btnAdd).invisible()
                 // In edit mode filePath comes from the edited video's videoFile path and is parsed
                 // as a URI string; a picked local path is wrapped as a file URI instead.
                 val uri = if (vmUpload.editMode) Uri.parse(vmUpload.filePath!!)
@@ -559,13 +559,13 @@ class UploadVideoFragment : Fragment() {
             // URI.
             vmUpload.editMode = true
 
-            requireView().findViewById<PlayerView>(ViewIds.exoPlayerView).makeVisible()
+            requireView().findViewById<PlayerView>(ViewIds.exoPlayerView).show()
             vmUpload.filePath?.let { playVideo(Uri.parse(it)) }
 
-            requireView().findViewById<ImageView>(ViewIds.btnChangeVideo).makeVisible()
-            requireView().findViewById<ImageView>(ViewIds.btnAdd).makeInVisible()
-            requireView().findViewById<TextInputLayout>(ViewIds.tilVideoTitle).makeVisible()
-            requireView().findViewById<TextInputLayout>(ViewIds.tilVideoDesc).makeVisible()
+            requireView().findViewById<ImageView>(ViewIds.btnChangeVideo).show()
+            requireView().findViewById<ImageView>(ViewIds.btnAdd).invisible()
+            requireView().findViewById<TextInputLayout>(ViewIds.tilVideoTitle).show()
+            requireView().findViewById<TextInputLayout>(ViewIds.tilVideoDesc).show()
             // In edit mode the same upload button and validation are used; only the label changes.
             requireView().findViewById<MaterialButton>(ViewIds.btnUpload)
                 .text = getString(R.string.edit)

@@ -189,7 +189,7 @@ public final class VideosFragment extends Fragment {
                 // field, so it must be set before the lifecycle listener below registers that
                 // receiver.
                 this.viewModel = videosVM;
-                CharSequence userId = UserSession.AppState.getUserId() != null ? UserSession.AppState.getUserId().toString() : null;
+                CharSequence userId = UserSession.AppState.getUser().getId() != null ? UserSession.AppState.getUser().getId().toString() : null;
                 // With no user id, the views get the same treatment as the no-video, no-upload
                 // branch of UploadStateObserver, and the upload controls are hidden.
                 if (userId == null || userId.length() == 0) {

@@ -21,7 +21,7 @@ import com.zentavik.talent.TalentApplication
 import com.zentavik.talent.core.activity.MainActivity
 import com.zentavik.talent.models.PostToUpload
 import com.zentavik.talent.models.VideosToProcess
-import app.network.Api
+import app.network.ApiClient
 import app.network.ApiResult
 import com.zentavik.talent.video.UploadCallbacks
 import app.profile.upload.createPost
@@ -98,7 +98,7 @@ class UploadService: IntentService("UploadVideoService") {
             // The receiver has no reference to the running service, so it stops it by class
             // through the application context.
             TalentApplication.getInstance().stopService(Intent(TalentApplication.getInstance(), UploadService::class.java))
-            Api.cancelRequests()
+            ApiClient.cancelRequests()
         }
     }
 
@@ -336,7 +336,7 @@ class UploadService: IntentService("UploadVideoService") {
             // which is the title plus a millisecond timestamp.
             val formData = MultipartBody.Part.createFormData("file", "misterFile" + uploadName + ".mp4", body)
 
-            val response = Api.service().uploadVideo(formData, chunkId, lastChunkId).await()
+            val response = ApiClient.service.uploadVideo(formData, chunkId, lastChunkId).await()
             // Items are removed by the id the server confirmed, and the queue head is uploaded
             // next, so chunks go up one at a time in list order.
             if (response is ApiResult.Success) {
@@ -400,7 +400,7 @@ class UploadService: IntentService("UploadVideoService") {
 
     fun editPost(post: PostToUpload): Job {
         return scope.launch {
-            val response = Api.service().editPost(post.id!!, post).await()
+            val response = ApiClient.service.editPost(post.id!!, post).await()
 
             if (response is ApiResult.Success) {
                 // Clears the progress notification before the success notification is posted.
