@@ -17,19 +17,18 @@ public final class ChooseTrackToggleListener extends kotlin.jvm.internal.Lambda<
     public final int action;
     public final Object target;
 
-    public ChooseTrackToggleListener(int i, Object obj) {
+    public ChooseTrackToggleListener(int action, Object target) {
         super(1);
-        this.action = i;
-        this.target = obj;
+        this.action = action;
+        this.target = target;
     }
 
     @Override
-    public final kotlin.Unit invoke(Object obj) {
+    public final kotlin.Unit invoke(Object item) {
         Track found;
-        int i = this.action;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        if (i == 0) {
-            Track track = (Track) obj;
+        if (this.action == 0) {
+            Track track = (Track) item;
             if (track == null) {
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(track, "it");
                 throw null;
@@ -41,13 +40,13 @@ public final class ChooseTrackToggleListener extends kotlin.jvm.internal.Lambda<
                     // Add and remove both call the same toggle method. The action code only
                     // decides how the local list is patched.
                     favoriteTracksVM.changeFavoriteTrack(id.longValue());
-                    ArrayList arrayList = (ArrayList) ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().getValue();
+                    ArrayList tracks = (ArrayList) ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().getValue();
                     // A null list is not created here. The track is dropped, and null is written
                     // back.
-                    if (arrayList != null) {
-                        arrayList.add(track);
+                    if (tracks != null) {
+                        tracks.add(track);
                     }
-                    ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().postValue(arrayList);
+                    ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().postValue(tracks);
                     return unit;
                 }
                 kotlin.jvm.internal.Intrinsics.throwNpe();
@@ -55,37 +54,37 @@ public final class ChooseTrackToggleListener extends kotlin.jvm.internal.Lambda<
             } else {
                 return unit;
             }
-        } else if (i == 1) {
-            Track track2 = (Track) obj;
-            if (track2 == null) {
-                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(track2, "it");
+        } else if (this.action == 1) {
+            Track track = (Track) item;
+            if (track == null) {
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(track, "it");
                 throw null;
             } else if (((ChooseTrackFragment) this.target).getFragmentType() == ChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
-                FavoriteTracksViewModel favoriteTracksVM2 = ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target);
-                Long id2 = track2.getId();
-                if (id2 != null) {
-                    favoriteTracksVM2.changeFavoriteTrack(id2.longValue());
-                    ArrayList<Track> arrayList2 = (ArrayList) ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().getValue();
-                    if (arrayList2 != null) {
+                FavoriteTracksViewModel favoriteTracksVM = ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target);
+                Long id = track.getId();
+                if (id != null) {
+                    favoriteTracksVM.changeFavoriteTrack(id.longValue());
+                    ArrayList<Track> tracks = (ArrayList) ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().getValue();
+                    if (tracks != null) {
                         // Finds the first stored track whose id equals the given one. A different
                         // object with the same id still matches.
-                        Iterator<Track> it = arrayList2.iterator();
+                        Iterator<Track> it = tracks.iterator();
                         while (true) {
                             if (!it.hasNext()) {
                                 found = null;
                                 break;
                             }
                             found = it.next();
-                            if (kotlin.jvm.internal.Intrinsics.areEqual(found.getId(), track2.getId())) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(found.getId(), track.getId())) {
                                 break;
                             }
                         }
                         if (found != null) {
-                            arrayList2.remove(found);
+                            tracks.remove(found);
                         }
                     }
                     // The list is written back even when it is null or no match was removed.
-                    ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().postValue(arrayList2);
+                    ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().postValue(tracks);
                     return unit;
                 }
                 kotlin.jvm.internal.Intrinsics.throwNpe();

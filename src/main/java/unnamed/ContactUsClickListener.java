@@ -9,22 +9,21 @@ public final class ContactUsClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public ContactUsClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public ContactUsClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
         // Action 0 submits the form. Action 1 acts only while the fragment still has a view, and
         // does nothing otherwise.
-        int i = this.action;
-        if (i == 0) {
+        if (this.action == 0) {
             ContactUsFragment.submitForm((ContactUsFragment) this.target);
-        } else if (i == 1) {
-            View view2 = ((ContactUsFragment) this.target).getView();
-            if (view2 != null) {
-                o0.y.u.d(view2);
+        } else if (this.action == 1) {
+            View fragmentView = ((ContactUsFragment) this.target).getView();
+            if (fragmentView != null) {
+                o0.y.u.d(fragmentView);
             }
         } else {
             // Any other action code ends here, because throw null raises a NullPointerException.

@@ -14,9 +14,9 @@ public final class EditProfileClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public EditProfileClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public EditProfileClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
@@ -30,9 +30,9 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 EditProfileFragment.applyGender((EditProfileFragment) this.target, "male");
                 return;
             case 2:
-                View view2 = ((EditProfileFragment) this.target).getView();
-                if (view2 != null) {
-                    o0.y.u.d(view2);
+                View fragmentView = ((EditProfileFragment) this.target).getView();
+                if (fragmentView != null) {
+                    o0.y.u.d(fragmentView);
                     return;
                 }
                 return;

@@ -9,24 +9,23 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public ForgotPasswordClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public ForgotPasswordClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        if (i == 0) {
+        if (this.action == 0) {
             // The view and activity go to o0.y.u.a before any null check. Only the second call is
             // guarded by the view being present.
-            View view2 = ((ForgotPasswordFragment) this.target).getView();
-            o0.y.u.a(view2, ((ForgotPasswordFragment) this.target).getActivity());
-            View view3 = ((ForgotPasswordFragment) this.target).getView();
-            if (view3 != null) {
-                o0.y.u.d(view3);
+            View keyboardView = ((ForgotPasswordFragment) this.target).getView();
+            o0.y.u.a(keyboardView, ((ForgotPasswordFragment) this.target).getActivity());
+            View fragmentView = ((ForgotPasswordFragment) this.target).getView();
+            if (fragmentView != null) {
+                o0.y.u.d(fragmentView);
             }
-        } else if (i == 1) {
+        } else if (this.action == 1) {
             // Action 1 calls submitReset. Any other code throws a NullPointerException.
             ForgotPasswordFragment.submitReset((ForgotPasswordFragment) this.target);
         } else {

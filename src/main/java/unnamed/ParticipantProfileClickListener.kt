@@ -26,31 +26,31 @@ class ParticipantProfileClickListener(val action: Int, val owner: Any) : View.On
         // and the participant's SMS code goes along.
         if (carrierName.isNullOrEmpty()) {
           (owner as ParticipantProfileFragment).view?.let {
-            it1 ->
+            fragmentView ->
             val bundle = Bundle()
             bundle.putString("votingCode", (owner as ParticipantProfileFragment)
               .participantsList[(owner as ParticipantProfileFragment).participantPosition].user?.smsCode)
-            u.a(it1, R.id.goOperatorsList, bundle)
+            u.a(fragmentView, R.id.goOperatorsList, bundle)
           }
         }
         else {
           // networkOperator is MCC followed by MNC: "25501" splits into MCC "255" and MNC "01";
           // MNC may have 2 or 3 digits.
-          val _Mcc = carrierName.substring(0, 3)
-          val _Mnc = carrierName.substring(3)
-          Log.d("vovk", "MCC $_Mcc") // Mobile Country Code (MCC)
-          Log.d("vovk", "MNC $_Mnc") // Mobile Network Code (MNC)
-          (owner as ParticipantProfileFragment).vm.fetchOperatorCode(_Mnc, _Mcc)
+          val mcc = carrierName.substring(0, 3)
+          val mnc = carrierName.substring(3)
+          Log.d("vovk", "MCC $mcc") // Mobile Country Code (MCC)
+          Log.d("vovk", "MNC $mnc") // Mobile Network Code (MNC)
+          (owner as ParticipantProfileFragment).vm.fetchOperatorCode(mnc, mcc)
         }
       }
       1 -> {
         (owner as ParticipantProfileFragment).view?.let {
-          it1 -> u.d(it1)
+          fragmentView -> u.d(fragmentView)
         }
       }
       2 -> {
         (owner as ParticipantProfileFragment).view?.let {
-          it1 ->
+          fragmentView ->
           val bundle = Bundle()
           bundle.apply {
             // The participant id must be set, because !! throws on null.
@@ -59,12 +59,12 @@ class ParticipantProfileClickListener(val action: Int, val owner: Any) : View.On
             putString("participantCode", (owner as ParticipantProfileFragment)
               .participantsList[(owner as ParticipantProfileFragment).participantPosition].user?.smsCode)
           }
-          u.a(it1, R.id.goVote, bundle)
+          u.a(fragmentView, R.id.goVote, bundle)
         }
       }
       3 -> {
         (owner as ParticipantProfileFragment).view?.let {
-          it1 ->
+          fragmentView ->
           val bundle = Bundle()
 
           bundle.apply {
@@ -73,7 +73,7 @@ class ParticipantProfileClickListener(val action: Int, val owner: Any) : View.On
             putSerializable("KeyParticipantVideo", (owner as ParticipantProfileFragment)
               .participantsList[(owner as ParticipantProfileFragment).participantPosition].user?.video)
           }
-          u.a(it1, R.id.goVideoDetails, bundle)
+          u.a(fragmentView, R.id.goVideoDetails, bundle)
         }
       }
 

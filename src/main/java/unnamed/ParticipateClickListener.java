@@ -10,9 +10,9 @@ public final class ParticipateClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public ParticipateClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public ParticipateClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
@@ -20,21 +20,20 @@ public final class ParticipateClickListener implements View.OnClickListener {
         // Code 0 calls o0.y.u.d, code 1 opens the global sign-up graph, and code 2 goes to
         // sign-in. Each needs the fragment's view and does nothing without it. Other codes throw a
         // NullPointerException.
-        int i = this.action;
-        if (i == 0) {
-            View view2 = ((ParticipateFragment) this.target).getView();
-            if (view2 != null) {
-                o0.y.u.d(view2);
+        if (this.action == 0) {
+            View fragmentView = ((ParticipateFragment) this.target).getView();
+            if (fragmentView != null) {
+                o0.y.u.d(fragmentView);
             }
-        } else if (i == 1) {
-            View view3 = ((ParticipateFragment) this.target).getView();
-            if (view3 != null) {
-                o0.y.u.a(view3, (int) R.id.action_global_signupGraph);
+        } else if (this.action == 1) {
+            View fragmentView = ((ParticipateFragment) this.target).getView();
+            if (fragmentView != null) {
+                o0.y.u.a(fragmentView, R.id.action_global_signupGraph);
             }
-        } else if (i == 2) {
-            View view4 = ((ParticipateFragment) this.target).getView();
-            if (view4 != null) {
-                o0.y.u.a(view4, (int) R.id.goSignInFragment);
+        } else if (this.action == 2) {
+            View fragmentView = ((ParticipateFragment) this.target).getView();
+            if (fragmentView != null) {
+                o0.y.u.a(fragmentView, R.id.goSignInFragment);
             }
         } else {
             throw null;

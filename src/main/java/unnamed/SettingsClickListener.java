@@ -9,9 +9,9 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public SettingsClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public SettingsClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
@@ -20,9 +20,9 @@ public final class SettingsClickListener implements View.OnClickListener {
         // and 4 both switch to English. Any other code throws a NullPointerException.
         switch (this.action) {
             case 0:
-                View view2 = ((SettingsFragment) this.target).getView();
-                if (view2 != null) {
-                    o0.y.u.d(view2);
+                View fragmentView = ((SettingsFragment) this.target).getView();
+                if (fragmentView != null) {
+                    o0.y.u.d(fragmentView);
                     return;
                 }
                 return;

@@ -10,27 +10,26 @@ public final class SignInClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public SignInClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public SignInClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
         // Navigation codes 0 and 2 do nothing without a view. Code 1 starts a login attempt. Any
         // other code throws a NullPointerException.
-        int i = this.action;
-        if (i == 0) {
-            View view2 = ((SignInFragment) this.target).getView();
-            if (view2 != null) {
-                o0.y.u.a(view2, (int) R.id.goForgotPasswordFragment);
+        if (this.action == 0) {
+            View fragmentView = ((SignInFragment) this.target).getView();
+            if (fragmentView != null) {
+                o0.y.u.a(fragmentView, R.id.goForgotPasswordFragment);
             }
-        } else if (i == 1) {
+        } else if (this.action == 1) {
             SignInFragment.attemptLogin((SignInFragment) this.target);
-        } else if (i == 2) {
-            View view3 = ((SignInFragment) this.target).getView();
-            if (view3 != null) {
-                o0.y.u.a(view3, (int) R.id.goNotificationsFragment);
+        } else if (this.action == 2) {
+            View fragmentView = ((SignInFragment) this.target).getView();
+            if (fragmentView != null) {
+                o0.y.u.a(fragmentView, R.id.goNotificationsFragment);
             }
         } else {
             throw null;

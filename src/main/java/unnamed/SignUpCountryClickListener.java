@@ -11,20 +11,19 @@ public final class SignUpCountryClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public SignUpCountryClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public SignUpCountryClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        if (i == 0) {
-            View view2 = ((SignUpCountryFragment) this.target).getView();
-            if (view2 != null) {
-                o0.y.u.d(view2);
+        if (this.action == 0) {
+            View fragmentView = ((SignUpCountryFragment) this.target).getView();
+            if (fragmentView != null) {
+                o0.y.u.d(fragmentView);
             }
-        } else if (i == 1) {
+        } else if (this.action == 1) {
             // Continuing requires a nonempty selected country. A null or empty value shows a toast
             // and stays on this screen.
             CharSequence country = (CharSequence) SignUpCountryFragment.getViewModel((SignUpCountryFragment) this.target).getSelectedCountry().getValue();
@@ -32,9 +31,9 @@ public final class SignUpCountryClickListener implements View.OnClickListener {
                 // A duration of 1 is Toast.LENGTH_LONG.
                 Toast.makeText(((SignUpCountryFragment) this.target).getContext(), ((SignUpCountryFragment) this.target).getString(R.string.please_select_country), 1).show();
             } else {
-                View view3 = ((SignUpCountryFragment) this.target).getView();
-                if (view3 != null) {
-                    o0.y.u.a(view3, (int) R.id.goToSignUpSing);
+                View fragmentView = ((SignUpCountryFragment) this.target).getView();
+                if (fragmentView != null) {
+                    o0.y.u.a(fragmentView, R.id.goToSignUpSing);
                 }
             }
         } else {

@@ -10,9 +10,9 @@ public final class SignUpDobClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public SignUpDobClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public SignUpDobClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
@@ -21,21 +21,21 @@ public final class SignUpDobClickListener implements View.OnClickListener {
         // 4 runs the second step of code 0 on its own.
         switch (this.action) {
             case 0:
-                View view2 = ((SignUpDobFragment) this.target).getView();
-                o0.y.u.a(view2, ((SignUpDobFragment) this.target).getActivity());
-                View view3 = ((SignUpDobFragment) this.target).getView();
-                if (view3 != null) {
-                    o0.y.u.d(view3);
+                View backKeyboardView = ((SignUpDobFragment) this.target).getView();
+                o0.y.u.a(backKeyboardView, ((SignUpDobFragment) this.target).getActivity());
+                View backView = ((SignUpDobFragment) this.target).getView();
+                if (backView != null) {
+                    o0.y.u.d(backView);
                     return;
                 }
                 return;
             case 1:
-                View view4 = ((SignUpDobFragment) this.target).getView();
-                o0.y.u.a(view4, ((SignUpDobFragment) this.target).getActivity());
-                View view5 = ((SignUpDobFragment) this.target).getView();
-                if (view5 != null) {
+                View cancelKeyboardView = ((SignUpDobFragment) this.target).getView();
+                o0.y.u.a(cancelKeyboardView, ((SignUpDobFragment) this.target).getActivity());
+                View cancelView = ((SignUpDobFragment) this.target).getView();
+                if (cancelView != null) {
                     // Code 1 leads from this step to the auth fragment.
-                    o0.y.u.a(view5, (int) R.id.goFragAuth);
+                    o0.y.u.a(cancelView, R.id.goFragAuth);
                     return;
                 }
                 return;
@@ -48,9 +48,9 @@ public final class SignUpDobClickListener implements View.OnClickListener {
                 SignUpDobFragment.validateBirthday((SignUpDobFragment) this.target);
                 return;
             case 4:
-                View view6 = ((SignUpDobFragment) this.target).getView();
-                if (view6 != null) {
-                    o0.y.u.d(view6);
+                View previousView = ((SignUpDobFragment) this.target).getView();
+                if (previousView != null) {
+                    o0.y.u.d(previousView);
                     return;
                 }
                 return;

@@ -10,9 +10,9 @@ public final class SignUpPhoneClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public SignUpPhoneClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public SignUpPhoneClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
@@ -21,22 +21,22 @@ public final class SignUpPhoneClickListener implements View.OnClickListener {
         // view is still present.
         switch (this.action) {
             case 0:
-                View view2 = ((SignUpPhoneFragment) this.target).getView();
-                o0.y.u.a(view2, ((SignUpPhoneFragment) this.target).getActivity());
-                View view3 = ((SignUpPhoneFragment) this.target).getView();
-                if (view3 != null) {
-                    o0.y.u.d(view3);
+                View backKeyboardView = ((SignUpPhoneFragment) this.target).getView();
+                o0.y.u.a(backKeyboardView, ((SignUpPhoneFragment) this.target).getActivity());
+                View backView = ((SignUpPhoneFragment) this.target).getView();
+                if (backView != null) {
+                    o0.y.u.d(backView);
                     return;
                 }
                 return;
             case 1:
-                View view4 = ((SignUpPhoneFragment) this.target).getView();
-                o0.y.u.a(view4, ((SignUpPhoneFragment) this.target).getActivity());
-                View view5 = ((SignUpPhoneFragment) this.target).getView();
-                if (view5 != null) {
+                View cancelKeyboardView = ((SignUpPhoneFragment) this.target).getView();
+                o0.y.u.a(cancelKeyboardView, ((SignUpPhoneFragment) this.target).getActivity());
+                View cancelView = ((SignUpPhoneFragment) this.target).getView();
+                if (cancelView != null) {
                     // Code 1 leads to the auth fragment. Code 3 repeats the second step of code 0
                     // without the first.
-                    o0.y.u.a(view5, (int) R.id.goFragAuth);
+                    o0.y.u.a(cancelView, R.id.goFragAuth);
                     return;
                 }
                 return;
@@ -46,9 +46,9 @@ public final class SignUpPhoneClickListener implements View.OnClickListener {
                 SignUpPhoneFragment.validateInputs((SignUpPhoneFragment) this.target);
                 return;
             case 3:
-                View view6 = ((SignUpPhoneFragment) this.target).getView();
-                if (view6 != null) {
-                    o0.y.u.d(view6);
+                View previousView = ((SignUpPhoneFragment) this.target).getView();
+                if (previousView != null) {
+                    o0.y.u.d(previousView);
                     return;
                 }
                 return;

@@ -15,64 +15,63 @@ public final class SignUpTrackToggleListener extends kotlin.jvm.internal.Lambda 
     public final int action;
     public final Object target;
 
-    public SignUpTrackToggleListener(int i, Object obj) {
+    public SignUpTrackToggleListener(int action, Object target) {
         super(1);
-        this.action = i;
-        this.target = obj;
+        this.action = action;
+        this.target = target;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object item) {
         Track found;
-        int i = this.action;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        if (i == 0) {
-            Track track = (Track) obj;
+        if (this.action == 0) {
+            Track track = (Track) item;
             // A null track never reaches the list, and this branch always ends in a throw.
             if (track == null) {
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(track, "track");
                 throw null;
             } else if (((SignUpChooseTrackFragment) this.target).getAdapterType() == SignUpChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
-                ArrayList arrayList = (ArrayList) ((SignUpChooseTrackFragment) this.target).getVm2().getFavoriteTracks().getValue();
+                ArrayList tracks = (ArrayList) ((SignUpChooseTrackFragment) this.target).getVm2().getFavoriteTracks().getValue();
                 // If no list is stored yet, a new empty one is started, so the first add still
                 // publishes a list.
-                if (arrayList == null) {
-                    arrayList = new ArrayList();
+                if (tracks == null) {
+                    tracks = new ArrayList();
                 }
                 // Duplicates are not checked, so adding the same track twice stores it twice.
-                arrayList.add(track);
-                ((SignUpChooseTrackFragment) this.target).getVm2().getFavoriteTracks().postValue(arrayList);
+                tracks.add(track);
+                ((SignUpChooseTrackFragment) this.target).getVm2().getFavoriteTracks().postValue(tracks);
                 return unit;
             }
             return unit;
-        } else if (i == 1) {
-            Track track2 = (Track) obj;
-            if (track2 == null) {
-                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(track2, "it");
+        } else if (this.action == 1) {
+            Track track = (Track) item;
+            if (track == null) {
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(track, "it");
                 throw null;
             } else if (((SignUpChooseTrackFragment) this.target).getAdapterType() == SignUpChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
                 // The list is edited in place and then written back, even when it is null or
                 // unchanged.
-                ArrayList<Track> arrayList2 = (ArrayList) ((SignUpChooseTrackFragment) this.target).getVm2().getFavoriteTracks().getValue();
-                if (arrayList2 != null) {
+                ArrayList<Track> tracks = (ArrayList) ((SignUpChooseTrackFragment) this.target).getVm2().getFavoriteTracks().getValue();
+                if (tracks != null) {
                     // Matches by id rather than by reference, and only the first track with an
                     // equal id is removed.
-                    Iterator<Track> it = arrayList2.iterator();
+                    Iterator<Track> it = tracks.iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             found = null;
                             break;
                         }
                         found = it.next();
-                        if (kotlin.jvm.internal.Intrinsics.areEqual(found.getId(), track2.getId())) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(found.getId(), track.getId())) {
                             break;
                         }
                     }
                     if (found != null) {
-                        arrayList2.remove(found);
+                        tracks.remove(found);
                     }
                 }
-                ((SignUpChooseTrackFragment) this.target).getVm2().getFavoriteTracks().postValue(arrayList2);
+                ((SignUpChooseTrackFragment) this.target).getVm2().getFavoriteTracks().postValue(tracks);
                 return unit;
             } else {
                 return unit;

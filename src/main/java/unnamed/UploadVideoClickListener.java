@@ -22,9 +22,9 @@ public final class UploadVideoClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public UploadVideoClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public UploadVideoClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class UploadVideoClickListener implements View.OnClickListener {
         int i = 1;
         switch (this.action) {
             case 0:
-                View view2;
+                View fragmentView;
                 // Both branches check track, title and description, then submit and reset the form
                 // the same way. Only the else branch also rejects a track whose id is 0.
                 if (UploadVideoFragment.requireVm((UploadVideoFragment) this.target).getAcapella()) {
@@ -64,8 +64,8 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                     textInputEditText2.setText("");
                     // The final call needs the fragment's view. Without one, the handler returns
                     // after clearing.
-                    view2 = ((UploadVideoFragment) this.target).getView();
-                    if (view2 == null) {
+                    fragmentView = ((UploadVideoFragment) this.target).getView();
+                    if (fragmentView == null) {
                         return;
                     }
                 } else {
@@ -111,12 +111,12 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                     textInputEditText3.setText("");
                     TextInputEditText textInputEditText4 = (TextInputEditText) ((UploadVideoFragment) this.target).findCachedView(ViewIds.etVideoTitle);
                     textInputEditText4.setText("");
-                    view2 = ((UploadVideoFragment) this.target).getView();
-                    if (view2 == null) {
+                    fragmentView = ((UploadVideoFragment) this.target).getView();
+                    if (fragmentView == null) {
                         return;
                     }
                 }
-                o0.y.u.d(view2);
+                o0.y.u.d(fragmentView);
                 return;
             case 1:
                 // Setting the in-progress flag here sends the next submit in case 0 into its first
@@ -125,9 +125,9 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                 ((UploadVideoFragment) this.target).showVideoPreview();
                 return;
             case 2:
-                View view3 = ((UploadVideoFragment) this.target).getView();
-                if (view3 != null) {
-                    o0.y.u.d(view3);
+                View closeView = ((UploadVideoFragment) this.target).getView();
+                if (closeView != null) {
+                    o0.y.u.d(closeView);
                 }
                 PlayerView playerView = (PlayerView) ((UploadVideoFragment) this.target).findCachedView(ViewIds.exoPlayerView);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) playerView, "exoPlayerView");

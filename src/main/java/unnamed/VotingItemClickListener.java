@@ -23,31 +23,30 @@ public final class VotingItemClickListener extends kotlin.jvm.internal.Lambda im
     public final int action;
     public final Object target;
 
-    public VotingItemClickListener(int i, Object obj) {
+    public VotingItemClickListener(int action, Object target) {
         super(1);
-        this.action = i;
-        this.target = obj;
+        this.action = action;
+        this.target = target;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        String str = null;
-        int i2 = this.action;
+    public final Object invoke(Object item) {
+        String youtubeUrl = null;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        if (i2 == 0) {
-            int intValue = ((Number) obj).intValue();
+        if (this.action == 0) {
+            int position = ((Number) item).intValue();
             // Without a view the click is dropped, and only unit is returned.
             View view = ((VotingFragment.DataObserver) this.target).fragment.getView();
             if (view != null) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("KeyParticipantPosition", intValue);
+                bundle.putInt("KeyParticipantPosition", position);
                 bundle.putSerializable("KeyParticipantsList", ((VotingFragment.DataObserver) this.target).fragment.participantsAdapter.participants);
-                o0.y.u.a(view, (int) R.id.goParticipantProfile, bundle);
+                o0.y.u.a(view, R.id.goParticipantProfile, bundle);
                 return unit;
             }
             return unit;
-        } else if (i2 == 1) {
-            int intValue2 = ((Number) obj).intValue();
+        } else if (this.action == 1) {
+            int position = ((Number) item).intValue();
             Phase phase = UserSession.AppState.getPhase();
             // When no phase is known or voting is off, the participant's getYoutube value is
             // passed to o0.y.u.b instead of opening the details screen. That value is null if the
@@ -57,34 +56,34 @@ public final class VotingItemClickListener extends kotlin.jvm.internal.Lambda im
                 try {
                     Context context = ((VotingFragment.DataObserver) this.target).fragment.getContext();
                     if (context != null) {
-                        ParticipantUser user = ((VotingFragment.DataObserver) this.target).fragment.participantsAdapter.participants.get(intValue2).getUser();
+                        ParticipantUser user = ((VotingFragment.DataObserver) this.target).fragment.participantsAdapter.participants.get(position).getUser();
                         if (user != null) {
                             VideoResponse video = user.getVideo();
                             if (video != null) {
-                                str = video.getYoutube();
+                                youtubeUrl = video.getYoutube();
                             }
                         }
-                        o0.y.u.b(context, str);
+                        o0.y.u.b(context, youtubeUrl);
                         return unit;
                     }
-                } catch (Exception e2) {
+                } catch (Exception ignored) {
                     // Failures while opening the video are ignored
                 }
             } else {
-                View view2 = ((VotingFragment.DataObserver) this.target).fragment.getView();
-                if (view2 != null) {
-                    Bundle bundle2 = new Bundle();
+                View fragmentView = ((VotingFragment.DataObserver) this.target).fragment.getView();
+                if (fragmentView != null) {
+                    Bundle bundle = new Bundle();
                     // With voting enabled, the details screen gets the participant, its video and
                     // the full list. The video is null when the participant has no user.
-                    bundle2.putSerializable("KeyParticipant", ((VotingFragment.DataObserver) this.target).fragment.participantsAdapter.participants.get(intValue2));
-                    ParticipantUser user2 = ((VotingFragment.DataObserver) this.target).fragment.participantsAdapter.participants.get(intValue2).getUser();
+                    bundle.putSerializable("KeyParticipant", ((VotingFragment.DataObserver) this.target).fragment.participantsAdapter.participants.get(position));
+                    ParticipantUser user = ((VotingFragment.DataObserver) this.target).fragment.participantsAdapter.participants.get(position).getUser();
                     Serializable participantVideo = null;
-                    if (user2 != null) {
-                        participantVideo = user2.getVideo();
+                    if (user != null) {
+                        participantVideo = user.getVideo();
                     }
-                    bundle2.putSerializable("KeyParticipantVideo", participantVideo);
-                    bundle2.putSerializable("KeyParticipantList", ((VotingFragment.DataObserver) this.target).fragment.participantsAdapter.participants);
-                    o0.y.u.a(view2, (int) R.id.goVideoDetails, bundle2);
+                    bundle.putSerializable("KeyParticipantVideo", participantVideo);
+                    bundle.putSerializable("KeyParticipantList", ((VotingFragment.DataObserver) this.target).fragment.participantsAdapter.participants);
+                    o0.y.u.a(fragmentView, R.id.goVideoDetails, bundle);
                 }
             }
             return unit;

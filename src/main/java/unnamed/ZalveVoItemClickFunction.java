@@ -55,8 +55,8 @@ public final class ZalveVoItemClickFunction extends Lambda<Unit> implements Func
                             detailsArgs = new Bundle();
                             // The same position is read from the list twice, once for the
                             // participant and once for its user.
-                            detailsArgs.putSerializable("KeyParticipant", (Serializable)UserSession.INSTANCE.getParticipants().get(position));
-                            ParticipantUser user = ((Participant)UserSession.INSTANCE.getParticipants().get(position)).getUser();
+                            detailsArgs.putSerializable("KeyParticipant", UserSession.getParticipants().get(position));
+                            ParticipantUser user = UserSession.getParticipants().get(position).getUser();
                             VideoResponse video;
                             // A participant without a user gives a null video, which is still put
                             // in the bundle.
@@ -80,8 +80,8 @@ public final class ZalveVoItemClickFunction extends Lambda<Unit> implements Func
                             // With search text, the position indexes getFilteredParticipants().
                             // For example, position 2 is the third filtered participant, not the
                             // third overall.
-                            detailsArgs.putSerializable("KeyParticipant", (Serializable)UserSession.INSTANCE.getFilteredParticipants().get(position));
-                            ParticipantUser filteredUser = ((Participant)UserSession.INSTANCE.getFilteredParticipants().get(position)).getUser();
+                            detailsArgs.putSerializable("KeyParticipant", UserSession.getFilteredParticipants().get(position));
+                            ParticipantUser filteredUser = UserSession.getFilteredParticipants().get(position).getUser();
                             VideoResponse filteredVideo;
                             if (filteredUser != null) {
                                 filteredVideo = filteredUser.getVideo();
