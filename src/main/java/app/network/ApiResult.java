@@ -1,6 +1,5 @@
 package app.network;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.HttpException;
@@ -10,37 +9,32 @@ import retrofit2.HttpException;
  */
 public abstract class ApiResult<T> {
 
-    public ApiResult(DefaultConstructorMarker marker) {
-    }
-
     public ApiResult() {
     }
 
-    public static final class Idle<T> extends app.network.ApiResult<T> {
+    public static final class Idle<T> extends ApiResult<T> {
 
-        public static final app.network.ApiResult.Idle INSTANCE = new app.network.ApiResult.Idle();
+        public static final Idle INSTANCE = new Idle();
 
         public Idle() {
         }
     }
 
-    public static final class Error<T> extends app.network.ApiResult<T> {
+    public static final class Error<T> extends ApiResult<T> {
 
         public final HttpException httpException;
 
         public Error(HttpException error) {
-            super((DefaultConstructorMarker) null);
             // Unlike Success, this value is stored unchecked and may be null.
             this.httpException = error;
         }
     }
 
-    public static final class Success<T> extends app.network.ApiResult<T> {
+    public static final class Success<T> extends ApiResult<T> {
 
         public final T value;
 
         public Success(T response) {
-            super((DefaultConstructorMarker) null);
             // A null response throws here, so Success.value is never null.
             Intrinsics.checkParameterIsNotNull(response, "response");
 

@@ -84,14 +84,14 @@ public interface ApiService {
      * Response<Void> exposes the status code and headers only; no body is parsed.
      */
     @POST("/api/auth/validate")
-    Deferred<ApiResult<Response<Void>>> validateUser(@Body User user2);
+    Deferred<ApiResult<Response<Void>>> validateUser(@Body User user);
 
     @GET("api/phase/active")
     Deferred<ApiResult<PhaseResponse>> getPhaseAsync();
 
     @FormUrlEncoded
     @POST("/api/auth/logout")
-    Deferred<ApiResult<ResponseBody>> logout(@Field("token") String id, @Field("type") String pushType);
+    Deferred<ApiResult<ResponseBody>> logout(@Field("token") String token, @Field("type") String pushType);
 
     @DELETE("/api/user/delete")
     Deferred<ApiResult<Response<Void>>> deleteAccount();
@@ -112,7 +112,7 @@ public interface ApiService {
     Deferred<ApiResult<LoginResponse>> refreshToken();
 
     @POST("/api/video")
-    Deferred<ApiResult<ResponseBody>> uploadVideo(@Body PostToUpload pos);
+    Deferred<ApiResult<ResponseBody>> uploadVideo(@Body PostToUpload post);
 
     @DELETE("/api/video/{id}")
     Deferred<ApiResult<Void>> deleteVideo(@Path("id") long id);
@@ -189,7 +189,7 @@ public interface ApiService {
     Deferred<ApiResult<TheProgramWrapper>> getPrivacyPolicy();
 
     @GET("/api/participants/{user_id}")
-    Deferred<ApiResult<PastVideosResponce>> getParticipantVideos(@Path("user_id") Integer channelPageId);
+    Deferred<ApiResult<PastVideosResponce>> getParticipantVideos(@Path("user_id") Integer userId);
 
     @GET("api/config/important-dates")
     Deferred<ApiResult<ArrayList<ImportantDate>>> getImportantDates();
@@ -203,8 +203,8 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @PUT("/{locale}/api/user")
-    Deferred<ApiResult<User>> updateProfile(@Field("full_name") String fname,
-                           @Field("stage_name") String sname,
+    Deferred<ApiResult<User>> updateProfile(@Field("full_name") String fullName,
+                           @Field("stage_name") String stageName,
                            @Field("dob") String dob,
                            @Field("gender") String gender,
                            @Field("phone_number") String phoneNumber,
@@ -214,7 +214,7 @@ public interface ApiService {
 
     @Multipart
     @POST("/api/user/upload-avatar")
-    Deferred<ApiResult<AvatarResponseModel>> uploadAvatar(@Part MultipartBody.Part part1);
+    Deferred<ApiResult<AvatarResponseModel>> uploadAvatar(@Part MultipartBody.Part avatar);
 
     /**
      * Each call sends one chunk of a split upload. chunkNumber and totalChunks travel in the query
@@ -222,7 +222,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("/api/video/upload")
-    Deferred<ApiResult<FileUploadResponseModel>> uploadVideo(@Part MultipartBody.Part body,
+    Deferred<ApiResult<FileUploadResponseModel>> uploadVideo(@Part MultipartBody.Part chunk,
                                                  @Query("chunkNumber") int chunkNumber,
                                                  @Query("totalChunks") int totalChunks);
 
@@ -243,7 +243,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/api/user/device")
-    Deferred<ApiResult<Void>> updateFirebaseToken(@Field("token") String id, @Field("type") String type);
+    Deferred<ApiResult<Void>> updateFirebaseToken(@Field("token") String token, @Field("type") String type);
 
     @FormUrlEncoded
     @HTTP(
@@ -251,7 +251,7 @@ public interface ApiService {
             method = "DELETE",
             hasBody = true
     )
-    Deferred<ApiResult<Void>> removeFirebaseToken(@Field("token") String id, @Field("type") String type);
+    Deferred<ApiResult<Void>> removeFirebaseToken(@Field("token") String token, @Field("type") String type);
 
 
     @POST("api/tracks/favorite/{track_id}")

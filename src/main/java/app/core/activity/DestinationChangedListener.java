@@ -1,12 +1,12 @@
 package app.core.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import app.resource.ViewIds;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.activity.MainActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -45,7 +45,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
         switch (destination.getId()) {
             case R.id.fragHome: {
 
-                BottomNavigationView bottomNavView = (BottomNavigationView) activity.findCachedView(
+                View bottomNavView = activity.findViewById(
                     ViewIds.bottomNavView);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
                 u.c(bottomNavView);
@@ -54,46 +54,46 @@ public final class DestinationChangedListener implements NavController.OnDestina
             }
             case R.id.fragProfile: {
 
-                BottomNavigationView bottomNavView3 = (BottomNavigationView) activity.findCachedView(
+                View bottomNavView = activity.findViewById(
                     ViewIds.bottomNavView);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView3, "bottomNavView");
-                u.c(bottomNavView3);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
+                u.c(bottomNavView);
 
                 break;
             }
             case R.id.fragZalveVo: {
 
-                BottomNavigationView bottomNavView2 = (BottomNavigationView) activity.findCachedView(
+                View bottomNavView = activity.findViewById(
                     ViewIds.bottomNavView);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView2, "bottomNavView");
-                u.c(bottomNavView2);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
+                u.c(bottomNavView);
 
                 break;
             }
             case R.id.fragVoting: {
 
-                BottomNavigationView bottomNavView4 = (BottomNavigationView) activity.findCachedView(
+                View bottomNavView = activity.findViewById(
                     ViewIds.bottomNavView);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView4, "bottomNavView");
-                u.c(bottomNavView4);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
+                u.c(bottomNavView);
 
                 break;
             }
             case R.id.fragSignIn: {
 
-                BottomNavigationView bottomNavView5 = (BottomNavigationView) activity.findCachedView(
+                View bottomNavView = activity.findViewById(
                     ViewIds.bottomNavView);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView5, "bottomNavView");
-                u.c(bottomNavView5);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
+                u.c(bottomNavView);
 
                 break;
             }
             default: {
 
-                BottomNavigationView bottomNavView6 = (BottomNavigationView) activity.findCachedView(
+                View bottomNavView = activity.findViewById(
                     ViewIds.bottomNavView);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView6, "bottomNavView");
-                u.a(bottomNavView6);
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
+                u.a(bottomNavView);
             }
         }
 

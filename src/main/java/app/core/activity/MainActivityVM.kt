@@ -20,8 +20,6 @@ class MainActivityVM : ViewModel() {
 
     val configSuccess = SingleLiveEvent<Boolean>()
     val configFailure = SingleLiveEvent<Boolean>()
-    private val controlMessage = SingleLiveEvent<Boolean>()
-    private val singleLiveEvent = SingleLiveEvent<Boolean>()
 
     /**
      * The three requests launch concurrently on creation, so their results may arrive in any
@@ -94,16 +92,14 @@ class MainActivityVM : ViewModel() {
     fun sendFirebaseToken() = GlobalScope.launch {
         // Nothing is sent when no token is stored.
         UserSession.AppState.firebaseToken?.let {
-            val token =
-                ApiClient.service.updateFirebaseToken(UserSession.AppState.firebaseToken!!, "android")
+            ApiClient.service.updateFirebaseToken(UserSession.AppState.firebaseToken!!, "android")
                     .await()
         }
     }
 
     fun cleanFirebaseToken() = GlobalScope.launch {
         UserSession.AppState.firebaseToken?.let {
-            val token =
-                ApiClient.service
+            ApiClient.service
                     .removeFirebaseToken(UserSession.AppState.firebaseToken!!, "android")
                     .await()
         }

@@ -7,7 +7,6 @@ import android.content.IntentFilter
 import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.os.Bundle
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -80,8 +79,6 @@ class MainActivity : AppCompatActivity() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver)
         super.onDestroy()
     }
-
-    fun findCachedView(id: Int): View? = findViewById(id)
 
     /** Signs out: the server forgets this device, the session is cleared, the app starts again. */
     fun logout() {

@@ -22,7 +22,7 @@ import com.zentavik.talent.R;
 
 import java.util.HashMap;
 
-import lib.arch.lifecycle.provider.ViewModelProviderHelper;
+import androidx.lifecycle.ViewModelProviders;
 
 import o0.y.u;
 
@@ -62,7 +62,7 @@ public final class GuidelinesFragment extends Fragment {
 
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        GuidelinesVM viewModel = ViewModelProviderHelper.forFragment(this).get(GuidelinesVM.class);
+        GuidelinesVM viewModel = ViewModelProviders.of(this).get(GuidelinesVM.class);
         viewModel.getUrl().observe(this.getViewLifecycleOwner(), new UrlObserver(viewModel, this));
         this.viewModel = viewModel;
         // Runs after the observer is registered and again on every view recreation, so each new

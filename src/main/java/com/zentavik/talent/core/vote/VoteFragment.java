@@ -26,7 +26,7 @@ import com.zentavik.talent.R;
 
 import java.util.HashMap;
 
-import lib.arch.lifecycle.provider.ViewModelProviderHelper;
+import androidx.lifecycle.ViewModelProviders;
 
 import shared.util.ViewNavigation;
 
@@ -106,7 +106,7 @@ public final class VoteFragment extends Fragment {
         });
         // Scoped to this fragment and observed with the view lifecycle owner, so the observer is
         // dropped when the view is destroyed.
-        final VoteViewModel vm = ViewModelProviderHelper.forFragment(this).get(VoteViewModel.class);
+        final VoteViewModel vm = ViewModelProviders.of(this).get(VoteViewModel.class);
         vm.getOperatorCode().observe(this.getViewLifecycleOwner(), new VoteObserver(vm, this));
         this.viewModel = vm;
     }

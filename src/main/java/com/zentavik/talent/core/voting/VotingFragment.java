@@ -28,7 +28,7 @@ import com.zentavik.talent.models.Phase;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import lib.arch.lifecycle.provider.ViewModelProviderHelper;
+import androidx.lifecycle.ViewModelProviders;
 
 import shared.util.ViewNavigation;
 
@@ -65,7 +65,7 @@ public final class VotingFragment extends Fragment {
         }
         // Activity-scoped, so other fragments of the same activity get the same VotingViewModel
         // and its participant list.
-        final VotingViewModel vm = ViewModelProviderHelper.forActivity(activity).get(VotingViewModel.class);
+        final VotingViewModel vm = ViewModelProviders.of(activity).get(VotingViewModel.class);
 
         vm.getParticipants().observe(this.getViewLifecycleOwner(), new DataObserver(this) {
             @Override

@@ -116,7 +116,7 @@ public final class ContactUsFragment extends Fragment {
 		Intrinsics.checkNotNullExpressionValue( etMessage2, "etMessage" );
 		etMessage2.addTextChangedListener( new MessageTextWatcher( this ) );
 		
-		ContactUsViewModel model = lib.arch.lifecycle.provider.ViewModelProviderHelper.forFragment( this ).get( ContactUsViewModel.class );
+		ContactUsViewModel model = androidx.lifecycle.ViewModelProviders.of( this ).get( ContactUsViewModel.class );
 		
 		// Observers are bound to the view lifecycle, so a recreated view does not receive
 		// duplicate callbacks. Loading is handled as mode 0, submitting as mode 1.

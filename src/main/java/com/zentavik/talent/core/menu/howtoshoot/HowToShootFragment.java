@@ -20,7 +20,7 @@ import com.zentavik.talent.R;
 
 import java.util.HashMap;
 
-import lib.arch.lifecycle.provider.ViewModelProviderHelper;
+import androidx.lifecycle.ViewModelProviders;
 
 import o0.y.u;
 
@@ -64,7 +64,7 @@ public final class HowToShootFragment extends Fragment {
                 super.onPageFinished(view, url);
             }
         });
-        this.viewModel = ViewModelProviderHelper.forFragment(this).get(HowToShootViewModel.class);
+        this.viewModel = ViewModelProviders.of(this).get(HowToShootViewModel.class);
         this.viewModel.getUrlEvent().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {

@@ -25,7 +25,7 @@ import com.zentavik.talent.models.StringWrapper;
 import java.util.HashMap;
 
 import com.zentavik.talent.core.menu.VideoPreviews;
-import lib.arch.lifecycle.provider.ViewModelProviderHelper;
+import androidx.lifecycle.ViewModelProviders;
 
 import o0.y.u;
 
@@ -53,7 +53,7 @@ public final class JalriLorFragment extends Fragment {
         RecyclerView cards = (RecyclerView) findCachedViewById(ViewIds.rvJoinInfo);
         cards.setLayoutManager(new LinearLayoutManager(cards.getContext()));
         cards.setAdapter(this.infoAdapter);
-        this.vm = ViewModelProviderHelper.forFragment(this).get(JalriLorViewModel.class);
+        this.vm = ViewModelProviders.of(this).get(JalriLorViewModel.class);
         this.vm.getData().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {

@@ -28,7 +28,7 @@ import com.zentavik.talent.models.WidgetModel;
 
 import java.util.HashMap;
 
-import lib.arch.lifecycle.provider.ViewModelProviderHelper;
+import androidx.lifecycle.ViewModelProviders;
 
 import o0.y.u;
 
@@ -60,7 +60,7 @@ public final class JuryFragment extends Fragment {
         RecyclerView juryInfo = (RecyclerView) findCachedViewById(ViewIds.rvJuryInfo);
         juryInfo.setLayoutManager(new LinearLayoutManager(juryInfo.getContext()));
         juryInfo.setAdapter(cardAdapter);
-        this.viewModel = ViewModelProviderHelper.forFragment(this).get(JuryViewModel.class);
+        this.viewModel = ViewModelProviders.of(this).get(JuryViewModel.class);
         this.viewModel.getJuryList().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {

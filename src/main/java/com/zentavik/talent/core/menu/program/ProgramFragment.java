@@ -52,7 +52,7 @@ public final class ProgramFragment extends Fragment {
     ProgressBar pb = (ProgressBar)findCachedViewById(ViewIds.pb);
     Intrinsics.checkExpressionValueIsNotNull(pb, "pb");
     u.a(pb, 0, 1);
-    ProgramViewModel viewModel = lib.arch.lifecycle.provider.ViewModelProviderHelper.forFragment(this).get(ProgramViewModel.class);
+    ProgramViewModel viewModel = androidx.lifecycle.ViewModelProviders.of(this).get(ProgramViewModel.class);
     viewModel.getProgramContent().observe(this.getViewLifecycleOwner(), new Observer() {
       @Override
       public void onChanged(Object value) {

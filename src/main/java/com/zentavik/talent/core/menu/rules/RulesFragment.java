@@ -62,7 +62,7 @@ public final class RulesFragment extends Fragment {
     RuleAdapter adapter = this.rulesAdapter;
     if (adapter != null) {
       rulesList.setAdapter(adapter);
-      RulesVM viewModel = lib.arch.lifecycle.provider.ViewModelProviderHelper.forFragment(this).get(RulesVM.class);
+      RulesVM viewModel = androidx.lifecycle.ViewModelProviders.of(this).get(RulesVM.class);
       viewModel.getRules().observe(this.getViewLifecycleOwner(), new Observer() {
         @Override
         public void onChanged(Object value) {

@@ -25,7 +25,7 @@ import com.zentavik.talent.R;
 import java.util.HashMap;
 
 import com.zentavik.talent.core.menu.VideoPreviews;
-import lib.arch.lifecycle.provider.ViewModelProviderHelper;
+import androidx.lifecycle.ViewModelProviders;
 
 import o0.y.u;
 
@@ -51,7 +51,7 @@ public final class TormeVioFragment extends Fragment {
         RecyclerView cards = (RecyclerView) findCachedViewById(ViewIds.rvVoteInfo);
         cards.setLayoutManager(new LinearLayoutManager(cards.getContext()));
         cards.setAdapter(this.infoAdapter);
-        this.vm = ViewModelProviderHelper.forFragment(this).get(TormeVioViewModel.class);
+        this.vm = ViewModelProviders.of(this).get(TormeVioViewModel.class);
         this.vm.getVoteData().observe(getViewLifecycleOwner(), new TormeVioObserver(this));
         this.vm.getVoteEvent().observe(getViewLifecycleOwner(), new ErrorStateObserver(this));
         ((ImageView) findCachedViewById(ViewIds.ivBack)).setOnClickListener(new VoteViewClickListener(this));

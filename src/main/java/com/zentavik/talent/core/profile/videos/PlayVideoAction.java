@@ -1,6 +1,6 @@
 package com.zentavik.talent.core.profile.videos;
 
-import app.core.base.manager.video.PlaybackPositionStore;
+import app.core.base.manager.video.SharedPlayerLoader;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -36,7 +36,7 @@ public final class PlayVideoAction extends Lambda implements Function1 {
         }
         VideosFragment.openFullScreenVideo(fragment);
         // Resetting the saved position for this path to 0 makes playback begin at the start.
-        PlaybackPositionStore.getInstance(fragment.getActivity()).savePosition(path, Long.valueOf(0L));
+        SharedPlayerLoader.getInstance(fragment.getActivity()).play(path, Long.valueOf(0L));
         return Unit.INSTANCE;
     }
 
