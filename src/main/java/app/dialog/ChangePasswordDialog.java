@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -20,6 +21,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+
+import java.lang.reflect.Modifier;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -97,7 +100,7 @@ public final class ChangePasswordDialog extends Dialog {
         super.onCreate(savedInstanceState);
         Window window = this.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         this.setContentView(R.layout.dialog_change_password);
@@ -131,8 +134,8 @@ public final class ChangePasswordDialog extends Dialog {
         // Coroutines in scope run on the main dispatcher as children of job, so cancelling job
         // cancels them.
         this.scope = ViewNavigation.createScope(Dispatchers.getMain().plus(this.job));
-        // 128 = transient fields are skipped
-        Gson gson = (new GsonBuilder()).excludeFieldsWithModifiers(128).setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+        // Transient fields are skipped
+        Gson gson = (new GsonBuilder()).excludeFieldsWithModifiers(Modifier.TRANSIENT).setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
         // Field names map to snake case, e.g. currentPassword becomes current_password in JSON.
         this.gson = gson;
     }

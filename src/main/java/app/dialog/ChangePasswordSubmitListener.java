@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -15,8 +16,7 @@ public final class ChangePasswordSubmitListener implements TextView.OnEditorActi
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // 66 = enter key, 6 = IME "done" action
-        if (keyEvent != null && keyEvent.getKeyCode() == 66 || actionId == 6) {
+        if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
             ChangePasswordDialog.attemptSave(this.dialog);
         }
 

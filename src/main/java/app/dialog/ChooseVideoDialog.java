@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -39,7 +40,7 @@ public final class ChooseVideoDialog extends Dialog {
         Window window = this.getWindow();
         if (window != null) {
             // Transparent window background so only the layout's own shape shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         // Four views share one listener class, each with its own index: 0 close button, 1

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -27,7 +28,7 @@ public final class EmailConfirmationDialog extends Dialog {
         super.onCreate(bundle);
         Window window = getWindow();
         // A fully transparent background (color 0) removes the default dialog frame.
-        if (window != null) { window.setBackgroundDrawable(new ColorDrawable(0)); }
+        if (window != null) { window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); }
         setContentView(R.layout.dialog_email_confirmation);
         ((FloatingActionButton) findViewById(ViewIds.fab)).setOnClickListener(new EmailDialogClickListener(0, this));
         ((ConstraintLayout) findViewById(ViewIds.dialogRoot)).setOnClickListener(new EmailDialogClickListener(1, this));

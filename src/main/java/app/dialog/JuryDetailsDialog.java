@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -39,7 +40,7 @@ public final class JuryDetailsDialog extends Dialog {
         Window window = getWindow();
         // Color 0 is fully transparent, so only the layout's own shapes show instead of the
         // default dialog frame.
-        if (window != null) { window.setBackgroundDrawable(new ColorDrawable(0)); }
+        if (window != null) { window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); }
         setContentView(R.layout.dialog_jury_details);
         // A null translation list ends onCreate with an exception before any view is filled.
         ArrayList<TranslationsJuri> translations = this.jury.getTranslations();

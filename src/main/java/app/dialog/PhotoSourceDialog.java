@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -29,7 +30,7 @@ public final class PhotoSourceDialog extends Dialog {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Window window = getWindow();
-        if (window != null) { window.setBackgroundDrawable(new ColorDrawable(0)); }
+        if (window != null) { window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); }
         // Listener codes: 0 close button, 1 backdrop (both only dismiss), 2 gallery, 3 camera.
         setContentView(R.layout.dialog_choose_photo_source);
         ((FloatingActionButton) findViewById(ViewIds.fab)).setOnClickListener(new PhotoSourceDialogClickListener(0, this));

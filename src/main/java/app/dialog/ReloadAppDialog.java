@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -36,7 +37,7 @@ public final class ReloadAppDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             // Transparent window background so only the layout's own shape shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         // Four views share one listener class, told apart by index: 0 close button, 1 background,

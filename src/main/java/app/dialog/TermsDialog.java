@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -37,7 +38,7 @@ public final class TermsDialog extends Dialog {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Window window = getWindow();
-        if (window != null) { window.setBackgroundDrawable(new ColorDrawable(0)); }
+        if (window != null) { window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); }
         setContentView(R.layout.dialog_terms);
         // Launched before the progress bar step, on every onCreate, into the scope built in the
         // constructor.

@@ -2,8 +2,10 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,9 +36,9 @@ public final class VideoApprovalDialog extends Dialog {
         super.onCreate(savedInstanceState);
         Window window = this.getWindow();
         if (window != null) {
-            // 0 is fully transparent ARGB, so only the layout's own drawing shows around the
+            // A transparent background, so only the layout's own drawing shows around the
             // content.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         // The content view must be set before any findViewById below, or those lookups return
@@ -50,9 +52,8 @@ public final class VideoApprovalDialog extends Dialog {
             Glide.with(this.getContext()).load(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_accepted)).into((ImageView)this.findViewById(ViewIds.ivStatusIcon));
         } else {
             TextView description = (TextView)this.findViewById(ViewIds.tvStatusDescription);
-            // 0 is View.VISIBLE; the accepted branch leaves the description as the layout declares
-            // it.
-            description.setVisibility(0);
+            // The accepted branch leaves the description as the layout declares it.
+            description.setVisibility(View.VISIBLE);
             TextView title = (TextView)this.findViewById(ViewIds.tvStatusTitle);
             title.setText(this.getContext().getString(R.string.your_video_is_rejected));
             Glide.with(this.getContext()).load(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_rejected)).into((ImageView)this.findViewById(ViewIds.ivStatusIcon));

@@ -1,6 +1,7 @@
 package app.signin;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.zentavik.talent.core.signIn.SignInFragment;
@@ -13,10 +14,9 @@ public final class SignInEditorActionListener implements TextView.OnEditorAction
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
-        // 66 is KeyEvent.KEYCODE_ENTER and 6 is EditorInfo.IME_ACTION_DONE. Either one starts a
-        // login attempt.
-        if ((keyEvent != null && keyEvent.getKeyCode() == 66) || id == 6) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // The Enter key or the Done action starts a login attempt.
+        if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
             SignInFragment.attemptLogin(this.fragment);
             // False in both branches: the event is never marked consumed, so the keyboard still
             // applies its own handling.

@@ -3,6 +3,7 @@ package app.signup;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.resource.ViewIds;
@@ -46,7 +47,7 @@ public final class DobTextWatcher implements TextWatcher {
             public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Either the key code or the action id starts birthday validation. Returning false
                 // leaves the event unconsumed, so the field's default handling still runs.
-                if ((keyEvent != null && keyEvent.getKeyCode() == 66) || actionId == 6) {
+                if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
                     SignUpDobFragment.access$validateBirthday(DobTextWatcher.this.fragment);
                 }
                 return false;

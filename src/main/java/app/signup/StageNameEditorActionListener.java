@@ -1,6 +1,7 @@
 package app.signup;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.zentavik.talent.core.signUp.SignUpStageNameFragment;
@@ -16,7 +17,7 @@ public final class StageNameEditorActionListener implements TextView.OnEditorAct
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Either the key code or the action id starts stage-name validation. Returning false
         // leaves the event unconsumed, so default handling still runs.
-        if ((keyEvent != null && keyEvent.getKeyCode() == 66) || actionId == 6) {
+        if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
             SignUpStageNameFragment.access$validateName(this.fragment);
         }
         return false;

@@ -76,15 +76,15 @@ public final class SignUpDobFragment extends Fragment {
     }
 
     /**
-     * The picker starts on today's day and month, six years back. Calendar field 5 is the day of
-     * month and field 1 is the year. Field 2 is the zero-based month, so March is stored as 2.
+     * The picker starts on today's day and month, six years back. The month is zero-based, so
+     * March is stored as 2.
      */
     public SignUpDobFragment() {
         NavGraphStoreSupplier storeSupplier = new NavGraphStoreSupplier(this, R.id.signupGraph);
         this.vm = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeSupplier, null);
-        this.day = Calendar.getInstance().get(5);
-        this.month = Calendar.getInstance().get(2);
-        this.year = Calendar.getInstance().get(1) - 6;
+        this.day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        this.month = Calendar.getInstance().get(Calendar.MONTH);
+        this.year = Calendar.getInstance().get(Calendar.YEAR) - 6;
     }
 
     static {
@@ -120,7 +120,7 @@ public final class SignUpDobFragment extends Fragment {
         int i3 = fragment.day;
         DatePickerDialog datePicker = DatePickerDialog.newInstance(new DatePickListener(fragment), i, i2, i3);
         // Selectable birth years: 1909 up to six years ago
-        datePicker.setYearRange(1909, Calendar.getInstance().get(1) - 6);
+        datePicker.setYearRange(1909, Calendar.getInstance().get(Calendar.YEAR) - 6);
         if (context != null) {
             datePicker.setAccentColor(ContextCompat.getColor(context, R.color.colorPrimary));
         }
