@@ -31,7 +31,7 @@ public final class LoginTextWatcher implements TextWatcher {
         }
         // Rejected text is stored as null, not as the raw string. So this watcher only ever puts
         // text that passed u.d into the view model. The error is set after the value is cleared.
-        SignInFragment.getViewModel(fragment).getLogin().setValue((String) null);
+        SignInFragment.getViewModel(fragment).getLogin().setValue(null);
         TextInputLayout textInputLayout2 = (TextInputLayout) fragment.findCachedView(ViewIds.tilLogin);
         if (textInputLayout2 != null) {
             textInputLayout2.setError(fragment.getString(R.string.error_field_contains_errors));

@@ -17,13 +17,12 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * One menu entry. The index picks the behaviour and must be 0–10; any other value reaches the
- * default case and throws. The listener is held as Object but is always cast to
- * SignInMenuClickListener, so any other type fails with ClassCastException.
+ * default case and throws.
  */
 public final class SignInMenuAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final int index;
-    public final Object listener;
+    public final SignInMenuClickListener listener;
 
     @Override
     public final Unit invoke() {
@@ -31,59 +30,59 @@ public final class SignInMenuAction extends Lambda<Unit> implements Function0<Un
             // Cases 0 and 1 open a dialog, which needs an attached fragment. A null context
             // throws.
             case 0:
-                Context ctx = ((SignInMenuClickListener) listener).fragment.getContext();
-                if (ctx == null) {
+                Context context = listener.fragment.getContext();
+                if (context == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                new TermsDialog(ctx, R.style.FullScreenDialogStyle).show();
+                new TermsDialog(context, R.style.FullScreenDialogStyle).show();
                 return Unit.INSTANCE;
             case 1:
-                ctx = ((SignInMenuClickListener) listener).fragment.getContext();
-                if (ctx == null) {
+                context = listener.fragment.getContext();
+                if (context == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                new PrivacyPolicyDialog(ctx, R.style.FullScreenDialogStyle).show();
+                new PrivacyPolicyDialog(context, R.style.FullScreenDialogStyle).show();
                 return Unit.INSTANCE;
             // Cases 2–10 pass the fragment's root view and one go* id to u.a. With no view (before
             // it is created or after it is destroyed) the call is skipped and the item quietly
             // does nothing.
             case 2:
-                View v = ((SignInMenuClickListener) listener).fragment.getView();
-                if (v != null) u.a(v, R.id.goProgramFragment);
+                View view = listener.fragment.getView();
+                if (view != null) u.a(view, R.id.goProgramFragment);
                 return Unit.INSTANCE;
             case 3:
-                v = ((SignInMenuClickListener) listener).fragment.getView();
-                if (v != null) u.a(v, R.id.goParticipants);
+                view = listener.fragment.getView();
+                if (view != null) u.a(view, R.id.goParticipants);
                 return Unit.INSTANCE;
             case 4:
-                v = ((SignInMenuClickListener) listener).fragment.getView();
-                if (v != null) u.a(v, R.id.goJuryFragment);
+                view = listener.fragment.getView();
+                if (view != null) u.a(view, R.id.goJuryFragment);
                 return Unit.INSTANCE;
             case 5:
-                v = ((SignInMenuClickListener) listener).fragment.getView();
-                if (v != null) u.a(v, R.id.goRulesFragment);
+                view = listener.fragment.getView();
+                if (view != null) u.a(view, R.id.goRulesFragment);
                 return Unit.INSTANCE;
             case 6:
-                v = ((SignInMenuClickListener) listener).fragment.getView();
-                if (v != null) u.a(v, R.id.goSettingsFragment);
+                view = listener.fragment.getView();
+                if (view != null) u.a(view, R.id.goSettingsFragment);
                 return Unit.INSTANCE;
             case 7:
-                v = ((SignInMenuClickListener) listener).fragment.getView();
-                if (v != null) u.a(v, R.id.goContactUsFragment);
+                view = listener.fragment.getView();
+                if (view != null) u.a(view, R.id.goContactUsFragment);
                 return Unit.INSTANCE;
             case 8:
-                v = ((SignInMenuClickListener) listener).fragment.getView();
-                if (v != null) u.a(v, R.id.goJalriLorFragment);
+                view = listener.fragment.getView();
+                if (view != null) u.a(view, R.id.goJalriLorFragment);
                 return Unit.INSTANCE;
             case 9:
-                v = ((SignInMenuClickListener) listener).fragment.getView();
-                if (v != null) u.a(v, R.id.goTormeVioFragment);
+                view = listener.fragment.getView();
+                if (view != null) u.a(view, R.id.goTormeVioFragment);
                 return Unit.INSTANCE;
             case 10:
-                v = ((SignInMenuClickListener) listener).fragment.getView();
-                if (v != null) u.a(v, R.id.goHowToShootFragment);
+                view = listener.fragment.getView();
+                if (view != null) u.a(view, R.id.goHowToShootFragment);
                 return Unit.INSTANCE;
             // Reached for any index outside 0–10.
             default:
@@ -91,7 +90,7 @@ public final class SignInMenuAction extends Lambda<Unit> implements Function0<Un
         }
     }
 
-    public SignInMenuAction(int index, Object listener) {
+    public SignInMenuAction(int index, SignInMenuClickListener listener) {
         super(0);
         this.index = index;
         this.listener = listener;
