@@ -135,8 +135,7 @@ public final class ChangePasswordDialog extends Dialog {
         // cancels them.
         this.scope = ViewNavigation.createScope(Dispatchers.getMain().plus(this.job));
         // Transient fields are skipped
-        Gson gson = (new GsonBuilder()).excludeFieldsWithModifiers(Modifier.TRANSIENT).setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+        this.gson = (new GsonBuilder()).excludeFieldsWithModifiers(Modifier.TRANSIENT).setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
         // Field names map to snake case, e.g. currentPassword becomes current_password in JSON.
-        this.gson = gson;
     }
 }

@@ -3,31 +3,30 @@ package app.dialog;
 import android.view.View;
 
 /**
- * One click listener class for several views, told apart by id; target must be a
- * VideoApprovalDialog or the cast fails.
+ * One click listener class for several views of a VideoApprovalDialog, told apart by action.
  */
 public final class DismissListener implements View.OnClickListener {
-    public final int id;
-    public final Object target;
+    public final int action;
+    public final VideoApprovalDialog dialog;
 
     @Override
     public final void onClick(View view) {
-        switch(this.id) {
+        switch(this.action) {
         case 0:
-            ((VideoApprovalDialog)this.target).dismiss();
+            this.dialog.dismiss();
             break;
         case 1:
-            ((VideoApprovalDialog)this.target).dismiss();
+            this.dialog.dismiss();
             break;
         default:
-            // Any id other than 0 or 1 throws a NullPointerException.
+            // Any action other than 0 or 1 throws a NullPointerException.
             throw null;
         }
 
     }
 
-    public DismissListener(int id, Object target) {
-        this.id = id;
-        this.target = target;
+    public DismissListener(int action, VideoApprovalDialog dialog) {
+        this.action = action;
+        this.dialog = dialog;
     }
 }

@@ -37,8 +37,8 @@ public final class EmailConfirmationDialog extends Dialog {
         textView.setText(this.email);
     }
 
-    public EmailConfirmationDialog(Context context, int i, String email) {
-        super(context, i);
+    public EmailConfirmationDialog(Context context, int themeResId, String email) {
+        super(context, themeResId);
         if (context == null) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;

@@ -4,7 +4,7 @@ import android.view.View;
 
 public final class EmailDialogClickListener implements View.OnClickListener {
     public final int action;
-    public final Object dialog;
+    public final EmailConfirmationDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -12,18 +12,18 @@ public final class EmailDialogClickListener implements View.OnClickListener {
         // NullPointerException via throw null.
         switch (this.action) {
             case 0:
-                ((EmailConfirmationDialog) this.dialog).dismiss();
+                this.dialog.dismiss();
                 return;
             case 1:
-                ((EmailConfirmationDialog) this.dialog).dismiss();
+                this.dialog.dismiss();
                 return;
             default:
                 throw null;
         }
     }
 
-    public EmailDialogClickListener(int i, Object obj) {
-        this.action = i;
-        this.dialog = obj;
+    public EmailDialogClickListener(int action, EmailConfirmationDialog dialog) {
+        this.action = action;
+        this.dialog = dialog;
     }
 }

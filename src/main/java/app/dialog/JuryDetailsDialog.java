@@ -53,7 +53,7 @@ public final class JuryDetailsDialog extends Dialog {
             TranslationsJuri translationsJuri = it.next();
             // The first translation passing the locale check fills the texts; break keeps later
             // ones from overwriting. With no match the texts stay as in the layout.
-            if (Intrinsics.areEqual((Object) UserSession.getLanguage(), (Object) translationsJuri.getLocale())) {
+            if (Intrinsics.areEqual(UserSession.getLanguage(), translationsJuri.getLocale())) {
                 String name = translationsJuri.getName();
                 TextView textView;
                 // A null field leaves that TextView as inflated.
@@ -83,8 +83,8 @@ public final class JuryDetailsDialog extends Dialog {
         ((ConstraintLayout) findViewById(ViewIds.dialogRoot)).setOnClickListener(new JuryDialogClickListener(1, this));
     }
 
-    public JuryDetailsDialog(Context context, int i, Jury jury) {
-        super(context, i);
+    public JuryDetailsDialog(Context context, int themeResId, Jury jury) {
+        super(context, themeResId);
         // The null checks follow super because Java requires the super call first.
         if (context == null) {
             Intrinsics.checkParameterIsNotNull(context, "context");

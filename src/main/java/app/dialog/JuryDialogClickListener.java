@@ -4,7 +4,7 @@ import android.view.View;
 
 public final class JuryDialogClickListener implements View.OnClickListener {
     public final int action;
-    public final Object dialog;
+    public final JuryDetailsDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -12,18 +12,18 @@ public final class JuryDialogClickListener implements View.OnClickListener {
         // NullPointerException via throw null.
         switch (this.action) {
             case 0:
-                ((JuryDetailsDialog) this.dialog).dismiss();
+                this.dialog.dismiss();
                 return;
             case 1:
-                ((JuryDetailsDialog) this.dialog).dismiss();
+                this.dialog.dismiss();
                 return;
             default:
                 throw null;
         }
     }
 
-    public JuryDialogClickListener(int i, Object obj) {
-        this.action = i;
-        this.dialog = obj;
+    public JuryDialogClickListener(int action, JuryDetailsDialog dialog) {
+        this.action = action;
+        this.dialog = dialog;
     }
 }

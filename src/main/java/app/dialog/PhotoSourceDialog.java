@@ -39,8 +39,8 @@ public final class PhotoSourceDialog extends Dialog {
         ((TextView) findViewById(ViewIds.tvCamera)).setOnClickListener(new PhotoSourceDialogClickListener(3, this));
     }
 
-    public PhotoSourceDialog(Context context, int i, Function0<Unit> galleryClick, Function0<Unit> cameraClick) {
-        super(context, i);
+    public PhotoSourceDialog(Context context, int themeResId, Function0<Unit> galleryClick, Function0<Unit> cameraClick) {
+        super(context, themeResId);
         if (context == null) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;

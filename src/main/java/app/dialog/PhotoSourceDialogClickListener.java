@@ -4,7 +4,7 @@ import android.view.View;
 
 public final class PhotoSourceDialogClickListener implements View.OnClickListener {
     public final int action;
-    public final Object dialog;
+    public final PhotoSourceDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -12,26 +12,26 @@ public final class PhotoSourceDialogClickListener implements View.OnClickListene
         // already dismissed; unknown codes end in a NullPointerException.
         switch (this.action) {
             case 0:
-                ((PhotoSourceDialog) this.dialog).dismiss();
+                this.dialog.dismiss();
                 return;
             case 1:
-                ((PhotoSourceDialog) this.dialog).dismiss();
+                this.dialog.dismiss();
                 return;
             case 2:
-                ((PhotoSourceDialog) this.dialog).dismiss();
-                ((PhotoSourceDialog) this.dialog).galleryClick.invoke();
+                this.dialog.dismiss();
+                this.dialog.galleryClick.invoke();
                 return;
             case 3:
-                ((PhotoSourceDialog) this.dialog).dismiss();
-                ((PhotoSourceDialog) this.dialog).cameraClick.invoke();
+                this.dialog.dismiss();
+                this.dialog.cameraClick.invoke();
                 return;
             default:
                 throw null;
         }
     }
 
-    public PhotoSourceDialogClickListener(int i, Object obj) {
-        this.action = i;
-        this.dialog = obj;
+    public PhotoSourceDialogClickListener(int action, PhotoSourceDialog dialog) {
+        this.action = action;
+        this.dialog = dialog;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 public final class PrivacyDialogClickListener implements View.OnClickListener {
     public final int action;
-    public final Object dialog;
+    public final PrivacyPolicyDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -12,18 +12,18 @@ public final class PrivacyDialogClickListener implements View.OnClickListener {
         // NullPointerException via throw null.
         switch (this.action) {
             case 0:
-                ((PrivacyPolicyDialog) this.dialog).dismiss();
+                this.dialog.dismiss();
                 return;
             case 1:
-                ((PrivacyPolicyDialog) this.dialog).dismiss();
+                this.dialog.dismiss();
                 return;
             default:
                 throw null;
         }
     }
 
-    public PrivacyDialogClickListener(int i, Object obj) {
-        this.action = i;
-        this.dialog = obj;
+    public PrivacyDialogClickListener(int action, PrivacyPolicyDialog dialog) {
+        this.action = action;
+        this.dialog = dialog;
     }
 }

@@ -59,7 +59,7 @@ public final class PrivacyPolicyDialog extends Dialog {
     }
 
     /**
-     * The job is part of the scope launched from onCreate; it is handed to a before the window
+     * The job is part of the scope launched from onCreate; it is cancelled before the window
      * detaches, and super runs last.
      */
     @Override
@@ -68,8 +68,8 @@ public final class PrivacyPolicyDialog extends Dialog {
         super.onDetachedFromWindow();
     }
 
-    public PrivacyPolicyDialog(Context context, int i) {
-        super(context, i);
+    public PrivacyPolicyDialog(Context context, int themeResId) {
+        super(context, themeResId);
         if (context == null) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;

@@ -15,16 +15,16 @@ import app.util.showToast
  * Loads the terms and conditions into the same title and text views. A null body, a null
  * translation list or no locale match returns early and leaves both views unchanged.
  */
-internal suspend fun TermsDialog.fetchPrivacyPolicy() {
+internal suspend fun TermsDialog.fetchTermsAndConditions() {
     when (val result = ApiClient.service.getTermsAndConditions().await()) {
         is ApiResult.Success -> {
             findViewById<ProgressBar>(ViewIds.progressBar).hide()
             val response = result.value as TheProgramWrapper?
-            if (response?.pageTranslations == null) return@fetchPrivacyPolicy
+            if (response?.pageTranslations == null) return@fetchTermsAndConditions
             // Show the translation matching the current locale
             val pageTranslation =
                 response.pageTranslations.find { UserSession.language == it.locale }
-                    ?: return@fetchPrivacyPolicy
+                    ?: return@fetchTermsAndConditions
             findViewById<TextView>(ViewIds.tvTitle).text = pageTranslation.title
             findViewById<TextView>(ViewIds.tvTerms).text = pageTranslation.description
         }
@@ -35,7 +35,7 @@ internal suspend fun TermsDialog.fetchPrivacyPolicy() {
                 when (result) {
                     is ApiResult.Idle -> context.getString(R.string.network_connection_lost)
                     is ApiResult.Error -> context.getString(R.string.server_error)
-                    else -> return@fetchPrivacyPolicy
+                    else -> return@fetchTermsAndConditions
                 }
             )
             findViewById<ProgressBar>(ViewIds.progressBar).hide()
@@ -49,5 +49,5 @@ internal suspend fun TermsDialog.fetchPrivacyPolicy() {
  */
 class TermsCoroutine(private val dialog: TermsDialog, completion: kotlin.coroutines.Continuation<*>?) :
     suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = dialog.fetchPrivacyPolicy()
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = dialog.fetchTermsAndConditions()
 }

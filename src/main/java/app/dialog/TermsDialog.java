@@ -60,7 +60,7 @@ public final class TermsDialog extends Dialog {
     }
 
     /**
-     * The job inside the scope is passed to JobSupport.a before super, linking the coroutine launched in
+     * The job inside the scope is cancelled before super, linking the coroutine launched in
      * onCreate to the window's detach.
      */
     @Override
@@ -69,8 +69,8 @@ public final class TermsDialog extends Dialog {
         super.onDetachedFromWindow();
     }
 
-    public TermsDialog(Context context, int i) {
-        super(context, i);
+    public TermsDialog(Context context, int themeResId) {
+        super(context, themeResId);
         if (context == null) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;

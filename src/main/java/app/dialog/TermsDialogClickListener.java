@@ -4,7 +4,7 @@ import android.view.View;
 
 public final class TermsDialogClickListener implements View.OnClickListener {
     public final int action;
-    public final Object dialog;
+    public final TermsDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -12,18 +12,18 @@ public final class TermsDialogClickListener implements View.OnClickListener {
         // NullPointerException via throw null.
         switch (this.action) {
             case 0:
-                ((TermsDialog) this.dialog).dismiss();
+                this.dialog.dismiss();
                 return;
             case 1:
-                ((TermsDialog) this.dialog).dismiss();
+                this.dialog.dismiss();
                 return;
             default:
                 throw null;
         }
     }
 
-    public TermsDialogClickListener(int i, Object obj) {
-        this.action = i;
-        this.dialog = obj;
+    public TermsDialogClickListener(int action, TermsDialog dialog) {
+        this.action = action;
+        this.dialog = dialog;
     }
 }
