@@ -49,9 +49,9 @@ public final class EmailTextWatcher implements TextWatcher {
             tilEmail.setError(null);
 
             // viewModel must be set before any text change arrives, or either branch throws.
-            ForgotPasswordVM forgotPasswordVM = fragment.viewModel;
-            if (forgotPasswordVM != null) {
-                forgotPasswordVM.getEmail().setValue(email);
+            ForgotPasswordVM viewModel = fragment.viewModel;
+            if (viewModel != null) {
+                viewModel.getEmail().setValue(email);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("vm");
                 throw null;
@@ -59,18 +59,18 @@ public final class EmailTextWatcher implements TextWatcher {
 
         } else {
 
-            ForgotPasswordVM vm2 = fragment.viewModel;
-            if(vm2 != null) {
-                vm2.getEmail().setValue(null);
+            ForgotPasswordVM viewModel = fragment.viewModel;
+            if (viewModel != null) {
+                viewModel.getEmail().setValue(null);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("vm");
                 throw null;
             }
 
-            TextInputLayout tilEmail2 = (TextInputLayout) fragment.findCachedView(
+            TextInputLayout tilEmail = (TextInputLayout) fragment.findCachedView(
                 ViewIds.tilEmail);
-            Intrinsics.checkExpressionValueIsNotNull(tilEmail2, "tilEmail");
-            tilEmail2.setError(fragment.getString(R.string.error_field_contains_errors));
+            Intrinsics.checkExpressionValueIsNotNull(tilEmail, "tilEmail");
+            tilEmail.setError(fragment.getString(R.string.error_field_contains_errors));
 
         }
 

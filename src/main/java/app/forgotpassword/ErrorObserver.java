@@ -28,22 +28,22 @@ public final class ErrorObserver<T> implements Observer {
         // The request has ended: the form is unlocked again (it stayed locked after a failure).
         ForgotPasswordFragment.showIdleState(fragment);
 
-        Boolean aBoolean = (Boolean) value;
-        if (aBoolean != null) {
+        Boolean isServerError = (Boolean) value;
+        if (isServerError != null) {
 
-            if (aBoolean) {
+            if (isServerError) {
 
                 Context context = fragment.getContext();
-                String string = fragment.getString(R.string.server_error);
-                Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.server_error)");
-                u.a(context, string);
+                String message = fragment.getString(R.string.server_error);
+                Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.server_error)");
+                u.a(context, message);
 
             } else {
 
-                Context context2 = fragment.getContext();
-                String string2 = fragment.getString(R.string.network_connection_lost);
-                Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.network_connection_lost)");
-                u.a(context2, string2);
+                Context context = fragment.getContext();
+                String message = fragment.getString(R.string.network_connection_lost);
+                Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.network_connection_lost)");
+                u.a(context, message);
 
             }
         }

@@ -40,7 +40,7 @@ public final class AuthViewModel extends ViewModel {
             return;
         }
         String message = "Scope cannot be cancelled because it does not have a job: " + scope;
-        throw new IllegalStateException(message.toString());
+        throw new IllegalStateException(message);
     }
 
     public final SingleLiveEvent<String> getErrorMessage() {

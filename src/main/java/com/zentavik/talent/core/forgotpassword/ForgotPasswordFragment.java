@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModel;
 
 import app.resource.ViewIds;
 import app.forgotpassword.EmailTextWatcher;
@@ -36,38 +35,37 @@ public final class ForgotPasswordFragment extends Fragment {
      * Puts the form back into its editable state once a reset request ends. It re-enables the
      * email field that submitReset disabled.
      */
-    public static final void showIdleState(ForgotPasswordFragment $this) {
-        MaterialButton btReset = (MaterialButton) $this.findCachedView(ViewIds.btReset);
+    public static final void showIdleState(ForgotPasswordFragment fragment) {
+        MaterialButton btReset = (MaterialButton) fragment.findCachedView(ViewIds.btReset);
         u.c(btReset);
-        ProgressBar progressBar = (ProgressBar) $this.findCachedView(ViewIds.progressBar);
+        ProgressBar progressBar = (ProgressBar) fragment.findCachedView(ViewIds.progressBar);
         u.a(progressBar);
-        TextInputEditText etEmail = (TextInputEditText) $this.findCachedView(ViewIds.etEmail);
+        TextInputEditText etEmail = (TextInputEditText) fragment.findCachedView(ViewIds.etEmail);
         etEmail.setEnabled(true);
     }
 
-    public static final void submitReset(ForgotPasswordFragment $this) {
-        TextInputEditText etEmail = (TextInputEditText) $this.findCachedView(ViewIds.etEmail);
+    public static final void submitReset(ForgotPasswordFragment fragment) {
+        TextInputEditText etEmail = (TextInputEditText) fragment.findCachedView(ViewIds.etEmail);
         // String.valueOf turns a null Editable into the text "null" rather than throwing. The
         // check always receives a non-null string.
         if (u.d(String.valueOf(etEmail.getText()))) {
-            MaterialButton btReset = (MaterialButton) $this.findCachedView(ViewIds.btReset);
+            MaterialButton btReset = (MaterialButton) fragment.findCachedView(ViewIds.btReset);
             u.b(btReset);
-            ProgressBar progressBar = (ProgressBar) $this.findCachedView(ViewIds.progressBar);
+            ProgressBar progressBar = (ProgressBar) fragment.findCachedView(ViewIds.progressBar);
             u.c(progressBar);
-            TextInputEditText etEmail1 = (TextInputEditText) $this.findCachedView(ViewIds.etEmail);
+            etEmail = (TextInputEditText) fragment.findCachedView(ViewIds.etEmail);
             // Blocks edits to the address while the request is in flight. showIdleState re-enables
             // the field.
-            etEmail1.setEnabled(false);
-            u.a($this.getView(), $this.getActivity());
+            etEmail.setEnabled(false);
+            u.a(fragment.getView(), fragment.getActivity());
             // viewModel is assigned in onActivityCreated before any listener that reaches here is
             // attached.
-            ForgotPasswordVM vm = $this.viewModel;
-            vm.resetPassword();
+            fragment.viewModel.resetPassword();
         } else {
             // When the check fails, no request is sent. The error is shown on the layout, not on
             // the edit text.
-            TextInputLayout tilEmail = (TextInputLayout) $this.findCachedView(ViewIds.tilEmail);
-            tilEmail.setError($this.getString(R.string.error_field_contains_errors));
+            TextInputLayout tilEmail = (TextInputLayout) fragment.findCachedView(ViewIds.tilEmail);
+            tilEmail.setError(fragment.getString(R.string.error_field_contains_errors));
         }
     }
 
@@ -81,15 +79,14 @@ public final class ForgotPasswordFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         ProgressBar progressBar = (ProgressBar) this.findCachedView(ViewIds.progressBar);
         u.a(progressBar, 0, 1);
-        ViewModel model = ViewModelProviders.of(this).get(ForgotPasswordVM.class);
-        ForgotPasswordVM viewModel = (ForgotPasswordVM) model;
+        ForgotPasswordVM viewModel = ViewModelProviders.of(this).get(ForgotPasswordVM.class);
         // Observers are bound to the view lifecycle, so they detach when the view is destroyed and
         // are not duplicated when it is recreated.
         viewModel.getMessageEvent().observe(this.getViewLifecycleOwner(), new ResetResultObserver(viewModel, this));
         viewModel.getResultEvent().observe(this.getViewLifecycleOwner(), new ErrorObserver(this));
         // Assigned before the click and editor listeners are attached, so submitReset never sees
         // it unset.
-        this.viewModel = (ForgotPasswordVM) model;
+        this.viewModel = viewModel;
         ImageView ivBack = (ImageView) this.findCachedView(ViewIds.ivBack);
         ivBack.setOnClickListener(new ForgotPasswordClickListener(0, this));
         TextInputEditText etEmail = (TextInputEditText) this.findCachedView(ViewIds.etEmail);
@@ -100,21 +97,21 @@ public final class ForgotPasswordFragment extends Fragment {
         u.a(progressBar, 0, 1);
     }
 
-    public void _$_clearFindViewByIdCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+    public void clearViewCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
     // Looks up a view by id, caching it until the view hierarchy is destroyed.
     public View findCachedView(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
         View view;
         // A stored null counts as a miss, so an id absent from the layout is searched again on
         // every call.
-        if ((view = (View) this._$_findViewCache.get(viewId)) == null) {
+        if ((view = (View) this.viewCache.get(viewId)) == null) {
             View root = this.getView();
             // With no view (before onCreateView or after onDestroyView), nothing is cached and
             // null is returned.
@@ -122,7 +119,7 @@ public final class ForgotPasswordFragment extends Fragment {
                 return null;
             }
             view = root.findViewById(viewId);
-            this._$_findViewCache.put(viewId, view);
+            this.viewCache.put(viewId, view);
         }
         return view;
     }
@@ -132,9 +129,9 @@ public final class ForgotPasswordFragment extends Fragment {
         super.onDestroyView();
         // Drops views from the destroyed hierarchy so a recreated view never gets stale
         // references.
-        this._$_clearFindViewByIdCache();
+        this.clearViewCache();
     }
 
     public ForgotPasswordVM viewModel;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 }
