@@ -20,9 +20,8 @@ public final class CountryNameCallback extends Lambda<Unit> implements Function1
 
     @Override // Function1
     public Unit invoke(String name) {
-        String countryName = name;
-        if (countryName != null) {
-            SignUpCountryFragment.access$getViewModel(this.fragment).getCountryName().setValue(countryName);
+        if (name != null) {
+            SignUpCountryFragment.access$getViewModel(this.fragment).getCountryName().setValue(name);
             return Unit.INSTANCE;
         }
         Intrinsics.checkParameterIsNotNull(name, "name");

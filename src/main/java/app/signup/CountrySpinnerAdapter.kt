@@ -27,14 +27,14 @@ internal class CountrySpinnerAdapter(
     /**
      * Dropdown rows use the custom layout that shows both the country name and its phone code.
      */
-    override fun getDropDownView(position: Int, cnvtView: View?, prnt: ViewGroup): View {
-        return getCustomView(position, cnvtView, prnt)
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
+        return getCustomView(position, convertView, parent)
     }
 
-    override fun getView(pos: Int, cnvtView: View?, prnt: ViewGroup): View {
-         var vh = inflater.inflate(R.layout.item_code_spinner, null, true)
-        vh.hide()
-        return vh
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val view = inflater.inflate(R.layout.item_code_spinner, null, true)
+        view.hide()
+        return view
     }
 
     /**
@@ -42,12 +42,12 @@ internal class CountrySpinnerAdapter(
      * nameAr when the app language is "ar", otherwise from name. A null item leaves both texts
      * null.
      */
-    private fun getCustomView(position: Int, cnvtView: View?, prnt: ViewGroup?): View {
+    private fun getCustomView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val rowView: View = inflater.inflate(R.layout.item_code_spinner, null, true)
-        var item:CountryModel? = getItem(position)
-        (rowView.findViewById<View>(R.id.tvCountryName) as TextView).text =
+        val item: CountryModel? = getItem(position)
+        rowView.findViewById<TextView>(R.id.tvCountryName).text =
             if(AppState.language=="ar")item?.nameAr else item?.name
-        (rowView.findViewById<View>(R.id.tvPhoneCode) as TextView).text = item?.code
+        rowView.findViewById<TextView>(R.id.tvPhoneCode).text = item?.code
         return rowView
     }
 }

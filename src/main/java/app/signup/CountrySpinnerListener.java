@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CountrySpinnerListener implements AdapterView.OnItemSelectedListener {
     public final SignUpPhoneFragment fragment;
 
-    public CountrySpinnerListener(SignUpPhoneFragment signUpPhoneFragment) {
-        this.fragment = signUpPhoneFragment;
+    public CountrySpinnerListener(SignUpPhoneFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.widget.AdapterView.OnItemSelectedListener

@@ -25,28 +25,21 @@ public final class DatePickListener implements DatePickerDialog.OnDateSetListene
 
     @Override // DatePickerDialog.OnDateSetListener
     public final void onDateSet(DatePickerDialog dialog, int year, int month, int dayOfMonth) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("output: year:");
-        sb.append(year);
-        sb.append(" month:");
-        sb.append(month);
-        sb.append(" day:");
-        sb.append(dayOfMonth);
-        Log.d("DatePickerDialog", sb.toString());
+        Log.d("DatePickerDialog", "output: year:" + year + " month:" + month + " day:" + dayOfMonth);
         // The picked values are kept on the fragment. The Calendar built below uses the stored
         // year, together with the month and day received here.
         this.fragment.day = dayOfMonth;
         this.fragment.month = month;
         this.fragment.year = year;
-        Calendar instance = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Calendar.set takes a 0-based month, so a month of 0 formats as 01 in the strings below.
-        instance.set(this.fragment.year, month, dayOfMonth);
-        Intrinsics.checkExpressionValueIsNotNull((Object) instance, "c");
+        calendar.set(this.fragment.year, month, dayOfMonth);
+        Intrinsics.checkExpressionValueIsNotNull(calendar, "c");
         // Two strings are built from the same date. The field shows the one in the app's language
         // locale. The view model gets the English one, so its digits do not depend on the app
         // language.
-        String displayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.forLanguageTag(AppState.getLanguage())).format(instance.getTime());
-        String apiDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(instance.getTime());
+        String displayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.forLanguageTag(AppState.getLanguage())).format(calendar.getTime());
+        String apiDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(calendar.getTime());
         this.fragment.getViewModel().getBirthDate().postValue(apiDate);
         ((TextInputEditText) this.fragment.findViewCached(ViewIds.etBirthday)).setText(displayDate);
     }

@@ -17,27 +17,27 @@ public final class DobTextWatcher implements TextWatcher {
     public final TextInputEditText editText;
     public final SignUpDobFragment fragment;
 
-    public DobTextWatcher(TextInputEditText textInputEditText, SignUpDobFragment signUpDobFragment) {
-        this.editText = textInputEditText;
-        this.fragment = signUpDobFragment;
+    public DobTextWatcher(TextInputEditText editText, SignUpDobFragment fragment) {
+        this.editText = editText;
+        this.fragment = fragment;
     }
 
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable editable) {
         TextInputLayout textInputLayout;
-        String str = null;
+        String error = null;
         // Non-empty text clears the error. Empty text sets the error message. Both branches do
         // nothing when the layout cannot be found.
         if (String.valueOf(editable).length() > 0) {
             textInputLayout = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilBirthday);
             if (textInputLayout != null) {
-                textInputLayout.setError(str);
+                textInputLayout.setError(error);
             }
         } else {
             textInputLayout = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilBirthday);
             if (textInputLayout != null) {
-                str = this.fragment.getString(R.string.error_field_contains_errors);
-                textInputLayout.setError(str);
+                error = this.fragment.getString(R.string.error_field_contains_errors);
+                textInputLayout.setError(error);
             }
         }
         // This runs on every text change and installs a new listener each time.

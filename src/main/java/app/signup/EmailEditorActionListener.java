@@ -9,8 +9,8 @@ import com.zentavik.talent.core.signUp.SignUpEmailFragment;
 public final class EmailEditorActionListener implements TextView.OnEditorActionListener {
     public final SignUpEmailFragment fragment;
 
-    public EmailEditorActionListener(SignUpEmailFragment signUpEmailFragment) {
-        this.fragment = signUpEmailFragment;
+    public EmailEditorActionListener(SignUpEmailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.widget.TextView.OnEditorActionListener

@@ -29,20 +29,20 @@ internal class EmailTextWatcher(val fragment: SignUpEmailFragment) : TextWatcher
      */
     override fun afterTextChanged(editable: Editable?) {
         // The Editable is copied to a String now because it keeps changing while the delay runs.
-        val q = editable.toString()
+        val text = editable.toString()
         fragment.validationJob?.cancel()
         fragment.validationJob = fragment.lifecycleScope.launch(Dispatchers.Default) {
             delay(150); fragment.activity?.runOnUiThread {
-                if (q.isValidEmail()) {
-                    val p= fragment.view?.findViewById<TextInputLayout>(ViewIds.tilEmail)
-                    p?.error = null
-                    fragment.vm4.email.value = q
-                    fragment.vm4.validateEmail(User(null, null, null, null, null, null, null, null, q, null, null, null, null, null, null, null, false, null, true, null, false))
+                if (text.isValidEmail()) {
+                    val layout = fragment.view?.findViewById<TextInputLayout>(ViewIds.tilEmail)
+                    layout?.error = null
+                    fragment.vm4.email.value = text
+                    fragment.vm4.validateEmail(User(null, null, null, null, null, null, null, null, text, null, null, null, null, null, null, null, false, null, true, null, false))
 
                 } else {
                     fragment.vmOf.email.postValue("")
-                    val p= fragment.view?.findViewById<TextInputLayout>(ViewIds.tilEmail)
-                    p?.error = fragment.getString(R.string.error_field_contains_errors)
+                    val layout = fragment.view?.findViewById<TextInputLayout>(ViewIds.tilEmail)
+                    layout?.error = fragment.getString(R.string.error_field_contains_errors)
                 }
             }
         }

@@ -9,8 +9,8 @@ import com.zentavik.talent.core.signUp.SignUpFullNameFragment;
 public final class FullNameEditorActionListener implements TextView.OnEditorActionListener {
     public final SignUpFullNameFragment fragment;
 
-    public FullNameEditorActionListener(SignUpFullNameFragment signUpFullNameFragment) {
-        this.fragment = signUpFullNameFragment;
+    public FullNameEditorActionListener(SignUpFullNameFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.widget.TextView.OnEditorActionListener

@@ -14,8 +14,8 @@ import o0.y.u;
 public final class FullNameTextWatcher implements TextWatcher {
     public final SignUpFullNameFragment fragment;
 
-    public FullNameTextWatcher(SignUpFullNameFragment signUpFullNameFragment) {
-        this.fragment = signUpFullNameFragment;
+    public FullNameTextWatcher(SignUpFullNameFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.text.TextWatcher

@@ -25,29 +25,29 @@ public final class NetworkErrorObserver<T> implements Observer<Boolean> {
     @Override // Observer
     public final void onChanged(Boolean isErrorNetwork) {
         Context context;
-        String str;
+        String message;
         // A null value is not accepted. The check above the branch comes before the booleanValue
         // call.
-        Intrinsics.checkExpressionValueIsNotNull((Object) isErrorNetwork, "isErrorNetwork");
+        Intrinsics.checkExpressionValueIsNotNull(isErrorNetwork, "isErrorNetwork");
         // The branches are chosen by the flag as it stands: true picks the server error text,
         // false picks the lost-connection text.
         if (isErrorNetwork.booleanValue()) {
             context = this.fragment.getContext();
-            str = this.fragment.getString(R.string.server_error);
-            Intrinsics.checkExpressionValueIsNotNull((Object) str, "getString(R.string.server_error)");
+            message = this.fragment.getString(R.string.server_error);
+            Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.server_error)");
         } else {
             context = this.fragment.getContext();
-            str = this.fragment.getString(R.string.network_connection_lost);
-            Intrinsics.checkExpressionValueIsNotNull((Object) str, "getString(R.string.network_connection_lost)");
+            message = this.fragment.getString(R.string.network_connection_lost);
+            Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.network_connection_lost)");
         }
-        u.a(context, str);
+        u.a(context, message);
         // Whichever text was chosen, the progress bar and the swipe spinner are handled the same
         // way, and refreshing always ends up switched off.
         ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.progressBar);
-        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
         u.a(progressBar);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedView(ViewIds.swipeToRefreshTracks);
-        Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "swipeToRefreshTracks");
+        Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefreshTracks");
         swipeRefreshLayout.setRefreshing(false);
     }
 }

@@ -9,8 +9,8 @@ import com.zentavik.talent.core.signUp.SignUpPasswordFragment;
 public final class PasswordEditorActionListener implements TextView.OnEditorActionListener {
     public final SignUpPasswordFragment fragment;
 
-    public PasswordEditorActionListener(SignUpPasswordFragment signUpPasswordFragment) {
-        this.fragment = signUpPasswordFragment;
+    public PasswordEditorActionListener(SignUpPasswordFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.widget.TextView.OnEditorActionListener

@@ -22,20 +22,20 @@ internal class PasswordTextWatcher(val fragment: SignUpPasswordFragment) : TextW
      * empty string instead, so a rejected entry is never left there.
      */
     override fun afterTextChanged(editable: Editable?) {
-        val s=editable.toString()
+        val text = editable.toString()
         fragment.job?.cancel()
         fragment.job= fragment.lifecycleScope.launch(Dispatchers.Default){
             delay(300)
             fragment.activity?.runOnUiThread {
-                if (s.isValidPassword()) {
-                    val p= fragment.view?.findViewById<TextInputLayout>(ViewIds.tilPassword)
-                    p?.error = null
+                if (text.isValidPassword()) {
+                    val layout = fragment.view?.findViewById<TextInputLayout>(ViewIds.tilPassword)
+                    layout?.error = null
                     fragment.getVmFrom.referralCode.postValue(fragment.requireView().findViewById<TextInputEditText>(ViewIds.etPassword).text.toString())
 
                 } else {
                     fragment.getVmFrom.referralCode.postValue("")
-                    val p= fragment.view?.findViewById<TextInputLayout>(ViewIds.tilPassword)
-                    p?.error = fragment.getString(R.string.error_field_contains_errors)
+                    val layout = fragment.view?.findViewById<TextInputLayout>(ViewIds.tilPassword)
+                    layout?.error = fragment.getString(R.string.error_field_contains_errors)
                 }
             }
         }

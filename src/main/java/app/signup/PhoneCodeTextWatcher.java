@@ -15,11 +15,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PhoneTextWatcher implements TextWatcher {
+public final class PhoneCodeTextWatcher implements TextWatcher {
     public final SignUpPhoneFragment fragment;
 
-    public PhoneTextWatcher(SignUpPhoneFragment signUpPhoneFragment) {
-        this.fragment = signUpPhoneFragment;
+    public PhoneCodeTextWatcher(SignUpPhoneFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.text.TextWatcher
@@ -32,10 +32,10 @@ public final class PhoneTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable editable) {
-        String phone = String.valueOf(editable);
+        String code = String.valueOf(editable);
         // True when the text is empty. In that case the phone code in the view model is cleared
         // and the error is shown on the code layout, not the phone layout.
-        if (!(!(phone.length() == 0))) {
+        if (code.length() == 0) {
             SignUpPhoneFragment.access$getViewModel(this.fragment).getPhoneCode().postValue("");
             TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilCode);
             if (textInputLayout != null) {
@@ -52,11 +52,11 @@ public final class PhoneTextWatcher implements TextWatcher {
         // itself comes from the edited text.
         MutableLiveData<String> phoneCode = this.fragment.getViewModel().getPhoneCode();
         TextInputEditText textInputEditText = (TextInputEditText) this.fragment.findViewCached(ViewIds.etCode);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textInputEditText, "etCode");
+        Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "etCode");
         phoneCode.postValue(String.valueOf(textInputEditText.getText()));
         // This runs on every non-empty edit, so each change calls validatePhone. The User carries
         // the view model's phone (it carried the email as the phone number) and the typed code.
         this.fragment.getViewModel()
-                .validatePhone(new User(null, null, null, null, null, (String) this.fragment.getViewModel().getPhone().getValue(), phone, null, null, null, null, null, null, null, null, null, false, null, false, null, false, 2097055, null));
+                .validatePhone(new User(null, null, null, null, null, this.fragment.getViewModel().getPhone().getValue(), code, null, null, null, null, null, null, null, null, null, false, null, false, null, false, 2097055, null));
     }
 }

@@ -9,8 +9,8 @@ import com.zentavik.talent.core.signUp.SignUpPhoneFragment;
 public final class PhoneEditorActionListener implements TextView.OnEditorActionListener {
     public final SignUpPhoneFragment fragment;
 
-    public PhoneEditorActionListener(SignUpPhoneFragment signUpPhoneFragment) {
-        this.fragment = signUpPhoneFragment;
+    public PhoneEditorActionListener(SignUpPhoneFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.widget.TextView.OnEditorActionListener

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class PhoneTextWatcher2(val fragment: SignUpPhoneFragment) : TextWatcher {
+internal class PhoneTextWatcher(val fragment: SignUpPhoneFragment) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     /**
@@ -24,23 +24,23 @@ internal class PhoneTextWatcher2(val fragment: SignUpPhoneFragment) : TextWatche
      * shows the error.
      */
     override fun afterTextChanged(editable: Editable?) {
-        val s=editable.toString()
+        val text = editable.toString()
         fragment.job?.cancel()
         fragment.job= fragment.lifecycleScope.launch(Dispatchers.Default){
             delay(300)
             fragment.activity?.runOnUiThread {
-                if (s.isValidPhone()) {
-                   val p=  fragment.view?.findViewById<TextInputLayout>(ViewIds.tilPhone)
-                   p?.error = null
-                   fragment.viewModel.phone.postValue(s)
+                if (text.isValidPhone()) {
+                   val layout = fragment.view?.findViewById<TextInputLayout>(ViewIds.tilPhone)
+                   layout?.error = null
+                   fragment.viewModel.phone.postValue(text)
                    fragment.viewModel.validatePhone(User(
-                       null, null, null, null, null, s,
+                       null, null, null, null, null, text,
                        fragment.viewModel.lastName.value, null, null, null, null, null, null, null, null, null, false, null, true, null, false
                    ))
                 } else {
                     SignUpPhoneFragment.getViewModel(fragment).phone.postValue("")
-                    val p= fragment.view?.findViewById<TextInputLayout>(ViewIds.tilPhone)
-                    p?.error = fragment.getString(R.string.error_field_contains_errors)
+                    val layout = fragment.view?.findViewById<TextInputLayout>(ViewIds.tilPhone)
+                    layout?.error = fragment.getString(R.string.error_field_contains_errors)
                 }
             }
         }

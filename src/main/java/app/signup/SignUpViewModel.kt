@@ -92,7 +92,7 @@ class SignUpViewModel : ViewModel() {
             is ApiResult.Success -> {
                 // Only a 422 status marks the email invalid. Any other status code wrapped in a
                 // Success, including other non-2xx codes, counts as valid.
-                if ((result.value as retrofit2.Response<*>).code() != 422) {
+                if (result.value.code() != 422) {
                     emailValid.value = true
                 } else {
                     emailValid.value = false
@@ -112,7 +112,7 @@ class SignUpViewModel : ViewModel() {
     fun validateStageName(user: User) = mainScope.launch {
         when (val result = ApiClient.service.validateUser(user).await()) {
             is ApiResult.Success -> {
-                if ((result.value as retrofit2.Response<*>).code() != 422) {
+                if (result.value.code() != 422) {
                     stageNameValid.value = true
                 } else {
                     stageNameValid.value = false
@@ -130,7 +130,7 @@ class SignUpViewModel : ViewModel() {
     fun validatePhone(user: User) = mainScope.launch {
         when (val result = ApiClient.service.validateUser(user).await()) {
             is ApiResult.Success -> {
-                if ((result.value as retrofit2.Response<*>).code() != 422) {
+                if (result.value.code() != 422) {
                     phoneValid.value = true
                 } else {
                     phoneValid.value = false

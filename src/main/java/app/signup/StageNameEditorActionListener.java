@@ -9,8 +9,8 @@ import com.zentavik.talent.core.signUp.SignUpStageNameFragment;
 public final class StageNameEditorActionListener implements TextView.OnEditorActionListener {
     public final SignUpStageNameFragment fragment;
 
-    public StageNameEditorActionListener(SignUpStageNameFragment signUpStageNameFragment) {
-        this.fragment = signUpStageNameFragment;
+    public StageNameEditorActionListener(SignUpStageNameFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.widget.TextView.OnEditorActionListener

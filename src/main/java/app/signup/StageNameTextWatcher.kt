@@ -14,10 +14,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 internal class StageNameTextWatcher(val fragment: SignUpStageNameFragment) : TextWatcher {
-    override fun beforeTextChanged(i: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    override fun onTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
     }
 
@@ -28,20 +28,19 @@ internal class StageNameTextWatcher(val fragment: SignUpStageNameFragment) : Tex
      * remains.
      */
     override fun afterTextChanged(editable: Editable?) {
-        val s=editable.toString()
+        val text = editable.toString()
         fragment.job?.cancel()
         fragment.job= fragment.lifecycleScope.launch(Dispatchers.Default){
             delay(100)
             fragment.activity?.runOnUiThread {
-                if (s.isValidStageName()) {
+                if (text.isValidStageName()) {
                     fragment.view?.findViewById<TextInputLayout>(ViewIds.tilTechnicalName)?.error =
                         null
                     fragment.viewModel.validateStageName(User(
-                        null, null, null, s, null, null, null, null, null, null, null, null, null, null, null, null, false, null, true, null, false
+                        null, null, null, text, null, null, null, null, null, null, null, null, null, null, null, null, false, null, true, null, false
                     ))
                 } else {
-                    val it = fragment
-                    SignUpStageNameFragment.getViewModel(it).firstName.postValue("")
+                    SignUpStageNameFragment.getViewModel(fragment).firstName.postValue("")
                     val layout: TextInputLayout? =
                         fragment.view?.findViewById(ViewIds.tilTechnicalName)
                     layout?.error = fragment.getString(R.string.error_field_contains_errors)

@@ -22,7 +22,7 @@ public final class TrackRefreshListener implements SwipeRefreshLayout.OnRefreshL
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedView(ViewIds.swipeToRefreshTracks);
-        Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "swipeToRefreshTracks");
+        Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefreshTracks");
         swipeRefreshLayout.setRefreshing(true);
         SignUpViewModel viewModel = this.fragment.getViewModel();
         // Playback stops and the selected track is cleared because the list it came from is about
@@ -32,9 +32,9 @@ public final class TrackRefreshListener implements SwipeRefreshLayout.OnRefreshL
         // The page is reset to 1 and the current list is cleared before refreshTracks runs, so the
         // reload starts from page 1 with no old tracks.
         viewModel.getPage().setValue(1);
-        ArrayList<Track> arrayList = (ArrayList) viewModel.getTracks().getValue();
-        if (arrayList != null) {
-            arrayList.clear();
+        ArrayList<Track> tracks = viewModel.getTracks().getValue();
+        if (tracks != null) {
+            tracks.clear();
         }
         this.fragment.refreshTracks();
     }

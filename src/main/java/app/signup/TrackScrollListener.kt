@@ -18,8 +18,8 @@ internal class TrackScrollListener(private val fragment: SignUpChooseTrackFragme
             if (dy > 0
                 && fragment.vm2.currentPage.value!! - 1 < fragment.vm2.lastPage.value!!
             ) {
-                val i = fragment.requireView().findViewById<RecyclerView>(ViewIds.tracksRV)
-                val layoutManager = i
+                val tracksRecyclerView = fragment.requireView().findViewById<RecyclerView>(ViewIds.tracksRV)
+                val layoutManager = tracksRecyclerView
                     .layoutManager as LinearLayoutManager
                 if (layoutManager.findLastVisibleItemPosition() == fragment.tracksAdapter.itemCount - 1) {
                     fragment.isLoading = false

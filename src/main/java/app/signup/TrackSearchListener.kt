@@ -9,7 +9,6 @@ import app.resource.util.audio.AudioPlayer
 import app.util.hide
 import app.util.show
 import com.zentavik.talent.core.signUp.SignUpChooseTrackFragment
-import com.zentavik.talent.models.Track
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -25,7 +24,7 @@ internal class TrackSearchListener(private val fragment: SignUpChooseTrackFragme
      */
     override fun onQueryTextChange(query: String): Boolean {
         fragment.job?.cancel()
-        fragment.job =fragment. lifecycleScope.launch(Dispatchers.Default) {
+        fragment.job = fragment.lifecycleScope.launch(Dispatchers.Default) {
             delay(200)
             // View and LiveData work must run on the main thread. If the fragment is detached,
             // activity is null and the search is skipped.
@@ -33,18 +32,16 @@ internal class TrackSearchListener(private val fragment: SignUpChooseTrackFragme
                 AudioPlayer.stop()
                 fragment.tracksAdapter.playingPosition = null
 
-                val m = fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeToRefreshTracks)
-                m.hide()
-                val r = fragment.requireView().findViewById<ProgressBar>(ViewIds.progressBar)
-                r.show()
+                val swipeRefresh = fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeToRefreshTracks)
+                swipeRefresh.hide()
+                val progressBar = fragment.requireView().findViewById<ProgressBar>(ViewIds.progressBar)
+                progressBar.show()
 
-                val v = fragment.vm2
-                v.currentPage.value = 1
-                val x = (v.tracks.value)
-                if (x != null)
-                    (x as ArrayList<Track>).clear()
-                v.searchQuery.postValue(query)
-                v.searchTracks(query)
+                val viewModel = fragment.vm2
+                viewModel.currentPage.value = 1
+                viewModel.tracks.value?.clear()
+                viewModel.searchQuery.postValue(query)
+                viewModel.searchTracks(query)
             }
         }
         return false

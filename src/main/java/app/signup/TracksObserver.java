@@ -24,32 +24,32 @@ public final class TracksObserver<T> implements Observer<ArrayList<Track>> {
     }
 
     @Override // Observer
-    public final void onChanged(ArrayList<Track> arrayList) {
+    public final void onChanged(ArrayList<Track> tracks) {
         boolean noResults;
         // The adapter gets a copy. Later clearing or changes to the view model's list, as done in
         // TrackRefreshListener, then leave the adapter's list as it was.
-        this.fragment.getTracksAdapter().setTracks(new ArrayList(arrayList));
+        this.fragment.getTracksAdapter().setTracks(new ArrayList<>(tracks));
         ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.progressBar);
-        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
         u.a(progressBar);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedView(ViewIds.swipeToRefreshTracks);
-        Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "swipeToRefreshTracks");
+        Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefreshTracks");
         u.c(swipeRefreshLayout);
-        SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) this.fragment.findCachedView(ViewIds.swipeToRefreshTracks);
-        Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout2, "swipeToRefreshTracks");
-        swipeRefreshLayout2.setRefreshing(false);
+        swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedView(ViewIds.swipeToRefreshTracks);
+        Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefreshTracks");
+        swipeRefreshLayout.setRefreshing(false);
         SignUpChooseTrackFragment.access$setLoading(this.fragment, true);
         // Even when this check passes, onLastPageLoaded runs only if the page is not 1. A null
         // page also counts as not 1.
         if (Intrinsics.areEqual(this.fragment.getViewModel().getPage().getValue(), this.fragment.getViewModel().getLastPage().getValue())) {
-            Integer page = (Integer) this.fragment.getViewModel().getPage().getValue();
+            Integer page = this.fragment.getViewModel().getPage().getValue();
             if (page == null || page.intValue() != 1) {
                 this.fragment.getTracksAdapter().onLastPageLoaded();
             }
         }
         // An empty or null list also passes "No Results" to the same helper. This happens after
         // the adapter and the views have been updated.
-        if (arrayList == null || arrayList.isEmpty()) {
+        if (tracks == null || tracks.isEmpty()) {
             noResults = true;
         } else {
             noResults = false;

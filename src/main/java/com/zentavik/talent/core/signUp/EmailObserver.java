@@ -13,29 +13,25 @@ import kotlin.jvm.internal.Intrinsics;
 
 /** Kind 0 reports network errors, kind 1 reports whether the entered email is available. */
 public final class EmailObserver<T> implements Observer {
-    /**
-     * Held as Object and cast on every event. It must be a SignUpEmailFragment, or the first event
-     * throws ClassCastException.
-     */
-    public final Object fragment;
+    public final SignUpEmailFragment fragment;
 
-    public EmailObserver(int i, Object obj) {
-        this.kind = i;
-        this.fragment = obj;
+    public EmailObserver(int kind, SignUpEmailFragment fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     public final int kind;
 
     @Override // Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Any kind other than 0 or 1 throws NullPointerException on the first event.
         switch (this.kind) {
             case 0:
-                Boolean bool2 = (Boolean) obj;
-                Intrinsics.checkExpressionValueIsNotNull(bool2, "isErrorNetwork");
+                Boolean isErrorNetwork = (Boolean) value;
+                Intrinsics.checkExpressionValueIsNotNull(isErrorNetwork, "isErrorNetwork");
                 // False is ignored. Only true shows network_connection_lost.
-                if (bool2.booleanValue()) {
-                    o0.y.u.a(((SignUpEmailFragment) this.fragment).getContext(), ((SignUpEmailFragment) this.fragment).getString(R.string.network_connection_lost));
+                if (isErrorNetwork.booleanValue()) {
+                    o0.y.u.a(this.fragment.getContext(), this.fragment.getString(R.string.network_connection_lost));
                     return;
                 }
                 return;
@@ -43,23 +39,23 @@ public final class EmailObserver<T> implements Observer {
                 // On true the email error is cleared and the current field text is copied into the
                 // view model. On false the view model email is set to "" and tilEmail shows
                 // email_is_taken.
-                Boolean bool3 = (Boolean) obj;
-                Intrinsics.checkExpressionValueIsNotNull(bool3, "ok");
-                if (bool3.booleanValue()) {
-                    TextInputLayout textInputLayout = (TextInputLayout) ((SignUpEmailFragment) this.fragment).findViewCached(ViewIds.tilEmail);
+                Boolean ok = (Boolean) value;
+                Intrinsics.checkExpressionValueIsNotNull(ok, "ok");
+                if (ok.booleanValue()) {
+                    TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilEmail);
                     if (textInputLayout != null) {
                         textInputLayout.setError(null);
                     }
-                    MutableLiveData<String> email = SignUpEmailFragment.access$getVm((SignUpEmailFragment) this.fragment).getEmail();
-                    TextInputEditText textInputEditText = (TextInputEditText) ((SignUpEmailFragment) this.fragment).findViewCached(ViewIds.etEmail);
+                    MutableLiveData<String> email = SignUpEmailFragment.access$getVm(this.fragment).getEmail();
+                    TextInputEditText textInputEditText = (TextInputEditText) this.fragment.findViewCached(ViewIds.etEmail);
                     Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "etEmail");
                     email.postValue(String.valueOf(textInputEditText.getText()));
                     return;
                 }
-                SignUpEmailFragment.access$getVm((SignUpEmailFragment) this.fragment).getEmail().postValue("");
-                TextInputLayout textInputLayout2 = (TextInputLayout) ((SignUpEmailFragment) this.fragment).findViewCached(ViewIds.tilEmail);
+                SignUpEmailFragment.access$getVm(this.fragment).getEmail().postValue("");
+                TextInputLayout textInputLayout2 = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilEmail);
                 if (textInputLayout2 != null) {
-                    textInputLayout2.setError(((SignUpEmailFragment) this.fragment).getString(R.string.email_is_taken));
+                    textInputLayout2.setError(this.fragment.getString(R.string.email_is_taken));
                     return;
                 }
                 return;

@@ -21,7 +21,6 @@ import app.signup.DobTextWatcher;
 import app.signup.SignUpViewModel;
 
 import com.zentavik.talent.R;
-import com.zentavik.talent.models.ValidationError;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -88,9 +87,9 @@ public final class SignUpDobFragment extends Fragment {
     }
 
     static {
-        PropertyReference1Impl kVar = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpDobFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
-        Reflection.property1(kVar);
-        delegatedProperties = new kotlin.reflect.KProperty[]{kVar};
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpDobFragment.class), "vm", "getVm()Lapp/signup/SignUpViewModel;");
+        Reflection.property1(property);
+        delegatedProperties = new kotlin.reflect.KProperty[]{property};
     }
 
     public final SignUpViewModel getVm() {
@@ -115,10 +114,7 @@ public final class SignUpDobFragment extends Fragment {
         Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "activity?.supportFragmentManager!!");
         // year starts at the same upper bound the picker allows below, so a fresh fragment opens
         // inside the range.
-        int i = fragment.year;
-        int i2 = fragment.month;
-        int i3 = fragment.day;
-        DatePickerDialog datePicker = DatePickerDialog.newInstance(new DatePickListener(fragment), i, i2, i3);
+        DatePickerDialog datePicker = DatePickerDialog.newInstance(new DatePickListener(fragment), fragment.year, fragment.month, fragment.day);
         // Selectable birth years: 1909 up to six years ago
         datePicker.setYearRange(1909, Calendar.getInstance().get(Calendar.YEAR) - 6);
         if (context != null) {
@@ -133,40 +129,40 @@ public final class SignUpDobFragment extends Fragment {
      * consulted. Empty or null text puts an error on tilBirthday and applies no action. Otherwise
      * goSignUpStageNameFragment is applied and the validation error is reset to null.
      */
-    public static final void validateBirthday(SignUpDobFragment signUpDobFragment) {
-        boolean z = true;
-        TextInputEditText textInputEditText = (TextInputEditText) signUpDobFragment.findViewCached(ViewIds.etBirthday);
+    public static final void validateBirthday(SignUpDobFragment fragment) {
+        boolean valid = true;
+        TextInputEditText textInputEditText = (TextInputEditText) fragment.findViewCached(ViewIds.etBirthday);
         Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "etBirthday");
         Editable text = textInputEditText.getText();
         if (text == null || text.length() == 0) {
-            TextInputLayout textInputLayout = (TextInputLayout) signUpDobFragment.findViewCached(ViewIds.tilBirthday);
+            TextInputLayout textInputLayout = (TextInputLayout) fragment.findViewCached(ViewIds.tilBirthday);
             // findViewCached returns null once the view is gone, hence the check.
             if (textInputLayout != null) {
-                textInputLayout.setError(signUpDobFragment.getString(R.string.error_field_contains_errors));
+                textInputLayout.setError(fragment.getString(R.string.error_field_contains_errors));
             }
-            z = false;
+            valid = false;
         }
-        if (z) {
-            u.a(signUpDobFragment.getView(), signUpDobFragment.getActivity());
-            View view = signUpDobFragment.getView();
+        if (valid) {
+            u.a(fragment.getView(), fragment.getActivity());
+            View view = fragment.getView();
             // getView() is null after the view is destroyed. The action is then skipped, but the
             // validation error is still cleared.
             if (view != null) {
                 u.a(view, R.id.goSignUpStageNameFragment);
             }
-            signUpDobFragment.getVm().getValidationError().postValue((ValidationError) null);
+            fragment.getVm().getValidationError().postValue(null);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        TextView textView = (TextView) findViewCached(ViewIds.tvTitle);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
-        textView.setText(getString(R.string.signup_register));
-        TextView textView2 = (TextView) findViewCached(ViewIds.tvTitle);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "tvTitle");
-        textView2.setAllCaps(true);
+        TextView title = (TextView) findViewCached(ViewIds.tvTitle);
+        Intrinsics.checkExpressionValueIsNotNull(title, "tvTitle");
+        title.setText(getString(R.string.signup_register));
+        title = (TextView) findViewCached(ViewIds.tvTitle);
+        Intrinsics.checkExpressionValueIsNotNull(title, "tvTitle");
+        title.setAllCaps(true);
         ViewCompat.setElevation(findViewCached(ViewIds.backgroundView), 0.0f);
         ((ImageView) findViewCached(ViewIds.ivBack)).setOnClickListener(new SignUpDobClickListener(0, this));
         ((TextView) findViewCached(ViewIds.btCancel)).setOnClickListener(new SignUpDobClickListener(1, this));
@@ -186,34 +182,33 @@ public final class SignUpDobFragment extends Fragment {
         }
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container. Attaching here as well would give the view a second parent.
-        View inflate = layoutInflater.inflate(R.layout.fragment_signup_dob, viewGroup, false);
-        return inflate;
+        return layoutInflater.inflate(R.layout.fragment_signup_dob, viewGroup, false);
     }
 
-    public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+    public void clearViewCache() {
+        HashMap viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
     /**
      * Looks a view up by id in the current view and memoizes it. With no view it returns null and
-     * caches nothing. A null lookup result is stored but reads back as ContextCompat miss, so the lookup runs
+     * caches nothing. A null lookup result is stored but reads back as a miss, so the lookup runs
      * again on the next call.
      */
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -229,7 +224,7 @@ public final class SignUpDobFragment extends Fragment {
         super.onDestroyView();
         // The cache holds views of the old hierarchy. Clearing it after the view is destroyed
         // keeps a recreated view from being served stale instances.
-        _$_clearFindViewByIdCache();
+        clearViewCache();
     }
 
     /** The view model, the picker's views and the Next check, for the date listener and watcher. */

@@ -19,7 +19,6 @@ import app.signup.EmailTextWatcher;
 import app.signup.SignUpViewModel;
 
 import com.zentavik.talent.R;
-import com.zentavik.talent.models.ValidationError;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -80,13 +79,13 @@ public final class SignUpEmailFragment extends Fragment {
     }
 
     static {
-        PropertyReference1Impl kVar = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpEmailFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
-        Reflection.property1(kVar);
-        delegatedProperties = new kotlin.reflect.KProperty[]{kVar};
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpEmailFragment.class), "vm", "getVm()Lapp/signup/SignUpViewModel;");
+        Reflection.property1(property);
+        delegatedProperties = new kotlin.reflect.KProperty[]{property};
     }
 
-    public static final SignUpViewModel access$getVm(SignUpEmailFragment signUpEmailFragment) {
-        return signUpEmailFragment.getVm();
+    public static final SignUpViewModel access$getVm(SignUpEmailFragment fragment) {
+        return fragment.getVm();
     }
 
     public final SignUpViewModel getVm() {
@@ -101,51 +100,51 @@ public final class SignUpEmailFragment extends Fragment {
      * goSignUpPhone and resets the validation error to null, but leaves any tilEmail error as it
      * is.
      */
-    public static final void validateEmail(SignUpEmailFragment signUpEmailFragment) {
-        boolean z = true;
-        Job job = signUpEmailFragment.validationJob;
+    public static final void validateEmail(SignUpEmailFragment fragment) {
+        boolean valid = true;
+        Job job = fragment.validationJob;
         if (job != null) {
             job.cancel((CancellationException) null);
         }
-        MutableLiveData<String> emailData = signUpEmailFragment.getVm().getEmail();
-        TextInputEditText textInputEditText = (TextInputEditText) signUpEmailFragment.findViewCached(ViewIds.etEmail);
+        MutableLiveData<String> emailData = fragment.getVm().getEmail();
+        TextInputEditText textInputEditText = (TextInputEditText) fragment.findViewCached(ViewIds.etEmail);
         Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "etEmail");
         emailData.postValue(String.valueOf(textInputEditText.getText()));
         // String.valueOf turns null into the text "null", so the value passed to d is never null.
         // The direct read below is what rejects a null email.
-        if (!o0.y.u.d(String.valueOf(signUpEmailFragment.getVm().getEmail().getValue()))) {
-            z = false;
+        if (!o0.y.u.d(String.valueOf(fragment.getVm().getEmail().getValue()))) {
+            valid = false;
         } else {
-            CharSequence str = (CharSequence) signUpEmailFragment.getVm().getEmail().getValue();
-            if (str == null || str.length() == 0) {
-                z = false;
+            String email = fragment.getVm().getEmail().getValue();
+            if (email == null || email.length() == 0) {
+                valid = false;
             }
         }
-        if (!z) {
-            TextInputLayout textInputLayout = (TextInputLayout) signUpEmailFragment.findViewCached(ViewIds.tilEmail);
+        if (!valid) {
+            TextInputLayout textInputLayout = (TextInputLayout) fragment.findViewCached(ViewIds.tilEmail);
             if (textInputLayout != null) {
-                textInputLayout.setError(signUpEmailFragment.getString(R.string.error_field_contains_errors));
+                textInputLayout.setError(fragment.getString(R.string.error_field_contains_errors));
             }
         }
-        if (z) {
-            o0.y.u.a(signUpEmailFragment.getView(), signUpEmailFragment.getActivity());
-            View view = signUpEmailFragment.getView();
+        if (valid) {
+            o0.y.u.a(fragment.getView(), fragment.getActivity());
+            View view = fragment.getView();
             if (view != null) {
                 o0.y.u.a(view, R.id.goSignUpPhone);
             }
-            signUpEmailFragment.getVm().getValidationError().postValue((ValidationError) null);
+            fragment.getVm().getValidationError().postValue(null);
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        TextView textView = (TextView) findViewCached(ViewIds.tvTitle);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
-        textView.setText(getString(R.string.signup_register));
-        TextView textView2 = (TextView) findViewCached(ViewIds.tvTitle);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "tvTitle");
-        textView2.setAllCaps(true);
+        TextView title = (TextView) findViewCached(ViewIds.tvTitle);
+        Intrinsics.checkExpressionValueIsNotNull(title, "tvTitle");
+        title.setText(getString(R.string.signup_register));
+        title = (TextView) findViewCached(ViewIds.tvTitle);
+        Intrinsics.checkExpressionValueIsNotNull(title, "tvTitle");
+        title.setAllCaps(true);
         ViewCompat.setElevation(findViewCached(ViewIds.backgroundView), 0.0f);
         SignUpViewModel vm = getVm();
         SingleLiveEvent errorEvent = vm.getErrorEvent();
@@ -179,14 +178,13 @@ public final class SignUpEmailFragment extends Fragment {
             throw null;
         }
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        View inflate = layoutInflater.inflate(R.layout.fragment_signup_email, viewGroup, false);
-        return inflate;
+        return layoutInflater.inflate(R.layout.fragment_signup_email, viewGroup, false);
     }
 
-    public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+    public void clearViewCache() {
+        HashMap viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -194,18 +192,18 @@ public final class SignUpEmailFragment extends Fragment {
      * Memoized lookup, as in the other sign-up steps. It returns null when there is no view and is
      * cleared in onDestroyView.
      */
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -220,7 +218,7 @@ public final class SignUpEmailFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Drops views of the destroyed hierarchy, so a recreated view is looked up afresh.
-        _$_clearFindViewByIdCache();
+        clearViewCache();
     }
 
     /** The view model and the Next check, under the names the watcher and listeners use. */

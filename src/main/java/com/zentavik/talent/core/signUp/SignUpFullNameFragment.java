@@ -20,7 +20,6 @@ import app.signup.SignUpViewModel;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.models.User;
-import com.zentavik.talent.models.ValidationError;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -76,13 +75,13 @@ public final class SignUpFullNameFragment extends Fragment {
     }
 
     static {
-        PropertyReference1Impl kVar = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpFullNameFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
-        Reflection.property1(kVar);
-        delegatedProperties = new kotlin.reflect.KProperty[]{kVar};
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpFullNameFragment.class), "vm", "getVm()Lapp/signup/SignUpViewModel;");
+        Reflection.property1(property);
+        delegatedProperties = new kotlin.reflect.KProperty[]{property};
     }
 
-    public static final SignUpViewModel access$getVm(SignUpFullNameFragment signUpFullNameFragment) {
-        return signUpFullNameFragment.getVm();
+    public static final SignUpViewModel access$getVm(SignUpFullNameFragment fragment) {
+        return fragment.getVm();
     }
 
     public final SignUpViewModel getVm() {
@@ -96,12 +95,12 @@ public final class SignUpFullNameFragment extends Fragment {
      * calling it twice leaves the same state.
      */
     public final void setupHeader() {
-        TextView textView = (TextView) findViewCached(ViewIds.tvTitle);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
-        textView.setText(getString(R.string.signup_register));
-        TextView textView2 = (TextView) findViewCached(ViewIds.tvTitle);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "tvTitle");
-        textView2.setAllCaps(true);
+        TextView title = (TextView) findViewCached(ViewIds.tvTitle);
+        Intrinsics.checkExpressionValueIsNotNull(title, "tvTitle");
+        title.setText(getString(R.string.signup_register));
+        title = (TextView) findViewCached(ViewIds.tvTitle);
+        Intrinsics.checkExpressionValueIsNotNull(title, "tvTitle");
+        title.setAllCaps(true);
         ViewCompat.setElevation(findViewCached(ViewIds.backgroundView), 0.0f);
     }
 
@@ -111,31 +110,31 @@ public final class SignUpFullNameFragment extends Fragment {
      * onActivityCreated reads for the prefill when this step is shown again. Then
      * goSignUpDobFragment is applied and the validation error is reset to null.
      */
-    public static final void validateFullName(SignUpFullNameFragment signUpFullNameFragment) {
-        boolean z;
-        TextInputEditText textInputEditText = (TextInputEditText) signUpFullNameFragment.findViewCached(ViewIds.etFullName);
+    public static final void validateFullName(SignUpFullNameFragment fragment) {
+        boolean valid;
+        TextInputEditText textInputEditText = (TextInputEditText) fragment.findViewCached(ViewIds.etFullName);
         Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "etFullName");
         // String.valueOf turns a null Editable into the text "null" before u.e sees it.
         if (!u.e(String.valueOf(textInputEditText.getText()))) {
-            z = false;
-            TextInputLayout textInputLayout = (TextInputLayout) signUpFullNameFragment.findViewCached(ViewIds.tilFullName);
+            valid = false;
+            TextInputLayout textInputLayout = (TextInputLayout) fragment.findViewCached(ViewIds.tilFullName);
             if (textInputLayout != null) {
-                textInputLayout.setError(signUpFullNameFragment.getString(R.string.error_field_contains_errors));
+                textInputLayout.setError(fragment.getString(R.string.error_field_contains_errors));
             }
         } else {
-            z = true;
+            valid = true;
         }
-        if (z) {
+        if (valid) {
             User user = UserSession.getUser();
-            TextInputEditText textInputEditText2 = (TextInputEditText) signUpFullNameFragment.findViewCached(ViewIds.etFullName);
-            Intrinsics.checkExpressionValueIsNotNull(textInputEditText2, "etFullName");
-            user.setFullName(String.valueOf(textInputEditText2.getText()));
-            u.a(signUpFullNameFragment.getView(), signUpFullNameFragment.getActivity());
-            View view = signUpFullNameFragment.getView();
+            textInputEditText = (TextInputEditText) fragment.findViewCached(ViewIds.etFullName);
+            Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "etFullName");
+            user.setFullName(String.valueOf(textInputEditText.getText()));
+            u.a(fragment.getView(), fragment.getActivity());
+            View view = fragment.getView();
             if (view != null) {
                 u.a(view, R.id.goSignUpDobFragment);
             }
-            signUpFullNameFragment.getVm().getValidationError().postValue((ValidationError) null);
+            fragment.getVm().getValidationError().postValue(null);
         }
     }
 
@@ -150,10 +149,10 @@ public final class SignUpFullNameFragment extends Fragment {
         // false is ignored.
         errorEvent.observe(viewLifecycleOwner, new Observer() {
             @Override
-            public void onChanged(Object obj) {
-                Boolean bool2 = (Boolean) obj;
-                Intrinsics.checkExpressionValueIsNotNull(bool2, "isErrorNetwork");
-                if (bool2.booleanValue()) {
+            public void onChanged(Object value) {
+                Boolean isErrorNetwork = (Boolean) value;
+                Intrinsics.checkExpressionValueIsNotNull(isErrorNetwork, "isErrorNetwork");
+                if (isErrorNetwork.booleanValue()) {
                     u.a(SignUpFullNameFragment.this.getContext(), SignUpFullNameFragment.this.getString(R.string.network_connection_lost));
                 }
             }
@@ -182,32 +181,31 @@ public final class SignUpFullNameFragment extends Fragment {
         }
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
-        View inflate = layoutInflater.inflate(R.layout.fragment_signup_fullname, viewGroup, false);
-        return inflate;
+        return layoutInflater.inflate(R.layout.fragment_signup_fullname, viewGroup, false);
     }
 
-    public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+    public void clearViewCache() {
+        HashMap viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
     /**
      * Memoized lookup: null with no view, and a cached null is looked up again on the next call.
      */
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -222,7 +220,7 @@ public final class SignUpFullNameFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Clears views of the destroyed hierarchy, so a recreated view never gets stale instances.
-        _$_clearFindViewByIdCache();
+        clearViewCache();
     }
 
     /** The view model and the Next check, for the watcher and the editor listener. */

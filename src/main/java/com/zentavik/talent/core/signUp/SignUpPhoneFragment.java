@@ -17,8 +17,8 @@ import app.resource.ViewIds;
 import app.signup.CountrySpinnerAdapter;
 import app.signup.CountrySpinnerListener;
 import app.signup.PhoneEditorActionListener;
+import app.signup.PhoneCodeTextWatcher;
 import app.signup.PhoneTextWatcher;
-import app.signup.PhoneTextWatcher2;
 import app.signup.SignUpViewModel;
 
 import com.zentavik.talent.R;
@@ -60,7 +60,7 @@ public final class SignUpPhoneFragment extends Fragment {
 
     static {
         kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpPhoneFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpPhoneFragment.class), "vm", "getVm()Lapp/signup/SignUpViewModel;");
         Reflection.property1(property);
         properties[0] = property;
         delegatedProperties = properties;
@@ -149,11 +149,11 @@ public final class SignUpPhoneFragment extends Fragment {
         ((ImageView) findCachedViewById(ViewIds.ivBack)).setOnClickListener(new SignUpPhoneClickListener(0, this));
         ((TextView) findCachedViewById(ViewIds.btCancel)).setOnClickListener(new SignUpPhoneClickListener(1, this));
         EditText etCode = (TextInputEditText) findCachedViewById(ViewIds.etCode);
-        etCode.addTextChangedListener(new PhoneTextWatcher(this));
+        etCode.addTextChangedListener(new PhoneCodeTextWatcher(this));
         EditText etPhone = (TextInputEditText) findCachedViewById(ViewIds.etPhone);
         // The code and phone fields each get their own watcher. The phone field also handles the
         // keyboard action.
-        etPhone.addTextChangedListener(new PhoneTextWatcher2(this));
+        etPhone.addTextChangedListener(new PhoneTextWatcher(this));
         etPhone.setOnEditorActionListener(new PhoneEditorActionListener(this));
         Spinner spinner = (Spinner) findCachedViewById(ViewIds.spinnerPhoneCode);
         spinner.setOnItemSelectedListener(new CountrySpinnerListener(this));

@@ -44,7 +44,7 @@ public final class SignUpSingFragment extends Fragment {
 
     static {
         kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpSingFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpSingFragment.class), "vm", "getVm()Lapp/signup/SignUpViewModel;");
         Reflection.property1(property);
         properties[0] = property;
         delegatedProperties = properties;

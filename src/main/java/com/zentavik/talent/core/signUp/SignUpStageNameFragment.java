@@ -21,7 +21,6 @@ import app.signup.StageNameEditorActionListener;
 import app.signup.StageNameTextWatcher;
 
 import com.zentavik.talent.R;
-import com.zentavik.talent.models.ValidationError;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -55,7 +54,7 @@ public final class SignUpStageNameFragment extends Fragment {
 
     static {
         kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpStageNameFragment.class), "vm", "getVm()Lcom/zentavik/talent/core/signUp/SignUpVM;");
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpStageNameFragment.class), "vm", "getVm()Lapp/signup/SignUpViewModel;");
         Reflection.property1(property);
         properties[0] = property;
         delegatedProperties = properties;
@@ -84,7 +83,7 @@ public final class SignUpStageNameFragment extends Fragment {
                 // screen does not start with it.
                 u.a(view, R.id.goToAboutAndGender);
             }
-            fragment.getVm().getValidationError().postValue((ValidationError) null);
+            fragment.getVm().getValidationError().postValue(null);
         }
     }
 
