@@ -37,7 +37,7 @@ class SignUpChooseTrackFragment : Fragment() {
 
     /**
      * Scoped to the signupGraph navigation graph, so every fragment in that graph shares this one
-     * SignUpVM, and it lives while the graph is on the back stack.
+     * SignUpViewModel, and it lives while the graph is on the back stack.
      */
     private val vm: SignUpViewModel by navGraphViewModels(R.id.signupGraph)
 

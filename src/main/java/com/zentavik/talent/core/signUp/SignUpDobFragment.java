@@ -100,7 +100,7 @@ public final class SignUpDobFragment extends Fragment {
 
     /**
      * Opens a picker on the fragment's year, month and day and returns it. It throws before any
-     * picker is built when there is no activity or d() gives null. The accent colour is set only
+     * picker is built when there is no activity or it has no fragment manager. The accent colour is set only
      * when a context is present.
      */
     public static final DatePickerDialog showDatePicker(SignUpDobFragment fragment) {

@@ -154,7 +154,7 @@ public final class SignUpEmailFragment extends Fragment {
         // replaced each time the view is recreated.
         errorEvent.observe(viewLifecycleOwner, new EmailObserver(0, this));
         vm.getEmailValid().observe(getViewLifecycleOwner(), new EmailObserver(1, this));
-        // The session email, when present, goes to the view model through b and into the field.
+        // The session email, when present, goes to the view model and into the field.
         // This runs before the text watcher is added below, so the prefill raises no watcher
         // callback.
         String email = UserSession.getUser().getEmail();

@@ -29,7 +29,7 @@ import app.signup.SignUpViewModel
 class SignUpPasswordFragment : Fragment() {
 
     /**
-     * Same graph-scoped SignUpVM instance as the other fragments in signupGraph.
+     * Same graph-scoped SignUpViewModel instance as the other fragments in signupGraph.
      */
     private val vm: SignUpViewModel by navGraphViewModels(R.id.signupGraph)
 

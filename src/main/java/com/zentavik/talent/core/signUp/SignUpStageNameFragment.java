@@ -179,7 +179,7 @@ public final class SignUpStageNameFragment extends Fragment {
     // kind 0 reacts to network errors, kind 1 to the stage name availability check.
     private static final class StageNameObserver implements Observer {
         /**
-         * Picks the branch in a(); only 0 and 1 are handled.
+         * Picks the branch in onChanged(); only 0 and 1 are handled.
          */
         private final int kind;
         private final SignUpStageNameFragment fragment;
