@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.zalveVo.ZalveVoFragment;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Clicks of the videos tab, chosen by id: 0 clears the search field (its watcher then shows the
@@ -34,7 +34,7 @@ public final class ClickListener implements View.OnClickListener {
                 ((TextInputEditText) view.findViewById(ViewIds.sv)).setText("");
                 break;
             case 1:
-                u.a(view, R.id.goNotificationsFragment);
+                AppUtils.navigate(view, R.id.goNotificationsFragment);
                 break;
             default:
                 throw null;

@@ -23,7 +23,7 @@ public final class ContactUsClickListener implements View.OnClickListener {
         } else if (this.action == 1) {
             View fragmentView = ((ContactUsFragment) this.target).getView();
             if (fragmentView != null) {
-                o0.y.u.d(fragmentView);
+                o0.y.AppUtils.navigateBack(fragmentView);
             }
         } else {
             // Any other action code ends here, because throw null raises a NullPointerException.

@@ -32,7 +32,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
             case 2:
                 View fragmentView = ((EditProfileFragment) this.target).getView();
                 if (fragmentView != null) {
-                    o0.y.u.d(fragmentView);
+                    o0.y.AppUtils.navigateBack(fragmentView);
                     return;
                 }
                 return;

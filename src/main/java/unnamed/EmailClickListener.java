@@ -18,18 +18,18 @@ public final class EmailClickListener implements View.OnClickListener {
         View fragmentView;
         switch(this.id) {
         case 0:
-            o0.y.u.a(((SignUpEmailFragment)this.target).getView(), ((SignUpEmailFragment)this.target).getActivity());
+            o0.y.AppUtils.hideKeyboard(((SignUpEmailFragment)this.target).getView(), ((SignUpEmailFragment)this.target).getActivity());
             fragmentView = ((SignUpEmailFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.u.d(fragmentView);
+                o0.y.AppUtils.navigateBack(fragmentView);
                 return;
             }
             break;
         case 1:
-            o0.y.u.a(((SignUpEmailFragment)this.target).getView(), ((SignUpEmailFragment)this.target).getActivity());
+            o0.y.AppUtils.hideKeyboard(((SignUpEmailFragment)this.target).getView(), ((SignUpEmailFragment)this.target).getActivity());
             fragmentView = ((SignUpEmailFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.u.a(fragmentView, R.id.goFragAuth);
+                o0.y.AppUtils.navigate(fragmentView, R.id.goFragAuth);
                 return;
             }
             break;
@@ -39,7 +39,7 @@ public final class EmailClickListener implements View.OnClickListener {
         case 3:
             fragmentView = ((SignUpEmailFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.u.d(fragmentView);
+                o0.y.AppUtils.navigateBack(fragmentView);
                 return;
             }
             break;

@@ -17,13 +17,13 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.action == 0) {
-            // The view and activity go to o0.y.u.a before any null check. Only the second call is
+            // The view and activity go to hideKeyboard before any null check. Only the second call is
             // guarded by the view being present.
             View keyboardView = ((ForgotPasswordFragment) this.target).getView();
-            o0.y.u.a(keyboardView, ((ForgotPasswordFragment) this.target).getActivity());
+            o0.y.AppUtils.hideKeyboard(keyboardView, ((ForgotPasswordFragment) this.target).getActivity());
             View fragmentView = ((ForgotPasswordFragment) this.target).getView();
             if (fragmentView != null) {
-                o0.y.u.d(fragmentView);
+                o0.y.AppUtils.navigateBack(fragmentView);
             }
         } else if (this.action == 1) {
             // Action 1 calls submitReset. Any other code throws a NullPointerException.

@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.View
 import com.zentavik.talent.R
 import com.zentavik.talent.core.participantprofile.ParticipantProfileFragment
-import o0.y.u
+import o0.y.AppUtils
 
 // action: 0 vote by operator, 1 navigate up, 2 vote screen, 3 video details, 4 next participant, 5 previous participant
 class ParticipantProfileClickListener(val action: Int, val owner: Any) : View.OnClickListener {
@@ -30,7 +30,7 @@ class ParticipantProfileClickListener(val action: Int, val owner: Any) : View.On
             val bundle = Bundle()
             bundle.putString("votingCode", (owner as ParticipantProfileFragment)
               .participantsList[(owner as ParticipantProfileFragment).participantPosition].user?.smsCode)
-            u.a(fragmentView, R.id.goOperatorsList, bundle)
+            AppUtils.navigate(fragmentView, R.id.goOperatorsList, bundle)
           }
         }
         else {
@@ -45,7 +45,7 @@ class ParticipantProfileClickListener(val action: Int, val owner: Any) : View.On
       }
       1 -> {
         (owner as ParticipantProfileFragment).view?.let {
-          fragmentView -> u.d(fragmentView)
+          fragmentView -> AppUtils.navigateBack(fragmentView)
         }
       }
       2 -> {
@@ -59,7 +59,7 @@ class ParticipantProfileClickListener(val action: Int, val owner: Any) : View.On
             putString("participantCode", (owner as ParticipantProfileFragment)
               .participantsList[(owner as ParticipantProfileFragment).participantPosition].user?.smsCode)
           }
-          u.a(fragmentView, R.id.goVote, bundle)
+          AppUtils.navigate(fragmentView, R.id.goVote, bundle)
         }
       }
       3 -> {
@@ -73,7 +73,7 @@ class ParticipantProfileClickListener(val action: Int, val owner: Any) : View.On
             putSerializable("KeyParticipantVideo", (owner as ParticipantProfileFragment)
               .participantsList[(owner as ParticipantProfileFragment).participantPosition].user?.video)
           }
-          u.a(fragmentView, R.id.goVideoDetails, bundle)
+          AppUtils.navigate(fragmentView, R.id.goVideoDetails, bundle)
         }
       }
 

@@ -17,23 +17,23 @@ public final class ParticipateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Code 0 calls o0.y.u.d, code 1 opens the global sign-up graph, and code 2 goes to
+        // Code 0 calls navigateBack, code 1 opens the global sign-up graph, and code 2 goes to
         // sign-in. Each needs the fragment's view and does nothing without it. Other codes throw a
         // NullPointerException.
         if (this.action == 0) {
             View fragmentView = ((ParticipateFragment) this.target).getView();
             if (fragmentView != null) {
-                o0.y.u.d(fragmentView);
+                o0.y.AppUtils.navigateBack(fragmentView);
             }
         } else if (this.action == 1) {
             View fragmentView = ((ParticipateFragment) this.target).getView();
             if (fragmentView != null) {
-                o0.y.u.a(fragmentView, R.id.action_global_signupGraph);
+                o0.y.AppUtils.navigate(fragmentView, R.id.action_global_signupGraph);
             }
         } else if (this.action == 2) {
             View fragmentView = ((ParticipateFragment) this.target).getView();
             if (fragmentView != null) {
-                o0.y.u.a(fragmentView, R.id.goSignInFragment);
+                o0.y.AppUtils.navigate(fragmentView, R.id.goSignInFragment);
             }
         } else {
             throw null;

@@ -25,7 +25,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         case 0:
             fragmentView = ((ProfileFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.u.a(fragmentView, R.id.goEditProfile);
+                o0.y.AppUtils.navigate(fragmentView, R.id.goEditProfile);
                 return;
             }
             break;
@@ -47,7 +47,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         case 3:
             fragmentView = ((ProfileFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.u.a(fragmentView, R.id.goNotificationsFragment);
+                o0.y.AppUtils.navigate(fragmentView, R.id.goNotificationsFragment);
                 return;
             }
             break;

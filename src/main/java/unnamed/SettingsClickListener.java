@@ -22,7 +22,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 View fragmentView = ((SettingsFragment) this.target).getView();
                 if (fragmentView != null) {
-                    o0.y.u.d(fragmentView);
+                    o0.y.AppUtils.navigateBack(fragmentView);
                     return;
                 }
                 return;

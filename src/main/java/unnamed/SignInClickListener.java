@@ -22,14 +22,14 @@ public final class SignInClickListener implements View.OnClickListener {
         if (this.action == 0) {
             View fragmentView = ((SignInFragment) this.target).getView();
             if (fragmentView != null) {
-                o0.y.u.a(fragmentView, R.id.goForgotPasswordFragment);
+                o0.y.AppUtils.navigate(fragmentView, R.id.goForgotPasswordFragment);
             }
         } else if (this.action == 1) {
             SignInFragment.attemptLogin((SignInFragment) this.target);
         } else if (this.action == 2) {
             View fragmentView = ((SignInFragment) this.target).getView();
             if (fragmentView != null) {
-                o0.y.u.a(fragmentView, R.id.goNotificationsFragment);
+                o0.y.AppUtils.navigate(fragmentView, R.id.goNotificationsFragment);
             }
         } else {
             throw null;

@@ -16,11 +16,11 @@ public final class SignUpChooseTrackClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch(this.id) {
         case 0:
-            o0.y.u.a(((SignUpChooseTrackFragment)this.target).getView(), ((SignUpChooseTrackFragment)this.target).getActivity());
+            o0.y.AppUtils.hideKeyboard(((SignUpChooseTrackFragment)this.target).getView(), ((SignUpChooseTrackFragment)this.target).getActivity());
             View closeView = ((SignUpChooseTrackFragment)this.target).getView();
             // Without a view, the click ends after the first call.
             if (closeView != null) {
-                o0.y.u.d(closeView);
+                o0.y.AppUtils.navigateBack(closeView);
                 return;
             }
             break;
@@ -28,10 +28,10 @@ public final class SignUpChooseTrackClickListener implements View.OnClickListene
             // Id 1 first sets the view model's acapella value to false, then does the same steps
             // as id 0.
             SignUpChooseTrackFragment.getVmFrom((SignUpChooseTrackFragment)this.target).getAcapella().setValue(false);
-            o0.y.u.a(((SignUpChooseTrackFragment)this.target).getView(), ((SignUpChooseTrackFragment)this.target).getActivity());
+            o0.y.AppUtils.hideKeyboard(((SignUpChooseTrackFragment)this.target).getView(), ((SignUpChooseTrackFragment)this.target).getActivity());
             View backView = ((SignUpChooseTrackFragment)this.target).getView();
             if (backView != null) {
-                o0.y.u.d(backView);
+                o0.y.AppUtils.navigateBack(backView);
                 return;
             }
             break;

@@ -21,7 +21,7 @@ public final class SignUpCountryClickListener implements View.OnClickListener {
         if (this.action == 0) {
             View fragmentView = ((SignUpCountryFragment) this.target).getView();
             if (fragmentView != null) {
-                o0.y.u.d(fragmentView);
+                o0.y.AppUtils.navigateBack(fragmentView);
             }
         } else if (this.action == 1) {
             // Continuing requires a nonempty selected country. A null or empty value shows a toast
@@ -33,7 +33,7 @@ public final class SignUpCountryClickListener implements View.OnClickListener {
             } else {
                 View fragmentView = ((SignUpCountryFragment) this.target).getView();
                 if (fragmentView != null) {
-                    o0.y.u.a(fragmentView, R.id.goToSignUpSing);
+                    o0.y.AppUtils.navigate(fragmentView, R.id.goToSignUpSing);
                 }
             }
         } else {

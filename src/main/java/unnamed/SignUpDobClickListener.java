@@ -17,25 +17,25 @@ public final class SignUpDobClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Codes 0 and 1 pass the view and activity to o0.y.u.a before the null-guarded step. Code
+        // Codes 0 and 1 pass the view and activity to hideKeyboard before the null-guarded step. Code
         // 4 runs the second step of code 0 on its own.
         switch (this.action) {
             case 0:
                 View backKeyboardView = ((SignUpDobFragment) this.target).getView();
-                o0.y.u.a(backKeyboardView, ((SignUpDobFragment) this.target).getActivity());
+                o0.y.AppUtils.hideKeyboard(backKeyboardView, ((SignUpDobFragment) this.target).getActivity());
                 View backView = ((SignUpDobFragment) this.target).getView();
                 if (backView != null) {
-                    o0.y.u.d(backView);
+                    o0.y.AppUtils.navigateBack(backView);
                     return;
                 }
                 return;
             case 1:
                 View cancelKeyboardView = ((SignUpDobFragment) this.target).getView();
-                o0.y.u.a(cancelKeyboardView, ((SignUpDobFragment) this.target).getActivity());
+                o0.y.AppUtils.hideKeyboard(cancelKeyboardView, ((SignUpDobFragment) this.target).getActivity());
                 View cancelView = ((SignUpDobFragment) this.target).getView();
                 if (cancelView != null) {
                     // Code 1 leads from this step to the auth fragment.
-                    o0.y.u.a(cancelView, R.id.goFragAuth);
+                    o0.y.AppUtils.navigate(cancelView, R.id.goFragAuth);
                     return;
                 }
                 return;
@@ -50,7 +50,7 @@ public final class SignUpDobClickListener implements View.OnClickListener {
             case 4:
                 View previousView = ((SignUpDobFragment) this.target).getView();
                 if (previousView != null) {
-                    o0.y.u.d(previousView);
+                    o0.y.AppUtils.navigateBack(previousView);
                     return;
                 }
                 return;

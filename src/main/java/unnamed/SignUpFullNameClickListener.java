@@ -18,19 +18,19 @@ public final class SignUpFullNameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(this.id) {
         case 0:
-            o0.y.u.a(((SignUpFullNameFragment)this.target).getView(), ((SignUpFullNameFragment)this.target).getActivity());
+            o0.y.AppUtils.hideKeyboard(((SignUpFullNameFragment)this.target).getView(), ((SignUpFullNameFragment)this.target).getActivity());
             View authView = ((SignUpFullNameFragment)this.target).getView();
             // getView() is null while the fragment has no view, and then nothing more runs.
             if (authView != null) {
-                o0.y.u.a(authView, R.id.goFragAuth);
+                o0.y.AppUtils.navigate(authView, R.id.goFragAuth);
                 return;
             }
             break;
         case 1:
-            o0.y.u.a(((SignUpFullNameFragment)this.target).getView(), ((SignUpFullNameFragment)this.target).getActivity());
+            o0.y.AppUtils.hideKeyboard(((SignUpFullNameFragment)this.target).getView(), ((SignUpFullNameFragment)this.target).getActivity());
             View backView = ((SignUpFullNameFragment)this.target).getView();
             if (backView != null) {
-                o0.y.u.d(backView);
+                o0.y.AppUtils.navigateBack(backView);
                 return;
             }
             break;

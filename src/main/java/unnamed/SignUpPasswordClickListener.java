@@ -20,18 +20,18 @@ public final class SignUpPasswordClickListener implements View.OnClickListener {
         case 0:
             // The first call gets getView() unchecked. The following step is skipped when there is
             // no view.
-            o0.y.u.a(((SignUpPasswordFragment)this.target).getView(), ((SignUpPasswordFragment)this.target).getActivity());
+            o0.y.AppUtils.hideKeyboard(((SignUpPasswordFragment)this.target).getView(), ((SignUpPasswordFragment)this.target).getActivity());
             fragmentView = ((SignUpPasswordFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.u.d(fragmentView);
+                o0.y.AppUtils.navigateBack(fragmentView);
                 return;
             }
             break;
         case 1:
-            o0.y.u.a(((SignUpPasswordFragment)this.target).getView(), ((SignUpPasswordFragment)this.target).getActivity());
+            o0.y.AppUtils.hideKeyboard(((SignUpPasswordFragment)this.target).getView(), ((SignUpPasswordFragment)this.target).getActivity());
             fragmentView = ((SignUpPasswordFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.u.a(fragmentView, R.id.goFragAuth);
+                o0.y.AppUtils.navigate(fragmentView, R.id.goFragAuth);
                 return;
             }
             break;

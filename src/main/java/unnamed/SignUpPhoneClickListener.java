@@ -17,26 +17,26 @@ public final class SignUpPhoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Codes 0 and 1 first pass the view and activity to o0.y.u.a. They then act only if the
+        // Codes 0 and 1 first pass the view and activity to hideKeyboard. They then act only if the
         // view is still present.
         switch (this.action) {
             case 0:
                 View backKeyboardView = ((SignUpPhoneFragment) this.target).getView();
-                o0.y.u.a(backKeyboardView, ((SignUpPhoneFragment) this.target).getActivity());
+                o0.y.AppUtils.hideKeyboard(backKeyboardView, ((SignUpPhoneFragment) this.target).getActivity());
                 View backView = ((SignUpPhoneFragment) this.target).getView();
                 if (backView != null) {
-                    o0.y.u.d(backView);
+                    o0.y.AppUtils.navigateBack(backView);
                     return;
                 }
                 return;
             case 1:
                 View cancelKeyboardView = ((SignUpPhoneFragment) this.target).getView();
-                o0.y.u.a(cancelKeyboardView, ((SignUpPhoneFragment) this.target).getActivity());
+                o0.y.AppUtils.hideKeyboard(cancelKeyboardView, ((SignUpPhoneFragment) this.target).getActivity());
                 View cancelView = ((SignUpPhoneFragment) this.target).getView();
                 if (cancelView != null) {
                     // Code 1 leads to the auth fragment. Code 3 repeats the second step of code 0
                     // without the first.
-                    o0.y.u.a(cancelView, R.id.goFragAuth);
+                    o0.y.AppUtils.navigate(cancelView, R.id.goFragAuth);
                     return;
                 }
                 return;
@@ -48,7 +48,7 @@ public final class SignUpPhoneClickListener implements View.OnClickListener {
             case 3:
                 View previousView = ((SignUpPhoneFragment) this.target).getView();
                 if (previousView != null) {
-                    o0.y.u.d(previousView);
+                    o0.y.AppUtils.navigateBack(previousView);
                     return;
                 }
                 return;

@@ -21,18 +21,18 @@ public final class SignUpStageNameClickListener implements View.OnClickListener 
         // The first call gets getView() without a null check and may get null. The second step
         // runs only when a view exists.
         case 0:
-            o0.y.u.a(((SignUpStageNameFragment)this.target).getView(), ((SignUpStageNameFragment)this.target).getActivity());
+            o0.y.AppUtils.hideKeyboard(((SignUpStageNameFragment)this.target).getView(), ((SignUpStageNameFragment)this.target).getActivity());
             fragmentView = ((SignUpStageNameFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.u.a(fragmentView, R.id.goFragAuth);
+                o0.y.AppUtils.navigate(fragmentView, R.id.goFragAuth);
                 return;
             }
             break;
         case 1:
-            o0.y.u.a(((SignUpStageNameFragment)this.target).getView(), ((SignUpStageNameFragment)this.target).getActivity());
+            o0.y.AppUtils.hideKeyboard(((SignUpStageNameFragment)this.target).getView(), ((SignUpStageNameFragment)this.target).getActivity());
             fragmentView = ((SignUpStageNameFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.u.d(fragmentView);
+                o0.y.AppUtils.navigateBack(fragmentView);
                 return;
             }
             break;
@@ -43,7 +43,7 @@ public final class SignUpStageNameClickListener implements View.OnClickListener 
         case 3:
             fragmentView = ((SignUpStageNameFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.u.d(fragmentView);
+                o0.y.AppUtils.navigateBack(fragmentView);
                 return;
             }
             break;

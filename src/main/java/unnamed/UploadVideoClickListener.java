@@ -47,12 +47,12 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                         Context context = ((UploadVideoFragment) this.target).getContext();
                         String string = ((UploadVideoFragment) this.target).getString(R.string.video_edit_started);
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.video_edit_started)");
-                        o0.y.u.a(context, string);
+                        o0.y.AppUtils.showToast(context, string);
                     } else {
                         Context context2 = ((UploadVideoFragment) this.target).getContext();
                         String string2 = ((UploadVideoFragment) this.target).getString(R.string.video_upload_started);
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string2, "getString(R.string.video_upload_started)");
-                        o0.y.u.a(context2, string2);
+                        o0.y.AppUtils.showToast(context2, string2);
                     }
                     ((UploadVideoFragment) this.target).submitUpload();
                     UploadViewModel vmUpload2 = ((UploadVideoFragment) this.target).getUploadViewModel();
@@ -86,7 +86,7 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                         Context context3 = fragment.getContext();
                         String string3 = fragment.getString(R.string.please_select_audio_track);
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string3, "getString(R.string.please_select_audio_track)");
-                        o0.y.u.a(context3, string3);
+                        o0.y.AppUtils.showToast(context3, string3);
                         i = 0;
                     }
                     if (i == 0) {
@@ -96,12 +96,12 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                         Context context4 = ((UploadVideoFragment) this.target).getContext();
                         String string4 = ((UploadVideoFragment) this.target).getString(R.string.video_edit_started);
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string4, "getString(R.string.video_edit_started)");
-                        o0.y.u.a(context4, string4);
+                        o0.y.AppUtils.showToast(context4, string4);
                     } else {
                         Context context5 = ((UploadVideoFragment) this.target).getContext();
                         String string5 = ((UploadVideoFragment) this.target).getString(R.string.video_upload_started);
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string5, "getString(R.string.video_upload_started)");
-                        o0.y.u.a(context5, string5);
+                        o0.y.AppUtils.showToast(context5, string5);
                     }
                     ((UploadVideoFragment) this.target).submitUpload();
                     UploadViewModel vmUpload22 = ((UploadVideoFragment) this.target).getUploadViewModel();
@@ -116,7 +116,7 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                o0.y.u.d(fragmentView);
+                o0.y.AppUtils.navigateBack(fragmentView);
                 return;
             case 1:
                 // Setting the in-progress flag here sends the next submit in case 0 into its first
@@ -127,7 +127,7 @@ public final class UploadVideoClickListener implements View.OnClickListener {
             case 2:
                 View closeView = ((UploadVideoFragment) this.target).getView();
                 if (closeView != null) {
-                    o0.y.u.d(closeView);
+                    o0.y.AppUtils.navigateBack(closeView);
                 }
                 PlayerView playerView = (PlayerView) ((UploadVideoFragment) this.target).findCachedView(ViewIds.exoPlayerView);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) playerView, "exoPlayerView");

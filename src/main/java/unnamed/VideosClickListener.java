@@ -23,7 +23,7 @@ public final class VideosClickListener implements View.OnClickListener {
         case 0:
             View fragmentView = ((VideosFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.u.a(fragmentView, R.id.goGuidelinesFragment);
+                o0.y.AppUtils.navigate(fragmentView, R.id.goGuidelinesFragment);
                 return;
             }
             break;
@@ -46,7 +46,7 @@ public final class VideosClickListener implements View.OnClickListener {
                 if (parent != null) {
                     parentView = parent.getView();
                     if (parentView != null) {
-                        o0.y.u.a(parentView, R.id.goUploadVideo);
+                        o0.y.AppUtils.navigate(parentView, R.id.goUploadVideo);
                     }
                 }
             } else {
@@ -55,7 +55,7 @@ public final class VideosClickListener implements View.OnClickListener {
                 if (parent != null) {
                     parentView = parent.getView();
                     if (parentView != null) {
-                        o0.y.u.a(parentView, R.id.goSignInFragment);
+                        o0.y.AppUtils.navigate(parentView, R.id.goSignInFragment);
                     }
                 }
             }

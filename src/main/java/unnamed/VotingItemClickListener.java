@@ -41,7 +41,7 @@ public final class VotingItemClickListener extends kotlin.jvm.internal.Lambda im
                 Bundle bundle = new Bundle();
                 bundle.putInt("KeyParticipantPosition", position);
                 bundle.putSerializable("KeyParticipantsList", ((VotingFragment.DataObserver) this.target).fragment.participantsAdapter.participants);
-                o0.y.u.a(view, R.id.goParticipantProfile, bundle);
+                o0.y.AppUtils.navigate(view, R.id.goParticipantProfile, bundle);
                 return unit;
             }
             return unit;
@@ -49,7 +49,7 @@ public final class VotingItemClickListener extends kotlin.jvm.internal.Lambda im
             int position = ((Number) item).intValue();
             Phase phase = UserSession.AppState.getPhase();
             // When no phase is known or voting is off, the participant's getYoutube value is
-            // passed to o0.y.u.b instead of opening the details screen. That value is null if the
+            // passed to openUrl instead of opening the details screen. That value is null if the
             // user or video is missing.
             if (phase == null || !phase.isVotingEnabled()) {
                 // Any exception thrown in this block is swallowed, and the click returns unit.
@@ -63,7 +63,7 @@ public final class VotingItemClickListener extends kotlin.jvm.internal.Lambda im
                                 youtubeUrl = video.getYoutube();
                             }
                         }
-                        o0.y.u.b(context, youtubeUrl);
+                        o0.y.AppUtils.openUrl(context, youtubeUrl);
                         return unit;
                     }
                 } catch (Exception ignored) {
@@ -83,7 +83,7 @@ public final class VotingItemClickListener extends kotlin.jvm.internal.Lambda im
                     }
                     bundle.putSerializable("KeyParticipantVideo", participantVideo);
                     bundle.putSerializable("KeyParticipantList", ((VotingFragment.DataObserver) this.target).fragment.participantsAdapter.participants);
-                    o0.y.u.a(fragmentView, R.id.goVideoDetails, bundle);
+                    o0.y.AppUtils.navigate(fragmentView, R.id.goVideoDetails, bundle);
                 }
             }
             return unit;

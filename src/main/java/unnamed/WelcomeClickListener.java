@@ -22,14 +22,14 @@ public final class WelcomeClickListener implements View.OnClickListener {
             fragmentView = ((WelcomeFragment)this.target).getView();
             // If getView() is null, the click does nothing.
             if (fragmentView != null) {
-                o0.y.u.a(fragmentView, R.id.goHomeScreen);
+                o0.y.AppUtils.navigate(fragmentView, R.id.goHomeScreen);
                 return;
             }
             break;
         case 1:
             fragmentView = ((WelcomeFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.u.a(fragmentView, R.id.goAuthScreen);
+                o0.y.AppUtils.navigate(fragmentView, R.id.goAuthScreen);
                 return;
             }
             break;

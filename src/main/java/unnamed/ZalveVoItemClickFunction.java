@@ -70,7 +70,7 @@ public final class ZalveVoItemClickFunction extends Lambda<Unit> implements Func
                             // useFilteredList records which list was read: false here, true in the
                             // filtered branch.
                             detailsArgs.putBoolean("useFilteredList", false);
-                            o0.y.u.a(detailsView, R.id.goVideoDetails, detailsArgs);
+                            o0.y.AppUtils.navigate(detailsView, R.id.goVideoDetails, detailsArgs);
                             break label35;
                         }
                     } else {
@@ -91,7 +91,7 @@ public final class ZalveVoItemClickFunction extends Lambda<Unit> implements Func
 
                             detailsArgs.putSerializable("KeyParticipantVideo", filteredVideo);
                             detailsArgs.putBoolean("useFilteredList", true);
-                            o0.y.u.a(detailsView, R.id.goVideoDetails, detailsArgs);
+                            o0.y.AppUtils.navigate(detailsView, R.id.goVideoDetails, detailsArgs);
                             break label35;
                         }
                     }
@@ -118,7 +118,7 @@ public final class ZalveVoItemClickFunction extends Lambda<Unit> implements Func
                             // means something only together with useFilteredList.
                             profileArgs.putInt("KeyParticipantPosition", position);
                             profileArgs.putBoolean("useFilteredList", false);
-                            o0.y.u.a(profileView, R.id.goParticipantProfile, profileArgs);
+                            o0.y.AppUtils.navigate(profileView, R.id.goParticipantProfile, profileArgs);
                             break label35;
                         }
                     } else {
@@ -127,7 +127,7 @@ public final class ZalveVoItemClickFunction extends Lambda<Unit> implements Func
                             profileArgs = new Bundle();
                             profileArgs.putInt("KeyParticipantPosition", position);
                             profileArgs.putBoolean("useFilteredList", true);
-                            o0.y.u.a(profileView, R.id.goParticipantProfile, profileArgs);
+                            o0.y.AppUtils.navigate(profileView, R.id.goParticipantProfile, profileArgs);
                             break label35;
                         }
                     }

@@ -9,7 +9,7 @@ import com.zentavik.talent.R;
 import com.zentavik.talent.core.menu.contactus.ContactUsFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Re-checks the email field after every edit and shows or clears the error on tilEmail.
@@ -22,9 +22,9 @@ public final class EmailTextWatcher implements TextWatcher {
     }
 
     public void afterTextChanged(Editable editable) {
-        // The error clears when u.d returns true; any other result shows the shared "contains
+        // The error clears when isValidEmail returns true; any other result shows the shared "contains
         // errors" string.
-        boolean validEmail = u.d(String.valueOf(editable));
+        boolean validEmail = AppUtils.isValidEmail(String.valueOf(editable));
         if (validEmail) {
             TextInputLayout til = (TextInputLayout) this.fragment.findCachedView(ViewIds.tilEmail);
             til.setError(null);

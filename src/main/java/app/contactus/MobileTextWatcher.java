@@ -9,7 +9,7 @@ import com.zentavik.talent.R;
 import com.zentavik.talent.core.menu.contactus.ContactUsFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Re-checks the mobile field after every edit and shows or clears the error on tilMobile.
@@ -22,8 +22,8 @@ public final class MobileTextWatcher implements TextWatcher {
     }
 
     public void afterTextChanged(Editable editable) {
-        // Uses the same u.g check as PhoneTextWatcher; only the marked layout, tilMobile, differs.
-        boolean validPhone = u.g(String.valueOf(editable));
+        // Uses the same isValidPhone check as PhoneTextWatcher; only the marked layout, tilMobile, differs.
+        boolean validPhone = AppUtils.isValidPhone(String.valueOf(editable));
         if (validPhone) {
             TextInputLayout til = (TextInputLayout) this.fragment.findCachedView(ViewIds.tilMobile);
             til.setError(null);

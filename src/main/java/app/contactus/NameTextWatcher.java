@@ -9,7 +9,7 @@ import com.zentavik.talent.R;
 import com.zentavik.talent.core.menu.contactus.ContactUsFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Re-checks the name field after every edit and shows or clears the error on tilName.
@@ -22,9 +22,9 @@ public final class NameTextWatcher implements TextWatcher {
     }
 
     public void afterTextChanged(Editable editable) {
-        // The error clears when u.e returns true; any other result shows the shared "contains
+        // The error clears when isValidName returns true; any other result shows the shared "contains
         // errors" string.
-        boolean validName = u.e(String.valueOf(editable));
+        boolean validName = AppUtils.isValidName(String.valueOf(editable));
         if (validName) {
             TextInputLayout til = (TextInputLayout) this.fragment.findCachedView(ViewIds.tilName);
             til.setError(null);

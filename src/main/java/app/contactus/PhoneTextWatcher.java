@@ -9,7 +9,7 @@ import com.zentavik.talent.R;
 import com.zentavik.talent.core.menu.contactus.ContactUsFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Re-checks the phone field after every edit and shows or clears the error on tilPhone.
@@ -22,8 +22,8 @@ public final class PhoneTextWatcher implements TextWatcher {
     }
 
     public void afterTextChanged(Editable editable) {
-        // Uses the same u.g check as MobileTextWatcher; only the marked layout, tilPhone, differs.
-        boolean validPhone = u.g(String.valueOf(editable));
+        // Uses the same isValidPhone check as MobileTextWatcher; only the marked layout, tilPhone, differs.
+        boolean validPhone = AppUtils.isValidPhone(String.valueOf(editable));
         if (validPhone) {
             TextInputLayout til = (TextInputLayout) this.fragment.findCachedView(ViewIds.tilPhone);
             til.setError(null);

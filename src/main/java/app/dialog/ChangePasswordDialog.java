@@ -1,5 +1,10 @@
 package app.dialog;
 
+import kotlinx.coroutines.JobKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -29,7 +34,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobSupport;
 
-import shared.util.ViewNavigation;
+import o0.y.AppUtils;
 
 import unnamed.ChangePasswordClickListener;
 
@@ -48,9 +53,9 @@ public final class ChangePasswordDialog extends Dialog {
      */
     public static final void restoreForm(ChangePasswordDialog dialog) {
         MaterialButton saveButton = (MaterialButton)dialog.findViewById(ViewIds.btnSave);
-        ViewNavigation.show(saveButton);
+        AppUtils.show(saveButton);
         ProgressBar progressBar = (ProgressBar)dialog.findViewById(ViewIds.progressBar);
-        ViewNavigation.hide(progressBar);
+        AppUtils.hide(progressBar);
         EditText passwordField = (TextInputEditText)dialog.findViewById(ViewIds.etCurrentPassword);
         passwordField.setEnabled(true);
         passwordField = (TextInputEditText)dialog.findViewById(ViewIds.etNewPassword);
@@ -62,17 +67,17 @@ public final class ChangePasswordDialog extends Dialog {
      * its error at once; only when both pass is the save started.
      */
     public static final void attemptSave(ChangePasswordDialog dialog) {
-        ViewNavigation.hideKeyboard(dialog.activity.findViewById(ViewIds.view), dialog.activity);
+        AppUtils.hideKeyboard(dialog.activity.findViewById(ViewIds.view), dialog.activity);
         boolean isValid = true;
         TextInputEditText passwordInput = (TextInputEditText)dialog.findViewById(ViewIds.etCurrentPassword);
-        if (!ViewNavigation.isValidPassword(String.valueOf(passwordInput.getText()))) {
+        if (!AppUtils.isValidPassword(String.valueOf(passwordInput.getText()))) {
             TextInputLayout currentLayout = (TextInputLayout)dialog.findViewById(ViewIds.tilCurrentPassword);
             currentLayout.setError(dialog.getContext().getString(R.string.error_field_contains_errors));
             isValid = false;
         }
 
         passwordInput = (TextInputEditText)dialog.findViewById(ViewIds.etNewPassword);
-        if (!ViewNavigation.isValidPassword(String.valueOf(passwordInput.getText()))) {
+        if (!AppUtils.isValidPassword(String.valueOf(passwordInput.getText()))) {
             TextInputLayout newLayout = (TextInputLayout)dialog.findViewById(ViewIds.tilNewPassword);
             newLayout.setError(dialog.getContext().getString(R.string.error_field_contains_errors));
             isValid = false;
@@ -82,15 +87,15 @@ public final class ChangePasswordDialog extends Dialog {
             // The save button is swapped for the progress bar and both fields are disabled before
             // launching; restoreForm reverses each of these steps.
             MaterialButton saveButton = (MaterialButton)dialog.findViewById(ViewIds.btnSave);
-            ViewNavigation.hide(saveButton);
+            AppUtils.hide(saveButton);
             ProgressBar progressBar = (ProgressBar)dialog.findViewById(ViewIds.progressBar);
-            ViewNavigation.show(progressBar);
+            AppUtils.show(progressBar);
             EditText passwordField = (TextInputEditText)dialog.findViewById(ViewIds.etCurrentPassword);
             passwordField.setEnabled(false);
             passwordField = (TextInputEditText)dialog.findViewById(ViewIds.etNewPassword);
             passwordField.setEnabled(false);
             // mask 3: default context and start mode
-            ViewNavigation.launch(dialog.scope, null, null, new ChangePasswordCoroutine(dialog, null), 3, null);
+            BuildersKt.launch(dialog.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangePasswordCoroutine(dialog, null));
         }
 
     }
@@ -114,7 +119,7 @@ public final class ChangePasswordDialog extends Dialog {
         newPassword.setOnEditorActionListener(new ChangePasswordSubmitListener(this));
         ((MaterialButton)this.findViewById(ViewIds.btnSave)).setOnClickListener(new ChangePasswordClickListener(2, this));
         ProgressBar progressBar = (ProgressBar)this.findViewById(ViewIds.progressBar);
-        ViewNavigation.applyTint(progressBar, 0, 1);
+        AppUtils.tintProgress(progressBar, R.color.colorPrimary);
     }
 
     /**
@@ -130,10 +135,10 @@ public final class ChangePasswordDialog extends Dialog {
     public ChangePasswordDialog(FragmentActivity activity, int themeResId) {
         super(activity, themeResId);
         this.activity = activity;
-        this.job = ViewNavigation.createJob(null, 1);
+        this.job = JobKt.Job(null);
         // Coroutines in scope run on the main dispatcher as children of job, so cancelling job
         // cancels them.
-        this.scope = ViewNavigation.createScope(Dispatchers.getMain().plus(this.job));
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(this.job));
         // Transient fields are skipped
         this.gson = (new GsonBuilder()).excludeFieldsWithModifiers(Modifier.TRANSIENT).setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
         // Field names map to snake case, e.g. currentPassword becomes current_password in JSON.

@@ -8,7 +8,7 @@ import app.resource.ViewIds;
 import com.zentavik.talent.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import shared.util.ViewNavigation;
+import o0.y.AppUtils;
 
 /**
  * Revalidates the current-password field after every edit, so its error appears or clears while
@@ -33,7 +33,7 @@ public final class CurrentPasswordWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         TextInputLayout layout;
         String error;
-        if (ViewNavigation.isValidPassword(String.valueOf(s))) {
+        if (AppUtils.isValidPassword(String.valueOf(s))) {
             layout = (TextInputLayout)this.dialog.findViewById(ViewIds.tilCurrentPassword);
             // A null error removes the message from the layout.
             error = null;

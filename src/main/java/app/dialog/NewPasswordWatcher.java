@@ -9,7 +9,7 @@ import com.zentavik.talent.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import shared.util.ViewNavigation;
+import o0.y.AppUtils;
 
 /**
  * Revalidates the new-password field after every edit; the field itself is used only for its
@@ -36,7 +36,7 @@ public final class NewPasswordWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         TextInputLayout layout;
         String error;
-        if (ViewNavigation.isValidPassword(String.valueOf(s))) {
+        if (AppUtils.isValidPassword(String.valueOf(s))) {
             layout = (TextInputLayout)this.dialog.findViewById(ViewIds.tilNewPassword);
             // Null clears any error left by earlier typing or a failed save attempt.
             error = null;

@@ -1,5 +1,10 @@
 package app.dialog;
 
+import kotlinx.coroutines.JobKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -20,7 +25,7 @@ import kotlinx.coroutines.JobSupport;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import app.resource.ViewIds;
 
@@ -42,9 +47,9 @@ public final class PrivacyPolicyDialog extends Dialog {
         setContentView(R.layout.dialog_privacy_policy);
         ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.progressBar);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-        u.a(progressBar, 0, 1);
+        AppUtils.tintProgress(progressBar, R.color.colorPrimary);
         // Launched on each onCreate into the scope built in the constructor.
-        u.a(this.scope, null, null, new PrivacyPolicyCoroutine(this, null), 3, null);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrivacyPolicyCoroutine(this, null));
         ((FloatingActionButton) findViewById(ViewIds.fab)).setOnClickListener(new PrivacyDialogClickListener(0, this));
         ((ConstraintLayout) findViewById(ViewIds.dialogRoot)).setOnClickListener(new PrivacyDialogClickListener(1, this));
         // Marks the title as selected while the content is scrolled away from the top.
@@ -76,7 +81,7 @@ public final class PrivacyPolicyDialog extends Dialog {
         }
         // One job per dialog instance, created here and never replaced; plus joins it with Dispatchers.getMain()
         // to form the scope's context.
-        this.job = u.b(null, 1);
-        this.scope = u.a(Dispatchers.getMain().plus(this.job));
+        this.job = JobKt.Job(null);
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(this.job));
     }
 }

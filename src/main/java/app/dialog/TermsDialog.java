@@ -1,5 +1,10 @@
 package app.dialog;
 
+import kotlinx.coroutines.JobKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -20,7 +25,7 @@ import kotlinx.coroutines.JobSupport;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import app.resource.ViewIds;
 
@@ -42,10 +47,10 @@ public final class TermsDialog extends Dialog {
         setContentView(R.layout.dialog_terms);
         // Launched before the progress bar step, on every onCreate, into the scope built in the
         // constructor.
-        u.a(this.scope, null, null, new TermsCoroutine(this, null), 3, null);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TermsCoroutine(this, null));
         ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.progressBar);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-        u.a(progressBar, 0, 1);
+        AppUtils.tintProgress(progressBar, R.color.colorPrimary);
         ((FloatingActionButton) findViewById(ViewIds.fab)).setOnClickListener(new TermsDialogClickListener(0, this));
         ((ConstraintLayout) findViewById(ViewIds.dialogRoot)).setOnClickListener(new TermsDialogClickListener(1, this));
         // Marks the title as selected while the content is scrolled away from the top.
@@ -77,7 +82,7 @@ public final class TermsDialog extends Dialog {
         }
         // Created once per instance and never replaced; plus adds the job to Dispatchers.getMain() to make the
         // scope's context.
-        this.job = u.b(null, 1);
-        this.scope = u.a(Dispatchers.getMain().plus(this.job));
+        this.job = JobKt.Job(null);
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(this.job));
     }
 }

@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -198,7 +198,7 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
             // onBindViewHolder does nothing for progress rows.
             ProgressBar holderPb = (ProgressBar) findCachedViewById(ViewIds.holderPb);
             Intrinsics.checkExpressionValueIsNotNull(holderPb, "holderPb");
-            u.a(holderPb, 0, 1);
+            AppUtils.tintProgress(holderPb, R.color.colorPrimary);
         }
 
         private View findCachedViewById(int id) {

@@ -8,7 +8,7 @@ import app.dialog.TermsDialog;
 
 import com.zentavik.talent.R;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,44 +45,44 @@ public final class FeedMenuAction extends Lambda implements kotlin.jvm.functions
                 }
                 new PrivacyPolicyDialog(ctx, R.style.FullScreenDialogStyle).show();
                 return Unit.INSTANCE;
-            // Cases 2–10 pass the fragment's root view and one go* id to u.a. With no view (before
+            // Cases 2–10 pass the fragment's root view and one go* id to navigate. With no view (before
             // it is created or after it is destroyed) the call is skipped and the item quietly
             // does nothing.
             case 2:
                 View v = ((FeedMenuClickListener) listener).fragment.getView();
-                if (v != null) u.a(v, R.id.goProgramFragment);
+                if (v != null) AppUtils.navigate(v, R.id.goProgramFragment);
                 return Unit.INSTANCE;
             case 3:
                 v = ((FeedMenuClickListener) listener).fragment.getView();
-                if (v != null) u.a(v, R.id.goParticipants);
+                if (v != null) AppUtils.navigate(v, R.id.goParticipants);
                 return Unit.INSTANCE;
             case 4:
                 v = ((FeedMenuClickListener) listener).fragment.getView();
-                if (v != null) u.a(v, R.id.goJuryFragment);
+                if (v != null) AppUtils.navigate(v, R.id.goJuryFragment);
                 return Unit.INSTANCE;
             case 5:
                 v = ((FeedMenuClickListener) listener).fragment.getView();
-                if (v != null) u.a(v, R.id.goRulesFragment);
+                if (v != null) AppUtils.navigate(v, R.id.goRulesFragment);
                 return Unit.INSTANCE;
             case 6:
                 v = ((FeedMenuClickListener) listener).fragment.getView();
-                if (v != null) u.a(v, R.id.goSettingsFragment);
+                if (v != null) AppUtils.navigate(v, R.id.goSettingsFragment);
                 return Unit.INSTANCE;
             case 7:
                 v = ((FeedMenuClickListener) listener).fragment.getView();
-                if (v != null) u.a(v, R.id.goContactUsFragment);
+                if (v != null) AppUtils.navigate(v, R.id.goContactUsFragment);
                 return Unit.INSTANCE;
             case 8:
                 v = ((FeedMenuClickListener) listener).fragment.getView();
-                if (v != null) u.a(v, R.id.goJalriLorFragment);
+                if (v != null) AppUtils.navigate(v, R.id.goJalriLorFragment);
                 return Unit.INSTANCE;
             case 9:
                 v = ((FeedMenuClickListener) listener).fragment.getView();
-                if (v != null) u.a(v, R.id.goTormeVioFragment);
+                if (v != null) AppUtils.navigate(v, R.id.goTormeVioFragment);
                 return Unit.INSTANCE;
             case 10:
                 v = ((FeedMenuClickListener) listener).fragment.getView();
-                if (v != null) u.a(v, R.id.goHowToShootFragment);
+                if (v != null) AppUtils.navigate(v, R.id.goHowToShootFragment);
                 return Unit.INSTANCE;
             // Reached for any index outside 0–10.
             default:

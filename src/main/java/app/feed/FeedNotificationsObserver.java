@@ -7,7 +7,7 @@ import app.resource.ViewIds;
 import com.zentavik.talent.core.feed.FeedFragment;
 
 import androidx.lifecycle.Observer;
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Reacts to changes in the notification count on the toolbar badge.
@@ -23,7 +23,7 @@ public final class FeedNotificationsObserver<T> implements Observer<T> {
         if (count != null && count != 0) {
             TextView badge = (TextView) fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
             // Each step looks the badge up again. A missing badge skips that step only.
-            if (badge != null) u.c(badge);
+            if (badge != null) AppUtils.show(badge);
 
             badge = (TextView) fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
             if (badge != null) {
@@ -31,7 +31,7 @@ public final class FeedNotificationsObserver<T> implements Observer<T> {
             }
         } else {
             TextView badge = (TextView) fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
-            if (badge != null) u.a(badge);
+            if (badge != null) AppUtils.hide(badge);
         }
     }
 

@@ -9,7 +9,7 @@ import com.zentavik.talent.R;
 import com.zentavik.talent.core.forgotpassword.ForgotPasswordFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ public final class EmailTextWatcher implements TextWatcher {
         // String.valueOf turns a null Editable into the text "null", which then goes through the
         // same check.
         String email = String.valueOf(text);
-        boolean isEmailValid = u.d(email);
+        boolean isEmailValid = AppUtils.isValidEmail(email);
 
         if (isEmailValid) {
 

@@ -6,7 +6,7 @@ import com.zentavik.talent.R;
 import com.zentavik.talent.core.forgotpassword.ForgotPasswordFragment;
 
 import androidx.lifecycle.Observer;
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ public final class ErrorObserver<T> implements Observer {
 
     /**
      * true selects the server-error message, false selects the network-lost message, and null
-     * shows nothing. Either message goes to u.a along with the fragment's Context.
+     * shows nothing. Either message goes to showToast along with the fragment's Context.
      */
     @Override
     public void onChanged(Object value) {
@@ -36,14 +36,14 @@ public final class ErrorObserver<T> implements Observer {
                 Context context = fragment.getContext();
                 String message = fragment.getString(R.string.server_error);
                 Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.server_error)");
-                u.a(context, message);
+                AppUtils.showToast(context, message);
 
             } else {
 
                 Context context = fragment.getContext();
                 String message = fragment.getString(R.string.network_connection_lost);
                 Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.network_connection_lost)");
-                u.a(context, message);
+                AppUtils.showToast(context, message);
 
             }
         }

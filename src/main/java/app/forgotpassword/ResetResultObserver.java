@@ -7,7 +7,7 @@ import com.zentavik.talent.R;
 import com.zentavik.talent.core.forgotpassword.ForgotPasswordFragment;
 
 import androidx.lifecycle.Observer;
-import o0.y.u;
+import o0.y.AppUtils;
 
 public final class ResetResultObserver<T> implements Observer {
 
@@ -20,7 +20,7 @@ public final class ResetResultObserver<T> implements Observer {
     }
 
     /**
-     * A null result means success: the confirmation toast is shown and the view is passed to u.d.
+     * A null result means success: the confirmation toast is shown and the view is passed to navigateBack.
      * Any non-null string is taken as an error message and shown as is.
      */
     @Override
@@ -35,7 +35,7 @@ public final class ResetResultObserver<T> implements Observer {
             Toast.makeText(fragment.getContext(), fragment.getString(R.string.email_with_instructions_has_been_sent), Toast.LENGTH_LONG).show();
             View view = fragment.getView();
             if (view != null) {
-                u.d(view);
+                AppUtils.navigateBack(view);
             }
         }
 

@@ -22,7 +22,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -94,9 +94,9 @@ public final class ImportantDatesAdapter extends RecyclerView.Adapter<RecyclerVi
         // Stored dates use the "yyyy-MM-dd HH:mm:ss" pattern. They are shown as the full month
         // name plus an unpadded day, so day five prints as "5", not "05". A missing or unreadable
         // date shows as empty.
-        final Date fromDate = rawFrom != null ? u.a(rawFrom, "yyyy-MM-dd HH:mm:ss") : null;
+        final Date fromDate = rawFrom != null ? AppUtils.parseDate(rawFrom, "yyyy-MM-dd HH:mm:ss") : null;
         final String rawTo = date.getDateTo();
-        final Date toDate = rawTo != null ? u.a(rawTo, "yyyy-MM-dd HH:mm:ss") : null;
+        final Date toDate = rawTo != null ? AppUtils.parseDate(rawTo, "yyyy-MM-dd HH:mm:ss") : null;
         final String fromDateStr = fromDate != null ? new SimpleDateFormat("MMMM d", new Locale("en", "US")).format(fromDate) : "";
         final String toDateStr = toDate != null ? new SimpleDateFormat("MMMM d", new Locale("en", "US")).format(toDate) : "";
 

@@ -7,7 +7,7 @@ import app.resource.ViewIds;
 import com.zentavik.talent.core.home.HomeFragment;
 
 import androidx.lifecycle.Observer;
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Non-zero counts put the number into the toolbar counter; zero and null take the other branch.
@@ -21,7 +21,7 @@ public final class NotificationsCounterObserver<T> implements Observer {
         if (count != null && count != 0) {
             TextView counter = (TextView) fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
             if(counter != null) {
-                u.c(counter);
+                AppUtils.show(counter);
             }
 
             final TextView counterText = (TextView) fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
@@ -32,7 +32,7 @@ public final class NotificationsCounterObserver<T> implements Observer {
         } else {
             final TextView counter = (TextView) fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
             if(counter != null) {
-                u.a(counter);
+                AppUtils.hide(counter);
             }
         }
     }

@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -106,7 +106,7 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
         Participant participant = (Participant) item;
         MaterialButton btViewProfile = (MaterialButton) viewHolder.findCachedViewById(ViewIds.btViewProfile);
         Intrinsics.checkExpressionValueIsNotNull(btViewProfile, "btViewProfile");
-        u.a(btViewProfile);
+        AppUtils.hide(btViewProfile);
 
         ParticipantUser user = participant.getUser();
         CharSequence youtubeThumbnail = null;
@@ -199,11 +199,11 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
         if (participant.isQualified()) {
             MaterialButton btVote = (MaterialButton) viewHolder.findCachedViewById(ViewIds.btVote);
             Intrinsics.checkExpressionValueIsNotNull(btVote, "btVote");
-            u.c(btVote);
+            AppUtils.show(btVote);
         } else {
             MaterialButton btVote = (MaterialButton) viewHolder.findCachedViewById(ViewIds.btVote);
             Intrinsics.checkExpressionValueIsNotNull(btVote, "btVote");
-            u.a(btVote);
+            AppUtils.hide(btVote);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.notifications.NotificationsFragment;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -24,7 +24,7 @@ public final class UploadClickAction extends Lambda<Unit> implements kotlin.jvm.
         // created or after it is destroyed.
         View view = this.fragment.getView();
         if (view != null) {
-            u.a(view, R.id.goUploadVideo);
+            AppUtils.navigate(view, R.id.goUploadVideo);
         }
         return Unit.INSTANCE;
     }

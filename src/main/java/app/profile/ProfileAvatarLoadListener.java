@@ -13,7 +13,7 @@ import com.zentavik.talent.core.profile.ProfileFragment;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Avatar load callback. Both overloads run identical steps, so the progress bar and avatar end in
@@ -32,11 +32,11 @@ public final class ProfileAvatarLoadListener implements RequestListener<android.
         // arrives.
         ProgressBar progressBar = (ProgressBar) this.avatarObserver.fragment.findCachedView(ViewIds.imageUploadPB);
         if (progressBar != null) {
-            u.a(progressBar);
+            AppUtils.hide(progressBar);
         }
         CircleImageView circleImageView = (CircleImageView) this.avatarObserver.fragment.findCachedView(ViewIds.ivAvatar);
         if (circleImageView != null) {
-            u.c(circleImageView);
+            AppUtils.show(circleImageView);
         }
         // Both overloads return false; the result does not depend on which callback ran.
         return false;
@@ -46,11 +46,11 @@ public final class ProfileAvatarLoadListener implements RequestListener<android.
     public boolean onResourceReady(android.graphics.drawable.Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         ProgressBar imageUploadPB = (ProgressBar) this.avatarObserver.fragment.findCachedView(ViewIds.imageUploadPB);
         if (imageUploadPB != null) {
-            u.a(imageUploadPB);
+            AppUtils.hide(imageUploadPB);
         }
         CircleImageView ivAvatar = (CircleImageView) this.avatarObserver.fragment.findCachedView(ViewIds.ivAvatar);
         if (ivAvatar != null) {
-            u.c(ivAvatar);
+            AppUtils.show(ivAvatar);
         }
         return false;
     }

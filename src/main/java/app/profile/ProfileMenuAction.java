@@ -8,7 +8,7 @@ import app.dialog.TermsDialog;
 
 import com.zentavik.talent.R;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -51,55 +51,55 @@ public final class ProfileMenuAction extends Lambda implements Function0 {
                 // nothing and Unit.INSTANCE is still returned.
                 View view = ((ProfileMenuListener) owner).fragment.getView();
                 if (view != null) {
-                    u.a(view, R.id.goProgramFragment);
+                    AppUtils.navigate(view, R.id.goProgramFragment);
                 }
                 return Unit.INSTANCE;
             case 3:
                 View view2 = ((ProfileMenuListener) owner).fragment.getView();
                 if (view2 != null) {
-                    u.a(view2, R.id.goParticipants);
+                    AppUtils.navigate(view2, R.id.goParticipants);
                 }
                 return Unit.INSTANCE;
             case 4:
                 View view3 = ((ProfileMenuListener) owner).fragment.getView();
                 if (view3 != null) {
-                    u.a(view3, R.id.goJuryFragment);
+                    AppUtils.navigate(view3, R.id.goJuryFragment);
                 }
                 return Unit.INSTANCE;
             case 5:
                 View view4 = ((ProfileMenuListener) owner).fragment.getView();
                 if (view4 != null) {
-                    u.a(view4, R.id.goRulesFragment);
+                    AppUtils.navigate(view4, R.id.goRulesFragment);
                 }
                 return Unit.INSTANCE;
             case 6:
                 View view5 = ((ProfileMenuListener) owner).fragment.getView();
                 if (view5 != null) {
-                    u.a(view5, R.id.goSettingsFragment);
+                    AppUtils.navigate(view5, R.id.goSettingsFragment);
                 }
                 return Unit.INSTANCE;
             case 7:
                 View view6 = ((ProfileMenuListener) owner).fragment.getView();
                 if (view6 != null) {
-                    u.a(view6, R.id.goContactUsFragment);
+                    AppUtils.navigate(view6, R.id.goContactUsFragment);
                 }
                 return Unit.INSTANCE;
             case 8:
                 View view7 = ((ProfileMenuListener) owner).fragment.getView();
                 if (view7 != null) {
-                    u.a(view7, R.id.goJalriLorFragment);
+                    AppUtils.navigate(view7, R.id.goJalriLorFragment);
                 }
                 return Unit.INSTANCE;
             case 9:
                 View view8 = ((ProfileMenuListener) owner).fragment.getView();
                 if (view8 != null) {
-                    u.a(view8, R.id.goTormeVioFragment);
+                    AppUtils.navigate(view8, R.id.goTormeVioFragment);
                 }
                 return Unit.INSTANCE;
             case 10:
                 View view9 = ((ProfileMenuListener) owner).fragment.getView();
                 if (view9 != null){
-                    u.a(view9, R.id.goHowToShootFragment);
+                    AppUtils.navigate(view9, R.id.goHowToShootFragment);
                 }
                 return Unit.INSTANCE;
             default:

@@ -7,7 +7,7 @@ import com.zentavik.talent.core.profile.ProfileFragment;
 import app.resource.ViewIds;
 
 import androidx.lifecycle.Observer;
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Toolbar counter for the profile screen, with the same zero versus non-zero split as the videos
@@ -26,7 +26,7 @@ public final class ProfileNotificationObserver implements Observer<Integer> {
         if (count != null && count != 0) {
             TextView counter = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
             if (counter != null) {
-                u.c(counter);
+                AppUtils.show(counter);
             }
             TextView counterText = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
             if (counterText != null) {
@@ -38,7 +38,7 @@ public final class ProfileNotificationObserver implements Observer<Integer> {
         // 0 or no count leaves the text as it was and runs only this branch.
         TextView counter = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
         if (counter != null) {
-            u.a(counter);
+            AppUtils.hide(counter);
         }
     }
 }

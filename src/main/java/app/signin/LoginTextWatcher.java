@@ -9,7 +9,7 @@ import com.zentavik.talent.R;
 import com.zentavik.talent.core.signIn.SignInFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Keeps the login field and the view model's login value in step after each edit.
@@ -20,8 +20,8 @@ public final class LoginTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable editable) {
         String text = String.valueOf(editable);
-        // Text that passes u.d clears the field error and is stored as is.
-        if (u.d(text)) {
+        // Text that passes isValidEmail clears the field error and is stored as is.
+        if (AppUtils.isValidEmail(text)) {
             TextInputLayout textInputLayout = (TextInputLayout) fragment.findCachedView(ViewIds.tilLogin);
             if (textInputLayout != null) {
                 textInputLayout.setError(null);
@@ -30,7 +30,7 @@ public final class LoginTextWatcher implements TextWatcher {
             return;
         }
         // Rejected text is stored as null, not as the raw string. So this watcher only ever puts
-        // text that passed u.d into the view model. The error is set after the value is cleared.
+        // text that passed isValidEmail into the view model. The error is set after the value is cleared.
         SignInFragment.getViewModel(fragment).getLogin().setValue(null);
         TextInputLayout textInputLayout2 = (TextInputLayout) fragment.findCachedView(ViewIds.tilLogin);
         if (textInputLayout2 != null) {

@@ -9,7 +9,7 @@ import com.zentavik.talent.R;
 import com.zentavik.talent.core.signIn.SignInFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Keeps the password field and the view model's password value in step after each edit.
@@ -20,8 +20,8 @@ public final class PasswordTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable editable) {
         String text = String.valueOf(editable);
-        // Text that passes u.f clears the field error and is stored as is.
-        if (u.f(text)) {
+        // Text that passes isValidPassword clears the field error and is stored as is.
+        if (AppUtils.isValidPassword(text)) {
             TextInputLayout textInputLayout = (TextInputLayout) fragment.findCachedView(ViewIds.tilPass);
             if (textInputLayout != null) {
                 textInputLayout.setError(null);

@@ -8,7 +8,7 @@ import app.dialog.TermsDialog;
 
 import com.zentavik.talent.R;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -45,44 +45,44 @@ public final class SignInMenuAction extends Lambda<Unit> implements Function0<Un
                 }
                 new PrivacyPolicyDialog(context, R.style.FullScreenDialogStyle).show();
                 return Unit.INSTANCE;
-            // Cases 2–10 pass the fragment's root view and one go* id to u.a. With no view (before
+            // Cases 2–10 pass the fragment's root view and one go* id to navigate. With no view (before
             // it is created or after it is destroyed) the call is skipped and the item quietly
             // does nothing.
             case 2:
                 View view = listener.fragment.getView();
-                if (view != null) u.a(view, R.id.goProgramFragment);
+                if (view != null) AppUtils.navigate(view, R.id.goProgramFragment);
                 return Unit.INSTANCE;
             case 3:
                 view = listener.fragment.getView();
-                if (view != null) u.a(view, R.id.goParticipants);
+                if (view != null) AppUtils.navigate(view, R.id.goParticipants);
                 return Unit.INSTANCE;
             case 4:
                 view = listener.fragment.getView();
-                if (view != null) u.a(view, R.id.goJuryFragment);
+                if (view != null) AppUtils.navigate(view, R.id.goJuryFragment);
                 return Unit.INSTANCE;
             case 5:
                 view = listener.fragment.getView();
-                if (view != null) u.a(view, R.id.goRulesFragment);
+                if (view != null) AppUtils.navigate(view, R.id.goRulesFragment);
                 return Unit.INSTANCE;
             case 6:
                 view = listener.fragment.getView();
-                if (view != null) u.a(view, R.id.goSettingsFragment);
+                if (view != null) AppUtils.navigate(view, R.id.goSettingsFragment);
                 return Unit.INSTANCE;
             case 7:
                 view = listener.fragment.getView();
-                if (view != null) u.a(view, R.id.goContactUsFragment);
+                if (view != null) AppUtils.navigate(view, R.id.goContactUsFragment);
                 return Unit.INSTANCE;
             case 8:
                 view = listener.fragment.getView();
-                if (view != null) u.a(view, R.id.goJalriLorFragment);
+                if (view != null) AppUtils.navigate(view, R.id.goJalriLorFragment);
                 return Unit.INSTANCE;
             case 9:
                 view = listener.fragment.getView();
-                if (view != null) u.a(view, R.id.goTormeVioFragment);
+                if (view != null) AppUtils.navigate(view, R.id.goTormeVioFragment);
                 return Unit.INSTANCE;
             case 10:
                 view = listener.fragment.getView();
-                if (view != null) u.a(view, R.id.goHowToShootFragment);
+                if (view != null) AppUtils.navigate(view, R.id.goHowToShootFragment);
                 return Unit.INSTANCE;
             // Reached for any index outside 0–10.
             default:

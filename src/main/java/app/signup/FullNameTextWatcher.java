@@ -9,7 +9,7 @@ import com.zentavik.talent.R;
 import com.zentavik.talent.core.signUp.SignUpFullNameFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 public final class FullNameTextWatcher implements TextWatcher {
     public final SignUpFullNameFragment fragment;
@@ -23,7 +23,7 @@ public final class FullNameTextWatcher implements TextWatcher {
         String fullName = String.valueOf(editable);
         // When the check passes, the error is cleared and the typed name goes to the view model.
         // Otherwise the view model gets an empty name.
-        if (u.e(fullName)) {
+        if (AppUtils.isValidName(fullName)) {
             TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilFullName);
             if (textInputLayout != null) {
                 textInputLayout.setError(null);

@@ -11,7 +11,7 @@ import com.zentavik.talent.R;
 import com.zentavik.talent.core.signUp.SignUpChooseTrackFragment;
 
 import androidx.lifecycle.Observer;
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,12 +40,12 @@ public final class NetworkErrorObserver<T> implements Observer<Boolean> {
             message = this.fragment.getString(R.string.network_connection_lost);
             Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.network_connection_lost)");
         }
-        u.a(context, message);
+        AppUtils.showToast(context, message);
         // Whichever text was chosen, the progress bar and the swipe spinner are handled the same
         // way, and refreshing always ends up switched off.
         ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.progressBar);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-        u.a(progressBar);
+        AppUtils.hide(progressBar);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedView(ViewIds.swipeToRefreshTracks);
         Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefreshTracks");
         swipeRefreshLayout.setRefreshing(false);

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import o0.y.u
+import o0.y.AppUtils
 
 class SignUpViewModel : ViewModel() {
 
@@ -286,13 +286,13 @@ class SignUpViewModel : ViewModel() {
     fun createProfile(view: View) {
         selectedTracks.value = ArrayList(tracks.value.orEmpty().filter { it.isFavorite })
         acapella.value = false
-        u.d(view)
+        AppUtils.navigateBack(view)
     }
 
     /** Save on the choose step with nothing marked: no tracks are picked. */
     fun updateUser(view: View) {
         selectedTracks.value = ArrayList()
-        u.d(view)
+        AppUtils.navigateBack(view)
     }
 
     /**

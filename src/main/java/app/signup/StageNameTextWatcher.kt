@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
 import app.resource.ViewIds
-import app.util.isValidStageName
+import app.util.isValidName
 import com.zentavik.talent.R
 import com.zentavik.talent.core.signUp.SignUpStageNameFragment
 import com.zentavik.talent.models.User
@@ -33,7 +33,7 @@ internal class StageNameTextWatcher(val fragment: SignUpStageNameFragment) : Tex
         fragment.job= fragment.lifecycleScope.launch(Dispatchers.Default){
             delay(100)
             fragment.activity?.runOnUiThread {
-                if (text.isValidStageName()) {
+                if (text.isValidName()) {
                     fragment.view?.findViewById<TextInputLayout>(ViewIds.tilTechnicalName)?.error =
                         null
                     fragment.viewModel.validateStageName(User(

@@ -12,7 +12,7 @@ import com.zentavik.talent.models.Track;
 import java.util.ArrayList;
 
 import androidx.lifecycle.Observer;
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,10 +31,10 @@ public final class TracksObserver<T> implements Observer<ArrayList<Track>> {
         this.fragment.getTracksAdapter().setTracks(new ArrayList<>(tracks));
         ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.progressBar);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-        u.a(progressBar);
+        AppUtils.hide(progressBar);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedView(ViewIds.swipeToRefreshTracks);
         Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefreshTracks");
-        u.c(swipeRefreshLayout);
+        AppUtils.show(swipeRefreshLayout);
         swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedView(ViewIds.swipeToRefreshTracks);
         Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefreshTracks");
         swipeRefreshLayout.setRefreshing(false);
@@ -55,7 +55,7 @@ public final class TracksObserver<T> implements Observer<ArrayList<Track>> {
             noResults = false;
         }
         if (noResults) {
-            u.a(this.fragment.getContext(), "No Results");
+            AppUtils.showToast(this.fragment.getContext(), "No Results");
         }
     }
 }

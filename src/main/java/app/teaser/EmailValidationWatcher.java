@@ -9,7 +9,7 @@ import com.zentavik.talent.R;
 import com.zentavik.talent.core.teaser.TeaserFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
 * Watches form email field as user enters information.
@@ -27,9 +27,9 @@ public final class EmailValidationWatcher implements TextWatcher {
 
         String email = String.valueOf(s);
 
-        // When u.d returns false, the view model still receives a value. An earlier valid email
+        // When isValidEmail returns false, the view model still receives a value. An earlier valid email
         // therefore never stays behind while the field shows an error.
-        if (u.d(email)) {
+        if (AppUtils.isValidEmail(email)) {
             // If email valid
             // Remove error
             TextInputLayout tilEmail = (TextInputLayout) fragment.findCachedViewById(ViewIds.tilEmail);

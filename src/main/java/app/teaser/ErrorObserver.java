@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.teaser.TeaserFragment;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * true means a server error and false means a lost connection. For null, only the form is
@@ -33,7 +33,7 @@ public final class ErrorObserver<T> implements Observer<Boolean> {
                 context = fragment.getContext();
                 message = fragment.getString(R.string.network_connection_lost);
             }
-            u.a(context, message);
+            AppUtils.showToast(context, message);
         }
 
     }

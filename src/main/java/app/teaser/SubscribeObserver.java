@@ -8,7 +8,7 @@ import com.zentavik.talent.R;
 import com.zentavik.talent.core.teaser.TeaserFragment;
 import com.zentavik.talent.models.LoginResponse;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * The LoginResponse value is not read. Any emission counts as a successful subscribe.
@@ -25,7 +25,7 @@ public final class SubscribeObserver<T> implements Observer<LoginResponse> {
         // Show toast
         Context context = fragment.getContext();
         String message = fragment.getString(R.string.subscribed);
-        u.a(context, message);
+        AppUtils.showToast(context, message);
     }
 
     public SubscribeObserver(TeaserFragment fragment) {

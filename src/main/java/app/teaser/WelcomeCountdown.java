@@ -10,7 +10,7 @@ import app.resource.ViewIds;
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.teaser.TeaserFragment;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 public final class WelcomeCountdown extends CountDownTimer {
     public final TeaserFragment fragment;
@@ -31,13 +31,13 @@ public final class WelcomeCountdown extends CountDownTimer {
         // Put in prefs, we have finished count down
         Context context = fragment.getContext();
         if (context != null) {
-            u.a(context, true, "isCountDownStage");
+            AppUtils.savePreference(context, true, "isCountDownStage");
         }
 
         // Once count down has finished. Go to welcome screen
         View view = fragment.getView();
         if (view != null) {
-            u.a(view, R.id.goWelcome);
+            AppUtils.navigate(view, R.id.goWelcome);
         }
     }
 

@@ -8,32 +8,32 @@ import android.provider.OpenableColumns
 import android.view.View
 import android.webkit.MimeTypeMap
 import android.widget.ProgressBar
-import o0.y.u
+import o0.y.AppUtils
 import java.io.File
 
-/* The Kotlin names of the shared helpers of o0.y.u. */
+/* The Kotlin forms of the shared helpers of AppUtils. */
 
-fun View.show() = u.c(this)
-fun View.hide() = u.a(this)
-fun View.invisible() = u.b(this)
+fun View.show() = AppUtils.show(this)
+fun View.hide() = AppUtils.hide(this)
+fun View.makeInvisible() = AppUtils.makeInvisible(this)
 
-fun Context?.showToast(message: String) = u.a(this, message)
+fun Context?.showToast(message: String) = AppUtils.showToast(this, message)
 
-fun ProgressBar.tint(colorRes: Int) = u.a(this, colorRes)
+fun ProgressBar.tintProgress(colorRes: Int) = AppUtils.tintProgress(this, colorRes)
 
-val Int.dp: Int get() = u.b(this)
+val Int.dp: Int get() = AppUtils.dpToPx(this)
 
-fun View.hideKeyboard(activity: Activity?) = u.a(this, activity)
-fun View.navigate(id: Int) = u.a(this, id)
-fun View.navigate(id: Int, args: Bundle) = u.a(this, id, args)
+fun View.hideKeyboard(activity: Activity?) = AppUtils.hideKeyboard(this, activity)
+fun View.navigate(id: Int) = AppUtils.navigate(this, id)
+fun View.navigate(id: Int, args: Bundle) = AppUtils.navigate(this, id, args)
 
-fun Context?.saveString(value: String?, key: String) { if (this != null) u.a(this, value, key) }
-fun Context?.putBoolean(value: Boolean, key: String) { if (this != null) u.a(this, value, key) }
+fun Context?.savePreference(value: String?, key: String) { if (this != null) AppUtils.savePreference(this, value, key) }
+fun Context?.savePreference(value: Boolean, key: String) { if (this != null) AppUtils.savePreference(this, value, key) }
 
-fun CharSequence?.isValidEmail() = u.d(this?.toString())
-fun CharSequence?.isValidStageName() = u.e(this?.toString())
-fun CharSequence?.isValidPassword() = u.f(this?.toString())
-fun CharSequence?.isValidPhone() = u.g(this?.toString())
+fun CharSequence?.isValidEmail() = AppUtils.isValidEmail(this?.toString())
+fun CharSequence?.isValidName() = AppUtils.isValidName(this?.toString())
+fun CharSequence?.isValidPassword() = AppUtils.isValidPassword(this?.toString())
+fun CharSequence?.isValidPhone() = AppUtils.isValidPhone(this?.toString())
 
 /**
  * A file path for the picked content: the file itself, or a copy in the app's cache under the

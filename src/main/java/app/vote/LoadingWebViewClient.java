@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import app.resource.ViewIds;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Runs the same progress-bar step on a finished page and on a load error, so both outcomes reach
@@ -26,14 +26,14 @@ public final class LoadingWebViewClient extends WebViewClient {
         // The bar is searched under the WebView given to the constructor, not the callback's
         // argument; a layout without it is skipped.
         ProgressBar progressBar = (ProgressBar) this.view.findViewById(ViewIds.pb);
-        if (progressBar != null) { u.a(progressBar); }
+        if (progressBar != null) { AppUtils.hide(progressBar); }
         super.onPageFinished(webView, url);
     }
 
     @Override
     public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
         ProgressBar progressBar = (ProgressBar) this.view.findViewById(ViewIds.pb);
-        if (progressBar != null) { u.a(progressBar); }
+        if (progressBar != null) { AppUtils.hide(progressBar); }
         super.onReceivedError(webView, request, error);
     }
 }

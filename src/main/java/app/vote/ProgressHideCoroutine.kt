@@ -6,7 +6,7 @@ import app.resource.ViewIds
 import com.zentavik.talent.core.vote.VoteFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import o0.y.u
+import o0.y.AppUtils
 import kotlin.coroutines.Continuation
 
 /**
@@ -24,6 +24,6 @@ class ProgressHideCoroutine(
             delay(200L)
             waited += 200L
         }
-        (fragment.findCachedView(ViewIds.pb) as ProgressBar?)?.let { u.a(it) }
+        (fragment.findCachedView(ViewIds.pb) as ProgressBar?)?.let { AppUtils.hide(it) }
     }
 }

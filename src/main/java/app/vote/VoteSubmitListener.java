@@ -8,7 +8,7 @@ import app.resource.ViewIds;
 
 import com.zentavik.talent.core.vote.VoteFragment;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Acts as VoteController.Host for the VoteFragment passed at construction.
@@ -24,7 +24,7 @@ public final class VoteSubmitListener implements VoteController.Host {
     public void onPageLoaded() {
         ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.pb);
         if (progressBar != null) {
-            u.a(progressBar);
+            AppUtils.hide(progressBar);
         }
     }
 
@@ -44,6 +44,6 @@ public final class VoteSubmitListener implements VoteController.Host {
 
     @Override
     public void onVoteError(String message) {
-        u.a(this.fragment.getContext(), message);
+        AppUtils.showToast(this.fragment.getContext(), message);
     }
 }

@@ -7,7 +7,7 @@ import app.resource.ViewIds;
 import com.zentavik.talent.core.voting.VotingFragment;
 
 import androidx.lifecycle.Observer;
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Keeps the toolbar notifications counter in step with the observed count. A null or 0 count takes
@@ -31,7 +31,7 @@ public final class NotificationCountObserver implements Observer<Integer> {
             TextView tvToolbarNotificationsCounter = (TextView) fragment.findCachedView(
                 ViewIds.tvToolbarNotificationsCounter);
             if (tvToolbarNotificationsCounter != null) {
-                u.c(tvToolbarNotificationsCounter);
+                AppUtils.show(tvToolbarNotificationsCounter);
             }
             TextView tvToolbarNotificationsCounter2 = (TextView) fragment.findCachedView(
                 ViewIds.tvToolbarNotificationsCounter);
@@ -44,7 +44,7 @@ public final class NotificationCountObserver implements Observer<Integer> {
             TextView tvToolbarNotificationsCounter = (TextView) fragment.findCachedView(
                 ViewIds.tvToolbarNotificationsCounter);
             if (tvToolbarNotificationsCounter != null) {
-                u.a(tvToolbarNotificationsCounter);
+                AppUtils.hide(tvToolbarNotificationsCounter);
             }
 
         }

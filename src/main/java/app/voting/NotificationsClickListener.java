@@ -5,7 +5,7 @@ import android.view.View;
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.voting.VotingFragment;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 public final class NotificationsClickListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ public final class NotificationsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         View view = fragment.getView();
         if (view != null) {
-            u.a(view, R.id.goNotificationsFragment);
+            AppUtils.navigate(view, R.id.goNotificationsFragment);
         }
     }
 

@@ -8,7 +8,7 @@ import com.zentavik.talent.core.voting.VotingFragment;
 import com.zentavik.talent.models.Participant;
 import com.zentavik.talent.models.ParticipantUser;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,7 +50,7 @@ public final class ParticipantClickAction extends Lambda implements kotlin.jvm.f
             bundle.putInt("KeyParticipantId", id);
             ParticipantUser user = participant.getUser();
             bundle.putString("participantCode", user != null ? user.getSmsCode() : null);
-            u.a(view, R.id.goVote, bundle);
+            AppUtils.navigate(view, R.id.goVote, bundle);
         }
 
         return Unit.INSTANCE;

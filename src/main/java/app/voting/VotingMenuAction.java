@@ -8,7 +8,7 @@ import app.dialog.TermsDialog;
 
 import com.zentavik.talent.R;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,7 +33,7 @@ public final class VotingMenuAction extends Lambda implements kotlin.jvm.functio
     @Override
     public final Object invoke() {
         // Ids 0 and 1 open a full-screen dialog and need the fragment's Context. Ids 2 to 10 hand
-        // an R.id.go* id to u.a with the fragment's view. When getView() returns null, as after
+        // an R.id.go* id to navigate with the fragment's view. When getView() returns null, as after
         // the view is destroyed, those cases do nothing.
         switch (actionId) {
             case 0: {
@@ -61,63 +61,63 @@ public final class VotingMenuAction extends Lambda implements kotlin.jvm.functio
             case 2: {
                 View view = listener.fragment.getView();
                 if (view != null) {
-                    u.a(view, R.id.goProgramFragment);
+                    AppUtils.navigate(view, R.id.goProgramFragment);
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
                 View view = listener.fragment.getView();
                 if (view != null) {
-                    u.a(view, R.id.goParticipants);
+                    AppUtils.navigate(view, R.id.goParticipants);
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
                 View view = listener.fragment.getView();
                 if (view != null) {
-                    u.a(view, R.id.goJuryFragment);
+                    AppUtils.navigate(view, R.id.goJuryFragment);
                 }
                 return Unit.INSTANCE;
             }
             case 5: {
                 View view = listener.fragment.getView();
                 if (view != null) {
-                    u.a(view, R.id.goRulesFragment);
+                    AppUtils.navigate(view, R.id.goRulesFragment);
                 }
                 return Unit.INSTANCE;
             }
             case 6: {
                 View view = listener.fragment.getView();
                 if (view != null) {
-                    u.a(view, R.id.goSettingsFragment);
+                    AppUtils.navigate(view, R.id.goSettingsFragment);
                 }
                 return Unit.INSTANCE;
             }
             case 7: {
                 View view = listener.fragment.getView();
                 if (view != null) {
-                    u.a(view, R.id.goContactUsFragment);
+                    AppUtils.navigate(view, R.id.goContactUsFragment);
                 }
                 return Unit.INSTANCE;
             }
             case 8: {
                 View view = listener.fragment.getView();
                 if (view != null) {
-                    u.a(view, R.id.goJalriLorFragment);
+                    AppUtils.navigate(view, R.id.goJalriLorFragment);
                 }
                 return Unit.INSTANCE;
             }
             case 9: {
                 View view = listener.fragment.getView();
                 if (view != null) {
-                    u.a(view, R.id.goTormeVioFragment);
+                    AppUtils.navigate(view, R.id.goTormeVioFragment);
                 }
                 return Unit.INSTANCE;
             }
             case 10: {
                 View view = listener.fragment.getView();
                 if (view != null) {
-                    u.a(view, R.id.goHowToShootFragment);
+                    AppUtils.navigate(view, R.id.goHowToShootFragment);
                 }
                 return Unit.INSTANCE;
             }

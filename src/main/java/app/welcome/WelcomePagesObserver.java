@@ -11,7 +11,7 @@ import com.zentavik.talent.models.WelcomePagesModel;
 import java.util.ArrayList;
 
 import androidx.lifecycle.Observer;
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,6 +46,6 @@ public final class WelcomePagesObserver<T> implements Observer {
         // getString on a fragment that is not attached throws IllegalStateException.
         String message = this.fragment.getString(R.string.network_connection_lost);
         Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.network_connection_lost)");
-        u.a(context, message);
+        AppUtils.showToast(context, message);
     }
 }

@@ -10,7 +10,7 @@ import com.zentavik.talent.core.activity.MainActivity;
 
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Updates the bottom navigation bar on every destination change. The five top-level destinations
@@ -39,8 +39,8 @@ public final class DestinationChangedListener implements NavController.OnDestina
             throw null;
         }
 
-        // fragHome, fragProfile, fragZalveVo, fragVoting and fragSignIn all pass the bar to u.c.
-        // Any other destination id falls through to default, which passes it to u.a. A new
+        // fragHome, fragProfile, fragZalveVo, fragVoting and fragSignIn all pass the bar to show.
+        // Any other destination id falls through to default, which passes it to hide. A new
         // top-level screen needs its own case here, or it gets the default treatment.
         switch (destination.getId()) {
             case R.id.fragHome: {
@@ -48,7 +48,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
                 View bottomNavView = activity.findViewById(
                     ViewIds.bottomNavView);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
-                u.c(bottomNavView);
+                AppUtils.show(bottomNavView);
 
                 break;
             }
@@ -57,7 +57,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
                 View bottomNavView = activity.findViewById(
                     ViewIds.bottomNavView);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
-                u.c(bottomNavView);
+                AppUtils.show(bottomNavView);
 
                 break;
             }
@@ -66,7 +66,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
                 View bottomNavView = activity.findViewById(
                     ViewIds.bottomNavView);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
-                u.c(bottomNavView);
+                AppUtils.show(bottomNavView);
 
                 break;
             }
@@ -75,7 +75,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
                 View bottomNavView = activity.findViewById(
                     ViewIds.bottomNavView);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
-                u.c(bottomNavView);
+                AppUtils.show(bottomNavView);
 
                 break;
             }
@@ -84,7 +84,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
                 View bottomNavView = activity.findViewById(
                     ViewIds.bottomNavView);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
-                u.c(bottomNavView);
+                AppUtils.show(bottomNavView);
 
                 break;
             }
@@ -93,7 +93,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
                 View bottomNavView = activity.findViewById(
                     ViewIds.bottomNavView);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
-                u.a(bottomNavView);
+                AppUtils.hide(bottomNavView);
             }
         }
 

@@ -9,11 +9,11 @@ import com.zentavik.talent.R;
 import app.resource.ViewIds;
 
 import androidx.lifecycle.Observer;
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Reacts to an error flag. True selects the server error text and false selects the
- * connection-lost text. Either way, u.a is applied to the progress bar and the refresh spinner is
+ * connection-lost text. Either way, the progress bar is hidden and the refresh spinner is
  * turned off.
  */
 public final class ErrorMessageObserver implements Observer
@@ -41,10 +41,10 @@ public final class ErrorMessageObserver implements Observer
                 message = owner.fragment.getString(R.string.network_connection_lost);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.network_connection_lost)");
             }
-            u.a(context, message);
+            AppUtils.showToast(context, message);
             ProgressBar progressBar = (ProgressBar)owner.fragment.getCachedView(ViewIds.progressBar);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-            u.a(progressBar);
+            AppUtils.hide(progressBar);
             final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)owner.fragment.getCachedView(ViewIds.swipeToRefreshTracks);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefreshTracks");
             swipeRefreshLayout.setRefreshing(false);

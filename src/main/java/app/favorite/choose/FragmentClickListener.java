@@ -2,7 +2,7 @@ package app.favorite.choose;
 
 import android.view.View;
 
-import o0.y.u;
+import o0.y.AppUtils;
 import com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment;
 
 public final class FragmentClickListener implements View.OnClickListener
@@ -18,7 +18,7 @@ public final class FragmentClickListener implements View.OnClickListener
         // getView() is null when the fragment has no view, and then the click does nothing.
         final View fragmentView = fragment.getView();
         if (fragmentView != null) {
-            u.d(fragmentView);
+            AppUtils.navigateBack(fragmentView);
         }
     }
 }

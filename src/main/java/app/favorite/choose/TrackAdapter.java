@@ -285,7 +285,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((ImageView)this.findItemView(ViewIds.btnSelectMulti)).setOnClickListener(new MultiHolderClickListener(0, this));
             final ImageView selectView = (ImageView)this.findItemView(ViewIds.btnSelectMulti);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(selectView, "btnSelectMulti");
-            o0.y.u.c(selectView);
+            o0.y.AppUtils.show(selectView);
             ((ImageView)this.findItemView(ViewIds.btnPlay)).setOnClickListener(new MultiHolderClickListener(1, this));
         }
 

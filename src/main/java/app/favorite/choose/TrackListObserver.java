@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import androidx.lifecycle.Observer;
 import com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment;
-import o0.y.u;
+import o0.y.AppUtils;
 
 public final class TrackListObserver implements Observer
 {
@@ -29,10 +29,10 @@ public final class TrackListObserver implements Observer
         this.fragment.getTracksAdapter().setTracks(new ArrayList<Track>(list));
         final ProgressBar progressBar = (ProgressBar)this.fragment.getCachedView(ViewIds.progressBar);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-        u.a(progressBar);
+        AppUtils.hide(progressBar);
         final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)this.fragment.getCachedView(ViewIds.swipeToRefreshTracks);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "swipeToRefreshTracks");
-        u.c(refreshLayout);
+        AppUtils.show(refreshLayout);
         final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)this.fragment.getCachedView(ViewIds.swipeToRefreshTracks);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefreshTracks");
         swipeRefreshLayout.setRefreshing(false);
@@ -48,7 +48,7 @@ public final class TrackListObserver implements Observer
         // An empty update still re-enables selection and stops the refresh spinner before "No
         // Results" is passed on.
         if (list == null || list.isEmpty()) {
-            u.a(this.fragment.getContext(), "No Results");
+            AppUtils.showToast(this.fragment.getContext(), "No Results");
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.profile.videos.UploadViewModel;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Handles the list of uploaded tracks.
@@ -36,10 +36,10 @@ public final class UploadedTrackHandler extends kotlin.jvm.internal.Lambda<kotli
             // The uploadViewModel delegate holds the UploadViewModel that receives the track.
             kotlin.Lazy<UploadViewModel> uploadViewModel = fragment.getUploadViewModel();
             uploadViewModel.getValue().getTracks().postValue(track);
-            // The fragment's view may already be gone, so u.d runs only when a view exists.
+            // The fragment's view may already be gone, so navigateBack runs only when a view exists.
             View view = fragment.getView();
             if (view != null) {
-                u.d(view);
+                AppUtils.navigateBack(view);
             }
         }
         return kotlin.Unit.INSTANCE;

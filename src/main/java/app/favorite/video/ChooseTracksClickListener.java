@@ -8,7 +8,7 @@ import app.resource.session.UserSession;
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * With a non-empty session token, opens the track chooser in favorite-tracks mode; without one,
@@ -30,14 +30,14 @@ public final class ChooseTracksClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // The chooser's mode is passed as a Serializable under the key "AdapterType".
                 bundle.putSerializable("AdapterType", ChooseTrackFragment.FragmentType.FAVORITE_TRACKS);
-                u.a(fragmentView, R.id.goChooseTracks, bundle);
+                AppUtils.navigate(fragmentView, R.id.goChooseTracks, bundle);
                 return;
             }
             return;
         }
         View fragmentView = this.fragment.getView();
         if (fragmentView != null) {
-            u.a(fragmentView, R.id.goSignInFragment);
+            AppUtils.navigate(fragmentView, R.id.goSignInFragment);
         }
     }
 }

@@ -6,13 +6,13 @@ import androidx.lifecycle.Observer;
 
 import com.zentavik.talent.R;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to loadFailed: true selects the server-error text, false the lost-connection text,
- * and both go to u.a with the fragment context. A null value shows nothing.
+ * and both go to showToast with the fragment context. A null value shows nothing.
  */
 public final class ErrorObserver implements Observer {
     public final FavoriteVideoFragment fragment;
@@ -38,7 +38,7 @@ public final class ErrorObserver implements Observer {
                 expression = "getString(R.string.network_connection_lost)";
             }
             Intrinsics.checkExpressionValueIsNotNull(message, expression);
-            u.a(context, message);
+            AppUtils.showToast(context, message);
         }
     }
 }

@@ -25,7 +25,7 @@ import app.resource.ViewIds;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,28 +67,28 @@ public final class FavoriteVideoFragment extends Fragment {
     public static final void updateTracksVisibility(FavoriteVideoFragment fragment, ArrayList tracks) {
         ProgressBar progressBar = (ProgressBar) fragment.findCachedView(ViewIds.progressBar);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-        u.a(progressBar);
+        AppUtils.hide(progressBar);
         if (!(tracks == null || tracks.isEmpty())) {
             TextView titleView = (TextView) fragment.findCachedView(ViewIds.tvTitle);
             Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
-            u.a(titleView);
+            AppUtils.hide(titleView);
             TextView descriptionView = (TextView) fragment.findCachedView(ViewIds.tvDescription);
             Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
-            u.a(descriptionView);
+            AppUtils.hide(descriptionView);
             RecyclerView trackList = (RecyclerView) fragment.findCachedView(ViewIds.tracksRV);
             Intrinsics.checkExpressionValueIsNotNull(trackList, "tracksRV");
-            u.c(trackList);
+            AppUtils.show(trackList);
             return;
         }
         TextView titleView = (TextView) fragment.findCachedView(ViewIds.tvTitle);
         Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
-        u.c(titleView);
+        AppUtils.show(titleView);
         TextView descriptionView = (TextView) fragment.findCachedView(ViewIds.tvDescription);
         Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
-        u.c(descriptionView);
+        AppUtils.show(descriptionView);
         RecyclerView trackList = (RecyclerView) fragment.findCachedView(ViewIds.tracksRV);
         Intrinsics.checkExpressionValueIsNotNull(trackList, "tracksRV");
-        u.a(trackList);
+        AppUtils.hide(trackList);
     }
 
     @Override

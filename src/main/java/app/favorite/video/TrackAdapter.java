@@ -23,7 +23,7 @@ import app.resource.session.UserSession;
 
 import kotlinx.android.extensions.LayoutContainer;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -62,7 +62,7 @@ public final class TrackAdapter extends RecyclerView.Adapter {
             try {
                 ImageView imageView = (ImageView) findCachedViewById(ViewIds.btnRemove);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "btnRemove");
-                u.c(imageView);
+                AppUtils.show(imageView);
                 ((ImageView) findCachedViewById(ViewIds.btnRemove)).setOnClickListener(new ItemClickListener(0, this));
                 ((ImageView) findCachedViewById(ViewIds.btnPlay)).setOnClickListener(new ItemClickListener(1, this));
             } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.zentavik.talent.core.menu.settings.SettingsFragment;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class NotificationsSwitchListener implements CompoundButton.OnCheck
             // is not written.
             Context ctx = fragment.getContext();
             if (ctx != null) {
-                u.a(ctx, Boolean.valueOf(checked), "notificationsallowed");
+                AppUtils.savePreference(ctx, Boolean.valueOf(checked), "notificationsallowed");
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("vm");

@@ -6,7 +6,7 @@ import android.view.View;
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.participantprofile.ParticipantProfileFragment;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +30,7 @@ public final class VideoDetailsNavigator extends Lambda implements Function1 {
             // Serializable entries.
             args.putSerializable("KeyParticipant", fragment.participantsList.get(fragment.participantPosition));
             args.putSerializable("KeyParticipantVideo", fragment.getVideoAdapter().videos.get(position));
-            u.a(view, R.id.goVideoDetails, args);
+            AppUtils.navigate(view, R.id.goVideoDetails, args);
 
         }
         return Unit.INSTANCE;

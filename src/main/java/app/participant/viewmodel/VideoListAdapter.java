@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -51,7 +51,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         description.setText(item.getDescription());
         // createdAt must match "yyyy-MM-dd HH:mm:ss". It is shown with the day without a leading
         // zero, the full English month name and a four-digit year, whatever the device language.
-        Date createdAt = u.a(item.getCreatedAt(), "yyyy-MM-dd HH:mm:ss");
+        Date createdAt = AppUtils.parseDate(item.getCreatedAt(), "yyyy-MM-dd HH:mm:ss");
         String dateText = (new SimpleDateFormat("d MMMM yyyy", Locale.ENGLISH)).format(createdAt);
         TextView dateView = (TextView) viewHolder.findCachedView(ViewIds.tvDateText);
         dateView.setText(dateText);

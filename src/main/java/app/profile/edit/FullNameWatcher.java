@@ -9,7 +9,7 @@ import com.zentavik.talent.R;
 import com.zentavik.talent.core.profile.edit.EditProfileFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Checks the full name on every edit and copies the result into the view model.
@@ -30,7 +30,7 @@ public final class FullNameWatcher implements TextWatcher {
         // String.valueOf turns a null Editable into "null", which is then checked like any other
         // text.
         String value = String.valueOf(s);
-        if (u.e(value)) {
+        if (AppUtils.isValidName(value)) {
             TextInputLayout layout = (TextInputLayout) fragment.findCachedView(ViewIds.tilFullName);
             layout.setError(null);
             EditProfileFragment.getViewModel(fragment).getFullName().postValue(value);

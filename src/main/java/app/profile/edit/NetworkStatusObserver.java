@@ -6,7 +6,7 @@ import com.zentavik.talent.R;
 import com.zentavik.talent.core.profile.edit.EditProfileFragment;
 
 import androidx.lifecycle.Observer;
-import o0.y.u;
+import o0.y.AppUtils;
 
 public final class NetworkStatusObserver implements Observer {
     public final EditProfileFragment fragment;
@@ -19,7 +19,7 @@ public final class NetworkStatusObserver implements Observer {
         if (serverError != null) {
             Context context = fragment.getContext();
             String message = fragment.getString(serverError ? R.string.server_error : R.string.network_connection_lost);
-            u.a(context, message);
+            AppUtils.showToast(context, message);
             EditProfileFragment.unlockFields(fragment);
         }
 

@@ -9,7 +9,7 @@ import com.zentavik.talent.R;
 import com.zentavik.talent.core.profile.edit.EditProfileFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Checks the phone field with a different test than the name watchers use, and updates the view
@@ -30,7 +30,7 @@ public final class PhoneWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // A null Editable becomes the text "null" before the check.
         String value = String.valueOf(s);
-        if (u.g(value)) {
+        if (AppUtils.isValidPhone(value)) {
             TextInputLayout layout = (TextInputLayout) fragment.findCachedView(ViewIds.tilPhone);
             layout.setError(null);
             EditProfileFragment.getViewModel(fragment).getPhone().postValue(value);

@@ -8,7 +8,7 @@ import com.zentavik.talent.core.profile.edit.EditProfileFragment;
 import com.zentavik.talent.models.User;
 
 import androidx.lifecycle.Observer;
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +32,7 @@ public final class ProfileSavedObserver implements Observer {
             EditProfileFragment.unlockFields(fragment);
             View view = fragment.getView();
             if (view != null) {
-                u.d(view);
+                AppUtils.navigateBack(view);
             }
 
         } else {

@@ -9,7 +9,7 @@ import com.zentavik.talent.R;
 import com.zentavik.talent.core.profile.edit.EditProfileFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Same checks as the full name watcher, applied to the technical name field and the view model's
@@ -30,7 +30,7 @@ public final class TechnicalNameWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // A null Editable becomes the text "null" here and is checked as such.
         String value = String.valueOf(s);
-        if (u.e(value)) {
+        if (AppUtils.isValidName(value)) {
             TextInputLayout layout = (TextInputLayout) fragment.findCachedView(ViewIds.tilTechnicalName);
             layout.setError(null);
             EditProfileFragment.getViewModel(fragment).getStageName().postValue(value);

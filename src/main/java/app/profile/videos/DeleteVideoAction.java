@@ -10,7 +10,7 @@ import app.resource.ViewIds;
 import com.zentavik.talent.core.profile.videos.VideosFragment;
 import com.zentavik.talent.models.VideoResponse;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -28,18 +28,18 @@ public final class DeleteVideoAction extends Lambda implements kotlin.jvm.functi
         VideosFragment.requireViewModel(clickHandler.fragment).deleteVideo(video.getId());
         VideosFragment.requireViewModel(clickHandler.fragment).getVideos().setValue((VideoResponse) null);
         // Each view may be null once the fragment's view is gone, and is skipped then. pb and rv
-        // get u.a; the upload description gets u.c.
+        // are hidden; the upload description is shown.
         ProgressBar pb = (ProgressBar) clickHandler.fragment.findCachedView(ViewIds.pb);
         if (pb != null) {
-            u.a(pb);
+            AppUtils.hide(pb);
         }
         RecyclerView rv = (RecyclerView) clickHandler.fragment.findCachedView(ViewIds.rv);
         if (rv != null) {
-            u.a(rv);
+            AppUtils.hide(rv);
         }
         TextView tvDescriptionUpload = (TextView) clickHandler.fragment.findCachedView(ViewIds.tvDescriptionUpload);
         if (tvDescriptionUpload != null) {
-            u.c(tvDescriptionUpload);
+            AppUtils.show(tvDescriptionUpload);
         }
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import shared.util.ViewNavigation
+import o0.y.AppUtils
 
 /**
  * Re-checks both fields after typing pauses, toggles the upload button, and clears the description
@@ -33,10 +33,10 @@ class DescriptionWatcher(private val fragment: UploadVideoFragment) : TextWatche
             fragment.activity?.runOnUiThread {
                 if (UploadVideoFragment.isTitleValid(fragment) && UploadVideoFragment.isDescriptionValid(fragment)) {
                     val button = fragment.requireView().findViewById<MaterialButton>(ViewIds.btnUpload)
-                    ViewNavigation.enable(button)
+                    AppUtils.enable(button)
                 } else {
                     val button = fragment.requireView().findViewById<MaterialButton>(ViewIds.btnUpload)
-                    ViewNavigation.disable(button)
+                    AppUtils.disable(button)
                 }
                 // Cleared after every pause, regardless of the validation result.
                 val inputTextEditText = fragment.requireView().findViewById<TextInputLayout>(ViewIds.tilVideoDesc)

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.zentavik.talent.core.profile.videos.UploadVideoFragment;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 public final class KeyboardHideListener implements TextView.OnEditorActionListener {
     public KeyboardHideListener(UploadVideoFragment fragment) {
@@ -23,7 +23,7 @@ public final class KeyboardHideListener implements TextView.OnEditorActionListen
                 && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
                 || actionId == EditorInfo.IME_ACTION_DONE)
         ) {
-            u.a(fragment.getView(), fragment.getActivity());
+            AppUtils.hideKeyboard(fragment.getView(), fragment.getActivity());
         }
         // Returning false leaves the action unconsumed, so the text view's default handling still
         // runs.

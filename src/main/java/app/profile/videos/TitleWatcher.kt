@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import shared.util.ViewNavigation
+import o0.y.AppUtils
 
 /**
  * Re-checks both title and description after typing pauses, toggles the upload button, and clears
@@ -34,10 +34,10 @@ class TitleWatcher(private val fragment: UploadVideoFragment) : TextWatcher {
                 // too.
                 if (UploadVideoFragment.isTitleValid(fragment) && UploadVideoFragment.isDescriptionValid(fragment)) {
                     val button = fragment.requireView().findViewById<MaterialButton>(ViewIds.btnUpload)
-                    ViewNavigation.enable(button)
+                    AppUtils.enable(button)
                 } else {
                     val button = fragment.requireView().findViewById<MaterialButton>(ViewIds.btnUpload)
-                    ViewNavigation.disable(button)
+                    AppUtils.disable(button)
                 }
                 // The error is cleared after every pause, whether or not the title is valid.
                 val inputTextEditText = fragment.requireView().findViewById<TextInputLayout>(ViewIds.tilVideoTitle)

@@ -8,7 +8,7 @@ import com.zentavik.talent.models.Phase
 import com.zentavik.talent.models.SocialAccounts
 import com.zentavik.talent.models.SocialNetworksModel
 import com.zentavik.talent.models.User
-import o0.y.u
+import o0.y.AppUtils
 import java.util.UUID
 
 /**
@@ -21,7 +21,7 @@ object UserSession {
 
     @JvmField val AppState: UserSession = this
 
-    private val prefs: SharedPreferences get() = u.d(TalentApplication.getInstance())
+    private val prefs: SharedPreferences get() = AppUtils.preferences(TalentApplication.getInstance())
 
     /** "en" or "ar", from the pref `locale`. */
     @JvmStatic var language: String

@@ -9,7 +9,7 @@ import com.zentavik.talent.R;
 import com.zentavik.talent.core.menu.tormevio.TormeVioFragment;
 
 import androidx.lifecycle.Observer;
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,11 +39,11 @@ public final class ErrorStateObserver<T> implements Observer {
                 message = this.fragment.getString(R.string.network_connection_lost);
                 Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.network_connection_lost)");
             }
-            u.a(context, message);
+            AppUtils.showToast(context, message);
             ProgressBar progressBar = (ProgressBar) this.fragment.findCachedViewById(ViewIds.pb);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
             // Runs for either message, mirroring the success path.
-            u.a(progressBar);
+            AppUtils.hide(progressBar);
         }
     }
 }

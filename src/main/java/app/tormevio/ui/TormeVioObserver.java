@@ -12,7 +12,7 @@ import com.zentavik.talent.models.StringWrapper;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +37,7 @@ public final class TormeVioObserver<T> implements Observer {
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
             // Runs for every non-null model, before any media branch, so it is reached whether or
             // not a video is shown.
-            u.a(progressBar);
+            AppUtils.hide(progressBar);
             TormeVioViewModel vm = this.fragment.vm;
             // An unset vm throws NullPointerException here and at every later re-read below.
             if (vm == null) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zentavik.talent.core.menu.tormevio.TormeVioFragment;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 public final class VoteViewClickListener implements View.OnClickListener {
     public final TormeVioFragment fragment;
@@ -19,7 +19,7 @@ public final class VoteViewClickListener implements View.OnClickListener {
         // getView() is null before the view is created or after it is destroyed, so nothing runs
         // then.
         if (root != null) {
-            u.d(root);
+            AppUtils.navigateBack(root);
         }
     }
 }

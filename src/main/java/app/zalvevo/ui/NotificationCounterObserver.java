@@ -7,7 +7,7 @@ import com.zentavik.talent.core.zalveVo.ZalveVoFragment;
 import app.resource.ViewIds;
 
 import androidx.lifecycle.Observer;
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Updates the toolbar notification counter from an Integer value. Null and zero take one branch;
@@ -28,7 +28,7 @@ public final class NotificationCounterObserver implements Observer<Integer> {
             // skipped instead of crashing.
             TextView tvToolbarNotificationsCounter = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
             if (tvToolbarNotificationsCounter != null) {
-                u.c(tvToolbarNotificationsCounter);
+                AppUtils.show(tvToolbarNotificationsCounter);
             }
             TextView tvToolbarNotificationsCounter2 = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
             if (tvToolbarNotificationsCounter2 != null) {
@@ -40,7 +40,7 @@ public final class NotificationCounterObserver implements Observer<Integer> {
         // With a count of 0 or none the text is not touched; the counter is only hidden.
         TextView tvToolbarNotificationsCounter3 = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
         if (tvToolbarNotificationsCounter3 != null) {
-            u.a(tvToolbarNotificationsCounter3);
+            AppUtils.hide(tvToolbarNotificationsCounter3);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.zentavik.talent.models.Participant;
 import com.zentavik.talent.models.ParticipantUser;
 import com.zentavik.talent.models.Phase;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -38,7 +38,7 @@ public final class ParticipantClickHandler extends Lambda<Unit> implements Funct
         if (participant != null) {
             View view = this.fragment.getView();
             if (view != null) {
-                u.a(view, this.fragment.getActivity());
+                AppUtils.hideKeyboard(view, this.fragment.getActivity());
             }
             Phase phase = AppState.getPhase();
             // A missing phase counts the same as voting being disabled.
@@ -50,12 +50,12 @@ public final class ParticipantClickHandler extends Lambda<Unit> implements Funct
                 if (Intrinsics.areEqual(AppState.getLanguage(), "ar")) {
                     String link = AppState.getVotingDisabledMessageAr();
                     if (!(link == null || (linkView = this.fragment.getView()) == null)) {
-                        u.a(linkView, link);
+                        AppUtils.showSnackbar(linkView, link);
                     }
                 } else {
                     String link = AppState.getVotingDisabledMessageEn();
                     if (!(link == null || (linkView = this.fragment.getView()) == null)) {
-                        u.a(linkView, link);
+                        AppUtils.showSnackbar(linkView, link);
                     }
                 }
             } else {
@@ -72,7 +72,7 @@ public final class ParticipantClickHandler extends Lambda<Unit> implements Funct
                     // With no user the code is put as null, so the receiver must handle a missing
                     // code.
                     bundle.putString("participantCode", user != null ? user.getSmsCode() : null);
-                    u.a(view2, R.id.goVote, bundle);
+                    AppUtils.navigate(view2, R.id.goVote, bundle);
                 }
             }
             return Unit.INSTANCE;

@@ -70,7 +70,7 @@ public class AJobsTest extends AppTest {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
             return shown() instanceof WelcomeFragment;
         });
-        assertTrue(o0.y.u.d(activity()).getBoolean("isCountDownStage", false));
+        assertTrue(o0.y.AppUtils.preferences(activity()).getBoolean("isCountDownStage", false));
     }
 
     @Test
@@ -187,7 +187,7 @@ public class AJobsTest extends AppTest {
         assertTrue(dialog.isShowing());
         com.zentavik.talent.core.activity.MainActivity before = activity();
         dialog.findViewById(ViewIds.btnYes).performClick();
-        assertEquals("ar", o0.y.u.d(before).getString("locale", null));
+        assertEquals("ar", o0.y.AppUtils.preferences(before).getString("locale", null));
         assertEquals("ar", UserSession.getLanguage());
         assertTrue(before.isFinishing());
         assertEquals(com.zentavik.talent.core.activity.MainActivity.class.getName(),
@@ -220,9 +220,9 @@ public class AJobsTest extends AppTest {
         android.widget.Switch toggle = view(ViewIds.notificationSwitch);
         assertTrue(toggle.isChecked());
         toggle.performClick();
-        assertTrue(!o0.y.u.d(activity()).getBoolean("notificationsallowed", true));
+        assertTrue(!o0.y.AppUtils.preferences(activity()).getBoolean("notificationsallowed", true));
         toggle.performClick();
-        assertTrue(o0.y.u.d(activity()).getBoolean("notificationsallowed", false));
+        assertTrue(o0.y.AppUtils.preferences(activity()).getBoolean("notificationsallowed", false));
         UserSession.setFirebaseToken(null);
     }
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Base of the app's tests: the server replacement of stubs/ on port 18080 (started once, unless it
@@ -65,7 +65,7 @@ public abstract class AppTest {
 
     /** Starts the app; countDownOver skips the teaser. */
     protected MainActivity launch(boolean countDownOver) {
-        u.a(ApplicationProvider.getApplicationContext(), countDownOver, "isCountDownStage");
+        AppUtils.savePreference(ApplicationProvider.getApplicationContext(), countDownOver, "isCountDownStage");
         scenario = ActivityScenario.launch(MainActivity.class);
         return activity();
     }

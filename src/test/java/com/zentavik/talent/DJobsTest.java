@@ -455,7 +455,7 @@ public class DJobsTest extends AppTest {
         assertEquals(0, video.get("track_id").getAsInt());
         HttpURLConnection file = (HttpURLConnection) new URL(video.getAsJsonObject("video_file").get("path").getAsString()).openConnection();
         assertEquals(clip.length, file.getInputStream().readAllBytes().length);
-        waitFor("the upload flag cleared", () -> !o0.y.u.d(app).getBoolean("uploadinprogress", true));
+        waitFor("the upload flag cleared", () -> !o0.y.AppUtils.preferences(app).getBoolean("uploadinprogress", true));
     }
 
     @Test

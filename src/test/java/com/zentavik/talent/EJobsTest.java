@@ -43,7 +43,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import o0.y.u;
 
 /**
  * Area E: the toolbar menu and every page it opens, joined as the toolbar icons of the other

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Issue 9, the rest: editing the own video (with a new file or only its texts), deleting it, both
@@ -162,7 +162,7 @@ public class FJobsTest extends AppTest {
         waitFor("the result notification", () -> notifications().getNotification(1338) != null);
         assertEquals(app.getString(R.string.successfully_submitted), textOf(notifications().getNotification(1338)));
         assertNull(notifications().getNotification(1337));
-        assertTrue(!u.d(app).getBoolean("uploadinprogress", true));
+        assertTrue(!AppUtils.preferences(app).getBoolean("uploadinprogress", true));
     }
 
     // ---------------------------------------------------------------- job 8: edit and delete the own video
@@ -216,7 +216,7 @@ public class FJobsTest extends AppTest {
     public void editAndDeleteAreRefusedWhileAnUploadRuns() throws Exception {
         new DJobsTest().signInAsNewUser();
         serverVideo("First take");
-        u.a(app, true, "uploadinprogress");
+        AppUtils.savePreference(app, true, "uploadinprogress");
         launch(true);
         openOwnVideo("First take");
         String wait = app.getString(R.string.please_wait_until_video_uploaded);

@@ -22,7 +22,7 @@ import app.resource.session.UserSession
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.zentavik.talent.R
-import o0.y.u
+import o0.y.AppUtils
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -60,7 +60,7 @@ class MainActivity : AppCompatActivity() {
         findViewById<BottomNavigationView>(ViewIds.bottomNavView)!!.setOnNavigationItemSelectedListener(NavigationItemListener(this))
         if (savedInstanceState == null) {
             val graph = navController.navInflater.inflate(R.xml.main_graph)
-            val countDownOver = u.d(this).getBoolean("isCountDownStage", false)
+            val countDownOver = AppUtils.preferences(this).getBoolean("isCountDownStage", false)
             graph.startDestination = when {
                 countDownOver && UserSession.token != null -> R.id.fragHome
                 countDownOver -> R.id.fragWelcome
@@ -69,7 +69,7 @@ class MainActivity : AppCompatActivity() {
             navController.graph = graph
         }
         connectivityReceiver.onlineAction = { vm.fetchConfig(); vm.fetchPhase() }
-        connectivityReceiver.offlineAction = { u.a(this, getString(R.string.network_connection_lost)) }
+        connectivityReceiver.offlineAction = { AppUtils.showToast(this, getString(R.string.network_connection_lost)) }
         registerReceiver(connectivityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         LocalBroadcastManager.getInstance(this).registerReceiver(logoutReceiver, IntentFilter("event_logout"))
     }

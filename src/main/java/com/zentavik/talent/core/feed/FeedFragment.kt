@@ -27,7 +27,7 @@ import app.util.showToast
 import com.zentavik.talent.R
 import com.zentavik.talent.models.Post
 import android.content.Context
-import o0.y.u
+import o0.y.AppUtils
 
 /**
  * Fragment for main feed ui.
@@ -271,5 +271,5 @@ fun FeedFragment.showYouTubePosts(context: Context?) = selectFilter("y")
 
 /** The bell opens the notifications. */
 fun openNotifications(fragment: FeedFragment) {
-    fragment.view?.let { u.a(it, R.id.goNotificationsFragment) }
+    fragment.view?.let { AppUtils.navigate(it, R.id.goNotificationsFragment) }
 }

@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import unnamed.ForgotPasswordClickListener;
 
@@ -37,9 +37,9 @@ public final class ForgotPasswordFragment extends Fragment {
      */
     public static final void showIdleState(ForgotPasswordFragment fragment) {
         MaterialButton btReset = (MaterialButton) fragment.findCachedView(ViewIds.btReset);
-        u.c(btReset);
+        AppUtils.show(btReset);
         ProgressBar progressBar = (ProgressBar) fragment.findCachedView(ViewIds.progressBar);
-        u.a(progressBar);
+        AppUtils.hide(progressBar);
         TextInputEditText etEmail = (TextInputEditText) fragment.findCachedView(ViewIds.etEmail);
         etEmail.setEnabled(true);
     }
@@ -48,16 +48,16 @@ public final class ForgotPasswordFragment extends Fragment {
         TextInputEditText etEmail = (TextInputEditText) fragment.findCachedView(ViewIds.etEmail);
         // String.valueOf turns a null Editable into the text "null" rather than throwing. The
         // check always receives a non-null string.
-        if (u.d(String.valueOf(etEmail.getText()))) {
+        if (AppUtils.isValidEmail(String.valueOf(etEmail.getText()))) {
             MaterialButton btReset = (MaterialButton) fragment.findCachedView(ViewIds.btReset);
-            u.b(btReset);
+            AppUtils.makeInvisible(btReset);
             ProgressBar progressBar = (ProgressBar) fragment.findCachedView(ViewIds.progressBar);
-            u.c(progressBar);
+            AppUtils.show(progressBar);
             etEmail = (TextInputEditText) fragment.findCachedView(ViewIds.etEmail);
             // Blocks edits to the address while the request is in flight. showIdleState re-enables
             // the field.
             etEmail.setEnabled(false);
-            u.a(fragment.getView(), fragment.getActivity());
+            AppUtils.hideKeyboard(fragment.getView(), fragment.getActivity());
             // viewModel is assigned in onActivityCreated before any listener that reaches here is
             // attached.
             fragment.viewModel.resetPassword();
@@ -78,7 +78,7 @@ public final class ForgotPasswordFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ProgressBar progressBar = (ProgressBar) this.findCachedView(ViewIds.progressBar);
-        u.a(progressBar, 0, 1);
+        AppUtils.tintProgress(progressBar, R.color.colorPrimary);
         ForgotPasswordVM viewModel = ViewModelProviders.of(this).get(ForgotPasswordVM.class);
         // Observers are bound to the view lifecycle, so they detach when the view is destroyed and
         // are not duplicated when it is recreated.
@@ -94,7 +94,7 @@ public final class ForgotPasswordFragment extends Fragment {
         etEmail.setOnEditorActionListener(new ImeActionListener(this));
         MaterialButton btReset = (MaterialButton) this.findCachedView(ViewIds.btReset);
         btReset.setOnClickListener(new ForgotPasswordClickListener(1, this));
-        u.a(progressBar, 0, 1);
+        AppUtils.tintProgress(progressBar, R.color.colorPrimary);
     }
 
     public void clearViewCache() {

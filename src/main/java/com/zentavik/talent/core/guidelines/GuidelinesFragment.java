@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 public final class GuidelinesFragment extends Fragment {
 
@@ -75,7 +75,7 @@ public final class GuidelinesFragment extends Fragment {
                 // happens.
                 View view = getView();
                 if (view != null) {
-                    u.d(view);
+                    AppUtils.navigateBack(view);
                 }
             }
         });

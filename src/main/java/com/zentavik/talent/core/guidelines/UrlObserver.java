@@ -9,7 +9,7 @@ import app.guidelines.GuidelinesVM;
 
 import com.zentavik.talent.R;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 // Loads the guidelines page for the received path, or reports a server error when none arrived.
 public final class UrlObserver<T> implements Observer {
@@ -21,7 +21,7 @@ public final class UrlObserver<T> implements Observer {
         if (path != null) {
             ((WebView) fragment.findCachedViewById(ViewIds.webView)).loadUrl("https://guides.example/" + path);
         } else {
-            u.a(fragment.getContext(), fragment.getString(R.string.server_error));
+            AppUtils.showToast(fragment.getContext(), fragment.getString(R.string.server_error));
         }
 
     }

@@ -18,7 +18,7 @@ import app.util.hide
 import app.util.showToast
 import app.util.show
 import com.zentavik.talent.R
-import o0.y.u
+import o0.y.AppUtils
 
 /**
  * Home tab: the banner, the how-to-vote card, the important dates, the notification badge, and
@@ -55,10 +55,10 @@ class HomeFragment : Fragment() {
             })
         }
         AppState.notificationsCounter.observe(viewLifecycleOwner, counterObserver)
-        requireView().findViewById<View>(R.id.ivToolbarNotifications)!!.setOnClickListener { u.a(it, R.id.goNotificationsFragment) }
-        requireView().findViewById<View>(R.id.btMeetNow)!!.setOnClickListener { u.a(it, R.id.goTormeVioFragment) }
+        requireView().findViewById<View>(R.id.ivToolbarNotifications)!!.setOnClickListener { AppUtils.navigate(it, R.id.goNotificationsFragment) }
+        requireView().findViewById<View>(R.id.btMeetNow)!!.setOnClickListener { AppUtils.navigate(it, R.id.goTormeVioFragment) }
         // No action leads to the feed: it is reached by its destination id.
-        requireView().findViewById<View>(R.id.btFeed)!!.setOnClickListener { u.a(it, R.id.fragFeed) }
+        requireView().findViewById<View>(R.id.btFeed)!!.setOnClickListener { AppUtils.navigate(it, R.id.fragFeed) }
     }
 
     /** The banner text of the app language; the config may arrive after the screen was built. */

@@ -11,7 +11,7 @@ import app.resource.ViewIds;
 import com.bumptech.glide.Glide;
 import com.zentavik.talent.R;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * The video preview of the how-to pages (videoLayout with the poster in ivVideo).
@@ -28,7 +28,7 @@ public final class VideoPreviews {
             public void onClick(View clicked) {
                 Bundle args = new Bundle();
                 args.putString("KeyYouTubeID", youtubeId);
-                u.a(clicked, R.id.fragFullScreenYouTube, args);
+                AppUtils.navigate(clicked, R.id.fragFullScreenYouTube, args);
             }
         });
     }
@@ -38,14 +38,14 @@ public final class VideoPreviews {
         poster(page, posterUrl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
-                u.b(clicked.getContext(), videoUrl);
+                AppUtils.openUrl(clicked.getContext(), videoUrl);
             }
         });
     }
 
     private static View poster(Fragment page, String posterUrl) {
         View videoLayout = page.requireView().findViewById(ViewIds.videoLayout);
-        u.c(videoLayout);
+        AppUtils.show(videoLayout);
         Glide.with(page).load(posterUrl).into((ImageView) page.requireView().findViewById(ViewIds.ivVideo));
         return videoLayout;
     }

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +58,7 @@ public final class NotificationsFragment extends Fragment {
     Resources resources = this.getResources();
     title.setText(resources.getString(R.string.settings_notifications));
     ((SwipeRefreshLayout)findCachedViewById(ViewIds.swipeRefreshLayout)).setRefreshing(false);
-    ((SwipeRefreshLayout)findCachedViewById(ViewIds.swipeRefreshLayout)).setProgressViewOffset(true, u.b(24), u.b(124));
+    ((SwipeRefreshLayout)findCachedViewById(ViewIds.swipeRefreshLayout)).setProgressViewOffset(true, AppUtils.dpToPx(24), AppUtils.dpToPx(124));
     markRead = new MarkReadAction(this);
     UploadClickAction uploadClick = new UploadClickAction(this);
     // Both actions receive this fragment, so the adapter's callbacks reach back into it.
@@ -108,7 +108,7 @@ public final class NotificationsFragment extends Fragment {
           public final void onClick(View clicked) {
             View root = NotificationsFragment.this.getView();
             if (root != null) {
-              u.d(root);
+              AppUtils.navigateBack(root);
             }
           }
         });

@@ -18,7 +18,7 @@ import app.participant.viewmodel.OperatorAdapter
 import app.participant.viewmodel.OperatorsListViewModel
 import com.zentavik.talent.R
 import com.zentavik.talent.models.Operator
-import o0.y.u
+import o0.y.AppUtils
 
 /**
  * The layout comes from the constructor, so there is no onCreateView override.
@@ -73,7 +73,7 @@ class OperatorsListFragment : Fragment(R.layout.fragment_operators_list) {
         }
         requireView().findViewById<ImageView>(ViewIds.ivBack).also {
             it.setOnClickListener { _ ->
-                view?.let { v -> u.d(v) }
+                view?.let { v -> AppUtils.navigateBack(v) }
             }
         }
     }
@@ -98,16 +98,16 @@ class OperatorsListObserver(
 
             val progressBar = fragment.view?.findViewById<ProgressBar>(ViewIds.pb)
             if (progressBar != null) {
-                u.a(progressBar)
+                AppUtils.hide(progressBar)
                 // Returning here skips the error message.
                 return
             }
         }
         // also reached when a list arrived but the progress bar is gone
-        fragment.view?.findViewById<ProgressBar>(ViewIds.pb)?.let { u.a(it) }
+        fragment.view?.findViewById<ProgressBar>(ViewIds.pb)?.let { AppUtils.hide(it) }
         // The error message appears only while the fragment has a context.
         fragment.context?.let {
-            u.a(
+            AppUtils.showToast(
                 it,
                 fragment
                     .getString(R.string.error_fetching_operators)

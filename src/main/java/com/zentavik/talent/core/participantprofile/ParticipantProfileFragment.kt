@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide
 import com.zentavik.talent.R
 import com.zentavik.talent.models.OperatorCodeResponse
 import com.zentavik.talent.models.Participant
-import o0.y.u
+import o0.y.AppUtils
 import unnamed.ParticipantProfileClickListener
 
 /**
@@ -63,17 +63,17 @@ class ParticipantProfileFragment : Fragment(R.layout.fragment_participant_profil
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = videoAdapter
         }
-        u.a(find<ProgressBar>(ViewIds.pastVideosPB), R.color.colorPrimary)
+        AppUtils.tintProgress(find<ProgressBar>(ViewIds.pastVideosPB), R.color.colorPrimary)
 
         vm.pastVideos.observe(viewLifecycleOwner, Observer { videos ->
-            u.a(find<ProgressBar>(ViewIds.pastVideosPB))
+            AppUtils.hide(find<ProgressBar>(ViewIds.pastVideosPB))
             videoAdapter.setVideos(videos)
         })
         // true: the server answered with an error; false: it could not be reached.
         vm.pastVideosFetched.observe(viewLifecycleOwner, Observer { serverError ->
-            u.a(find<ProgressBar>(ViewIds.pastVideosPB))
+            AppUtils.hide(find<ProgressBar>(ViewIds.pastVideosPB))
             if (serverError != null) {
-                u.a(context, getString(if (serverError) R.string.server_error else R.string.network_connection_lost))
+                AppUtils.showToast(context, getString(if (serverError) R.string.server_error else R.string.network_connection_lost))
             }
         })
         vm.operatorCodeResult.observe(viewLifecycleOwner, Observer { sendSms(it) })
@@ -99,28 +99,28 @@ class ParticipantProfileFragment : Fragment(R.layout.fragment_participant_profil
         find<TextView>(ViewIds.tvParticipantName).text = user?.fullName
         find<TextView>(ViewIds.tvCountry).text = user?.country
         find<TextView>(ViewIds.tvAbout).text = user?.about
-        if (participant.isQualified) u.c(find<View>(ViewIds.tvQualified)) else u.a(find<View>(ViewIds.tvQualified))
+        if (participant.isQualified) AppUtils.show(find<View>(ViewIds.tvQualified)) else AppUtils.hide(find<View>(ViewIds.tvQualified))
 
         // Voting, on the page or by SMS, only for a qualified participant while the phase allows it.
         val canVote = participant.isQualified && UserSession.phase?.isVotingEnabled == true
         for (id in intArrayOf(ViewIds.btVote, ViewIds.btSentSMS, ViewIds.smsIcon, ViewIds.smsText1, ViewIds.smsText2)) {
-            if (canVote) u.c(find<View>(id)) else u.a(find<View>(id))
+            if (canVote) AppUtils.show(find<View>(id)) else AppUtils.hide(find<View>(id))
         }
 
         val video = user?.video
         val thumbnail = find<ImageView>(ViewIds.viewVideo)
         if (video == null) {
-            u.a(thumbnail)
-            u.a(find<View>(ViewIds.btPlay))
+            AppUtils.hide(thumbnail)
+            AppUtils.hide(find<View>(ViewIds.btPlay))
         } else {
-            u.c(thumbnail)
-            u.c(find<View>(ViewIds.btPlay))
+            AppUtils.show(thumbnail)
+            AppUtils.show(find<View>(ViewIds.btPlay))
             Glide.with(thumbnail).load(video.youtubeThumbnail).into(thumbnail)
         }
 
         videoAdapter.setVideos(ArrayList())
         user?.id?.let {
-            u.c(find<ProgressBar>(ViewIds.pastVideosPB))
+            AppUtils.show(find<ProgressBar>(ViewIds.pastVideosPB))
             vm.fetchPastVideos(it)
         }
     }
@@ -138,6 +138,6 @@ class ParticipantProfileFragment : Fragment(R.layout.fragment_participant_profil
             } catch (e: Exception) {
             }
         }
-        view?.let { u.a(it, R.id.goOperatorsList, Bundle().apply { putString("votingCode", code) }) }
+        view?.let { AppUtils.navigate(it, R.id.goOperatorsList, Bundle().apply { putString("votingCode", code) }) }
     }
 }

@@ -20,7 +20,7 @@ import com.zentavik.talent.core.activity.MainActivity
 import com.zentavik.talent.models.User
 import com.google.android.material.button.MaterialButton
 import androidx.core.view.ViewCompat
-import o0.y.u
+import o0.y.AppUtils
 import unnamed.ParticipateClickListener
 
 /**
@@ -63,13 +63,13 @@ class ParticipateFragment: Fragment() {
                 val token: String = response.token!!
                 // Saving the token is skipped when the fragment has no context, but the session
                 // below is still updated.
-                context?.also{ u.a(it, token, "ACCESS_TOKEN") }
+                context?.also{ AppUtils.savePreference(it, token, "ACCESS_TOKEN") }
                 // Store token and user to user session
                 UserSession.token = token
                 val user: User = response.user!!
                 UserSession.user = user
                 // Navigate to the Home Screen
-                view?.also{ u.a(it, R.id.goHomeScreen) }
+                view?.also{ AppUtils.navigate(it, R.id.goHomeScreen) }
                 (activity as MainActivity).refreshFirebaseToken()
                 showProgress()
             }
@@ -82,13 +82,13 @@ class ParticipateFragment: Fragment() {
             it?.let { response ->
                 // Get the access token from the response
                 val token: String = response.token!!
-                context?.also{ u.a(it, token, "ACCESS_TOKEN") }
+                context?.also{ AppUtils.savePreference(it, token, "ACCESS_TOKEN") }
                 // Store token and user to user session
                 UserSession.token = token
                 val user: User = response.user!!
                 UserSession.user = user
                 // Navigate to the Home Screen
-                view?.also{ u.a(it, R.id.goHomeScreen) }
+                view?.also{ AppUtils.navigate(it, R.id.goHomeScreen) }
                 (activity as MainActivity).refreshFirebaseToken()
                 showProgress()
             } ?: run {
@@ -103,7 +103,7 @@ class ParticipateFragment: Fragment() {
                 UserSession.user.socialAccountId = socialAccountId
                 UserSession.user.accessToken = accessToken
                 UserSession.user.accessTokenSecret = accessTokenSecret
-                view?.also{ u.a(it, R.id.action_global_signupGraph) }
+                view?.also{ AppUtils.navigate(it, R.id.action_global_signupGraph) }
             }
         } )
 
@@ -112,8 +112,8 @@ class ParticipateFragment: Fragment() {
         // updated in both cases.
         viewModel.errorMessage.observe( viewLifecycleOwner, Observer{ message ->
             message?.let{
-                u.a(context, it)
-            } ?: run{ u.a(context, getString(R.string.network_connection_lost)) }
+                AppUtils.showToast(context, it)
+            } ?: run{ AppUtils.showToast(context, getString(R.string.network_connection_lost)) }
             showProgress()
         } )
 
@@ -133,7 +133,7 @@ class ParticipateFragment: Fragment() {
         requireView().findViewById<MaterialButton>(ViewIds.btParticipate).setOnClickListener(ParticipateClickListener(2, this))
 
         val progressBar = requireView().findViewById<ProgressBar>(ViewIds.progressBar)
-        u.a(progressBar, 0, 1)
+        AppUtils.tintProgress(progressBar, R.color.colorPrimary)
     }
 
     /**
@@ -142,13 +142,13 @@ class ParticipateFragment: Fragment() {
      */
     private fun showProgress(){
         // Show or hide the ui control for activity progress
-        u.c(requireView().findViewById<MaterialButton>(ViewIds.btParticipate))
-        u.c(requireView().findViewById<MaterialButton>(ViewIds.btRegister))
-        u.c(requireView().findViewById<TextView>(ViewIds.tvOr))
-        u.c(requireView().findViewById<MaterialButton>(ViewIds.btFacebook))
-        u.c(requireView().findViewById<MaterialButton>(ViewIds.btTwitter))
-        u.c(requireView().findViewById<ImageView>(ViewIds.ivBack))
-        u.b(requireView().findViewById<ProgressBar>(ViewIds.progressBar))
+        AppUtils.show(requireView().findViewById<MaterialButton>(ViewIds.btParticipate))
+        AppUtils.show(requireView().findViewById<MaterialButton>(ViewIds.btRegister))
+        AppUtils.show(requireView().findViewById<TextView>(ViewIds.tvOr))
+        AppUtils.show(requireView().findViewById<MaterialButton>(ViewIds.btFacebook))
+        AppUtils.show(requireView().findViewById<MaterialButton>(ViewIds.btTwitter))
+        AppUtils.show(requireView().findViewById<ImageView>(ViewIds.ivBack))
+        AppUtils.makeInvisible(requireView().findViewById<ProgressBar>(ViewIds.progressBar))
     }
 
     override fun onDestroyView() {

@@ -37,9 +37,9 @@ import app.profile.ProfileViewModel
 import app.resource.ViewIds
 import app.resource.session.UserSession.AppState
 import app.util.hide
-import app.util.invisible
-import app.util.tint
-import app.util.saveString
+import app.util.makeInvisible
+import app.util.tintProgress
+import app.util.savePreference
 import app.util.showToast
 import app.util.show
 
@@ -223,7 +223,7 @@ class ProfileFragment : Fragment() {
                 // If the fragment is detached, the token is only kept in AppState and is not
                 // persisted.
                 token?.let { accessToken ->
-                    context.saveString(accessToken, "ACCESS_TOKEN")
+                    context.savePreference(accessToken, "ACCESS_TOKEN")
                     AppState.token = accessToken
                 }
             }
@@ -320,8 +320,8 @@ class ProfileFragment : Fragment() {
         // observer binds the profile and restores it.
         if(!AppState.token.isNullOrEmpty()) {
             if(AppState.user.id == null) {
-                requireView().findViewById<CircleImageView>(ViewIds.ivAvatar)?.invisible()
-                requireView().findViewById<ProgressBar>(ViewIds.imageUploadPB)?.tint(R.color.colorPrimary)
+                requireView().findViewById<CircleImageView>(ViewIds.ivAvatar)?.makeInvisible()
+                requireView().findViewById<ProgressBar>(ViewIds.imageUploadPB)?.tintProgress(R.color.colorPrimary)
                 requireView().findViewById<ProgressBar>(ViewIds.imageUploadPB)?.show()
                 viewModel.fetchUser()
             } else {

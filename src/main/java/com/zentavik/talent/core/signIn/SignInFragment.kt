@@ -13,11 +13,11 @@ import app.resource.session.UserSession.AppState
 import app.dialog.EmailConfirmationDialog
 import app.util.hide
 import app.util.hideKeyboard
-import app.util.invisible
+import app.util.makeInvisible
 import app.util.isValidEmail
 import app.util.isValidPassword
 import app.util.navigate
-import app.util.saveString
+import app.util.savePreference
 import app.util.show
 import app.util.showToast
 import app.signin.LoginTextWatcher
@@ -56,7 +56,7 @@ class SignInFragment : Fragment() {
                     // A non-null response must carry both token and user; either being null throws
                     // here.
                     val token = response.token!!
-                    context?.saveString(token, "ACCESS_TOKEN")
+                    context?.savePreference(token, "ACCESS_TOKEN")
                     AppState.token = token
                     AppState.user = response.user!!
                     (activity as MainActivity).refreshFirebaseToken()
@@ -72,7 +72,7 @@ class SignInFragment : Fragment() {
             it.signInResponse.observe(viewLifecycleOwner, Observer { response: LoginResponse? ->
                 if (response != null) {
                     val token = response.token!!
-                    context?.saveString(token, "ACCESS_TOKEN")
+                    context?.savePreference(token, "ACCESS_TOKEN")
                     AppState.token = token
                     AppState.user = response.user!!
                     view?.navigate(R.id.goHomeScreen)
@@ -175,7 +175,7 @@ class SignInFragment : Fragment() {
     // error.
     private fun resetViews(){
         btParticipate.show()
-        progressBar.invisible()
+        progressBar.makeInvisible()
         btFacebook.isEnabled = true
         btTwitter.isEnabled = true
         tvForgotPass.isEnabled = true

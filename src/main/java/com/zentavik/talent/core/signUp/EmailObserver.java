@@ -31,7 +31,7 @@ public final class EmailObserver<T> implements Observer {
                 Intrinsics.checkExpressionValueIsNotNull(isErrorNetwork, "isErrorNetwork");
                 // False is ignored. Only true shows network_connection_lost.
                 if (isErrorNetwork.booleanValue()) {
-                    o0.y.u.a(this.fragment.getContext(), this.fragment.getString(R.string.network_connection_lost));
+                    o0.y.AppUtils.showToast(this.fragment.getContext(), this.fragment.getString(R.string.network_connection_lost));
                     return;
                 }
                 return;

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * Sign-up step for a few words about the singer (User.about) and the gender (User.gender, "male"
@@ -85,17 +85,17 @@ public final class SignUpAboutAndGenderFragment extends Fragment {
         findCachedViewById(ViewIds.btFemale).setOnClickListener(v -> selectGender("female"));
         findCachedViewById(ViewIds.btMale).setOnClickListener(v -> selectGender("male"));
         ((ImageView) findCachedViewById(ViewIds.ivBack)).setOnClickListener(v -> {
-            u.a(getView(), getActivity());
-            u.d(v);
+            AppUtils.hideKeyboard(getView(), getActivity());
+            AppUtils.navigateBack(v);
         });
         ((TextView) findCachedViewById(ViewIds.btCancel)).setOnClickListener(v -> {
-            u.a(getView(), getActivity());
-            u.a(v, R.id.goFragAuth);
+            AppUtils.hideKeyboard(getView(), getActivity());
+            AppUtils.navigate(v, R.id.goFragAuth);
         });
-        ((MaterialButton) findCachedViewById(ViewIds.btPrevious)).setOnClickListener(u::d);
+        ((MaterialButton) findCachedViewById(ViewIds.btPrevious)).setOnClickListener(AppUtils::navigateBack);
         ((MaterialButton) findCachedViewById(ViewIds.btNext)).setOnClickListener(v -> {
-            u.a(getView(), getActivity());
-            u.a(v, R.id.goSignUpEmailFragment);
+            AppUtils.hideKeyboard(getView(), getActivity());
+            AppUtils.navigate(v, R.id.goSignUpEmailFragment);
         });
     }
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.core.view.ViewCompat
-import o0.y.u
+import o0.y.AppUtils
 import app.favorite.choose.EmptyTracksConsumer
 import app.signup.SignUpViewModel
 import app.signup.TrackRefreshListener
@@ -107,7 +107,7 @@ class SignUpChooseTrackFragment : Fragment() {
 
         ViewCompat.setElevation(backgroundView, 0F)
 
-        u.a(progressBar, 0, 1)
+        AppUtils.tintProgress(progressBar, R.color.colorPrimary)
 
         // Stops any preview still playing and clears the highlighted row before the list is filled
         // again.
@@ -125,8 +125,8 @@ class SignUpChooseTrackFragment : Fragment() {
     private fun initObservers() {
         vm.error.observe(viewLifecycleOwner, Observer { isSuccessConnection ->
             if (isSuccessConnection == false) {
-                u.a(progressBar)
-                u.a(context, getString(R.string.network_connection_lost))
+                AppUtils.hide(progressBar)
+                AppUtils.showToast(context, getString(R.string.network_connection_lost))
             }
         })
 

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import unnamed.SignUpCountryClickListener;
 
@@ -101,7 +101,7 @@ public final class SignUpCountryFragment extends Fragment {
         });
         vm.fetchCountries();
         ((ImageView) findCachedViewById(ViewIds.ivBack)).setOnClickListener(new SignUpCountryClickListener(0, this));
-        ((TextView) findCachedViewById(ViewIds.btCancel)).setOnClickListener(v -> u.a(v, R.id.goFragAuth));
+        ((TextView) findCachedViewById(ViewIds.btCancel)).setOnClickListener(v -> AppUtils.navigate(v, R.id.goFragAuth));
         ((MaterialButton) findCachedViewById(ViewIds.btPrevious)).setOnClickListener(new SignUpCountryClickListener(0, this));
         ((MaterialButton) findCachedViewById(ViewIds.btNext)).setOnClickListener(new SignUpCountryClickListener(1, this));
     }

@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelStore;
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -143,12 +143,12 @@ public final class SignUpDobFragment extends Fragment {
             valid = false;
         }
         if (valid) {
-            u.a(fragment.getView(), fragment.getActivity());
+            AppUtils.hideKeyboard(fragment.getView(), fragment.getActivity());
             View view = fragment.getView();
             // getView() is null after the view is destroyed. The action is then skipped, but the
             // validation error is still cleared.
             if (view != null) {
-                u.a(view, R.id.goSignUpStageNameFragment);
+                AppUtils.navigate(view, R.id.goSignUpStageNameFragment);
             }
             fragment.getVm().getValidationError().postValue(null);
         }

@@ -112,7 +112,7 @@ public final class SignUpEmailFragment extends Fragment {
         emailData.postValue(String.valueOf(textInputEditText.getText()));
         // String.valueOf turns null into the text "null", so the value passed to d is never null.
         // The direct read below is what rejects a null email.
-        if (!o0.y.u.d(String.valueOf(fragment.getVm().getEmail().getValue()))) {
+        if (!o0.y.AppUtils.isValidEmail(String.valueOf(fragment.getVm().getEmail().getValue()))) {
             valid = false;
         } else {
             String email = fragment.getVm().getEmail().getValue();
@@ -127,10 +127,10 @@ public final class SignUpEmailFragment extends Fragment {
             }
         }
         if (valid) {
-            o0.y.u.a(fragment.getView(), fragment.getActivity());
+            o0.y.AppUtils.hideKeyboard(fragment.getView(), fragment.getActivity());
             View view = fragment.getView();
             if (view != null) {
-                o0.y.u.a(view, R.id.goSignUpPhone);
+                o0.y.AppUtils.navigate(view, R.id.goSignUpPhone);
             }
             fragment.getVm().getValidationError().postValue(null);
         }

@@ -30,7 +30,7 @@ import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -105,7 +105,7 @@ public final class SignUpFullNameFragment extends Fragment {
     }
 
     /**
-     * Accepts the name only if u.e passes on the field text. On failure tilFullName gets an error
+     * Accepts the name only if isValidName passes on the field text. On failure tilFullName gets an error
      * and nothing is saved. On success the text is first written to the session user, which
      * onActivityCreated reads for the prefill when this step is shown again. Then
      * goSignUpDobFragment is applied and the validation error is reset to null.
@@ -114,8 +114,8 @@ public final class SignUpFullNameFragment extends Fragment {
         boolean valid;
         TextInputEditText textInputEditText = (TextInputEditText) fragment.findViewCached(ViewIds.etFullName);
         Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "etFullName");
-        // String.valueOf turns a null Editable into the text "null" before u.e sees it.
-        if (!u.e(String.valueOf(textInputEditText.getText()))) {
+        // String.valueOf turns a null Editable into the text "null" before isValidName sees it.
+        if (!AppUtils.isValidName(String.valueOf(textInputEditText.getText()))) {
             valid = false;
             TextInputLayout textInputLayout = (TextInputLayout) fragment.findViewCached(ViewIds.tilFullName);
             if (textInputLayout != null) {
@@ -129,10 +129,10 @@ public final class SignUpFullNameFragment extends Fragment {
             textInputEditText = (TextInputEditText) fragment.findViewCached(ViewIds.etFullName);
             Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "etFullName");
             user.setFullName(String.valueOf(textInputEditText.getText()));
-            u.a(fragment.getView(), fragment.getActivity());
+            AppUtils.hideKeyboard(fragment.getView(), fragment.getActivity());
             View view = fragment.getView();
             if (view != null) {
-                u.a(view, R.id.goSignUpDobFragment);
+                AppUtils.navigate(view, R.id.goSignUpDobFragment);
             }
             fragment.getVm().getValidationError().postValue(null);
         }
@@ -153,7 +153,7 @@ public final class SignUpFullNameFragment extends Fragment {
                 Boolean isErrorNetwork = (Boolean) value;
                 Intrinsics.checkExpressionValueIsNotNull(isErrorNetwork, "isErrorNetwork");
                 if (isErrorNetwork.booleanValue()) {
-                    u.a(SignUpFullNameFragment.this.getContext(), SignUpFullNameFragment.this.getString(R.string.network_connection_lost));
+                    AppUtils.showToast(SignUpFullNameFragment.this.getContext(), SignUpFullNameFragment.this.getString(R.string.network_connection_lost));
                 }
             }
         });

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.core.view.ViewCompat
-import o0.y.u
+import o0.y.AppUtils
 import app.signup.SignUpViewModel
 
 class SignUpPasswordFragment : Fragment() {
@@ -95,8 +95,8 @@ class SignUpPasswordFragment : Fragment() {
         vm.signUpResult.observe(viewLifecycleOwner, Observer { isSuccessRegistered ->
 
             if (isSuccessRegistered != null) {
-                context?.let { u.a(it, UserSession.token, "ACCESS_TOKEN") }
-                view?.let { u.a(it, R.id.goHomeScreen) }
+                context?.let { AppUtils.savePreference(it, UserSession.token, "ACCESS_TOKEN") }
+                view?.let { AppUtils.navigate(it, R.id.goHomeScreen) }
                 (activity as MainActivity).refreshFirebaseToken()
             }
         })
@@ -105,22 +105,22 @@ class SignUpPasswordFragment : Fragment() {
 
             // false: no connection; true: the server refused the sign-up.
             if (isSuccessConnection != null) {
-                u.a(pb)
+                AppUtils.hide(pb)
                 btRegister.visibility = View.VISIBLE
-                u.a(context, getString(if (isSuccessConnection) R.string.server_error else R.string.network_connection_lost))
+                AppUtils.showToast(context, getString(if (isSuccessConnection) R.string.server_error else R.string.network_connection_lost))
             }
         })
     }
 
     private fun register() {
         vm.password.value = etPassword.text.toString()
-        if (!u.f(vm.password.value.toString())) {
+        if (!AppUtils.isValidPassword(vm.password.value.toString())) {
             // A failed check shows an inline error and returns before signUp is called.
             tilPassword?.error = getString(R.string.error_field_contains_errors)
             return
         }
-        u.a(view, activity)
-        u.c(pb)
+        AppUtils.hideKeyboard(view, activity)
+        AppUtils.show(pb)
         // The button stays hidden while the request runs, and the error observer makes it visible
         // again.
         btRegister.visibility = View.INVISIBLE

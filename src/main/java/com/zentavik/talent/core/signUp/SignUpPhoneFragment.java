@@ -39,7 +39,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import androidx.core.view.ViewCompat;
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -74,7 +74,7 @@ public final class SignUpPhoneFragment extends Fragment {
         boolean valid = true;
         // The phone observer keeps the accepted phone text in getPhone() (it was kept in
         // getBirthDate(), over the date of birth), so that is the value checked here.
-        if (!u.g(String.valueOf(fragment.getVm().getPhone().getValue()))) {
+        if (!AppUtils.isValidPhone(String.valueOf(fragment.getVm().getPhone().getValue()))) {
             TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.tilPhone);
             if (layout != null) {
                 layout.setError(fragment.getString(R.string.error_field_contains_errors));
@@ -90,12 +90,12 @@ public final class SignUpPhoneFragment extends Fragment {
             valid = false;
         }
         if (valid) {
-            u.a(fragment.getView(), fragment.getActivity());
+            AppUtils.hideKeyboard(fragment.getView(), fragment.getActivity());
             // The view is read again and null-checked because navigation needs this fragment's
             // view.
             View view = fragment.getView();
             if (view != null) {
-                u.a(view, R.id.goToFragSignUpCountry);
+                AppUtils.navigate(view, R.id.goToFragSignUpCountry);
             }
         }
     }

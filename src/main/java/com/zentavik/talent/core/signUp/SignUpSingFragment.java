@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.Observer;
 
 import androidx.core.view.ViewCompat;
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -65,7 +65,7 @@ public final class SignUpSingFragment extends Fragment {
         if (view != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("AdapterType", SignUpChooseTrackFragment.FragmentType.FAVORITE_TRACKS);
-            u.a(view, R.id.fragSignUpChoose, bundle);
+            AppUtils.navigate(view, R.id.fragSignUpChoose, bundle);
         }
     }
 

@@ -34,7 +34,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -66,7 +66,7 @@ public final class SignUpStageNameFragment extends Fragment {
      */
     public static final void validateName(SignUpStageNameFragment fragment) {
         boolean valid;
-        if (!u.e(String.valueOf(fragment.getVm().getFirstName().getValue()))) {
+        if (!AppUtils.isValidName(String.valueOf(fragment.getVm().getFirstName().getValue()))) {
             valid = false;
             TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.tilTechnicalName);
             if (layout != null) {
@@ -76,12 +76,12 @@ public final class SignUpStageNameFragment extends Fragment {
             valid = true;
         }
         if (valid) {
-            u.a(fragment.getView(), fragment.getActivity());
+            AppUtils.hideKeyboard(fragment.getView(), fragment.getActivity());
             View view = fragment.getView();
             if (view != null) {
                 // After navigating, the stored validation error is reset to null, so the next
                 // screen does not start with it.
-                u.a(view, R.id.goToAboutAndGender);
+                AppUtils.navigate(view, R.id.goToAboutAndGender);
             }
             fragment.getVm().getValidationError().postValue(null);
         }
@@ -223,7 +223,7 @@ public final class SignUpStageNameFragment extends Fragment {
             if (isErrorNetwork) {
                 Context context = fragment.getContext();
                 String message = fragment.getString(R.string.network_connection_lost);
-                u.a(context, message);
+                AppUtils.showToast(context, message);
             }
         }
     }

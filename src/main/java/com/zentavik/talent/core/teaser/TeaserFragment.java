@@ -36,7 +36,7 @@ import java.util.HashMap;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import unnamed.TeaserSocialClickListener;
 
@@ -56,7 +56,7 @@ public final class TeaserFragment extends Fragment {
         // Set the loading indicator to be white.
         final ProgressBar progressBar =
             (ProgressBar)findCachedView(ViewIds.progressBar);
-        u.a(progressBar,
+        AppUtils.tintProgress(progressBar,
             android.R.color.white);
 
         // Get the view model for this fragment.
@@ -159,7 +159,7 @@ public final class TeaserFragment extends Fragment {
     public static final void submitForm(final TeaserFragment fragment) {
         final AppCompatEditText editEmail =
             (AppCompatEditText)fragment.findCachedView(ViewIds.etEmail);
-        if (!u.d(String.valueOf(editEmail.getText()))) {
+        if (!AppUtils.isValidEmail(String.valueOf(editEmail.getText()))) {
             final TextInputLayout tilEmail =
                 (TextInputLayout)fragment.findCachedView(ViewIds.tilEmail);
             tilEmail.setError(
@@ -178,18 +178,18 @@ public final class TeaserFragment extends Fragment {
             // Hide the send button.
             final MaterialButton bSend = (MaterialButton)
                 fragment.findCachedView(ViewIds.btnSend);
-            u.b(bSend);
+            AppUtils.makeInvisible(bSend);
 
             // Set the progressBar visibility
             final ProgressBar progressBar =
                 (ProgressBar)fragment.findCachedView(ViewIds.progressBar);
-            u.c(progressBar);
+            AppUtils.show(progressBar);
 
             // Subscribe the user.
             getViewModel(fragment).subscribe();
 
             // Hide the keyboard.
-            u.a(fragment.getView(), fragment.getActivity());
+            AppUtils.hideKeyboard(fragment.getView(), fragment.getActivity());
         }
     }
 
@@ -209,11 +209,11 @@ public final class TeaserFragment extends Fragment {
 
         final MaterialButton bSend =
             (MaterialButton)fragment.findCachedView(ViewIds.btnSend);
-        u.c(bSend);
+        AppUtils.show(bSend);
 
         final ProgressBar progressBar =
             (ProgressBar)fragment.findCachedView(ViewIds.progressBar);
-        u.a(progressBar);
+        AppUtils.hide(progressBar);
     }
 
     public final void openUrl(final String url) {

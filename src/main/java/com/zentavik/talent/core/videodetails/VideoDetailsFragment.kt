@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest
 import com.google.android.gms.ads.doubleclick.PublisherAdView
 import kotlinx.android.synthetic.main.fragment_video_details.*
-import o0.y.u
+import o0.y.AppUtils
 
 class VideoDetailsFragment : Fragment(R.layout.fragment_video_details) {
     lateinit var participant: Participant
@@ -62,7 +62,7 @@ class VideoDetailsFragment : Fragment(R.layout.fragment_video_details) {
         // fragment's.
         viewLifecycleOwner.lifecycle.addObserver(youTubePlayerView)
         with(btVote) {
-            if (participant.isQualified) u.c(this) else u.b(this)
+            if (participant.isQualified) AppUtils.show(this) else AppUtils.makeInvisible(this)
         }
         (if (video.youtubeThumbnail.isNullOrEmpty())
             Glide.with(context!!)
@@ -112,11 +112,11 @@ class VideoDetailsFragment : Fragment(R.layout.fragment_video_details) {
     fun loadVideo(id: String?) {
         // A null id leaves the thumbnail and player visibility untouched.
         id?.let {
-            u.c(youTubePlayerView)
-            u.b(viewVideo)
-            u.a(btPlay)
-            u.a(tvVideoTitle)
-            u.a(tvVideoDuration)
+            AppUtils.show(youTubePlayerView)
+            AppUtils.makeInvisible(viewVideo)
+            AppUtils.hide(btPlay)
+            AppUtils.hide(tvVideoTitle)
+            AppUtils.hide(tvVideoDuration)
             youTubePlayerView
                 .addYouTubePlayerListener(
                     VideoStateListener(it)
@@ -144,13 +144,13 @@ class VideoDetailsFragment : Fragment(R.layout.fragment_video_details) {
          */
         override fun onClick(view: View?) {
             when (action) {
-                0 -> target.view?.let { u.d(it) }
+                0 -> target.view?.let { AppUtils.navigateBack(it) }
 
                 1 -> {
-                    target.view?.let { u.a(it, target.activity) }
+                    target.view?.let { AppUtils.hideKeyboard(it, target.activity) }
                     if (UserSession.AppState.phase?.isVotingEnabled == true) {
                         target.view?.let {
-                            u.a(
+                            AppUtils.navigate(
                                 it, R.id.goVote,
                                 Bundle().apply {
                                     putInt(
@@ -167,7 +167,7 @@ class VideoDetailsFragment : Fragment(R.layout.fragment_video_details) {
                         val notice = (if (UserSession.AppState.language == "ar")
                             UserSession.AppState.votingDisabledMessageAr else UserSession.AppState.votingDisabledMessageEn)
                             ?: return
-                        u.a(
+                        AppUtils.showSnackbar(
                             target.view ?: return,
                             notice
                         )
@@ -186,7 +186,7 @@ class VideoDetailsFragment : Fragment(R.layout.fragment_video_details) {
                 // nothing.
                 4 -> target.context?.let {
                     try {
-                        u.b(
+                        AppUtils.openUrl(
                             it, target.video.youtube
                         )
                     } catch (e: Exception) {
@@ -195,10 +195,10 @@ class VideoDetailsFragment : Fragment(R.layout.fragment_video_details) {
 
                 // With no participants to page through, this acts like the back button.
                 5 -> if (target.participants.isNullOrEmpty()) {
-                    target.view?.let { u.d(it) }
+                    target.view?.let { AppUtils.navigateBack(it) }
                 } else {
                     target.view?.let {
-                        u.a(
+                        AppUtils.navigate(
                             it,
                             R.id.goParticipantProfile,
                             Bundle().apply {

@@ -1,5 +1,8 @@
 package com.zentavik.talent.core.vote;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -28,7 +31,7 @@ import java.util.HashMap;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import shared.util.ViewNavigation;
+import o0.y.AppUtils;
 
 /**
  * Shows the voting page for one participant in a WebView. The view model's operator code then
@@ -44,7 +47,7 @@ public final class VoteFragment extends Fragment {
         // findCachedView returns null while there is no fragment view. By onActivityCreated the
         // view from onCreateView exists.
         ProgressBar progressBar = (ProgressBar) this.findCachedView(ViewIds.pb);
-        ViewNavigation.tintProgress(progressBar, R.color.colorPrimary);
+        AppUtils.tintProgress(progressBar, R.color.colorPrimary);
         // A null or empty voting URL shows a toast and navigates back, and the page is not set up.
         // Each step is skipped when its context or view is gone.
         CharSequence votingUrl = UserSession.AppState.getVotingWebview();
@@ -52,12 +55,12 @@ public final class VoteFragment extends Fragment {
         if (isEmpty) {
             Context context = this.getContext();
             if (context != null) {
-                ViewNavigation.showToast(context, "Voting screen is not available yet");
+                AppUtils.showToast(context, "Voting screen is not available yet");
             }
 
             View view = this.getView();
             if (view != null) {
-                ViewNavigation.navigateBack(view);
+                AppUtils.navigateBack(view);
             }
             return;
         }
@@ -90,7 +93,7 @@ public final class VoteFragment extends Fragment {
             // submit is tied to that participant.
             Object bridge = new VoteJsBridge(new VoteSubmitListener(this, participantId));
             webView.addJavascriptInterface(bridge, "Android");
-            ViewNavigation.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ProgressHideCoroutine(this, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressHideCoroutine(this, null));
         }
 
         ImageView close = (ImageView)this.findCachedView(ViewIds.close);
@@ -99,7 +102,7 @@ public final class VoteFragment extends Fragment {
             public final void onClick(View v) {
                 View view = VoteFragment.this.getView();
                 if (view != null) {
-                    ViewNavigation.navigateBack(view);
+                    AppUtils.navigateBack(view);
                 }
 
             }

@@ -12,7 +12,7 @@ import app.talent.main.ui.vote.VoteViewModel;
 import com.zentavik.talent.R;
 import com.zentavik.talent.models.OperatorCodeResponse;
 
-import shared.util.ViewNavigation;
+import o0.y.AppUtils;
 
 /**
  * Reacts to an operator code response. It opens the SMS app prefilled with the participant code,
@@ -57,7 +57,7 @@ public final class VoteObserver implements Observer<OperatorCodeResponse> {
                     // The list screen gets the code under "votingCode", not
                     // "participantCode".
                     bundle.putString("votingCode", arguments != null ? arguments.getString("participantCode") : null);
-                    ViewNavigation.navigate(view, R.id.goOperatorsList, bundle);
+                    AppUtils.navigate(view, R.id.goOperatorsList, bundle);
                     handled = true;
                 } else {
                     handled = false;
@@ -75,7 +75,7 @@ public final class VoteObserver implements Observer<OperatorCodeResponse> {
             Bundle bundle = new Bundle();
             Bundle arguments = this.fragment.getArguments();
             bundle.putString("votingCode", arguments != null ? arguments.getString("participantCode") : null);
-            ViewNavigation.navigate(view, R.id.goOperatorsList, bundle);
+            AppUtils.navigate(view, R.id.goOperatorsList, bundle);
         }
     }
 }

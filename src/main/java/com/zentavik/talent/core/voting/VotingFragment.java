@@ -30,7 +30,7 @@ import java.util.HashMap;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import shared.util.ViewNavigation;
+import o0.y.AppUtils;
 
 import unnamed.VotingItemClickListener;
 
@@ -93,7 +93,7 @@ public final class VotingFragment extends Fragment {
 
                 // true means a server error and false a lost connection. null shows nothing.
                 if (serverError != null) {
-                    ViewNavigation.showToast(VotingFragment.this.getContext(),
+                    AppUtils.showToast(VotingFragment.this.getContext(),
                             serverError ? VotingFragment.this.getString(R.string.server_error) : VotingFragment.this.getString(R.string.network_connection_lost));
                 }
 
@@ -121,28 +121,28 @@ public final class VotingFragment extends Fragment {
                 tvDidntStart.setText(extraLabel);
             } else {
                 TextView tvDidntStart = (TextView) this.findCachedView(ViewIds.votingDidntStartLabel);
-                ViewNavigation.hide(tvDidntStart);
+                AppUtils.hide(tvDidntStart);
             }
 
             String bannerText = UserSession.AppState.getBannerMessageAr();
 
             if (bannerText != null) {
-                ViewNavigation.show(this.findCachedView(ViewIds.banner));
+                AppUtils.show(this.findCachedView(ViewIds.banner));
                 TextView tvBanner = (TextView) this.findCachedView(ViewIds.tvBanner);
                 tvBanner.setText(bannerText);
             } else {
                 // Without banner text the banner and its four images are hidden, and the list is
                 // re-anchored.
                 View banner = this.findCachedView(ViewIds.banner);
-                ViewNavigation.hide(banner);
+                AppUtils.hide(banner);
                 ImageView imageView = (ImageView) this.findCachedView(ViewIds.iv1);
-                ViewNavigation.hide(imageView);
+                AppUtils.hide(imageView);
                 imageView = (ImageView) this.findCachedView(ViewIds.iv2);
-                ViewNavigation.hide(imageView);
+                AppUtils.hide(imageView);
                 imageView = (ImageView) this.findCachedView(ViewIds.iv3);
-                ViewNavigation.hide(imageView);
+                AppUtils.hide(imageView);
                 imageView = (ImageView) this.findCachedView(ViewIds.iv4);
-                ViewNavigation.hide(imageView);
+                AppUtils.hide(imageView);
                 // Without a banner the list's top is attached to the bottom of bView
                 ConstraintSet constraintSet = new ConstraintSet();
                 // The constraints are cloned from the current layout and applied back, so only the
@@ -162,26 +162,26 @@ public final class VotingFragment extends Fragment {
                 tvDidntStart.setText(extraLabel);
             } else {
                 TextView tvDidntStart = (TextView) this.findCachedView(ViewIds.votingDidntStartLabel);
-                ViewNavigation.hide(tvDidntStart);
+                AppUtils.hide(tvDidntStart);
             }
 
             String bannerText = UserSession.AppState.getBannerMessageEn();
 
             if (bannerText != null) {
-                ViewNavigation.show(this.findCachedView(ViewIds.banner));
+                AppUtils.show(this.findCachedView(ViewIds.banner));
                 TextView tvBanner = (TextView) this.findCachedView(ViewIds.tvBanner);
                 tvBanner.setText(bannerText);
             } else {
                 View banner = this.findCachedView(ViewIds.banner);
-                ViewNavigation.hide(banner);
+                AppUtils.hide(banner);
                 ImageView imageView = (ImageView) this.findCachedView(ViewIds.iv1);
-                ViewNavigation.hide(imageView);
+                AppUtils.hide(imageView);
                 imageView = (ImageView) this.findCachedView(ViewIds.iv2);
-                ViewNavigation.hide(imageView);
+                AppUtils.hide(imageView);
                 imageView = (ImageView) this.findCachedView(ViewIds.iv3);
-                ViewNavigation.hide(imageView);
+                AppUtils.hide(imageView);
                 imageView = (ImageView) this.findCachedView(ViewIds.iv4);
-                ViewNavigation.hide(imageView);
+                AppUtils.hide(imageView);
                 // Without a banner the list's top is attached to the bottom of bView
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone((ConstraintLayout) this.findCachedView(ViewIds.votingCL));
@@ -198,13 +198,13 @@ public final class VotingFragment extends Fragment {
 
         if (phase != null && phase.isVotingEnabled()) {
             RecyclerView rvVideos = (RecyclerView) this.findCachedView(ViewIds.rvVideos);
-            ViewNavigation.show(rvVideos);
+            AppUtils.show(rvVideos);
             // Participants are fetched only here. The participants observer above fills the grid
             // when they arrive.
             this.viewModel.fetchParticipants();
         } else {
             TextView tvDidntStart = (TextView) this.findCachedView(ViewIds.votingDidntStartLabel);
-            ViewNavigation.show(tvDidntStart);
+            AppUtils.show(tvDidntStart);
         }
     }
 

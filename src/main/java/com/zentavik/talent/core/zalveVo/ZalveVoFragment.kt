@@ -26,7 +26,7 @@ import app.zalvevo.ui.VideoSpanSizeLookup
 import app.util.hide
 import app.util.show
 import app.util.showToast
-import app.util.tint
+import app.util.tintProgress
 import com.zentavik.talent.R
 import com.zentavik.talent.models.Participant
 import com.google.android.gms.ads.AdSize
@@ -54,7 +54,7 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
 
         val progressBar: ProgressBar = requireView().findViewById(ViewIds.pb)
 
-        progressBar.tint(R.color.colorPrimary)
+        progressBar.tintProgress(R.color.colorPrimary)
 
         videoAdapter = ParticipantAdapter(
             onViewProfileClick = ZalveVoItemClickFunction(0, this),

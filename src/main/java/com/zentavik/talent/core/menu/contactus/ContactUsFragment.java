@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import androidx.lifecycle.Observer;
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -68,7 +68,7 @@ public final class ContactUsFragment extends Fragment {
 		// Throws, naming the field, if the layout lacks this id, rather than failing later on a
 		// null view.
 		Intrinsics.checkNotNullExpressionValue( progressBar, "progressBar" );
-		u.a( progressBar, 0, 1 );
+		AppUtils.tintProgress( progressBar, R.color.colorPrimary );
 		// Locked until the requirements observer calls enableForm. A null requirements list
 		// therefore leaves the form locked.
 		disableForm();
@@ -193,12 +193,12 @@ public final class ContactUsFragment extends Fragment {
 							layoutName = "tilMessage";
 						}
 						Intrinsics.checkNotNullExpressionValue( layout, layoutName );
-						u.c( layout );
+						AppUtils.show( layout );
 					}
 					// Revealed after the loop whatever the list held.
 					MaterialButton btnSend = (MaterialButton) ContactUsFragment.this.findViewById( ViewIds.btnSend );
 					Intrinsics.checkNotNullExpressionValue( btnSend, "btnSend" );
-					u.c( btnSend );
+					AppUtils.show( btnSend );
 					ContactUsFragment.enableForm( ContactUsFragment.this );
 				}
 			}
@@ -273,10 +273,10 @@ public final class ContactUsFragment extends Fragment {
 	public final void disableForm() {
 		MaterialButton btnSend = (MaterialButton) findViewById( ViewIds.btnSend );
 		Intrinsics.checkNotNullExpressionValue( btnSend, "btnSend" );
-		u.a( btnSend );
+		AppUtils.hide( btnSend );
 		ProgressBar progressBar = (ProgressBar) findViewById( ViewIds.progressBar );
 		Intrinsics.checkNotNullExpressionValue( progressBar, "progressBar" );
-		u.c( progressBar );
+		AppUtils.show( progressBar );
 		TextInputEditText etName = (TextInputEditText) findViewById( ViewIds.etName );
 		Intrinsics.checkNotNullExpressionValue( etName, "etName" );
 		etName.setEnabled( false );
@@ -313,10 +313,10 @@ public final class ContactUsFragment extends Fragment {
 	public static final void enableForm( ContactUsFragment fragment ) {
 		MaterialButton btnSend = (MaterialButton) fragment.findViewById( ViewIds.btnSend );
 		Intrinsics.checkNotNullExpressionValue( btnSend, "btnSend" );
-		u.c( btnSend );
+		AppUtils.show( btnSend );
 		ProgressBar progressBar = (ProgressBar) fragment.findViewById( ViewIds.progressBar );
 		Intrinsics.checkNotNullExpressionValue( progressBar, "progressBar" );
-		u.a( progressBar );
+		AppUtils.hide( progressBar );
 		TextInputEditText etName = (TextInputEditText) fragment.findViewById( ViewIds.etName );
 		Intrinsics.checkNotNullExpressionValue( etName, "etName" );
 		etName.setEnabled( true );
@@ -351,7 +351,7 @@ public final class ContactUsFragment extends Fragment {
 	 * result observers unlock it again.
 	 */
 	public static final void submitForm( ContactUsFragment fragment ) {
-		u.a( fragment.getView(), fragment.getActivity() );
+		AppUtils.hideKeyboard( fragment.getView(), fragment.getActivity() );
 		fragment.disableForm();
 		
 		ContactUsViewModel vm = fragment.viewModel;

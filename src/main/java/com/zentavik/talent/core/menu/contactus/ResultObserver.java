@@ -6,7 +6,7 @@ import android.view.View;
 import com.zentavik.talent.R;
 
 import androidx.lifecycle.Observer;
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,7 +47,7 @@ public final class ResultObserver<T> implements Observer<T> {
 					
 					Intrinsics.checkNotNullExpressionValue( message, expression );
 					// The form is unlocked after either failure message, so the user can resend.
-					u.a( context, message );
+					AppUtils.showToast( context, message );
 					ContactUsFragment.enableForm( (ContactUsFragment) target );
 				}
 			} else {
@@ -60,7 +60,7 @@ public final class ResultObserver<T> implements Observer<T> {
 				ContactUsFragment.enableForm( (ContactUsFragment) target );
 				View view = ( (ContactUsFragment) target ).getView();
 				if( view != null ) {
-					u.d( view );
+					AppUtils.navigateBack( view );
 					return;
 				}
 			}

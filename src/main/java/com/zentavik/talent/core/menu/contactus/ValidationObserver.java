@@ -15,7 +15,7 @@ import java.util.Collection;
 import java.util.List;
 
 import androidx.lifecycle.Observer;
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -270,10 +270,10 @@ public final class ValidationObserver<T> implements Observer<T> {
 			Intrinsics.checkNotNullExpressionValue( success, "getString(R.string.successfully_submitted)" );
 			// Success path: shows the success text and applies the same view call as
 			// ResultObserver mode 0.
-			u.a( context, success );
+			AppUtils.showToast( context, success );
 			View view = fragment.getView();
 			if( view != null ) {
-				u.d( view );
+				AppUtils.navigateBack( view );
 			}
 		}
 		

@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * How to shoot: the guidelines page whose address the server gives, in a web view, as the video
@@ -50,7 +50,7 @@ public final class HowToShootFragment extends Fragment {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 View pb = findCachedViewById(ViewIds.pb);
                 if (pb != null) {
-                    u.c(pb);
+                    AppUtils.show(pb);
                 }
                 super.onPageStarted(view, url, favicon);
             }
@@ -59,7 +59,7 @@ public final class HowToShootFragment extends Fragment {
             public void onPageFinished(WebView view, String url) {
                 View pb = findCachedViewById(ViewIds.pb);
                 if (pb != null) {
-                    u.a(pb);
+                    AppUtils.hide(pb);
                 }
                 super.onPageFinished(view, url);
             }
@@ -73,8 +73,8 @@ public final class HowToShootFragment extends Fragment {
                     // The same guides site as the video guidelines screen (UrlObserver).
                     webView.loadUrl("https://guides.example/" + path);
                 } else {
-                    u.a(getContext(), getString(R.string.server_error));
-                    u.a(findCachedViewById(ViewIds.pb));
+                    AppUtils.showToast(getContext(), getString(R.string.server_error));
+                    AppUtils.hide(findCachedViewById(ViewIds.pb));
                 }
             }
         });
@@ -84,7 +84,7 @@ public final class HowToShootFragment extends Fragment {
             public void onClick(View clicked) {
                 View root = getView();
                 if (root != null) {
-                    u.d(root);
+                    AppUtils.navigateBack(root);
                 }
             }
         });

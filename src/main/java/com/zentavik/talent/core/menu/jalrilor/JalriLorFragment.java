@@ -27,7 +27,7 @@ import java.util.HashMap;
 import com.zentavik.talent.core.menu.VideoPreviews;
 import androidx.lifecycle.ViewModelProviders;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import unnamed.IntActionLambda;
 
@@ -48,7 +48,7 @@ public final class JalriLorFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        u.a((ProgressBar) findCachedViewById(ViewIds.pb), 0, 1);
+        AppUtils.tintProgress((ProgressBar) findCachedViewById(ViewIds.pb), R.color.colorPrimary);
         this.infoAdapter = new InfoCardAdapter(IntActionLambda.FIRST);
         RecyclerView cards = (RecyclerView) findCachedViewById(ViewIds.rvJoinInfo);
         cards.setLayoutManager(new LinearLayoutManager(cards.getContext()));
@@ -61,7 +61,7 @@ public final class JalriLorFragment extends Fragment {
                 if (page == null) {
                     return;
                 }
-                u.a(findCachedViewById(ViewIds.pb));
+                AppUtils.hide(findCachedViewById(ViewIds.pb));
                 if (page.getWithVideo()) {
                     if (page.getUseYoutube()) {
                         String id = inLanguage(page.getYoutubeId());
@@ -87,8 +87,8 @@ public final class JalriLorFragment extends Fragment {
                     return;
                 }
                 // true means a server error, false a lost connection
-                u.a(getContext(), getString(serverError ? R.string.server_error : R.string.network_connection_lost));
-                u.a(findCachedViewById(ViewIds.pb));
+                AppUtils.showToast(getContext(), getString(serverError ? R.string.server_error : R.string.network_connection_lost));
+                AppUtils.hide(findCachedViewById(ViewIds.pb));
             }
         });
         ((ImageView) findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
@@ -96,7 +96,7 @@ public final class JalriLorFragment extends Fragment {
             public void onClick(View clicked) {
                 View root = getView();
                 if (root != null) {
-                    u.d(root);
+                    AppUtils.navigateBack(root);
                 }
             }
         });

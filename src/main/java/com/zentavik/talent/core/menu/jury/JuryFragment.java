@@ -30,7 +30,7 @@ import java.util.HashMap;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * The jury page: the widget's title and text, the jury members (a tap on one opens
@@ -51,7 +51,7 @@ public final class JuryFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        u.a((ProgressBar) findCachedViewById(ViewIds.pb), 0, 1);
+        AppUtils.tintProgress((ProgressBar) findCachedViewById(ViewIds.pb), R.color.colorPrimary);
         final JuryAdapter juryAdapter = new JuryAdapter(new JuryDetailHandler(this));
         final CardAdapter cardAdapter = new CardAdapter(NoOpIntHandler.INSTANCE);
         RecyclerView juryList = (RecyclerView) findCachedViewById(ViewIds.rvJuryList);
@@ -68,8 +68,8 @@ public final class JuryFragment extends Fragment {
                 if (page == null) {
                     return;
                 }
-                u.a(findCachedViewById(ViewIds.pb));
-                u.c((NestedScrollView) findCachedViewById(ViewIds.sv));
+                AppUtils.hide(findCachedViewById(ViewIds.pb));
+                AppUtils.show((NestedScrollView) findCachedViewById(ViewIds.sv));
                 WidgetModel widget = page.getWidget();
                 if (widget != null) {
                     boolean arabic = "ar".equals(UserSession.AppState.getLanguage());
@@ -88,8 +88,8 @@ public final class JuryFragment extends Fragment {
                     return;
                 }
                 // true means a server error, false a lost connection
-                u.a(getContext(), getString(serverError ? R.string.server_error : R.string.network_connection_lost));
-                u.a(findCachedViewById(ViewIds.pb));
+                AppUtils.showToast(getContext(), getString(serverError ? R.string.server_error : R.string.network_connection_lost));
+                AppUtils.hide(findCachedViewById(ViewIds.pb));
             }
         });
         ((ImageView) findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
@@ -97,7 +97,7 @@ public final class JuryFragment extends Fragment {
             public void onClick(View clicked) {
                 View root = getView();
                 if (root != null) {
-                    u.d(root);
+                    AppUtils.navigateBack(root);
                 }
             }
         });

@@ -3,7 +3,7 @@ package com.zentavik.talent.core.menu.participants
 import android.view.View
 import app.resource.ViewIds
 import com.google.android.material.textfield.TextInputEditText
-import o0.y.u
+import o0.y.AppUtils
 
 class ClearOrBackClickListener(private val mode: Int,private val fragment: ParticipantsFragment) :
     View.OnClickListener {
@@ -12,7 +12,7 @@ class ClearOrBackClickListener(private val mode: Int,private val fragment: Parti
         when (mode) {
             0 -> {
                 fragment.view?.let { view ->
-                    u.d(view)
+                    AppUtils.navigateBack(view)
                 }
             }
 

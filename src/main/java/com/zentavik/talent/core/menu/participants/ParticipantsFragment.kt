@@ -25,7 +25,7 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.Job
-import o0.y.u
+import o0.y.AppUtils
 import java.util.Locale
 
 /**
@@ -71,12 +71,12 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
         // Clearing first keeps results from earlier queries from piling up.
         UserSession.AppState.filteredParticipants.clear()
         if (query.isEmpty()) {
-            view?.findViewById<ImageView>(ViewIds.clearSearch)?.let { u.a(it) }
+            view?.findViewById<ImageView>(ViewIds.clearSearch)?.let { AppUtils.hide(it) }
             // An empty query shows a copy of the full list directly, without going through
             // showParticipants, so a later refill of the session's list can't change the adapter's.
             participantsAdapter.submitList(ArrayList(UserSession.AppState.participants))
         } else {
-            view?.findViewById<ImageView>(ViewIds.clearSearch)?.let { u.c(it) }
+            view?.findViewById<ImageView>(ViewIds.clearSearch)?.let { AppUtils.show(it) }
             val lowercaseQuery = query.lowercase(Locale.getDefault())
             UserSession.AppState.participants.forEach { participant ->
                 val fullName = participant.user?.fullName?.lowercase(Locale.getDefault())
@@ -90,7 +90,7 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
             // An empty result still replaces the grid, so the grid shows nothing alongside the
             // message.
             if (UserSession.AppState.filteredParticipants.isEmpty()){
-                u.a(context, getString(R.string.no_results_found))
+                AppUtils.showToast(context, getString(R.string.no_results_found))
             }
             showParticipants(UserSession.AppState.filteredParticipants)
         }
@@ -153,13 +153,13 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
 
         participantsViewModel.participants.observe(viewLifecycleOwner, Observer<ParticipantsPaginationResponse> { response ->
             if (response != null) {
-                u.c(requireView().findViewById<View>(ViewIds.backgroundView))
-                u.c(requireView().findViewById<ImageView>(ViewIds.ivBack))
-                u.c(requireView().findViewById<TextView>(ViewIds.tvTitle))
-                u.c(requireView().findViewById<TextInputLayout>(ViewIds.tilSv))
-                u.c(requireView().findViewById<TextInputEditText>(ViewIds.sv))
-                u.a(requireView().findViewById<ProgressBar>(ViewIds.pb))
-                u.c(requireView().findViewById<RecyclerView>(ViewIds.rvParticipants))
+                AppUtils.show(requireView().findViewById<View>(ViewIds.backgroundView))
+                AppUtils.show(requireView().findViewById<ImageView>(ViewIds.ivBack))
+                AppUtils.show(requireView().findViewById<TextView>(ViewIds.tvTitle))
+                AppUtils.show(requireView().findViewById<TextInputLayout>(ViewIds.tilSv))
+                AppUtils.show(requireView().findViewById<TextInputEditText>(ViewIds.sv))
+                AppUtils.hide(requireView().findViewById<ProgressBar>(ViewIds.pb))
+                AppUtils.show(requireView().findViewById<RecyclerView>(ViewIds.rvParticipants))
                 val participants = response.data
                 // A null or empty page leaves the current list and grid as they are.
                 if (!participants.isNullOrEmpty()) {
@@ -174,26 +174,26 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
         // message.
         participantsViewModel.fetchFinished.observe(viewLifecycleOwner, Observer<Boolean> { error ->
             if (error != null) {
-                u.c(requireView().findViewById<View>(ViewIds.backgroundView))
-                u.c(requireView().findViewById<ImageView>(ViewIds.ivBack))
-                u.c(requireView().findViewById<TextView>(ViewIds.tvTitle))
-                u.c(requireView().findViewById<TextInputLayout>(ViewIds.tilSv))
-                u.c(requireView().findViewById<TextInputEditText>(ViewIds.sv))
-                u.a(requireView().findViewById<ProgressBar>(ViewIds.pb))
+                AppUtils.show(requireView().findViewById<View>(ViewIds.backgroundView))
+                AppUtils.show(requireView().findViewById<ImageView>(ViewIds.ivBack))
+                AppUtils.show(requireView().findViewById<TextView>(ViewIds.tvTitle))
+                AppUtils.show(requireView().findViewById<TextInputLayout>(ViewIds.tilSv))
+                AppUtils.show(requireView().findViewById<TextInputEditText>(ViewIds.sv))
+                AppUtils.hide(requireView().findViewById<ProgressBar>(ViewIds.pb))
                 if (error) {
-                    u.a(context, getString(R.string.server_error))
+                    AppUtils.showToast(context, getString(R.string.server_error))
                 } else {
-                    u.a(
+                    AppUtils.showToast(
                         context, getString(R.string.network_connection_lost)
                     )
                 }
             }
         })
 
-        u.a(requireView().findViewById<ProgressBar>(ViewIds.pb), R.color.colorPrimary)
+        AppUtils.tintProgress(requireView().findViewById<ProgressBar>(ViewIds.pb), R.color.colorPrimary)
 
         val voteSubmitLambda: (Int, String) -> Unit = { participantId, participantCode ->
-            view?.let { u.a(it, activity) }
+            view?.let { AppUtils.hideKeyboard(it, activity) }
             val electionPhase = UserSession.AppState.phase
             if (electionPhase != null && electionPhase.isVotingEnabled) {
                 view?.let {
@@ -201,7 +201,7 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
                         putInt("KeyParticipantId", participantId)
                         putString("participantCode", participantCode)
                     }
-                    u.a(it, R.id.goVote, bundle)
+                    AppUtils.navigate(it, R.id.goVote, bundle)
                 }
             }
         }
@@ -213,7 +213,7 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
                     putInt("KeyParticipantPosition", participantPosition)
                     putBoolean("useFilteredList", useFilteredList)
                 }
-                u.a(it, R.id.goParticipantProfile, bundle)
+                AppUtils.navigate(it, R.id.goParticipantProfile, bundle)
             }
         }
 
@@ -263,14 +263,14 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
             UserSession.AppState.bannerMessageEn
         }
         if (announcement != null) {
-            u.c(requireView().findViewById<View>(ViewIds.banner))
+            AppUtils.show(requireView().findViewById<View>(ViewIds.banner))
             requireView().findViewById<TextView>(ViewIds.tvBanner).text = announcement
         } else {
-            u.a(requireView().findViewById<View>(ViewIds.banner))
-            u.a(requireView().findViewById<ImageView>(ViewIds.iv1))
-            u.a(requireView().findViewById<ImageView>(ViewIds.iv2))
-            u.a(requireView().findViewById<ImageView>(ViewIds.iv3))
-            u.a(requireView().findViewById<ImageView>(ViewIds.iv4))
+            AppUtils.hide(requireView().findViewById<View>(ViewIds.banner))
+            AppUtils.hide(requireView().findViewById<ImageView>(ViewIds.iv1))
+            AppUtils.hide(requireView().findViewById<ImageView>(ViewIds.iv2))
+            AppUtils.hide(requireView().findViewById<ImageView>(ViewIds.iv3))
+            AppUtils.hide(requireView().findViewById<ImageView>(ViewIds.iv4))
             // With the banner hidden, the search field is attached to the bottom of backgroundView
             // with no margin, so no gap is left.
             ConstraintSet().apply {

@@ -27,7 +27,7 @@ import java.util.Iterator;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,7 +51,7 @@ public final class ProgramFragment extends Fragment {
     super.onActivityCreated(savedInstanceState);
     ProgressBar pb = (ProgressBar)findCachedViewById(ViewIds.pb);
     Intrinsics.checkExpressionValueIsNotNull(pb, "pb");
-    u.a(pb, 0, 1);
+    AppUtils.tintProgress(pb, R.color.colorPrimary);
     ProgramViewModel viewModel = androidx.lifecycle.ViewModelProviders.of(this).get(ProgramViewModel.class);
     viewModel.getProgramContent().observe(this.getViewLifecycleOwner(), new Observer() {
       @Override
@@ -61,10 +61,10 @@ public final class ProgramFragment extends Fragment {
         if (program != null) {
           ProgressBar progressBar = (ProgressBar)ProgramFragment.this.findCachedViewById(ViewIds.pb);
           Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
-          u.a(progressBar);
+          AppUtils.hide(progressBar);
           NestedScrollView scrollView = (NestedScrollView)ProgramFragment.this.findCachedViewById(ViewIds.sv);
           Intrinsics.checkExpressionValueIsNotNull(scrollView, "sv");
-          u.c(scrollView);
+          AppUtils.show(scrollView);
           ArrayList<PageTransModel> pageTranslations = program.getPageTranslations();
           // With no translations, or none for the current locale, the title and description keep
           // their layout text.
@@ -110,12 +110,12 @@ public final class ProgramFragment extends Fragment {
             Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.network_connection_lost)");
           }
 
-          u.a(context, message);
+          AppUtils.showToast(context, message);
           // Both failure kinds end with the progress bar step, as a successful load does. The
           // rules screen's failure handler has no such step.
           progressBar = (ProgressBar)ProgramFragment.this.findCachedViewById(ViewIds.pb);
           Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
-          u.a(progressBar);
+          AppUtils.hide(progressBar);
         }
       }
     });
@@ -126,7 +126,7 @@ public final class ProgramFragment extends Fragment {
         View root = ProgramFragment.this.getView();
         // After the view is destroyed getView() is null and the click does nothing.
         if (root != null) {
-          u.d(root);
+          AppUtils.navigateBack(root);
         }
 
       }

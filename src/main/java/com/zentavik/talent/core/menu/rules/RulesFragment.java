@@ -30,7 +30,7 @@ import java.util.Iterator;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,7 +56,7 @@ public final class RulesFragment extends Fragment {
     this.rulesAdapter = new RuleAdapter();
     ProgressBar pb = (ProgressBar)findCachedViewById(ViewIds.pb);
     Intrinsics.checkExpressionValueIsNotNull(pb, "pb");
-    u.a(pb, 0, 1);
+    AppUtils.tintProgress(pb, R.color.colorPrimary);
     RecyclerView rulesList = (RecyclerView)findCachedViewById(ViewIds.rvRules);
     rulesList.setLayoutManager(new LinearLayoutManager(rulesList.getContext(), RecyclerView.VERTICAL, false));
     RuleAdapter adapter = this.rulesAdapter;
@@ -71,12 +71,12 @@ public final class RulesFragment extends Fragment {
             // Unlike the text views, these lookups may come back null, and are then skipped.
             ProgressBar progressBar = (ProgressBar)RulesFragment.this.findCachedViewById(ViewIds.pb);
             if (progressBar != null) {
-              u.a(progressBar);
+              AppUtils.hide(progressBar);
             }
 
             NestedScrollView scrollView = (NestedScrollView)RulesFragment.this.findCachedViewById(ViewIds.sv);
             if (scrollView != null) {
-              u.c(scrollView);
+              AppUtils.show(scrollView);
             }
 
             // Missing translations, or no locale match, leave the title and description as laid
@@ -135,8 +135,8 @@ public final class RulesFragment extends Fragment {
               Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.network_connection_lost)");
             }
 
-            u.a(context, message);
-            u.a(RulesFragment.this.findCachedViewById(ViewIds.pb));
+            AppUtils.showToast(context, message);
+            AppUtils.hide(RulesFragment.this.findCachedViewById(ViewIds.pb));
           }
 
         }
@@ -148,7 +148,7 @@ public final class RulesFragment extends Fragment {
           View root = RulesFragment.this.getView();
           // With no view left, the click does nothing.
           if (root != null) {
-            u.d(root);
+            AppUtils.navigateBack(root);
           }
 
         }

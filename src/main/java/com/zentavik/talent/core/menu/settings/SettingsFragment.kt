@@ -17,7 +17,7 @@ import app.menu.settings.NotificationsSwitchListener
 import app.menu.settings.SettingsVM
 import com.zentavik.talent.R
 import com.zentavik.talent.core.activity.MainActivity
-import o0.y.u
+import o0.y.AppUtils
 import unnamed.SettingsClickListener
 
 /**
@@ -44,7 +44,7 @@ class SettingsFragment : Fragment() {
         requireView().findViewById<Switch>(ViewIds.notificationSwitch).also {
             // The switch is checked when the key is absent, and unchecked when the fragment has no
             // context.
-            it.isChecked = context?.let { ctx -> u.d(ctx) }
+            it.isChecked = context?.let { ctx -> AppUtils.preferences(ctx) }
                 ?.getBoolean("notificationsallowed", true) ?: false
             // The listener is attached after the initial state is set, so restoring the switch
             // does not fire it.
@@ -110,7 +110,7 @@ class SettingsFragment : Fragment() {
             markUnselected(requireView().findViewById(ViewIds.ivEnglish))
             // The locale is stored before the restart. The cast assumes the host is MainActivity
             // and throws otherwise.
-            context?.let { u.a(it, "ar", "locale") }
+            context?.let { AppUtils.savePreference(it, "ar", "locale") }
             (activity as MainActivity).restartActivity()
         }.show()
     }
@@ -121,7 +121,7 @@ class SettingsFragment : Fragment() {
         ReloadAppDialog(activity!!, R.style.FullScreenDialogStyle) {
             markSelected(requireView().findViewById(ViewIds.ivEnglish))
             markUnselected(requireView().findViewById(ViewIds.ivArabic))
-            context?.let { u.a(it, "en", "locale") }
+            context?.let { AppUtils.savePreference(it, "en", "locale") }
             (activity as MainActivity).restartActivity()
         }.show()
     }

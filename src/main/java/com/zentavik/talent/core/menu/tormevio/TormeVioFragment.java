@@ -27,7 +27,7 @@ import java.util.HashMap;
 import com.zentavik.talent.core.menu.VideoPreviews;
 import androidx.lifecycle.ViewModelProviders;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 /**
  * How to vote: TormeVioObserver fills the video preview, the title and the cards from the server's
@@ -46,7 +46,7 @@ public final class TormeVioFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        u.a((ProgressBar) findCachedViewById(ViewIds.pb), 0, 1);
+        AppUtils.tintProgress((ProgressBar) findCachedViewById(ViewIds.pb), R.color.colorPrimary);
         this.infoAdapter = new InfoCardAdapter(NoOpIntAction.INSTANCE);
         RecyclerView cards = (RecyclerView) findCachedViewById(ViewIds.rvVoteInfo);
         cards.setLayoutManager(new LinearLayoutManager(cards.getContext()));

@@ -45,7 +45,7 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import unnamed.EditProfileClickListener;
 
@@ -123,7 +123,7 @@ public final class EditProfileFragment extends Fragment {
 
         String dobText = user.getDob();
         // The stored date must match "yyyy-MM-dd". With no date, dob stays null.
-        Date dob = dobText != null ? u.a(dobText, "yyyy-MM-dd") : null;
+        Date dob = dobText != null ? AppUtils.parseDate(dobText, "yyyy-MM-dd") : null;
 
         Calendar calendar = Calendar.getInstance();
         // With no date of birth, the calendar is set to epoch millis 0 in the local time zone. The
@@ -134,11 +134,11 @@ public final class EditProfileFragment extends Fragment {
         birthMonth = calendar.get(Calendar.MONTH);
         birthDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-        ((TextInputEditText) findCachedView(ViewIds.etBirthday)).setText(dob != null ? u.a(dob, null, null, 3) : null);
+        ((TextInputEditText) findCachedView(ViewIds.etBirthday)).setText(dob != null ? AppUtils.formatDate(dob, Locale.getDefault(), "yyyy-MM-dd") : null);
 
         // The view model gets a different formatting of the same date than the visible field. A
         // null here leaves the birthday empty, and saveProfile flags it as missing.
-        viewModel.getBirthDate().postValue(dob != null ? u.a(dob, Locale.ENGLISH, null, 2) : null);
+        viewModel.getBirthDate().postValue(dob != null ? AppUtils.formatDate(dob, Locale.ENGLISH, "yyyy-MM-dd") : null);
     }
 
     @Override
@@ -309,7 +309,7 @@ public final class EditProfileFragment extends Fragment {
     }
 
     public static final void saveProfile(EditProfileFragment fragment) {
-        u.a(fragment.getView(), fragment.getActivity());
+        AppUtils.hideKeyboard(fragment.getView(), fragment.getActivity());
 
         // Every check below runs even after a failure, so all invalid fields show their errors in
         // one pass.
@@ -318,7 +318,7 @@ public final class EditProfileFragment extends Fragment {
         Boolean fullName;
 
         if (fullNameText != null) {
-            fullName = u.e(fullNameText);
+            fullName = AppUtils.isValidName(fullNameText);
         } else {
             fullName = null;
         }
@@ -342,7 +342,7 @@ public final class EditProfileFragment extends Fragment {
         Boolean technical;
 
         if (technicalText != null) {
-            technical = u.e(technicalText);
+            technical = AppUtils.isValidName(technicalText);
         } else {
             technical = null;
         }
@@ -373,7 +373,7 @@ public final class EditProfileFragment extends Fragment {
         String phone = fragment.viewModel.getPhone().getValue();
         Boolean phoneValid;
         if (phone != null) {
-            phoneValid = u.g(phone);
+            phoneValid = AppUtils.isValidPhone(phone);
         } else {
             phoneValid = null;
         }
@@ -395,10 +395,10 @@ public final class EditProfileFragment extends Fragment {
         if (valid) {
             ProgressBar progressBar = (ProgressBar)fragment.findCachedView(ViewIds.progressBar);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-            u.c(progressBar);
+            AppUtils.show(progressBar);
             MaterialButton saveButton = (MaterialButton)fragment.findCachedView(ViewIds.btnSave);
             Intrinsics.checkExpressionValueIsNotNull(saveButton, "btnSave");
-            u.a(saveButton);
+            AppUtils.hide(saveButton);
             TextInputEditText field = (TextInputEditText)fragment.findCachedView(ViewIds.etFullName);
             Intrinsics.checkExpressionValueIsNotNull(field, "etFullName");
             field.setEnabled(false);
@@ -453,8 +453,8 @@ public final class EditProfileFragment extends Fragment {
      * Reverses the disabling done in saveProfile. Keep the list of views in step with it.
      */
     public static final void unlockFields(EditProfileFragment fragment) {
-        u.a((ProgressBar) fragment.findCachedView(ViewIds.progressBar));
-        u.c((MaterialButton) fragment.findCachedView(ViewIds.btnSave));
+        AppUtils.hide((ProgressBar) fragment.findCachedView(ViewIds.progressBar));
+        AppUtils.show((MaterialButton) fragment.findCachedView(ViewIds.btnSave));
 
         ((TextInputEditText) fragment.findCachedView(ViewIds.etFullName)).setEnabled(true);
         ((TextInputEditText) fragment.findCachedView(ViewIds.etTechnicalName)).setEnabled(true);

@@ -16,7 +16,7 @@ import com.zentavik.talent.models.VideoResponse;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.lifecycle.Observer;
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,15 +35,15 @@ public final class UploadStateObserver implements Observer {
         if (videoResponse != null) {
             ProgressBar progressBar = (ProgressBar) fragment.findCachedView(ViewIds.pb);
             if (progressBar != null) {
-                u.a(progressBar);
+                AppUtils.hide(progressBar);
             }
             RecyclerView recyclerView = (RecyclerView) fragment.findCachedView(ViewIds.rv);
             if (recyclerView != null) {
-                u.c(recyclerView);
+                AppUtils.show(recyclerView);
             }
             TextView textView = (TextView) fragment.findCachedView(ViewIds.tvDescriptionUpload);
             if (textView != null) {
-                u.a(textView);
+                AppUtils.hide(textView);
             }
             TextView descriptionView = (TextView) fragment.findCachedView(ViewIds.tvDescriptionUpload);
             if (descriptionView != null) {
@@ -51,7 +51,7 @@ public final class UploadStateObserver implements Observer {
             }
             MaterialButton materialButton = (MaterialButton) fragment.findCachedView(ViewIds.btGudielines);
             if (materialButton != null) {
-                u.a(materialButton);
+                AppUtils.hide(materialButton);
             }
             // Until VotingStartObserver fires, this shows the video_days_left_before text set in
             // onActivityCreated.
@@ -72,7 +72,7 @@ public final class UploadStateObserver implements Observer {
         } else {
             // Without a context there are no preferences, and the resulting null flag throws.
             Context context = fragment.getContext();
-            SharedPreferences preferences = context != null ? u.d(context) : null;
+            SharedPreferences preferences = context != null ? AppUtils.preferences(context) : null;
             Boolean uploadInProgress = preferences != null ? Boolean.valueOf(preferences.getBoolean("uploadinprogress", false)) : null;
             if (uploadInProgress != null) {
                 // An upload is running, so the screen shows the video_uploading text and leaves
@@ -80,15 +80,15 @@ public final class UploadStateObserver implements Observer {
                 if (uploadInProgress.booleanValue()) {
                     ProgressBar progressBar = (ProgressBar) fragment.findCachedView(ViewIds.pb);
                     if (progressBar != null) {
-                        u.c(progressBar);
+                        AppUtils.show(progressBar);
                     }
                     RecyclerView recyclerView = (RecyclerView) fragment.findCachedView(ViewIds.rv);
                     if (recyclerView != null) {
-                        u.a(recyclerView);
+                        AppUtils.hide(recyclerView);
                     }
                     TextView textView = (TextView) fragment.findCachedView(ViewIds.tvDescriptionUpload);
                     if (textView != null) {
-                        u.c(textView);
+                        AppUtils.show(textView);
                     }
                     TextView descriptionView = (TextView) fragment.findCachedView(ViewIds.tvDescriptionUpload);
                     if (descriptionView != null) {
@@ -96,25 +96,25 @@ public final class UploadStateObserver implements Observer {
                     }
                     MaterialButton materialButton = (MaterialButton) fragment.findCachedView(ViewIds.btGudielines);
                     if (materialButton != null) {
-                        u.a(materialButton);
+                        AppUtils.hide(materialButton);
                     }
                     TextView titleView = (TextView) fragment.findCachedView(ViewIds.tvTitleVoting);
                     Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitleVoting");
-                    u.a(titleView);
+                    AppUtils.hide(titleView);
                 } else {
                     // There is no video and no upload running, so the screen shows the vote title
                     // text and the guidelines button.
                     ProgressBar progressBar = (ProgressBar) fragment.findCachedView(ViewIds.pb);
                     if (progressBar != null) {
-                        u.a(progressBar);
+                        AppUtils.hide(progressBar);
                     }
                     RecyclerView recyclerView = (RecyclerView) fragment.findCachedView(ViewIds.rv);
                     if (recyclerView != null) {
-                        u.a(recyclerView);
+                        AppUtils.hide(recyclerView);
                     }
                     TextView textView = (TextView) fragment.findCachedView(ViewIds.tvDescriptionUpload);
                     if (textView != null) {
-                        u.c(textView);
+                        AppUtils.show(textView);
                     }
                     TextView descriptionView = (TextView) fragment.findCachedView(ViewIds.tvDescriptionUpload);
                     if (descriptionView != null) {
@@ -122,7 +122,7 @@ public final class UploadStateObserver implements Observer {
                     }
                     MaterialButton materialButton = (MaterialButton) fragment.findCachedView(ViewIds.btGudielines);
                     if (materialButton != null) {
-                        u.c(materialButton);
+                        AppUtils.show(materialButton);
                     }
                 }
                 // Both no-video states end by hiding the upload controls.

@@ -57,9 +57,9 @@ import app.util.getPath
 import unnamed.UploadVideoClickListener
 import app.util.navigate
 import app.util.hide
-import app.util.invisible
+import app.util.makeInvisible
 import app.util.show
-import app.util.putBoolean
+import app.util.savePreference
 import app.util.showToast
 
 import java.io.File
@@ -245,7 +245,7 @@ class UploadVideoFragment : Fragment() {
                                 requireView().findViewById<TextInputLayout>(ViewIds.tilVideoDesc)
                                     .show()
 
-                                requireView().findViewById<ImageView>(ViewIds.btnAdd).invisible()
+                                requireView().findViewById<ImageView>(ViewIds.btnAdd).makeInvisible()
                                 // A new video starts from its beginning, not where the last one was.
                                 ExoPlayerManager.getSharedInstance(activity).player.seekTo(0)
                                 vmUpload.filePath?.let {
@@ -342,7 +342,7 @@ class UploadVideoFragment : Fragment() {
                 )
             )
 
-            context?.putBoolean(true, "uploadinprogress")
+            context?.savePreference(true, "uploadinprogress")
 
             activity?.startService(Intent(context, UploadService::class.java))
         }
@@ -375,7 +375,7 @@ class UploadVideoFragment : Fragment() {
     private fun showTrackView(track: Track?) {
         track?.let {
             requireView().findViewById<View>(ViewIds.trackView).show()
-            requireView().findViewById<MaterialButton>(ViewIds.tvSingAcapella).invisible()
+            requireView().findViewById<MaterialButton>(ViewIds.tvSingAcapella).makeInvisible()
             requireView().findViewById<MaterialButton>(ViewIds.btnChoseTrack).hide()
             requireView().findViewById<ImageView>(ViewIds.btnTrackChange).show()
             requireView().findViewById<ImageView>(ViewIds.btnTrackPlay).show()
@@ -504,7 +504,7 @@ class UploadVideoFragment : Fragment() {
         vmUpload.filePath?.let {
             if (it.isNotEmpty()) {
                 requireView().findViewById<PlayerView>(ViewIds.exoPlayerView).show()
-                requireView().findViewById<ImageView>(ViewIds.btnAdd).invisible()
+                requireView().findViewById<ImageView>(ViewIds.btnAdd).makeInvisible()
                 // In edit mode filePath comes from the edited video's videoFile path and is parsed
                 // as a URI string; a picked local path is wrapped as a file URI instead.
                 val uri = if (vmUpload.editMode) Uri.parse(vmUpload.filePath!!)
@@ -563,7 +563,7 @@ class UploadVideoFragment : Fragment() {
             vmUpload.filePath?.let { playVideo(Uri.parse(it)) }
 
             requireView().findViewById<ImageView>(ViewIds.btnChangeVideo).show()
-            requireView().findViewById<ImageView>(ViewIds.btnAdd).invisible()
+            requireView().findViewById<ImageView>(ViewIds.btnAdd).makeInvisible()
             requireView().findViewById<TextInputLayout>(ViewIds.tilVideoTitle).show()
             requireView().findViewById<TextInputLayout>(ViewIds.tilVideoDesc).show()
             // In edit mode the same upload button and validation are used; only the label changes.

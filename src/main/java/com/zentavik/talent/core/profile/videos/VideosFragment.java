@@ -32,7 +32,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.HashMap;
 
-import o0.y.u;
+import o0.y.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -95,11 +95,11 @@ public final class VideosFragment extends Fragment {
             VideoResponse videoResponse = (VideoResponse) value;
             if (videoResponse != null) {
                 Context context = VideosFragment.this.getContext();
-                SharedPreferences preferences = context != null ? u.d(context) : null;
+                SharedPreferences preferences = context != null ? AppUtils.preferences(context) : null;
                 Boolean uploadInProgress = preferences != null ? Boolean.valueOf(preferences.getBoolean("uploadinprogress", false)) : null;
                 if (uploadInProgress != null) {
                     if (uploadInProgress.booleanValue()) {
-                        u.a(VideosFragment.this.getContext(), VideosFragment.this.getString(R.string.please_wait_until_video_uploaded));
+                        AppUtils.showToast(VideosFragment.this.getContext(), VideosFragment.this.getString(R.string.please_wait_until_video_uploaded));
                     } else {
                         androidx.fragment.app.FragmentActivity activity = VideosFragment.this.getActivity();
                         if (activity != null) {
@@ -126,7 +126,7 @@ public final class VideosFragment extends Fragment {
         super.onActivityCreated(bundle);
         ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.pb);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
-        u.a(progressBar, 0, 1);
+        AppUtils.tintProgress(progressBar, R.color.colorPrimary);
         String string = getString(R.string.video_days_left_before);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.video_days_left_before)");
         // Set before the observers are attached below, because UploadStateObserver reads it.
@@ -140,11 +140,11 @@ public final class VideosFragment extends Fragment {
                 VideoResponse videoResponse = (VideoResponse) value;
                 if (videoResponse != null) {
                     Context context = VideosFragment.this.getContext();
-                    SharedPreferences preferences = context != null ? u.d(context) : null;
+                    SharedPreferences preferences = context != null ? AppUtils.preferences(context) : null;
                     Boolean uploadInProgress = preferences != null ? Boolean.valueOf(preferences.getBoolean("uploadinprogress", false)) : null;
                     if (uploadInProgress != null) {
                         if (uploadInProgress.booleanValue()) {
-                            u.a(VideosFragment.this.getContext(), VideosFragment.this.getString(R.string.please_wait_until_video_uploaded));
+                            AppUtils.showToast(VideosFragment.this.getContext(), VideosFragment.this.getString(R.string.please_wait_until_video_uploaded));
                         } else {
                             // Navigation needs the view, so if the view is already gone the click
                             // is dropped.
@@ -154,7 +154,7 @@ public final class VideosFragment extends Fragment {
                                 // The selected video travels to the upload screen under the
                                 // "video" key.
                                 bundle.putSerializable("video", videoResponse);
-                                u.a(view, R.id.goUploadVideo, bundle);
+                                AppUtils.navigate(view, R.id.goUploadVideo, bundle);
                             }
                         }
                         return Unit.INSTANCE;
@@ -195,19 +195,19 @@ public final class VideosFragment extends Fragment {
                 if (userId == null || userId.length() == 0) {
                     ProgressBar spinner = (ProgressBar) findCachedView(ViewIds.pb);
                     if (spinner != null) {
-                        u.a(spinner);
+                        AppUtils.hide(spinner);
                     }
                     RecyclerView videoList = (RecyclerView) findCachedView(ViewIds.rv);
                     if (videoList != null) {
-                        u.a(videoList);
+                        AppUtils.hide(videoList);
                     }
                     TextView textView = (TextView) findCachedView(ViewIds.tvDescriptionUpload);
                     if (textView != null) {
-                        u.c(textView);
+                        AppUtils.show(textView);
                     }
                     MaterialButton materialButton = (MaterialButton) findCachedView(ViewIds.btGudielines);
                     if (materialButton != null) {
-                        u.c(materialButton);
+                        AppUtils.show(materialButton);
                     }
                     hideUploadControls();
                 }
@@ -233,10 +233,10 @@ public final class VideosFragment extends Fragment {
     public final void hideUploadControls() {
         MaterialButton materialButton = (MaterialButton) findCachedView(ViewIds.btUpload);
         Intrinsics.checkExpressionValueIsNotNull(materialButton, "btUpload");
-        u.a(materialButton);
+        AppUtils.hide(materialButton);
         TextView textView = (TextView) findCachedView(ViewIds.tvUploadDesc);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvUploadDesc");
-        u.a(textView);
+        AppUtils.hide(textView);
     }
 
     /**
@@ -246,10 +246,10 @@ public final class VideosFragment extends Fragment {
         if (UserSession.AppState.getUser().getCanUploadVideos()) {
             MaterialButton materialButton = (MaterialButton) findCachedView(ViewIds.btUpload);
             Intrinsics.checkExpressionValueIsNotNull(materialButton, "btUpload");
-            u.c(materialButton);
+            AppUtils.show(materialButton);
             TextView textView = (TextView) findCachedView(ViewIds.tvUploadDesc);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvUploadDesc");
-            u.c(textView);
+            AppUtils.show(textView);
         }
     }
 
@@ -326,7 +326,7 @@ public final class VideosFragment extends Fragment {
             Bundle bundle = new Bundle();
             FullScreenVideoFragment.Companion.getKeyVmType();
             bundle.putInt("KeyVmType", 2);
-            u.a(view, R.id.goFullScreenVideo, bundle);
+            AppUtils.navigate(view, R.id.goFullScreenVideo, bundle);
         }
     }
 
@@ -339,7 +339,7 @@ public final class VideosFragment extends Fragment {
             Bundle bundle = new Bundle();
             FullScreenYouTubeFragment.Companion.getKeyYouTubeId();
             bundle.putString("KeyYouTubeID", youTubeId);
-            u.a(view, R.id.fragFullScreenYouTube, bundle);
+            AppUtils.navigate(view, R.id.fragFullScreenYouTube, bundle);
         }
     }
 }

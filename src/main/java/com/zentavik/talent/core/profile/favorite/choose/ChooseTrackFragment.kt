@@ -28,7 +28,7 @@ import app.profile.videos.UploadViewModel as UploadVideoVM
 import com.zentavik.talent.R
 import com.zentavik.talent.models.Track
 import kotlinx.coroutines.Job
-import o0.y.u
+import o0.y.AppUtils
 import unnamed.ChooseTrackToggleListener as TrackActionListener
 
 /**
@@ -114,12 +114,12 @@ class ChooseTrackFragment : Fragment() {
         viewLifecycleOwner.lifecycle.addObserver(PlayerPauseObserver())
 
         val progressBar = requireView().findViewById<ProgressBar>(ViewIds.progressBar)
-        u.a(progressBar, 0, 1)
+        AppUtils.tintProgress(progressBar, R.color.colorPrimary)
 
         // Load the tracks when the current page matches the last page
         if (vm.currentPage.value == vm.lastPage.value) {
             val progressBar = requireView().findViewById<ProgressBar>(ViewIds.progressBar)
-            u.c(progressBar)
+            AppUtils.show(progressBar)
 
             // Load the list of tracks
             refreshTracks()

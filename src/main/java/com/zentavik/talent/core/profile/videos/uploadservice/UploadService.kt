@@ -26,7 +26,7 @@ import app.network.ApiResult
 import com.zentavik.talent.video.UploadCallbacks
 import app.profile.upload.createPost
 import app.profile.upload.CompressionListener
-import app.util.putBoolean
+import app.util.savePreference
 import com.zentavik.talent.cache.CacheManager
 import java.io.File
 import java.util.LinkedList
@@ -77,7 +77,7 @@ class UploadService: IntentService("UploadVideoService") {
 
         override fun onReceive(context: Context, intent: Intent) {
             // mark the upload as no longer in progress
-            context.putBoolean(false, "uploadinprogress")
+            context.savePreference(false, "uploadinprogress")
             // delete temp directory content
             try {
                 val uploadDir = File(Environment.getExternalStorageDirectory().absolutePath+ "/TheTalent/temp")
@@ -179,7 +179,7 @@ class UploadService: IntentService("UploadVideoService") {
 
     private fun showUploadedNotification() {
         // mark the upload as no longer in progress
-        putBoolean(false, "uploadinprogress")
+        savePreference(false, "uploadinprogress")
         Log.d("jdoe", "saving status from upload service")
 
         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("eventUploaded"))
@@ -484,7 +484,7 @@ class UploadService: IntentService("UploadVideoService") {
 
     /** The compression failed: the upload stops with the interrupted notice. */
     fun uploadInterrupted() {
-        putBoolean(false, "uploadinprogress")
+        savePreference(false, "uploadinprogress")
         updateProgressNotification(0f, getString(R.string.upload_was_interrupted))
         stopSelf()
     }
