@@ -47,7 +47,7 @@ public final class VotingItemClickListener extends kotlin.jvm.internal.Lambda im
             return unit;
         } else if (this.action == 1) {
             int position = ((Number) item).intValue();
-            Phase phase = UserSession.AppState.getPhase();
+            Phase phase = UserSession.getPhase();
             // When no phase is known or voting is off, the participant's getYoutube value is
             // passed to openUrl instead of opening the details screen. That value is null if the
             // user or video is missing.

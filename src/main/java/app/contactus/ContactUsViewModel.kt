@@ -9,7 +9,7 @@ import com.google.gson.GsonBuilder
 import app.network.ApiClient
 import app.network.ApiResult
 import app.resource.util.SingleLiveEvent
-import app.resource.session.UserSession.AppState
+import app.resource.session.UserSession
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import java.lang.reflect.Modifier
@@ -65,7 +65,7 @@ class ContactUsViewModel : ViewModel() {
     }
 
     fun postData(form: ContactUsForm) = scope.launch {
-        when (val result = ApiClient.service.postContactUsData(form, AppState.language).await()) {
+        when (val result = ApiClient.service.postContactUsData(form, UserSession.language).await()) {
             is ApiResult.Success -> {
                 // Success posts null so that earlier field errors are cleared.
                 validationError.postValue(null)

@@ -114,7 +114,7 @@ public final class ImportantDatesAdapter extends RecyclerView.Adapter<RecyclerVi
             TranslationsDate translation;
             for(Iterator iterator = translations.iterator(); iterator.hasNext(); ) {
                 translation = (TranslationsDate) iterator.next();
-                final String locale = UserSession.AppState.getLanguage();
+                final String locale = UserSession.getLanguage();
                 if (Intrinsics.areEqual((Object) locale, (Object) translation.getLocale())) {
                     TextView tvUploadVideo = (TextView) viewHolder.findCachedViewById(ViewIds.tvUploadVideo);
                     Intrinsics.checkExpressionValueIsNotNull(tvUploadVideo, "tvUploadVideo");

@@ -45,12 +45,12 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
         Card item = getItem(position);
         // Only "en" and "ar" set the texts; for any other language they stay as last bound, which
         // on a recycled holder is an earlier card's text.
-        if (Intrinsics.areEqual(UserSession.AppState.getLanguage(), "en")) {
+        if (Intrinsics.areEqual(UserSession.getLanguage(), "en")) {
             TextView tvInfoTitle = (TextView) viewHolder.findCachedViewById(ViewIds.tvInfoTitle);
             tvInfoTitle.setText(item.getTitle().getEn());
             TextView tvInfoDescription = (TextView) viewHolder.findCachedViewById(ViewIds.tvInfoDescription);
             tvInfoDescription.setText(item.getDescription().getEn());
-        } else if (Intrinsics.areEqual(UserSession.AppState.getLanguage(), "ar")) {
+        } else if (Intrinsics.areEqual(UserSession.getLanguage(), "ar")) {
             TextView tvInfoTitle = (TextView) viewHolder.findCachedViewById(ViewIds.tvInfoTitle);
             tvInfoTitle.setText(item.getTitle().getAr());
             TextView tvInfoDescription = (TextView) viewHolder.findCachedViewById(ViewIds.tvInfoDescription);

@@ -46,9 +46,9 @@ class SignInViewModel : ViewModel() {
         }
 
         try {
-            // The language from UserSession.AppState is sent along with the credentials, and the
+            // The language from UserSession is sent along with the credentials, and the
             // response is posted to loginResponse.
-            val loginResponse = suspendCoroutineUninterceptedOrReturn<LoginResponse> { ApiClient.service.login(username, password, UserSession.AppState.language, it) }
+            val loginResponse = suspendCoroutineUninterceptedOrReturn<LoginResponse> { ApiClient.service.login(username, password, UserSession.language, it) }
             this@SignInViewModel.loginResponse.postValue(loginResponse)
         } catch (e: HttpException) {
             // Only a 403 has its error body parsed as ValidationError JSON for the message; an

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import app.util.hide
-import app.resource.session.UserSession.AppState
+import app.resource.session.UserSession
 import com.zentavik.talent.R
 import com.zentavik.talent.models.CountryModel
 
@@ -46,7 +46,7 @@ internal class CountrySpinnerAdapter(
         val rowView: View = inflater.inflate(R.layout.item_code_spinner, null, true)
         val item: CountryModel? = getItem(position)
         rowView.findViewById<TextView>(R.id.tvCountryName).text =
-            if(AppState.language=="ar")item?.nameAr else item?.name
+            if(UserSession.language=="ar")item?.nameAr else item?.name
         rowView.findViewById<TextView>(R.id.tvPhoneCode).text = item?.code
         return rowView
     }

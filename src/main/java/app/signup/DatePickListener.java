@@ -3,7 +3,7 @@ package app.signup;
 import android.util.Log;
 
 import app.resource.ViewIds;
-import static app.resource.session.UserSession.AppState;
+import app.resource.session.UserSession;
 
 import com.zentavik.talent.core.signUp.SignUpDobFragment;
 import com.google.android.material.textfield.TextInputEditText;
@@ -38,7 +38,7 @@ public final class DatePickListener implements DatePickerDialog.OnDateSetListene
         // Two strings are built from the same date. The field shows the one in the app's language
         // locale. The view model gets the English one, so its digits do not depend on the app
         // language.
-        String displayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.forLanguageTag(AppState.getLanguage())).format(calendar.getTime());
+        String displayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.forLanguageTag(UserSession.getLanguage())).format(calendar.getTime());
         String apiDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(calendar.getTime());
         this.fragment.getViewModel().getBirthDate().postValue(apiDate);
         ((TextInputEditText) this.fragment.findViewCached(ViewIds.etBirthday)).setText(displayDate);

@@ -168,12 +168,12 @@ class SignUpViewModel : ViewModel() {
                     }
                 },
                 reference = referralCode.value,
-                accessTokenSecret = UserSession.AppState.socialAccount.accessTokenSecret,
-                socialAccountId = UserSession.AppState.socialAccount.socialAccountId,
-                accessToken = UserSession.AppState.socialAccount.accessToken,
-                socialProvider = UserSession.AppState.socialAccount.socialProvider,
-                deviceToken = UserSession.AppState.getDeviceId()
-            ), UserSession.AppState.language
+                accessTokenSecret = UserSession.socialAccount.accessTokenSecret,
+                socialAccountId = UserSession.socialAccount.socialAccountId,
+                accessToken = UserSession.socialAccount.accessToken,
+                socialProvider = UserSession.socialAccount.socialProvider,
+                deviceToken = UserSession.getDeviceId()
+            ), UserSession.language
         ).await()) {
             is ApiResult.Success -> {
                 // The token, if present, is stored before the user. signUpResult becomes true only
@@ -181,9 +181,9 @@ class SignUpViewModel : ViewModel() {
                 result.value.user
                     ?.also {
                         result.value.token?.also {
-                            UserSession.AppState.token = it.toString()
+                            UserSession.token = it.toString()
                         }
-                        UserSession.AppState.user = it
+                        UserSession.user = it
                     }
                     ?.also {
                         signUpResult.value = true
@@ -309,5 +309,5 @@ class SignUpViewModel : ViewModel() {
                      socialProvider: String?, deviceToken: String?): User =
         User(userName, gender.value, birthDate, first_name, about.value, phone, lastName, null, email,
             selectedCountry.value, null, password, accessToken, socialAccountId, accessTokenSecret,
-            socialProvider, acapella.value ?: false, tracks, true, UserSession.AppState.language, false)
+            socialProvider, acapella.value ?: false, tracks, true, UserSession.language, false)
 }

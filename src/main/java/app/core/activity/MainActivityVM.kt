@@ -39,27 +39,27 @@ class MainActivityVM : ViewModel() {
         val config = ApiClient.service.getConfig().await()
         when (config) {
             is ApiResult.Success -> {
-                UserSession.AppState.socialAccounts = config.value.socialAccounts
+                UserSession.socialAccounts = config.value.socialAccounts
                 // The language is read once per fetch, so a later language change keeps the
                 // webview chosen here until fetchConfig runs again.
-                if (UserSession.AppState.language == "ar") {
-                    UserSession.AppState.votingWebview = config.value.votingWebviewAr
+                if (UserSession.language == "ar") {
+                    UserSession.votingWebview = config.value.votingWebviewAr
                 } else {
-                    UserSession.AppState.votingWebview = config.value.votingWebviewEn
+                    UserSession.votingWebview = config.value.votingWebviewEn
                 }
                 // Banner and voting-disabled messages are overwritten only when the server sends
                 // them; a null keeps the previous value.
                 config.value.bannerMessageEn?.let {
-                    UserSession.AppState.bannerMessageEn = it
+                    UserSession.bannerMessageEn = it
                 }
                 config.value.bannerMessageAr?.let {
-                    UserSession.AppState.bannerMessageAr = it
+                    UserSession.bannerMessageAr = it
                 }
                 config.value.votingDisabledMessageEn?.let {
-                    UserSession.AppState.votingDisabledMessageEn = it
+                    UserSession.votingDisabledMessageEn = it
                 }
                 config.value.votingDisabledMessageAr?.let {
-                    UserSession.AppState.votingDisabledMessageAr = it
+                    UserSession.votingDisabledMessageAr = it
                 }
                 configSuccess.value = true
             }
@@ -74,7 +74,7 @@ class MainActivityVM : ViewModel() {
         if (counter is ApiResult.Success) {
             // A null count or a failed request leaves the shared counter unchanged.
             counter.value.new?.let {
-                UserSession.AppState.notificationsCounter.value = it
+                UserSession.notificationsCounter.value = it
             }
         }
     }
@@ -82,7 +82,7 @@ class MainActivityVM : ViewModel() {
     fun fetchPhase() = viewModelScope.launch {
         val phase = ApiClient.service.getPhaseAsync().await()
         if (phase is ApiResult.Success) {
-            UserSession.AppState.phase = phase.value.phase
+            UserSession.phase = phase.value.phase
         }
     }
 
@@ -91,16 +91,16 @@ class MainActivityVM : ViewModel() {
      */
     fun sendFirebaseToken() = GlobalScope.launch {
         // Nothing is sent when no token is stored.
-        UserSession.AppState.firebaseToken?.let {
-            ApiClient.service.updateFirebaseToken(UserSession.AppState.firebaseToken!!, "android")
+        UserSession.firebaseToken?.let {
+            ApiClient.service.updateFirebaseToken(UserSession.firebaseToken!!, "android")
                     .await()
         }
     }
 
     fun cleanFirebaseToken() = GlobalScope.launch {
-        UserSession.AppState.firebaseToken?.let {
+        UserSession.firebaseToken?.let {
             ApiClient.service
-                    .removeFirebaseToken(UserSession.AppState.firebaseToken!!, "android")
+                    .removeFirebaseToken(UserSession.firebaseToken!!, "android")
                     .await()
         }
     }

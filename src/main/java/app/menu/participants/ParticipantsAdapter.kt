@@ -41,7 +41,7 @@ class ParticipantsAdapter(val clickViewProfile: (position: Int) -> Unit,
 
                 // The phase is read on every bind, so the vote button follows the current phase
                 // when rows rebind.
-                val phase = UserSession.AppState.phase
+                val phase = UserSession.phase
 
                 if (phase != null && phase.isVotingEnabled && item.isQualified){
                     btVote.show()

@@ -13,14 +13,14 @@ class SettingsVM : ViewModel() {
      * nothing is sent.
      */
     fun removeFirebaseToken() = GlobalScope.launch {
-        val firebaseToken: String? = UserSession.AppState.firebaseToken
+        val firebaseToken: String? = UserSession.firebaseToken
         firebaseToken?.let {
             ApiClient.service.removeFirebaseToken(firebaseToken, "android").await()
         }
     }
 
     fun updateFirebaseToken() = GlobalScope.launch {
-        val firebaseToken: String? = UserSession.AppState.firebaseToken
+        val firebaseToken: String? = UserSession.firebaseToken
         firebaseToken?.let {
             ApiClient.service.updateFirebaseToken(firebaseToken, "android").await()
         }

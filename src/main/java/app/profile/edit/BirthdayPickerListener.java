@@ -29,7 +29,7 @@ public final class BirthdayPickerListener implements DatePickerDialog.OnDateSetL
         calendar.set(this.fragment.birthYear, month, day);
         // The field text uses the app language locale. The stored value always uses English, so
         // the saved string does not depend on the language setting.
-        SimpleDateFormat preferredFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.forLanguageTag(UserSession.AppState.getLanguage()));
+        SimpleDateFormat preferredFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.forLanguageTag(UserSession.getLanguage()));
         String dateToView = preferredFormat.format(calendar.getTime());
         SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         String saveToServer = serverFormat.format(calendar.getTime());

@@ -26,7 +26,7 @@ public final class ProfileSavedObserver implements Observer {
     @Override
     public void onChanged(Object value) {
         User user = (User) value;
-        UserSession session = UserSession.AppState;
+        UserSession session = UserSession.INSTANCE;
         if (user != null) {
             session.setUser(user);
             EditProfileFragment.unlockFields(fragment);

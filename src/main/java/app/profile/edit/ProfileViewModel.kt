@@ -94,7 +94,7 @@ class ProfileViewModel : ViewModel() {
             phone.value,
             about.value,
             // The {locale} path segment takes the app language; the token went there before.
-            UserSession.AppState.user.countryId, UserSession.language
+            UserSession.user.countryId, UserSession.language
         ).await()
         // Each outcome has its own event: success goes to userResult, a 422 to
         // validationErrorResult, Idle to saveResult as false and other error codes as true.

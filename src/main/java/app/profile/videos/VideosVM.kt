@@ -34,7 +34,7 @@ class VideosVM : ViewModel() {
     init {
         fetchConfig()
         // Config is always fetched, but videos only once a session token exists.
-        if (!UserSession.AppState.token.isNullOrEmpty())
+        if (!UserSession.token.isNullOrEmpty())
             fetchVideos()
     }
 

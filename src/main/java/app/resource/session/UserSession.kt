@@ -15,11 +15,9 @@ import java.util.UUID
  * The signed-in user, the token, the language and the server's config, shared by every screen.
  * The token, language and device ids live in the app's preferences, so they survive a restart;
  * the user is kept for the run of the app, and the profile fetches it again for a saved token.
- * AppState and INSTANCE are both this one object.
  */
 object UserSession {
 
-    @JvmField val AppState: UserSession = this
 
     private val prefs: SharedPreferences get() = AppUtils.preferences(TalentApplication.getInstance())
 

@@ -93,7 +93,7 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
         Card card = (Card) item;
         // Only "en" and "ar" set text. For any other language a recycled holder keeps the texts it
         // last showed.
-        if (Intrinsics.areEqual(UserSession.AppState.getLanguage(), "en")) {
+        if (Intrinsics.areEqual(UserSession.getLanguage(), "en")) {
             TextView tvInfoTitle = (TextView) infoCardViewHolder.findCachedViewById(ViewIds.tvInfoTitle);
             Intrinsics.checkExpressionValueIsNotNull(tvInfoTitle, "tvInfoTitle");
             // getTitle() and getDescription() are used without null checks; a null wrapper throws
@@ -102,7 +102,7 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
             TextView tvInfoDescription = (TextView) infoCardViewHolder.findCachedViewById(ViewIds.tvInfoDescription);
             Intrinsics.checkExpressionValueIsNotNull(tvInfoDescription, "tvInfoDescription");
             tvInfoDescription.setText(card.getDescription().getEn());
-        } else if (Intrinsics.areEqual(UserSession.AppState.getLanguage(), "ar")) {
+        } else if (Intrinsics.areEqual(UserSession.getLanguage(), "ar")) {
             TextView tvInfoTitle = (TextView) infoCardViewHolder.findCachedViewById(ViewIds.tvInfoTitle);
             Intrinsics.checkExpressionValueIsNotNull(tvInfoTitle, "tvInfoTitle");
             tvInfoTitle.setText(card.getTitle().getAr());

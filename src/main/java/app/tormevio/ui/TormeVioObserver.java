@@ -61,7 +61,7 @@ public final class TormeVioObserver<T> implements Observer {
                 // videoUrl.
                 if (value2 != null && value2.getUseYoutube()) {
                     // Only "ar" and "en" are handled; any other language shows no media.
-                    if (Intrinsics.areEqual(UserSession.AppState.getLanguage(), "ar")) {
+                    if (Intrinsics.areEqual(UserSession.getLanguage(), "ar")) {
                         TormeVioViewModel vm3 = this.fragment.vm;
                         if (vm3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("vm");
@@ -141,7 +141,7 @@ public final class TormeVioObserver<T> implements Observer {
                                 this.fragment.showYouTubeThumbnail(source, poster);
                             }
                         }
-                    } else if (Intrinsics.areEqual(UserSession.AppState.getLanguage(), "en")) {
+                    } else if (Intrinsics.areEqual(UserSession.getLanguage(), "en")) {
                         TormeVioViewModel vm9 = this.fragment.vm;
                         if (vm9 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("vm");
@@ -190,7 +190,7 @@ public final class TormeVioObserver<T> implements Observer {
                     // A null videoUrl wrapper shows nothing. A wrapper whose languages are both
                     // empty also shows nothing, through the checks below.
                     if ((value12 != null ? value12.getVideoUrl() : null) != null) {
-                        if (Intrinsics.areEqual(UserSession.AppState.getLanguage(), "ar")) {
+                        if (Intrinsics.areEqual(UserSession.getLanguage(), "ar")) {
                             TormeVioViewModel vm13 = this.fragment.vm;
                             if (vm13 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("vm");
@@ -268,7 +268,7 @@ public final class TormeVioObserver<T> implements Observer {
                                     this.fragment.showVideoPreview(source, poster);
                                 }
                             }
-                        } else if (Intrinsics.areEqual(UserSession.AppState.getLanguage(), "en")) {
+                        } else if (Intrinsics.areEqual(UserSession.getLanguage(), "en")) {
                             TormeVioViewModel vm19 = this.fragment.vm;
                             if (vm19 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("vm");
@@ -312,12 +312,12 @@ public final class TormeVioObserver<T> implements Observer {
             }
             // The title comes from the observed model. A null title wrapper sets empty text, and a
             // language other than "en" or "ar" leaves the title unchanged.
-            if (Intrinsics.areEqual(UserSession.AppState.getLanguage(), "en")) {
+            if (Intrinsics.areEqual(UserSession.getLanguage(), "en")) {
                 TextView textView = (TextView) this.fragment.findCachedViewById(ViewIds.tvTitle);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
                 StringWrapper title = tormeVioWrapperModel.getTitle();
                 textView.setText(title != null ? title.getEn() : null);
-            } else if (Intrinsics.areEqual(UserSession.AppState.getLanguage(), "ar")) {
+            } else if (Intrinsics.areEqual(UserSession.getLanguage(), "ar")) {
                 TextView textView2 = (TextView) this.fragment.findCachedViewById(ViewIds.tvTitle);
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "tvTitle");
                 StringWrapper title2 = tormeVioWrapperModel.getTitle();

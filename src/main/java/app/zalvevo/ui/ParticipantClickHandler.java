@@ -3,7 +3,7 @@ package app.zalvevo.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import static app.resource.session.UserSession.AppState;
+import app.resource.session.UserSession;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.zalveVo.ZalveVoFragment;
@@ -40,20 +40,20 @@ public final class ParticipantClickHandler extends Lambda<Unit> implements Funct
             if (view != null) {
                 AppUtils.hideKeyboard(view, this.fragment.getActivity());
             }
-            Phase phase = AppState.getPhase();
+            Phase phase = UserSession.getPhase();
             // A missing phase counts the same as voting being disabled.
             if (phase == null || !phase.isVotingEnabled()) {
                 View linkView;
                 // Only the exact code "ar" selects the Arabic link. Every other language uses the
                 // default link. If the chosen link is null, or the view is gone, nothing further
                 // happens.
-                if (Intrinsics.areEqual(AppState.getLanguage(), "ar")) {
-                    String link = AppState.getVotingDisabledMessageAr();
+                if (Intrinsics.areEqual(UserSession.getLanguage(), "ar")) {
+                    String link = UserSession.getVotingDisabledMessageAr();
                     if (!(link == null || (linkView = this.fragment.getView()) == null)) {
                         AppUtils.showSnackbar(linkView, link);
                     }
                 } else {
-                    String link = AppState.getVotingDisabledMessageEn();
+                    String link = UserSession.getVotingDisabledMessageEn();
                     if (!(link == null || (linkView = this.fragment.getView()) == null)) {
                         AppUtils.showSnackbar(linkView, link);
                     }

@@ -19,7 +19,7 @@ import app.feed.FeedNotificationsObserver
 import app.feed.FeedRefreshListener
 import app.feed.FeedViewModel
 import app.feed.OpenLinkAction
-import app.resource.session.UserSession.AppState
+import app.resource.session.UserSession
 import app.util.dp
 import app.util.hide
 import app.util.show
@@ -95,7 +95,7 @@ class FeedFragment : Fragment() {
         notificationObserver = FeedNotificationsObserver(this)
         // This observes with the fragment lifecycle, not the view lifecycle. onDestroyView must
         // remove it, or each view recreation adds another observer.
-        AppState.notificationsCounter.observe(this, notificationObserver)
+        UserSession.notificationsCounter.observe(this, notificationObserver)
         requireView().findViewById<ImageView>(R.id.ivToolbarMenu)
             .setOnClickListener(FeedMenuClickListener(this))
         requireView().findViewById<ImageView>(R.id.ivToolbarNotifications)
@@ -180,7 +180,7 @@ class FeedFragment : Fragment() {
         super.onDestroyView()
         // This uses the observer instance from the last onActivityCreated, which is the only one
         // still registered.
-        AppState.notificationsCounter.removeObserver(notificationObserver)
+        UserSession.notificationsCounter.removeObserver(notificationObserver)
     }
 
     /**

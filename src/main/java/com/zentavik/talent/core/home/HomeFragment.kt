@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.HomeVM
 import app.home.ImportantDatesAdapter
 import app.home.NotificationsCounterObserver
-import app.resource.session.UserSession.AppState
+import app.resource.session.UserSession
 import app.util.hide
 import app.util.showToast
 import app.util.show
@@ -46,7 +46,7 @@ class HomeFragment : Fragment() {
             })
             tormeVio.observe(viewLifecycleOwner, Observer { page ->
                 page.title?.let {
-                    findCachedView(R.id.tvMeetTitle)?.let { tv -> (tv as TextView).text = if (AppState.language == "ar") it.ar else it.en }
+                    findCachedView(R.id.tvMeetTitle)?.let { tv -> (tv as TextView).text = if (UserSession.language == "ar") it.ar else it.en }
                     findCachedView(R.id.clMeet)?.show()
                 }
             })
@@ -54,7 +54,7 @@ class HomeFragment : Fragment() {
                 context.showToast(getString(if (error == true) R.string.server_error else R.string.network_connection_lost))
             })
         }
-        AppState.notificationsCounter.observe(viewLifecycleOwner, counterObserver)
+        UserSession.notificationsCounter.observe(viewLifecycleOwner, counterObserver)
         requireView().findViewById<View>(R.id.ivToolbarNotifications)!!.setOnClickListener { AppUtils.navigate(it, R.id.goNotificationsFragment) }
         requireView().findViewById<View>(R.id.btMeetNow)!!.setOnClickListener { AppUtils.navigate(it, R.id.goTormeVioFragment) }
         // No action leads to the feed: it is reached by its destination id.
@@ -64,7 +64,7 @@ class HomeFragment : Fragment() {
     /** The banner text of the app language; the config may arrive after the screen was built. */
     override fun onResume() {
         super.onResume()
-        val banner = if (AppState.language == "ar") AppState.bannerMessageAr else AppState.bannerMessageEn
+        val banner = if (UserSession.language == "ar") UserSession.bannerMessageAr else UserSession.bannerMessageEn
         if (banner.isNullOrEmpty()) {
             findCachedView(R.id.clBanner)?.hide()
         } else {

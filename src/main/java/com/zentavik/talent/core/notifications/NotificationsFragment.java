@@ -151,7 +151,7 @@ public final class NotificationsFragment extends Fragment {
    */
   @Override
   public void onDestroy() {
-    UserSession.AppState.getNotificationsCounter().setValue(0);
+    UserSession.getNotificationsCounter().setValue(0);
     NotificationsVM vm = this.viewModel;
     if (vm != null) {
       vm.readAll();

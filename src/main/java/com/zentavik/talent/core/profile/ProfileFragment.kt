@@ -35,7 +35,7 @@ import app.profile.ProfilePagerAdapter
 import app.profile.ProfileTabListener
 import app.profile.ProfileViewModel
 import app.resource.ViewIds
-import app.resource.session.UserSession.AppState
+import app.resource.session.UserSession
 import app.util.hide
 import app.util.makeInvisible
 import app.util.tintProgress
@@ -127,7 +127,7 @@ class ProfileFragment : Fragment() {
         viewModel.uploadAvatar(filePart)
     }
     private fun refreshTokenIfExpired() {
-        val token = AppState.token
+        val token = UserSession.token
         val parts: Array<String>? = try {
             // The dot is escaped because split takes a regex. Segment 0 is the JWT header and
             // segment 1 the payload, both decoded as URL-safe Base64.
@@ -197,7 +197,7 @@ class ProfileFragment : Fragment() {
                     if (imagePath != null) {
                         // Updates the cached user so that a later bindUserProfile loads the new
                         // thumbnail.
-                        AppState.user.avatar?.thumb = imagePath
+                        UserSession.user.avatar?.thumb = imagePath
 
                         Glide.with(context!!)
                             .load(imagePath)
@@ -210,7 +210,7 @@ class ProfileFragment : Fragment() {
         viewModel.user.observe(this, object: Observer<User?> {
             override fun onChanged(user: User?) {
                 if (user != null) {
-                    AppState.user = user
+                    UserSession.user = user
                     bindUserProfile()
                     view?.findViewById<ProgressBar>(ViewIds.imageUploadPB)?.hide()
                     view?.findViewById<CircleImageView>(ViewIds.ivAvatar)?.show()
@@ -220,11 +220,11 @@ class ProfileFragment : Fragment() {
         })
         viewModel.token.observe(this, object: Observer<String?> {
             override fun onChanged(token: String?) {
-                // If the fragment is detached, the token is only kept in AppState and is not
+                // If the fragment is detached, the token is only kept in UserSession and is not
                 // persisted.
                 token?.let { accessToken ->
                     context.savePreference(accessToken, "ACCESS_TOKEN")
-                    AppState.token = accessToken
+                    UserSession.token = accessToken
                 }
             }
         })
@@ -249,17 +249,17 @@ class ProfileFragment : Fragment() {
 
         this.notificationObserver = ProfileNotificationObserver(this)
         val notificationCount: LiveData<Int> =
-            AppState.notificationsCounter
+            UserSession.notificationsCounter
         notificationCount.observe(this, notificationObserver);
 
-        if (!AppState.token.isNullOrEmpty()) {
+        if (!UserSession.token.isNullOrEmpty()) {
             requireView().findViewById<ImageView>(ViewIds.btLogout).show()
             requireView().findViewById<ImageView>(ViewIds.btEdit).show()
             requireView().findViewById<CircleImageView>(ViewIds.ivAvatar).show()
 
             requireView().findViewById<TextView>(ViewIds.tvUserName).show()
             Log.d("vovk", "ivPlus is being set to visible")
-            if (AppState.user.avatar?.thumb == null) {
+            if (UserSession.user.avatar?.thumb == null) {
                 requireView().findViewById<ImageView>(ViewIds.ivPlus).show()
             }
 
@@ -318,8 +318,8 @@ class ProfileFragment : Fragment() {
 
         // With no user id cached, the avatar is hidden behind the progress bar until the user
         // observer binds the profile and restores it.
-        if(!AppState.token.isNullOrEmpty()) {
-            if(AppState.user.id == null) {
+        if(!UserSession.token.isNullOrEmpty()) {
+            if(UserSession.user.id == null) {
                 requireView().findViewById<CircleImageView>(ViewIds.ivAvatar)?.makeInvisible()
                 requireView().findViewById<ProgressBar>(ViewIds.imageUploadPB)?.tintProgress(R.color.colorPrimary)
                 requireView().findViewById<ProgressBar>(ViewIds.imageUploadPB)?.show()
@@ -424,7 +424,7 @@ class ProfileFragment : Fragment() {
     }
 
     private fun bindUserProfile() {
-        val user = AppState.user
+        val user = UserSession.user
         user.fullName?.let {
             requireView().findViewById<TextView>(ViewIds.tvUserName).text = it
         }
@@ -483,8 +483,8 @@ class ProfileFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        val notificationCount = AppState.notificationsCounter
-        // AppState's LiveData outlives this view, so the observer is removed here.
+        val notificationCount = UserSession.notificationsCounter
+        // UserSession's LiveData outlives this view, so the observer is removed here.
         notificationCount.removeObserver(notificationObserver)
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.resource.session.UserSession.AppState
+import app.resource.session.UserSession
 import app.dialog.EmailConfirmationDialog
 import app.util.hide
 import app.util.hideKeyboard
@@ -57,8 +57,8 @@ class SignInFragment : Fragment() {
                     // here.
                     val token = response.token!!
                     context?.savePreference(token, "ACCESS_TOKEN")
-                    AppState.token = token
-                    AppState.user = response.user!!
+                    UserSession.token = token
+                    UserSession.user = response.user!!
                     (activity as MainActivity).refreshFirebaseToken()
                     resetViews()
                     // Unlike signInResponse, this path restarts MainActivity instead of navigating
@@ -73,19 +73,19 @@ class SignInFragment : Fragment() {
                 if (response != null) {
                     val token = response.token!!
                     context?.savePreference(token, "ACCESS_TOKEN")
-                    AppState.token = token
-                    AppState.user = response.user!!
+                    UserSession.token = token
+                    UserSession.user = response.user!!
                     view?.navigate(R.id.goHomeScreen)
                     (activity as MainActivity).refreshFirebaseToken()
                     resetViews()
                 } else {
                     resetViews()
-                    AppState.user.fullName = fullName
-                    AppState.user.email = email
-                    AppState.user.socialProvider = socialProvider
-                    AppState.user.socialAccountId = socialAccountId
-                    AppState.user.accessToken = accessToken
-                    AppState.user.accessTokenSecret = accessTokenSecret
+                    UserSession.user.fullName = fullName
+                    UserSession.user.email = email
+                    UserSession.user.socialProvider = socialProvider
+                    UserSession.user.socialAccountId = socialAccountId
+                    UserSession.user.accessToken = accessToken
+                    UserSession.user.accessTokenSecret = accessTokenSecret
                     view?.navigate(R.id.action_global_signupGraph)
                 }
 

@@ -41,7 +41,7 @@ class VideoDetailsFragment : Fragment(R.layout.fragment_video_details) {
         // Only an explicit true selects the filtered list. A missing argument or missing arguments
         // fall back to all participants.
         participants = if (arguments?.getBoolean("useFilteredList", false) == false)
-            UserSession.AppState.participants else UserSession.AppState.filteredParticipants
+            UserSession.participants else UserSession.filteredParticipants
         video = arguments?.getSerializable("KeyParticipantVideo") as VideoResponse
         // Registered on the view's lifecycle, so each view has one such observer and the video is
         // loaded again on every resume, not just the first.
@@ -148,7 +148,7 @@ class VideoDetailsFragment : Fragment(R.layout.fragment_video_details) {
 
                 1 -> {
                     target.view?.let { AppUtils.hideKeyboard(it, target.activity) }
-                    if (UserSession.AppState.phase?.isVotingEnabled == true) {
+                    if (UserSession.phase?.isVotingEnabled == true) {
                         target.view?.let {
                             AppUtils.navigate(
                                 it, R.id.goVote,
@@ -164,8 +164,8 @@ class VideoDetailsFragment : Fragment(R.layout.fragment_video_details) {
                     } else {
                         // Arabic users get the Arabic notice. If the chosen notice is null, the
                         // click ends here with nothing shown.
-                        val notice = (if (UserSession.AppState.language == "ar")
-                            UserSession.AppState.votingDisabledMessageAr else UserSession.AppState.votingDisabledMessageEn)
+                        val notice = (if (UserSession.language == "ar")
+                            UserSession.votingDisabledMessageAr else UserSession.votingDisabledMessageEn)
                             ?: return
                         AppUtils.showSnackbar(
                             target.view ?: return,

@@ -50,7 +50,7 @@ public final class VoteFragment extends Fragment {
         AppUtils.tintProgress(progressBar, R.color.colorPrimary);
         // A null or empty voting URL shows a toast and navigates back, and the page is not set up.
         // Each step is skipped when its context or view is gone.
-        CharSequence votingUrl = UserSession.AppState.getVotingWebview();
+        CharSequence votingUrl = UserSession.getVotingWebview();
         boolean isEmpty = votingUrl == null || votingUrl.length() == 0;
         if (isEmpty) {
             Context context = this.getContext();
@@ -76,10 +76,10 @@ public final class VoteFragment extends Fragment {
             WebView webView = (WebView) this.findCachedView(ViewIds.webView);
             // The id goes into the query, e.g. participant id 42 gives
             // "<votingUrl>/?participant_id=42&layout=webview".
-            String pageUrl = UserSession.AppState.getVotingWebview() + "/"+"?participant_id="+participantId+"&layout=webview";
+            String pageUrl = UserSession.getVotingWebview() + "/"+"?participant_id="+participantId+"&layout=webview";
             webView.loadUrl(pageUrl);
 
-            Log.d("jdoe", UserSession.AppState.getVotingWebview() + "/?participant_id="+participantId+ "?os=android");
+            Log.d("jdoe", UserSession.getVotingWebview() + "/?participant_id="+participantId+ "?os=android");
 
             WebSettings settings = webView.getSettings();
             settings.setJavaScriptEnabled(true);

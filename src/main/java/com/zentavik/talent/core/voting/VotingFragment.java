@@ -106,13 +106,13 @@ public final class VotingFragment extends Fragment {
         // Otherwise each view recreation adds one more observer.
         this.notificationObserver = new NotificationCountObserver(this);
 
-        UserSession.AppState.getNotificationsCounter().observe(this, this.notificationObserver);
+        UserSession.getNotificationsCounter().observe(this, this.notificationObserver);
         ((ImageView) this.findCachedView(ViewIds.ivToolbarMenu)).setOnClickListener(new VotingMenuClickListener(this));
         ((ImageView) this.findCachedView(ViewIds.ivToolbarNotifications)).setOnClickListener(new NotificationsClickListener(this));
 
         // Only "ar" selects the Arabic texts. Any other language, or null, uses the default ones.
-        if ("ar".equals(UserSession.AppState.getLanguage())) {
-            String extraLabel = UserSession.AppState.getVotingDisabledMessageAr();
+        if ("ar".equals(UserSession.getLanguage())) {
+            String extraLabel = UserSession.getVotingDisabledMessageAr();
 
             // A null label text hides the label. It is still shown further down when voting is not
             // enabled.
@@ -124,7 +124,7 @@ public final class VotingFragment extends Fragment {
                 AppUtils.hide(tvDidntStart);
             }
 
-            String bannerText = UserSession.AppState.getBannerMessageAr();
+            String bannerText = UserSession.getBannerMessageAr();
 
             if (bannerText != null) {
                 AppUtils.show(this.findCachedView(ViewIds.banner));
@@ -155,7 +155,7 @@ public final class VotingFragment extends Fragment {
                 constraintSet.applyTo((ConstraintLayout) this.findCachedView(ViewIds.votingCL));
             }
         } else {
-            String extraLabel = UserSession.AppState.getVotingDisabledMessageEn();
+            String extraLabel = UserSession.getVotingDisabledMessageEn();
 
             if (extraLabel != null) {
                 TextView tvDidntStart = (TextView) this.findCachedView(ViewIds.votingDidntStartLabel);
@@ -165,7 +165,7 @@ public final class VotingFragment extends Fragment {
                 AppUtils.hide(tvDidntStart);
             }
 
-            String bannerText = UserSession.AppState.getBannerMessageEn();
+            String bannerText = UserSession.getBannerMessageEn();
 
             if (bannerText != null) {
                 AppUtils.show(this.findCachedView(ViewIds.banner));
@@ -194,7 +194,7 @@ public final class VotingFragment extends Fragment {
         }
 
         // A null phase counts as voting not enabled.
-        Phase phase = UserSession.AppState.getPhase();
+        Phase phase = UserSession.getPhase();
 
         if (phase != null && phase.isVotingEnabled()) {
             RecyclerView rvVideos = (RecyclerView) this.findCachedView(ViewIds.rvVideos);
@@ -237,7 +237,7 @@ public final class VotingFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        UserSession.AppState.getNotificationsCounter().removeObserver(this.notificationObserver);
+        UserSession.getNotificationsCounter().removeObserver(this.notificationObserver);
         this.clearCache();
     }
 

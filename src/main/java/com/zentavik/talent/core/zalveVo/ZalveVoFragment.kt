@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.resource.session.UserSession.AppState
+import app.resource.session.UserSession
 import app.resource.ViewIds
 import unnamed.ClickListener
 import app.zalvevo.ui.NotificationCounterObserver
@@ -79,7 +79,7 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
         notificationObserver = NotificationCounterObserver(this)
         // This is registered on the fragment's lifecycle, not the view's, so it is removed in
         // onDestroyView.
-        AppState.notificationsCounter.observe(this, notificationObserver)
+        UserSession.notificationsCounter.observe(this, notificationObserver)
 
         val clearSearchIv: ImageView = requireView().findViewById(ViewIds.clearSearch)
         clearSearchIv.setOnClickListener(ClickListener(0, this))
@@ -99,10 +99,10 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
         /**
          * Show the banner, or hide it and move the search field up.
          */
-        val language = AppState.language
+        val language = UserSession.language
 
         // Only "ar" gets the Arabic banner. Every other language gets the English one.
-        val bannerText = if (language == "ar") AppState.bannerMessageAr else AppState.bannerMessageEn
+        val bannerText = if (language == "ar") UserSession.bannerMessageAr else UserSession.bannerMessageEn
 
         if (bannerText == null) {
             requireView().findViewById<View>(ViewIds.banner).hide()
@@ -140,33 +140,33 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
 
     fun filterParticipants(searchTerm: String) {
         // Cleared first so results from an earlier search don't build up.
-        AppState.filteredParticipants.clear()
+        UserSession.filteredParticipants.clear()
 
         // An empty term shows a copy of every participant and hides the clear button.
         if (searchTerm.isEmpty()) {
             view?.findViewById<ImageView>(ViewIds.clearSearch)?.hide()
 
-            videoAdapter.submitList(ArrayList(AppState.participants))
+            videoAdapter.submitList(ArrayList(UserSession.participants))
         } else {
             view?.findViewById<ImageView>(ViewIds.clearSearch)?.show()
 
-            AppState.participants.forEach {
+            UserSession.participants.forEach {
                 // Case-insensitive match on full name or stage name. A participant with no user or
                 // no names never matches.
                 if (
                     it.user?.fullName?.lowercase(Locale.getDefault())?.contains(searchTerm.lowercase(Locale.getDefault())) == true ||
                     it.user?.stageName?.lowercase(Locale.getDefault())?.contains(searchTerm.lowercase(Locale.getDefault())) == true
                 ) {
-                    AppState.filteredParticipants.add(it)
+                    UserSession.filteredParticipants.add(it)
                 }
             }
 
             // An empty result still gets submitted, so the grid empties as well as showing the
             // toast.
-            if (AppState.filteredParticipants.isEmpty())
+            if (UserSession.filteredParticipants.isEmpty())
                 context.showToast(getString(R.string.no_results_found))
 
-            showParticipants(AppState.filteredParticipants)
+            showParticipants(UserSession.filteredParticipants)
         }
     }
 
@@ -228,11 +228,11 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        AppState.notificationsCounter.removeObserver(notificationObserver)
+        UserSession.notificationsCounter.removeObserver(notificationObserver)
         // The ad tiles' views go with this view; the list the next view shows makes new ones.
         // Those still in the session's lists are kept, to be taken out when the screen goes.
         adViews.forEach { it.destroy() }
-        val shown = AppState.participants + AppState.filteredParticipants
+        val shown = UserSession.participants + UserSession.filteredParticipants
         adViews.retainAll { ad -> shown.any { it.adView === ad } }
     }
 
@@ -241,8 +241,8 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
         // Gone for good, the screen takes its ad tiles out of the session's lists. While the
         // activity is only being recreated they stay, as a profile opened from here counts them.
         if (activity?.isChangingConfigurations != true) {
-            AppState.participants.removeAll { it.adView in adViews }
-            AppState.filteredParticipants.removeAll { it.adView in adViews }
+            UserSession.participants.removeAll { it.adView in adViews }
+            UserSession.filteredParticipants.removeAll { it.adView in adViews }
         }
     }
 
@@ -263,10 +263,10 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
 
                 // An empty list leaves the stored participants and what is shown unchanged.
                 if (participants.isNotEmpty()) {
-                    AppState.participants.clear()
-                    AppState.participants.addAll(participants)
+                    UserSession.participants.clear()
+                    UserSession.participants.addAll(participants)
 
-                    fragment.showParticipants(AppState.participants)
+                    fragment.showParticipants(UserSession.participants)
                 }
             } else {
                 fragment.context.showToast(fragment.getString(R.string.network_connection_lost))

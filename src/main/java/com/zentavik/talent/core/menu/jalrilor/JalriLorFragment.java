@@ -109,7 +109,7 @@ public final class JalriLorFragment extends Fragment {
         if (text == null) {
             return null;
         }
-        if ("ar".equals(UserSession.AppState.getLanguage()) && text.getAr() != null && !text.getAr().isEmpty()) {
+        if ("ar".equals(UserSession.getLanguage()) && text.getAr() != null && !text.getAr().isEmpty()) {
             return text.getAr();
         }
         return text.getEn();

@@ -72,7 +72,7 @@ public final class JuryFragment extends Fragment {
                 AppUtils.show((NestedScrollView) findCachedViewById(ViewIds.sv));
                 WidgetModel widget = page.getWidget();
                 if (widget != null) {
-                    boolean arabic = "ar".equals(UserSession.AppState.getLanguage());
+                    boolean arabic = "ar".equals(UserSession.getLanguage());
                     ((TextView) findCachedViewById(ViewIds.tvTitle)).setText(arabic ? widget.getTitle().getAr() : widget.getTitle().getEn());
                     ((TextView) findCachedViewById(ViewIds.tvInfoDescription)).setText(arabic ? widget.getDescription().getAr() : widget.getDescription().getEn());
                     cardAdapter.submitList(widget.getCards());

@@ -69,30 +69,30 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
      */
     fun filterParticipants(query: String) {
         // Clearing first keeps results from earlier queries from piling up.
-        UserSession.AppState.filteredParticipants.clear()
+        UserSession.filteredParticipants.clear()
         if (query.isEmpty()) {
             view?.findViewById<ImageView>(ViewIds.clearSearch)?.let { AppUtils.hide(it) }
             // An empty query shows a copy of the full list directly, without going through
             // showParticipants, so a later refill of the session's list can't change the adapter's.
-            participantsAdapter.submitList(ArrayList(UserSession.AppState.participants))
+            participantsAdapter.submitList(ArrayList(UserSession.participants))
         } else {
             view?.findViewById<ImageView>(ViewIds.clearSearch)?.let { AppUtils.show(it) }
             val lowercaseQuery = query.lowercase(Locale.getDefault())
-            UserSession.AppState.participants.forEach { participant ->
+            UserSession.participants.forEach { participant ->
                 val fullName = participant.user?.fullName?.lowercase(Locale.getDefault())
                 val stageName = participant.user?.stageName?.lowercase(Locale.getDefault())
                 if (
                     (fullName?.contains(lowercaseQuery) == true) || (stageName?.contains(lowercaseQuery) == true)
                 ) {
-                    UserSession.AppState.filteredParticipants.add(participant)
+                    UserSession.filteredParticipants.add(participant)
                 }
             }
             // An empty result still replaces the grid, so the grid shows nothing alongside the
             // message.
-            if (UserSession.AppState.filteredParticipants.isEmpty()){
+            if (UserSession.filteredParticipants.isEmpty()){
                 AppUtils.showToast(context, getString(R.string.no_results_found))
             }
-            showParticipants(UserSession.AppState.filteredParticipants)
+            showParticipants(UserSession.filteredParticipants)
         }
     }
 
@@ -163,9 +163,9 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
                 val participants = response.data
                 // A null or empty page leaves the current list and grid as they are.
                 if (!participants.isNullOrEmpty()) {
-                    UserSession.AppState.participants.clear()
-                    UserSession.AppState.participants.addAll(participants)
-                    showParticipants(UserSession.AppState.participants)
+                    UserSession.participants.clear()
+                    UserSession.participants.addAll(participants)
+                    showParticipants(UserSession.participants)
                 }
             }
         })
@@ -194,7 +194,7 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
 
         val voteSubmitLambda: (Int, String) -> Unit = { participantId, participantCode ->
             view?.let { AppUtils.hideKeyboard(it, activity) }
-            val electionPhase = UserSession.AppState.phase
+            val electionPhase = UserSession.phase
             if (electionPhase != null && electionPhase.isVotingEnabled) {
                 view?.let {
                     val bundle = Bundle().apply {
@@ -255,12 +255,12 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
             filterParticipants(requireView().findViewById<TextInputEditText>(ViewIds.sv).text.toString())
         }
 
-        val currentLanguage = UserSession.AppState.language
+        val currentLanguage = UserSession.language
         // Only the language code "ar" selects the Arabic banner.
         val announcement = if (currentLanguage == "ar") {
-            UserSession.AppState.bannerMessageAr
+            UserSession.bannerMessageAr
         } else {
-            UserSession.AppState.bannerMessageEn
+            UserSession.bannerMessageEn
         }
         if (announcement != null) {
             AppUtils.show(requireView().findViewById<View>(ViewIds.banner))
@@ -293,7 +293,7 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
         // The ad tiles' views go with this view; the list the next view shows makes new ones.
         // Those still in the session's lists are kept, to be taken out when the screen goes.
         adViews.forEach { it.destroy() }
-        val shown = UserSession.AppState.participants + UserSession.AppState.filteredParticipants
+        val shown = UserSession.participants + UserSession.filteredParticipants
         adViews.retainAll { ad -> shown.any { it.adView === ad } }
     }
 
@@ -302,8 +302,8 @@ class ParticipantsFragment : Fragment(R.layout.fragment_participants) {
         // Gone for good, the screen takes its ad tiles out of the session's lists. While the
         // activity is only being recreated they stay, as a profile opened from here counts them.
         if (activity?.isChangingConfigurations != true) {
-            UserSession.AppState.participants.removeAll { it.adView in adViews }
-            UserSession.AppState.filteredParticipants.removeAll { it.adView in adViews }
+            UserSession.participants.removeAll { it.adView in adViews }
+            UserSession.filteredParticipants.removeAll { it.adView in adViews }
         }
     }
 }

@@ -32,10 +32,10 @@ class SettingsFragment : Fragment() {
         }
         // Only "en" and "ar" set the indicators; any other language leaves both drawn as the
         // layout has them.
-        if (UserSession.AppState.language == "en") {
+        if (UserSession.language == "en") {
             markSelected(requireView().findViewById(ViewIds.ivEnglish))
             markUnselected(requireView().findViewById(ViewIds.ivArabic))
-        } else if (UserSession.AppState.language == "ar") {
+        } else if (UserSession.language == "ar") {
             markSelected(requireView().findViewById(ViewIds.ivArabic))
             markUnselected(requireView().findViewById(ViewIds.ivEnglish))
 
@@ -104,7 +104,7 @@ class SettingsFragment : Fragment() {
 
     fun switchToArabic() {
         // When Arabic is already active, no dialog is shown.
-        if (UserSession.AppState.language == "ar") return
+        if (UserSession.language == "ar") return
         ReloadAppDialog(activity!!, R.style.FullScreenDialogStyle) {
             markSelected(requireView().findViewById(ViewIds.ivArabic))
             markUnselected(requireView().findViewById(ViewIds.ivEnglish))
@@ -117,7 +117,7 @@ class SettingsFragment : Fragment() {
 
     fun switchToEnglish() {
         // Mirrors switchToArabic, in the same order, with "en".
-        if (UserSession.AppState.language == "en") return
+        if (UserSession.language == "en") return
         ReloadAppDialog(activity!!, R.style.FullScreenDialogStyle) {
             markSelected(requireView().findViewById(ViewIds.ivEnglish))
             markUnselected(requireView().findViewById(ViewIds.ivArabic))

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.resource.ViewIds;
-import static app.resource.session.UserSession.AppState;
+import app.resource.session.UserSession;
 import app.profile.edit.AboutWatcher;
 import app.profile.edit.BirthdayPickerListener;
 import app.profile.edit.BirthdayWatcher;
@@ -106,7 +106,7 @@ public final class EditProfileFragment extends Fragment {
 
         // A null gender falls back to "male". Any value other than "female" gets the male styling,
         // but the raw value is still passed to the view model.
-        User user = AppState.getUser();
+        User user = UserSession.getUser();
         String gender = user.getGender();
 
         if (gender != null) {

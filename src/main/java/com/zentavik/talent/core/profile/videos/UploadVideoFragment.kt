@@ -34,7 +34,7 @@ import androidx.navigation.navGraphViewModels
 import app.resource.ViewIds
 import app.profile.videos.UploadViewModel
 import app.dialog.ChooseVideoDialog
-import app.resource.session.UserSession.AppState
+import app.resource.session.UserSession
 import app.resource.util.audio.AudioPlayer
 import com.zentavik.talent.cache.CacheManager
 import app.talent.base.utils.player.ExoPlayerManager
@@ -318,7 +318,7 @@ class UploadVideoFragment : Fragment() {
     }
 
     fun submitUpload() {
-        val user = AppState.user
+        val user = UserSession.user
         // Nothing is stored and no service is started when the user id is null; the id value
         // itself is not used.
         user.id?.toInt()?.let {
@@ -402,7 +402,7 @@ class UploadVideoFragment : Fragment() {
         // duration is set in both cases.
         if (track.translations != null)
             track.translations.forEach {
-                if (AppState.language == it.locale) {
+                if (UserSession.language == it.locale) {
                     requireView().findViewById<TextView>(ViewIds.tvTrackTitle).text = it.title
                     requireView().findViewById<TextView>(ViewIds.tvTrackDesc).text = it.singer
                     return

@@ -189,7 +189,7 @@ public final class VideosFragment extends Fragment {
                 // field, so it must be set before the lifecycle listener below registers that
                 // receiver.
                 this.viewModel = videosVM;
-                CharSequence userId = UserSession.AppState.getUser().getId() != null ? UserSession.AppState.getUser().getId().toString() : null;
+                CharSequence userId = UserSession.getUser().getId() != null ? UserSession.getUser().getId().toString() : null;
                 // With no user id, the views get the same treatment as the no-video, no-upload
                 // branch of UploadStateObserver, and the upload controls are hidden.
                 if (userId == null || userId.length() == 0) {
@@ -243,7 +243,7 @@ public final class VideosFragment extends Fragment {
      * Acts only when the user may upload. Otherwise the controls keep their current state.
      */
     public final void updateUploadControls() {
-        if (UserSession.AppState.getUser().getCanUploadVideos()) {
+        if (UserSession.getUser().getCanUploadVideos()) {
             MaterialButton materialButton = (MaterialButton) findCachedView(ViewIds.btUpload);
             Intrinsics.checkExpressionValueIsNotNull(materialButton, "btUpload");
             AppUtils.show(materialButton);
