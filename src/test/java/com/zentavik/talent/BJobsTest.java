@@ -91,7 +91,7 @@ public class BJobsTest extends AppTest {
         }
     }
 
-    // ---------------------------------------------------------------- job 1: sign in
+    // ---------------------------------------------------------------- sign in
 
     @Test
     public void signInSavesTheSessionAndRestartsSignedIn() {
@@ -133,7 +133,7 @@ public class BJobsTest extends AppTest {
         assertNull(error(ViewIds.tilLogin));
     }
 
-    // ---------------------------------------------------------------- job 2: forgotten password
+    // ---------------------------------------------------------------- forgotten password
 
     @Test
     public void forgotPasswordSendsTheEmailAndGoesBack() {
@@ -157,7 +157,7 @@ public class BJobsTest extends AppTest {
         assertTrue(shown() instanceof ForgotPasswordFragment);
     }
 
-    // ---------------------------------------------------------------- job 3: participate
+    // ---------------------------------------------------------------- participate
 
     @Test
     public void participateOpensSignInAndTheSignUpSteps() {
@@ -171,7 +171,7 @@ public class BJobsTest extends AppTest {
         assertEquals(R.id.signupGraph, nav().getCurrentDestination().getParent().getId());
     }
 
-    // ---------------------------------------------------------------- job 4: register step by step
+    // ---------------------------------------------------------------- register step by step
 
     private void next(Class<?> step) {
         click(ViewIds.btNext);
@@ -347,7 +347,7 @@ public class BJobsTest extends AppTest {
         });
     }
 
-    // ---------------------------------------------------------------- job 5: log out
+    // ---------------------------------------------------------------- log out
 
     @Test
     public void logoutClearsTheSessionAndTellsTheServer() throws Exception {

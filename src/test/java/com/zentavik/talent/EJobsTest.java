@@ -116,7 +116,7 @@ public class EJobsTest extends AppTest {
         waitFor("the picked country", () -> name.equals(text(R.id.etCountry)) && !picker.isShowing());
     }
 
-    // ---------------------------------------------------------------- one test per job
+    // ---------------------------------------------------------------- one test per page
 
     @Test
     public void programShowsThePageOfTheCurrentLocale() {

@@ -118,7 +118,7 @@ public class FJobsTest extends AppTest {
         return String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
     }
 
-    // ---------------------------------------------------------------- job 7 (tail): an edited post with a new video
+    // ---------------------------------------------------------------- an edited post with a new video
 
     @Test
     public void editingWithANewVideoUploadsItAndUpdatesThePostWithNotifications() throws Exception {
@@ -165,7 +165,7 @@ public class FJobsTest extends AppTest {
         assertTrue(!AppUtils.preferences(app).getBoolean("uploadinprogress", true));
     }
 
-    // ---------------------------------------------------------------- job 8: edit and delete the own video
+    // ---------------------------------------------------------------- edit and delete the own video
 
     @Test
     public void ownVideoIsEditedThenDeletedFromTheVideosTab() throws Exception {
@@ -231,7 +231,7 @@ public class FJobsTest extends AppTest {
         assertEquals("First take", myVideo().get("title").getAsString());
     }
 
-    // ---------------------------------------------------------------- job 9: favourite tracks
+    // ---------------------------------------------------------------- favourite tracks
 
     @Test
     public void favouritesPageOnScrollPlayAPreviewAndATrackIsPickedForTheUpload() throws Exception {
