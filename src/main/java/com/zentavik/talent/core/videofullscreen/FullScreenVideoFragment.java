@@ -40,17 +40,6 @@ public final class FullScreenVideoFragment extends Fragment {
     public int vmType;
     public OrientationEventListener orientationListener;
     public static final String vmTypeKey = "KeyVmType";
-    public static final Companion Companion;
-
-    public static final class Companion {
-
-        public final String getKeyVmType() {
-            return FullScreenVideoFragment.vmTypeKey;
-        }
-
-        private Companion() {
-        }
-    }
 
     @Override
     public void onActivityCreated(Bundle bundle) {
@@ -183,10 +172,6 @@ public final class FullScreenVideoFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         this.clearViewCache();
-    }
-
-    static {
-        Companion = new Companion();
     }
 
 }

@@ -30,16 +30,6 @@ public final class FullScreenYouTubeFragment extends Fragment {
     public OrientationEventListener orientationListener;
     private static final String youTubeIdKey = "KeyYouTubeID";
 
-    public static final class Companion {
-
-        public final String getKeyYouTubeId() {
-            return FullScreenYouTubeFragment.youTubeIdKey;
-        }
-
-        private Companion() {
-        }
-    }
-
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
@@ -77,8 +67,6 @@ public final class FullScreenYouTubeFragment extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
         return inflater.inflate(R.layout.fragment_fullscreen_youtube, container, false);
     }
-
-    public static final FullScreenYouTubeFragment.Companion Companion = new Companion();
 
     public HashMap viewCache;
 

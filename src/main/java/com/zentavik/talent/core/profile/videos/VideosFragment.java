@@ -25,8 +25,6 @@ import app.profile.videos.VideosRefreshListener;
 import app.profile.videos.VideosVM;
 
 import com.zentavik.talent.R;
-import com.zentavik.talent.core.videofullscreen.FullScreenVideoFragment;
-import com.zentavik.talent.core.videofullscreen.FullScreenYouTubeFragment;
 import com.zentavik.talent.models.VideoResponse;
 import com.google.android.material.button.MaterialButton;
 
@@ -324,7 +322,6 @@ public final class VideosFragment extends Fragment {
         View view = videosFragment.getView();
         if (view != null) {
             Bundle bundle = new Bundle();
-            FullScreenVideoFragment.Companion.getKeyVmType();
             bundle.putInt("KeyVmType", 2);
             AppUtils.navigate(view, R.id.goFullScreenVideo, bundle);
         }
@@ -337,7 +334,6 @@ public final class VideosFragment extends Fragment {
         View view = videosFragment.getView();
         if (view != null) {
             Bundle bundle = new Bundle();
-            FullScreenYouTubeFragment.Companion.getKeyYouTubeId();
             bundle.putString("KeyYouTubeID", youTubeId);
             AppUtils.navigate(view, R.id.fragFullScreenYouTube, bundle);
         }
