@@ -18,12 +18,6 @@ class ZalveVoViewModel : ViewModel() {
         viewModelScope.cancel()
     }
 
-    fun setCurrentPage(currentPage: Int) {
-    }
-
-    fun setLastPage(lastPage: Int) {
-    }
-
     init {
         // Each ViewModel instance fetches once when created.
         fetchParticipants()
@@ -39,9 +33,6 @@ class ZalveVoViewModel : ViewModel() {
                 qualifiedState.value = false
             }
             is ApiResult.Success -> with(response.value) {
-                // Missing page numbers become 0.
-                setCurrentPage(currentPage ?: 0)
-                setLastPage(lastPage ?: 0)
                 participants.value = data
             }
             is ApiResult.Error -> {
