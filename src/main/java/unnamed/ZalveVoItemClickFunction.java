@@ -38,7 +38,7 @@ public final class ZalveVoItemClickFunction extends Lambda<Unit> implements Func
                     // The position must lie within whichever participant list is chosen below.
                     int position = ((Number)item).intValue();
                     // A null or empty search text counts as no query.
-                    CharSequence query = ((TextInputEditText)((ZalveVoFragment)this.target)._$_findCachedViewById(ViewIds.sv)).getText();
+                    CharSequence query = ((TextInputEditText)((ZalveVoFragment)this.target).findCachedView(ViewIds.sv)).getText();
                     boolean noQuery;
                     if (query != null && query.length() != 0) {
                         noQuery = false;
@@ -100,7 +100,7 @@ public final class ZalveVoItemClickFunction extends Lambda<Unit> implements Func
                     break label34;
                 case 0:
                     position = ((Number)item).intValue();
-                    CharSequence searchText = ((TextInputEditText)((ZalveVoFragment)this.target)._$_findCachedViewById(ViewIds.sv)).getText();
+                    CharSequence searchText = ((TextInputEditText)((ZalveVoFragment)this.target).findCachedView(ViewIds.sv)).getText();
                     boolean noSearchText;
                     if (searchText != null && searchText.length() != 0) {
                         noSearchText = false;
