@@ -13,10 +13,7 @@ import kotlinx.coroutines.launch
 class VotingViewModel : ViewModel() {
 
     var fetchStatus = SingleLiveEvent<Boolean>()
-    private var _participants = MutableLiveData<ArrayList<Participant>>()
-
-    val participants: MutableLiveData<ArrayList<Participant>>
-        get() = _participants
+    val participants = MutableLiveData<ArrayList<Participant>>()
 
     override fun onCleared() {
         viewModelScope.cancel()
@@ -27,7 +24,7 @@ class VotingViewModel : ViewModel() {
         val count = 500
         val response = ApiClient.service.getParticipants(count, "qualified").await()
         if (response is ApiResult.Success) {
-            _participants.postValue(response.value.data)
+            participants.postValue(response.value.data)
         } else if (response is ApiResult.Error) {
             // fetchStatus is true after Error and false after Idle; Success only updates
             // participants.

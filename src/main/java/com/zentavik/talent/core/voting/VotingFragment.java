@@ -23,6 +23,7 @@ import app.voting.VotingMenuClickListener;
 import app.voting.VotingViewModel;
 
 import com.zentavik.talent.R;
+import com.zentavik.talent.models.Participant;
 import com.zentavik.talent.models.Phase;
 
 import java.util.ArrayList;
@@ -69,9 +70,7 @@ public final class VotingFragment extends Fragment {
 
         vm.getParticipants().observe(this.getViewLifecycleOwner(), new DataObserver(this) {
             @Override
-            public void onChanged(Object data) {
-                ArrayList participants = (ArrayList) data;
-
+            public void onChanged(ArrayList<Participant> participants) {
                 // Every non-null emission builds a new adapter and layout manager. Null emissions
                 // are ignored.
                 if (participants != null) {
@@ -86,11 +85,9 @@ public final class VotingFragment extends Fragment {
             }
         });
 
-        vm.getFetchStatus().observe(this.getViewLifecycleOwner(), new Observer() {
+        vm.getFetchStatus().observe(this.getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
-            public void onChanged(Object data) {
-                Boolean serverError = (Boolean) data;
-
+            public void onChanged(Boolean serverError) {
                 // true means a server error and false a lost connection. null shows nothing.
                 if (serverError != null) {
                     AppUtils.showToast(VotingFragment.this.getContext(),
@@ -256,7 +253,7 @@ public final class VotingFragment extends Fragment {
      * The participants observer of onActivityCreated; its rows' clicks reach the fragment through
      * it.
      */
-    public abstract static class DataObserver extends ParticipantListener implements Observer {
+    public abstract static class DataObserver extends ParticipantListener implements Observer<ArrayList<Participant>> {
         public DataObserver(VotingFragment fragment) {
             super(fragment);
         }
