@@ -7,15 +7,13 @@ import com.zentavik.talent.core.vote.VoteFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import o0.y.AppUtils
-import kotlin.coroutines.Continuation
 
 /**
  * Hides the vote screen's progress bar once the page has loaded (the WebView reports 100), or
  * after 10 s at most. Started by VoteFragment in its lifecycle scope.
  */
 class ProgressHideCoroutine(
-    private val fragment: VoteFragment,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+    private val fragment: VoteFragment
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -16,7 +16,7 @@ import o0.y.AppUtils;
 public final class VoteSubmitListener implements VoteController.Host {
     public final VoteFragment fragment;
 
-    public VoteSubmitListener(VoteFragment fragment, Integer participantId) {
+    public VoteSubmitListener(VoteFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -89,11 +89,9 @@ public final class VoteFragment extends Fragment {
             settings.setUseWideViewPort(true);
             webView.setWebViewClient(new LoadingWebViewClient(webView));
 
-            // The page reaches the bridge under the name "Android". It carries participantId so a
-            // submit is tied to that participant.
-            Object bridge = new VoteJsBridge(new VoteSubmitListener(this, participantId));
-            webView.addJavascriptInterface(bridge, "Android");
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressHideCoroutine(this, null));
+            // The page reaches the bridge under the name "Android".
+            webView.addJavascriptInterface(new VoteJsBridge(new VoteSubmitListener(this)), "Android");
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressHideCoroutine(this));
         }
 
         ImageView close = (ImageView)this.findCachedView(ViewIds.close);
@@ -110,7 +108,7 @@ public final class VoteFragment extends Fragment {
         // Scoped to this fragment and observed with the view lifecycle owner, so the observer is
         // dropped when the view is destroyed.
         final VoteViewModel vm = ViewModelProviders.of(this).get(VoteViewModel.class);
-        vm.getOperatorCode().observe(this.getViewLifecycleOwner(), new VoteObserver(vm, this));
+        vm.getOperatorCode().observe(this.getViewLifecycleOwner(), new VoteObserver(this));
         this.viewModel = vm;
     }
 

@@ -7,8 +7,6 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.talent.main.ui.vote.VoteViewModel;
-
 import com.zentavik.talent.R;
 import com.zentavik.talent.models.OperatorCodeResponse;
 
@@ -19,12 +17,10 @@ import o0.y.AppUtils;
  * or else navigates to the operators list.
  */
 public final class VoteObserver implements Observer<OperatorCodeResponse> {
-    public final VoteViewModel viewModel;
     public final VoteFragment fragment;
 
 
-    public VoteObserver(VoteViewModel viewModel, VoteFragment fragment) {
-        this.viewModel = viewModel;
+    public VoteObserver(VoteFragment fragment) {
         this.fragment = fragment;
     }
 
