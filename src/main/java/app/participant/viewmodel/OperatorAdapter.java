@@ -71,14 +71,7 @@ public final class OperatorAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        ArrayList<Operator> operators = this.operators;
-        int size;
-        if (operators != null) {
-            size = operators.size();
-        } else {
-            size = 0;
-        }
-        return size;
+        return operators != null ? operators.size() : 0;
     }
 
     public OperatorAdapter(boolean canSendSms, Function2<? super Operator, ? super Boolean, Unit> operatorClicked) {

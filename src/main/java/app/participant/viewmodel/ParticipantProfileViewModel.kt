@@ -7,7 +7,6 @@ import app.network.ApiClient
 import app.network.ApiResult
 import app.resource.util.SingleLiveEvent
 import com.zentavik.talent.models.OperatorCodeResponse
-import com.zentavik.talent.models.PastVideosResponce
 import com.zentavik.talent.models.VideoResponse
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -28,9 +27,8 @@ class ParticipantProfileViewModel : ViewModel() {
         // On Error or Idle, pastVideos keeps its previous list and only pastVideosFetched changes.
         when(response){
             is ApiResult.Success ->{
-                // The cast assumes a successful body is a PastVideosResponce; any other type
-                // throws ClassCastException, and only its data list is published.
-                pastVideos.postValue((response.value as PastVideosResponce).data)
+                // Only the response's data list is published.
+                pastVideos.postValue(response.value.data)
             }
             is ApiResult.Error ->{
                 pastVideosFetched.postValue(true)

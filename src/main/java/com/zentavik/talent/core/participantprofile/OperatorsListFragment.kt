@@ -39,7 +39,7 @@ class OperatorsListFragment : Fragment(R.layout.fragment_operators_list) {
         vm.operators.observe(
             viewLifecycleOwner,
             OperatorsListObserver(
-                vm, this
+                this
             )
         )
         vm.fetchOperators()
@@ -77,15 +77,9 @@ class OperatorsListFragment : Fragment(R.layout.fragment_operators_list) {
             }
         }
     }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-
-    }
 }
 
 class OperatorsListObserver(
-    val viewModel: OperatorsListViewModel,
     val fragment: OperatorsListFragment
 ) : Observer<ArrayList<Operator>?> {
     override fun onChanged(value: ArrayList<Operator>?) {
