@@ -44,13 +44,13 @@ public final class FullScreenOrientationListener extends OrientationEventListene
                     if (activity != null) { activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); return; }
                     return;
                 } else {
-                    Activity activity2 = this.fragment.getActivity();
-                    if (activity2 != null) { activity2.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); return; }
+                    activity = this.fragment.getActivity();
+                    if (activity != null) { activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); return; }
                     return;
                 }
             }
-            Activity activity3 = this.fragment.getActivity();
-            if (activity3 != null) { activity3.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); return; }
+            activity = this.fragment.getActivity();
+            if (activity != null) { activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); return; }
         }
     }
 }

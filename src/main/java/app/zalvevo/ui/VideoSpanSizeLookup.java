@@ -4,8 +4,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.zentavik.talent.core.zalveVo.ZalveVoFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class VideoSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final ZalveVoFragment fragment;
 
@@ -16,13 +14,8 @@ public final class VideoSpanSizeLookup extends GridLayoutManager.SpanSizeLookup 
     // Items of view type 2 take two spans, all others one
     @Override
     public int getSpanSize(int position) {
-        // videoAdapter must be set before the grid asks for span sizes; otherwise this throws a
-        // NullPointerException.
-        ParticipantAdapter participantAdapter = this.fragment.videoAdapter;
-        if (participantAdapter != null) {
-            return participantAdapter.getItemViewType(position) != 2 ? 1 : 2;
-        }
-        Intrinsics.throwUninitializedPropertyAccessException("videoAdapter");
-        throw null;
+        // videoAdapter must be set before the grid asks for span sizes; otherwise this throws an
+        // UninitializedPropertyAccessException.
+        return this.fragment.getVideoAdapter().getItemViewType(position) != 2 ? 1 : 2;
     }
 }
