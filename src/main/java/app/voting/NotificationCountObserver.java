@@ -33,10 +33,10 @@ public final class NotificationCountObserver implements Observer<Integer> {
             if (tvToolbarNotificationsCounter != null) {
                 AppUtils.show(tvToolbarNotificationsCounter);
             }
-            TextView tvToolbarNotificationsCounter2 = (TextView) fragment.findCachedView(
+            tvToolbarNotificationsCounter = (TextView) fragment.findCachedView(
                 ViewIds.tvToolbarNotificationsCounter);
-            if (tvToolbarNotificationsCounter2 != null) {
-                tvToolbarNotificationsCounter2.setText(String.valueOf(count.intValue()));
+            if (tvToolbarNotificationsCounter != null) {
+                tvToolbarNotificationsCounter.setText(String.valueOf(count.intValue()));
             }
 
         } else {

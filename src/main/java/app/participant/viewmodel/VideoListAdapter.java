@@ -106,20 +106,15 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return view;
         }
 
-        final VideoListAdapter getAdapter() {
-            return VideoListAdapter.this;
-        }
-
         public VideoViewHolder(View containerView) {
             super(containerView);
             this.containerView = containerView;
             this.containerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    VideoViewHolder viewHolder = VideoViewHolder.this;
                     // The position is read at click time, so it reflects where the row sits after
                     // any list changes.
-                    viewHolder.getAdapter().clickVideo.invoke(viewHolder.getAdapterPosition());
+                    clickVideo.invoke(getAdapterPosition());
                 }
             });
         }

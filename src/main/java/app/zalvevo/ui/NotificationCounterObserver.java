@@ -30,17 +30,16 @@ public final class NotificationCounterObserver implements Observer<Integer> {
             if (tvToolbarNotificationsCounter != null) {
                 AppUtils.show(tvToolbarNotificationsCounter);
             }
-            TextView tvToolbarNotificationsCounter2 = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
-            if (tvToolbarNotificationsCounter2 != null) {
-                tvToolbarNotificationsCounter2.setText(String.valueOf(count.intValue()));
-                return;
+            tvToolbarNotificationsCounter = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
+            if (tvToolbarNotificationsCounter != null) {
+                tvToolbarNotificationsCounter.setText(String.valueOf(count.intValue()));
             }
             return;
         }
         // With a count of 0 or none the text is not touched; the counter is only hidden.
-        TextView tvToolbarNotificationsCounter3 = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
-        if (tvToolbarNotificationsCounter3 != null) {
-            AppUtils.hide(tvToolbarNotificationsCounter3);
+        TextView tvToolbarNotificationsCounter = (TextView) this.fragment.findCachedView(ViewIds.tvToolbarNotificationsCounter);
+        if (tvToolbarNotificationsCounter != null) {
+            AppUtils.hide(tvToolbarNotificationsCounter);
         }
     }
 }
