@@ -11,8 +11,8 @@ class ClearOrBackClickListener(private val mode: Int,private val fragment: Parti
         // Mode 0 is the back action and mode 1 clears the search. Any other mode throws.
         when (mode) {
             0 -> {
-                fragment.view?.let { view ->
-                    AppUtils.navigateBack(view)
+                fragment.view?.let { fragmentView ->
+                    AppUtils.navigateBack(fragmentView)
                 }
             }
 
