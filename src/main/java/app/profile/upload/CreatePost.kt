@@ -17,18 +17,18 @@ suspend fun createPost(uploadService: UploadService, post: PostToUpload){
         is ApiResult.Error -> {
             val message = uploadService.getString(R.string.upload_was_interrupted)
             // Error and Idle both leave an interruption notice at 0 progress.
-            updateNotification(uploadService, 0f, message)
+            uploadService.updateProgressNotification(0f, message)
             uploadService.stopSelf()
         }
         is ApiResult.Success -> {
             // Success clears every notification before stopping the upload.
-            notificationManager(uploadService).cancelAll()
+            uploadService.notificationManager.cancelAll()
             uploadService.stopUploading()
             uploadService.stopSelf()
         }
         is ApiResult.Idle -> {
             val message = uploadService.getString(R.string.upload_was_interrupted)
-            updateNotification(uploadService, 0f, message)
+            uploadService.updateProgressNotification(0f, message)
             uploadService.stopSelf()
         }
     }
