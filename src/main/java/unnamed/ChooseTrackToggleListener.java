@@ -33,20 +33,20 @@ public final class ChooseTrackToggleListener extends kotlin.jvm.internal.Lambda<
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(track, "it");
                 throw null;
             } else if (((ChooseTrackFragment) this.target).getFragmentType() == ChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
-                FavoriteTracksViewModel favoriteTracksVM = ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target);
+                FavoriteTracksViewModel favoriteTracksVM = ((ChooseTrackFragment) this.target).getFavoriteTracksVM();
                 Long id = track.getId();
                 // A track without an id cannot be toggled, and that path always ends in a throw.
                 if (id != null) {
                     // Add and remove both call the same toggle method. The action code only
                     // decides how the local list is patched.
                     favoriteTracksVM.changeFavoriteTrack(id.longValue());
-                    ArrayList tracks = (ArrayList) ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().getValue();
+                    ArrayList tracks = (ArrayList) ((ChooseTrackFragment) this.target).getFavoriteTracksVM().getTracks().getValue();
                     // A null list is not created here. The track is dropped, and null is written
                     // back.
                     if (tracks != null) {
                         tracks.add(track);
                     }
-                    ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().postValue(tracks);
+                    ((ChooseTrackFragment) this.target).getFavoriteTracksVM().getTracks().postValue(tracks);
                     return unit;
                 }
                 kotlin.jvm.internal.Intrinsics.throwNpe();
@@ -60,11 +60,11 @@ public final class ChooseTrackToggleListener extends kotlin.jvm.internal.Lambda<
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(track, "it");
                 throw null;
             } else if (((ChooseTrackFragment) this.target).getFragmentType() == ChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
-                FavoriteTracksViewModel favoriteTracksVM = ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target);
+                FavoriteTracksViewModel favoriteTracksVM = ((ChooseTrackFragment) this.target).getFavoriteTracksVM();
                 Long id = track.getId();
                 if (id != null) {
                     favoriteTracksVM.changeFavoriteTrack(id.longValue());
-                    ArrayList<Track> tracks = (ArrayList) ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().getValue();
+                    ArrayList<Track> tracks = (ArrayList) ((ChooseTrackFragment) this.target).getFavoriteTracksVM().getTracks().getValue();
                     if (tracks != null) {
                         // Finds the first stored track whose id equals the given one. A different
                         // object with the same id still matches.
@@ -84,7 +84,7 @@ public final class ChooseTrackToggleListener extends kotlin.jvm.internal.Lambda<
                         }
                     }
                     // The list is written back even when it is null or no match was removed.
-                    ChooseTrackFragment.getFavoriteTracksVM((ChooseTrackFragment) this.target).getTracks().postValue(tracks);
+                    ((ChooseTrackFragment) this.target).getFavoriteTracksVM().getTracks().postValue(tracks);
                     return unit;
                 }
                 kotlin.jvm.internal.Intrinsics.throwNpe();

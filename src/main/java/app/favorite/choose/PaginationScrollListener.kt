@@ -14,8 +14,8 @@ internal class PaginationScrollListener(private val fragment: ChooseTrackFragmen
 	 */
 	override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 		// Load the next page when scrolling down to the last item while pages remain
-		if (fragment.isPageLoaded && dy > 0 && (fragment.getViewModel().currentPage.value!! -
-					1) < fragment.getViewModel().lastPage.value!!
+		if (fragment.isPageLoaded && dy > 0 && (fragment.viewModel.currentPage.value!! -
+					1) < fragment.viewModel.lastPage.value!!
 		) {
 
 			val trackList: RecyclerView = fragment.requireView().findViewById(R.id.tracksRV)

@@ -36,7 +36,7 @@ internal class SearchQueryListener(private val fragment: ChooseTrackFragment) :
 
 				fragment.requireView().findViewById<ProgressBar>(R.id.progressBar).show()
 
-				val viewModel = fragment.getViewModel()
+				val viewModel = fragment.viewModel
 
 				// The page resets to 1 and the list is emptied first, so results for the new query
 				// replace the old ones instead of being appended.

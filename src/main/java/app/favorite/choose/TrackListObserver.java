@@ -36,11 +36,11 @@ public final class TrackListObserver implements Observer
         final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)this.fragment.getCachedView(ViewIds.swipeToRefreshTracks);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefreshTracks");
         swipeRefreshLayout.setRefreshing(false);
-        ChooseTrackFragment.setPageLoaded(this.fragment, true);
+        this.fragment.setPageLoaded(true);
         // Only when the page check holds does showProgress run, and then not on page 1. A null
         // current page counts as not 1.
-        if (kotlin.jvm.internal.Intrinsics.areEqual(ChooseTrackFragment.getViewModel(this.fragment).getCurrentPage().getValue(), ChooseTrackFragment.getViewModel(this.fragment).getLastPage().getValue())) {
-            final Integer currentPage = ChooseTrackFragment.getViewModel(this.fragment).getCurrentPage().getValue();
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.fragment.getViewModel().getCurrentPage().getValue(), this.fragment.getViewModel().getLastPage().getValue())) {
+            final Integer currentPage = this.fragment.getViewModel().getCurrentPage().getValue();
             if (currentPage == null || currentPage != 1) {
                 this.fragment.getTracksAdapter().showProgress();
             }

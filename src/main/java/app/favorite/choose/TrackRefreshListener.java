@@ -28,7 +28,7 @@ public final class TrackRefreshListener implements SwipeRefreshLayout.OnRefreshL
         final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)this.fragment.getCachedView(ViewIds.swipeToRefreshTracks);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefreshTracks");
         swipeRefreshLayout.setRefreshing(true);
-        final TracksViewModel viewModel = ChooseTrackFragment.getViewModel(this.fragment);
+        final TracksViewModel viewModel = this.fragment.getViewModel();
         AudioPlayer.stop();
         this.fragment.getTracksAdapter().playingPosition = null;
         viewModel.getCurrentPage().setValue(Integer.valueOf(1));

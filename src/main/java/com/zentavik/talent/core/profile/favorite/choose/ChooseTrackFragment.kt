@@ -36,14 +36,14 @@ import unnamed.ChooseTrackToggleListener as TrackActionListener
  * single selection.
  */
 class ChooseTrackFragment : Fragment() {
-    private lateinit var vm: TracksViewModel
-    private lateinit var favoriteTracksVM: FavoriteTracksVM
+    lateinit var viewModel: TracksViewModel
+        private set
+    lateinit var favoriteTracksVM: FavoriteTracksVM
     /**
      * Shared by every destination of uploadVideoGraph. Accessing it while that graph is not on the
      * back stack throws.
      */
     val uploadViewModel: Lazy<UploadVideoVM> = navGraphViewModels(R.id.uploadVideoGraph)
-    private val uploadVideoVM: UploadVideoVM by uploadViewModel
     var searchJob: Job? = null
 
     // Define the adapter type needed in this fragment
@@ -52,7 +52,7 @@ class ChooseTrackFragment : Fragment() {
     }
     // The current fragment type
     var fragmentType : FragmentType = FragmentType.FAVORITE_TRACKS
-    private var pageLoaded = false
+    var isPageLoaded = false
     lateinit var tracksAdapter: TrackAdapter
 
     override fun onCreateView(
@@ -109,7 +109,7 @@ class ChooseTrackFragment : Fragment() {
         viewModel.tracksEvent.observe(viewLifecycleOwner, TrackListObserver(this) )
         viewModel.loadFailed.observe(viewLifecycleOwner, LoadFailedObserver(viewModel, this))
         // Save the view model
-        this.vm = viewModel
+        this.viewModel = viewModel
         // Pause the player when the fragment pauses; the observer goes with this view
         viewLifecycleOwner.lifecycle.addObserver(PlayerPauseObserver())
 
@@ -117,8 +117,7 @@ class ChooseTrackFragment : Fragment() {
         AppUtils.tintProgress(progressBar, R.color.colorPrimary)
 
         // Load the tracks when the current page matches the last page
-        if (vm.currentPage.value == vm.lastPage.value) {
-            val progressBar = requireView().findViewById<ProgressBar>(ViewIds.progressBar)
+        if (viewModel.currentPage.value == viewModel.lastPage.value) {
             AppUtils.show(progressBar)
 
             // Load the list of tracks
@@ -128,47 +127,25 @@ class ChooseTrackFragment : Fragment() {
 
     /**
      * The adapter gets a copy of the view model list, so the two lists can change independently.
-     * vm.tracks.value must be non-null for the cast.
+     * viewModel.tracks.value must be non-null for the cast.
      */
     fun refreshTracks(){
 
         // Refresh the adapter with the current viewmodel tracks list
-        tracksAdapter.tracks = ArrayList<Track>(vm.tracks.value as Collection<Track>)
+        tracksAdapter.tracks = ArrayList<Track>(viewModel.tracks.value as Collection<Track>)
 
         // Check if there is no query
-        if(vm.query.value.isNullOrEmpty()) {
-                vm.fetchTracks()
+        if(viewModel.query.value.isNullOrEmpty()) {
+                viewModel.fetchTracks()
         } else{ // There is a query
             // Search the tracks with the query
-            val query = vm.query.value
+            val query = viewModel.query.value
             // The query is non-empty on this branch. The empty fallback only satisfies the
             // non-null parameter.
-            vm.searchTracks(query ?: "")
+            viewModel.searchTracks(query ?: "")
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
-    /** The view models, the view lookup and the selection flag, for the listeners of this screen. */
-    fun getViewModel(): TracksViewModel = vm
-
+    /** The view lookup, for the listeners of this screen. */
     fun getCachedView(id: Int): View? = view?.findViewById(id)
-
-    var isPageLoaded: Boolean
-        get() = pageLoaded
-        set(value) {
-            pageLoaded = value
-        }
-
-    companion object {
-        @JvmStatic fun getViewModel(fragment: ChooseTrackFragment): TracksViewModel = fragment.vm
-
-        @JvmStatic fun getFavoriteTracksVM(fragment: ChooseTrackFragment): FavoriteTracksVM = fragment.favoriteTracksVM
-
-        @JvmStatic fun setPageLoaded(fragment: ChooseTrackFragment, loaded: Boolean) {
-            fragment.pageLoaded = loaded
-        }
-    }
 }
