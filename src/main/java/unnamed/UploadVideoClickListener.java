@@ -37,8 +37,8 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                 View fragmentView;
                 // Both branches check track, title and description, then submit and reset the form
                 // the same way. Only the else branch also rejects a track whose id is 0.
-                if (UploadVideoFragment.requireVm((UploadVideoFragment) this.target).getAcapella()) {
-                    if (!UploadVideoFragment.isTrackSelected((UploadVideoFragment) this.target) || !UploadVideoFragment.isTitleValid((UploadVideoFragment) this.target) || !UploadVideoFragment.isDescriptionValid((UploadVideoFragment) this.target)) {
+                if (((UploadVideoFragment) this.target).getUploadViewModel().getAcapella()) {
+                    if (!((UploadVideoFragment) this.target).isTrackSelected() || !((UploadVideoFragment) this.target).isTitleValid() || !((UploadVideoFragment) this.target).isDescriptionValid()) {
                         return;
                     }
                     // The loading flag chooses the edit-started message over the upload-started
@@ -69,7 +69,7 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    if (!UploadVideoFragment.isTrackSelected((UploadVideoFragment) this.target) || !UploadVideoFragment.isTitleValid((UploadVideoFragment) this.target) || !UploadVideoFragment.isDescriptionValid((UploadVideoFragment) this.target)) {
+                    if (!((UploadVideoFragment) this.target).isTrackSelected() || !((UploadVideoFragment) this.target).isTitleValid() || !((UploadVideoFragment) this.target).isDescriptionValid()) {
                         return;
                     }
                     UploadVideoFragment fragment = (UploadVideoFragment) this.target;
@@ -121,7 +121,7 @@ public final class UploadVideoClickListener implements View.OnClickListener {
             case 1:
                 // Setting the in-progress flag here sends the next submit in case 0 into its first
                 // branch.
-                UploadVideoFragment.requireVm((UploadVideoFragment) this.target).setAcapella(true);
+                ((UploadVideoFragment) this.target).getUploadViewModel().setAcapella(true);
                 ((UploadVideoFragment) this.target).showVideoPreview();
                 return;
             case 2:
@@ -141,25 +141,25 @@ public final class UploadVideoClickListener implements View.OnClickListener {
             case 3:
                 // Cases 3 and 4 clear the in-progress flag before choosing tracks. The next submit
                 // then takes the branch that checks the track id.
-                UploadVideoFragment.requireVm((UploadVideoFragment) this.target).setAcapella(false);
-                UploadVideoFragment.navigateToChooseTracks((UploadVideoFragment) this.target);
+                ((UploadVideoFragment) this.target).getUploadViewModel().setAcapella(false);
+                ((UploadVideoFragment) this.target).navigateToChooseTracks();
                 return;
             case 4:
-                UploadVideoFragment.requireVm((UploadVideoFragment) this.target).setAcapella(false);
-                UploadVideoFragment.navigateToChooseTracks((UploadVideoFragment) this.target);
+                ((UploadVideoFragment) this.target).getUploadViewModel().setAcapella(false);
+                ((UploadVideoFragment) this.target).navigateToChooseTracks();
                 return;
             // Cases 5 and 6 behave identically, so two views can trigger the permission request.
             case 5:
-                UploadVideoFragment.requestStoragePermissions((UploadVideoFragment) this.target);
+                ((UploadVideoFragment) this.target).requestStoragePermissions();
                 return;
             case 6:
-                UploadVideoFragment.requestStoragePermissions((UploadVideoFragment) this.target);
+                ((UploadVideoFragment) this.target).requestStoragePermissions();
                 return;
             case 7:
-                UploadVideoFragment.toggleTrackPlayback((UploadVideoFragment) this.target);
+                ((UploadVideoFragment) this.target).toggleTrackPlayback();
                 return;
             case 8:
-                UploadVideoFragment.navigateToFullScreen((UploadVideoFragment) this.target);
+                ((UploadVideoFragment) this.target).navigateToFullScreen();
                 PlayerView playerView2 = (PlayerView) ((UploadVideoFragment) this.target).findCachedView(ViewIds.exoPlayerView);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) playerView2, "exoPlayerView");
                 // The inline view gives up its player once navigation to full screen has been

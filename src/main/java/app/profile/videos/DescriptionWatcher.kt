@@ -31,7 +31,7 @@ class DescriptionWatcher(private val fragment: UploadVideoFragment) : TextWatche
             delay(300L)
             // When activity is null (fragment detached), the update is skipped.
             fragment.activity?.runOnUiThread {
-                if (UploadVideoFragment.isTitleValid(fragment) && UploadVideoFragment.isDescriptionValid(fragment)) {
+                if (fragment.isTitleValid() && fragment.isDescriptionValid()) {
                     val button = fragment.requireView().findViewById<MaterialButton>(ViewIds.btnUpload)
                     AppUtils.enable(button)
                 } else {

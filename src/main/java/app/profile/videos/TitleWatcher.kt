@@ -32,7 +32,7 @@ class TitleWatcher(private val fragment: UploadVideoFragment) : TextWatcher {
            fragment.activity?.runOnUiThread {
                 // The button needs both fields valid, so a title edit re-evaluates the description
                 // too.
-                if (UploadVideoFragment.isTitleValid(fragment) && UploadVideoFragment.isDescriptionValid(fragment)) {
+                if (fragment.isTitleValid() && fragment.isDescriptionValid()) {
                     val button = fragment.requireView().findViewById<MaterialButton>(ViewIds.btnUpload)
                     AppUtils.enable(button)
                 } else {

@@ -71,7 +71,7 @@ class UploadVideoFragment : Fragment() {
      * The view model is scoped to the uploadVideoGraph navigation graph, so the chosen file, track
      * and flags survive moving to the full-screen and track-choosing screens and back.
      */
-    private val vmUpload: UploadViewModel by navGraphViewModels(R.id.uploadVideoGraph)
+    val uploadViewModel: UploadViewModel by navGraphViewModels(R.id.uploadVideoGraph)
     var titleCheckJob: Job? = null
     var descriptionCheckJob: Job? = null
     /**
@@ -159,7 +159,7 @@ class UploadVideoFragment : Fragment() {
      * The dialog opens only when all three are granted; otherwise the whole permissions array is
      * requested again, including entries already granted.
      */
-    private fun requestStoragePermissions() {
+    fun requestStoragePermissions() {
         val writeStoragePermission =
             ContextCompat
                 .checkSelfPermission(this.context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -223,7 +223,7 @@ class UploadVideoFragment : Fragment() {
                     REQUEST_PICK_VIDEO, REQUEST_VIDEO_CAPTURE -> {
                         // The existing video id is reset as soon as a result arrives, even if the
                         // file is rejected below.
-                        vmUpload.existingVideoId = 0L
+                        uploadViewModel.existingVideoId = 0L
                         val videoUri = data?.data
                         val videoPath = videoUri?.getPath(context!!)
                         if (videoPath != null) {
@@ -237,7 +237,7 @@ class UploadVideoFragment : Fragment() {
 
                             if (!mimeType.isNullOrEmpty() && mimeType == "video/mp4") {
 
-                                vmUpload.filePath = videoPath
+                                uploadViewModel.filePath = videoPath
                                 requireView().findViewById<PlayerView>(ViewIds.exoPlayerView)
                                     .show()
                                 requireView().findViewById<TextInputLayout>(ViewIds.tilVideoTitle)
@@ -248,11 +248,11 @@ class UploadVideoFragment : Fragment() {
                                 requireView().findViewById<ImageView>(ViewIds.btnAdd).makeInvisible()
                                 // A new video starts from its beginning, not where the last one was.
                                 ExoPlayerManager.getSharedInstance(activity).player.seekTo(0)
-                                vmUpload.filePath?.let {
+                                uploadViewModel.filePath?.let {
                                     playVideo(
                                         Uri.fromFile(
                                             File(
-                                                vmUpload.filePath!!
+                                                uploadViewModel.filePath!!
                                             )
                                         )
                                     )
@@ -275,7 +275,7 @@ class UploadVideoFragment : Fragment() {
      * counting. The error on the layout is set or cleared as a side effect, on every edit through
      * TitleWatcher and on upload.
      */
-    private fun isTitleValid(): Boolean {
+    fun isTitleValid(): Boolean {
         return if (requireView().findViewById<TextInputEditText>(ViewIds.etVideoTitle).text.isNullOrEmpty() ||
             requireView().findViewById<TextInputEditText>(ViewIds.etVideoTitle).text.toString().length < 2
         ) {
@@ -292,7 +292,7 @@ class UploadVideoFragment : Fragment() {
      * The same two-character rule applies as for the title, with the description's own error
      * message.
      */
-    private fun isDescriptionValid(): Boolean {
+    fun isDescriptionValid(): Boolean {
         return if (requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc).text.isNullOrEmpty() ||
             requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc).text.toString().length < 2
         ) {
@@ -308,8 +308,8 @@ class UploadVideoFragment : Fragment() {
     /**
      * This passes only when a video file path is set; the selected track is not checked.
      */
-    private fun isTrackSelected(): Boolean {
-        return if (vmUpload.filePath.isNullOrEmpty()) {
+    fun isTrackSelected(): Boolean {
+        return if (uploadViewModel.filePath.isNullOrEmpty()) {
             context.showToast(getString(R.string.please_select_video_track))
             false
         } else {
@@ -322,14 +322,14 @@ class UploadVideoFragment : Fragment() {
         // Nothing is stored and no service is started when the user id is null; the id value
         // itself is not used.
         user.id?.toInt()?.let {
-            val postId = vmUpload.postId
+            val postId = uploadViewModel.postId
             val title = requireView().findViewById<TextInputEditText>(ViewIds.etVideoTitle).text.toString()
             val description = requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc).text.toString()
-            val trackId = vmUpload.tracks.value?.id
-            val videoPath = vmUpload.filePath
-            val existingVideoId = vmUpload.existingVideoId
-            val editMode = vmUpload.editMode
-            val acapella = vmUpload.acapella
+            val trackId = uploadViewModel.tracks.value?.id
+            val videoPath = uploadViewModel.filePath
+            val existingVideoId = uploadViewModel.existingVideoId
+            val editMode = uploadViewModel.editMode
+            val acapella = uploadViewModel.acapella
             // The post is stored under "posttoupload" and the "uploadinprogress" flag is set
             // before the service is started.
             CacheManager.getInstance(
@@ -348,7 +348,7 @@ class UploadVideoFragment : Fragment() {
         }
     }
 
-    private fun navigateToFullScreen() {
+    fun navigateToFullScreen() {
         view?.let {
             val bundle = bundleOf("KeyVmType" to 1)
             it.navigate(
@@ -358,7 +358,7 @@ class UploadVideoFragment : Fragment() {
         }
     }
 
-    private fun navigateToChooseTracks() {
+    fun navigateToChooseTracks() {
         view?.let {
             val bundle = bundleOf(
                 "AdapterType" to ChooseTrackFragment.FragmentType.UPLOADING_TRACKS
@@ -427,23 +427,23 @@ class UploadVideoFragment : Fragment() {
         }
     }
 
-    private fun toggleTrackPlayback() {
+    fun toggleTrackPlayback() {
         // isPlaying is changed on the object held by the LiveData without setting a new value, so
         // observers are not notified and the play button has to be refreshed by hand.
-        if (vmUpload.tracks.value?.isPlaying == true)
+        if (uploadViewModel.tracks.value?.isPlaying == true)
             stopTrack()
         else {
-            vmUpload.tracks.value?.isPlaying = true
-            vmUpload.tracks.value?.url?.let {
+            uploadViewModel.tracks.value?.isPlaying = true
+            uploadViewModel.tracks.value?.url?.let {
                 AudioPlayer.play(it)
             }
         }
-        updatePlayButton(vmUpload.tracks.value)
+        updatePlayButton(uploadViewModel.tracks.value)
     }
 
     private fun stopTrack() {
-        vmUpload.tracks.value?.isPlaying = false
-        updatePlayButton(vmUpload.tracks.value)
+        uploadViewModel.tracks.value?.isPlaying = false
+        updatePlayButton(uploadViewModel.tracks.value)
         AudioPlayer.stop()
     }
 
@@ -483,13 +483,13 @@ class UploadVideoFragment : Fragment() {
 
         // The observer follows the view lifecycle, and LiveData delivers the current value again
         // after the view is recreated, so a track chosen on another screen is shown on return.
-        vmUpload.tracks.observe(viewLifecycleOwner, Observer<Track> {
+        uploadViewModel.tracks.observe(viewLifecycleOwner, Observer<Track> {
             showTrackView(it)
         })
 
 
         // The first flag tells whether the video should keep playing.
-        if (!vmUpload.flags.first) {
+        if (!uploadViewModel.flags.first) {
             stopTrack()
             requireView().findViewById<PlayerView>(ViewIds.exoPlayerView).player?.let {
                 if (it.playWhenReady)
@@ -501,14 +501,14 @@ class UploadVideoFragment : Fragment() {
                     it.playWhenReady = true
             }
         }
-        vmUpload.filePath?.let {
+        uploadViewModel.filePath?.let {
             if (it.isNotEmpty()) {
                 requireView().findViewById<PlayerView>(ViewIds.exoPlayerView).show()
                 requireView().findViewById<ImageView>(ViewIds.btnAdd).makeInvisible()
                 // In edit mode filePath comes from the edited video's videoFile path and is parsed
                 // as a URI string; a picked local path is wrapped as a file URI instead.
-                val uri = if (vmUpload.editMode) Uri.parse(vmUpload.filePath!!)
-                else Uri.fromFile(File(vmUpload.filePath!!))
+                val uri = if (uploadViewModel.editMode) Uri.parse(uploadViewModel.filePath!!)
+                else Uri.fromFile(File(uploadViewModel.filePath!!))
                 playVideo(uri)
             }
         }
@@ -522,12 +522,12 @@ class UploadVideoFragment : Fragment() {
                         it.playWhenReady = false
                 }
                 // Only the first flag changes; the second is carried over unchanged.
-                vmUpload.flags = Pair(false, vmUpload.flags.second)
+                uploadViewModel.flags = Pair(false, uploadViewModel.flags.second)
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             private fun resumePlayer() {
-                vmUpload.flags = Pair(true, vmUpload.flags.second)
+                uploadViewModel.flags = Pair(true, uploadViewModel.flags.second)
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -539,17 +539,17 @@ class UploadVideoFragment : Fragment() {
         // Edit mode applies the arguments only while editMode is false; editMode is set to true
         // below, so when the view is rebuilt the arguments are not applied again over the user's
         // edits or a newly chosen track.
-        if (!vmUpload.editMode) if (arguments?.getSerializable("video") != null) {
+        if (!uploadViewModel.editMode) if (arguments?.getSerializable("video") != null) {
             val video = arguments?.getSerializable("video") as VideoResponse
 
-            vmUpload.postId = video.id
+            uploadViewModel.postId = video.id
 
             // The stored video's id goes where submitUpload reads the post's videoId (existingVideoId,
             // reset when a new video is picked).
-            vmUpload.existingVideoId = video.videoId
-            vmUpload.filePath = video.videoFile?.path
+            uploadViewModel.existingVideoId = video.videoId
+            uploadViewModel.filePath = video.videoFile?.path
             // The observer registered above shows this track once the view is started.
-            vmUpload.tracks.value = video.track
+            uploadViewModel.tracks.value = video.track
 
             requireView().findViewById<TextInputEditText>(ViewIds.etVideoDesc)
                 .setText(video.description)
@@ -557,10 +557,10 @@ class UploadVideoFragment : Fragment() {
                 .setText(video.title)
             // This is set before playVideo, and it also makes a rebuilt view parse filePath as a
             // URI.
-            vmUpload.editMode = true
+            uploadViewModel.editMode = true
 
             requireView().findViewById<PlayerView>(ViewIds.exoPlayerView).show()
-            vmUpload.filePath?.let { playVideo(Uri.parse(it)) }
+            uploadViewModel.filePath?.let { playVideo(Uri.parse(it)) }
 
             requireView().findViewById<ImageView>(ViewIds.btnChangeVideo).show()
             requireView().findViewById<ImageView>(ViewIds.btnAdd).makeInvisible()
@@ -572,19 +572,5 @@ class UploadVideoFragment : Fragment() {
         }
     }
 
-    fun getUploadViewModel() = vmUpload
-
     fun findCachedView(id: Int): View? = view?.findViewById(id)
-
-    /** The screen's handlers under the names that unnamed.UploadVideoClickListener and app.profile.videos' watchers call. */
-    companion object {
-        @JvmStatic fun requireVm(fragment: UploadVideoFragment) = fragment.vmUpload
-        @JvmStatic fun isTrackSelected(fragment: UploadVideoFragment) = fragment.isTrackSelected()
-        @JvmStatic fun isTitleValid(fragment: UploadVideoFragment) = fragment.isTitleValid()
-        @JvmStatic fun isDescriptionValid(fragment: UploadVideoFragment) = fragment.isDescriptionValid()
-        @JvmStatic fun navigateToChooseTracks(fragment: UploadVideoFragment) = fragment.navigateToChooseTracks()
-        @JvmStatic fun requestStoragePermissions(fragment: UploadVideoFragment) = fragment.requestStoragePermissions()
-        @JvmStatic fun toggleTrackPlayback(fragment: UploadVideoFragment) = fragment.toggleTrackPlayback()
-        @JvmStatic fun navigateToFullScreen(fragment: UploadVideoFragment) = fragment.navigateToFullScreen()
-    }
 }
