@@ -23,11 +23,11 @@ public final class EditProfileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                // Codes 0 and 1 pass the fixed lowercase strings female and male to applyGender.
-                EditProfileFragment.applyGender((EditProfileFragment) this.target, "female");
+                // Codes 0 and 1 pass the fixed lowercase strings female and male to selectGender.
+                ((EditProfileFragment) this.target).selectGender("female");
                 return;
             case 1:
-                EditProfileFragment.applyGender((EditProfileFragment) this.target, "male");
+                ((EditProfileFragment) this.target).selectGender("male");
                 return;
             case 2:
                 View fragmentView = ((EditProfileFragment) this.target).getView();

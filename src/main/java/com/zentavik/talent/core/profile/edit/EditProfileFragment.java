@@ -431,13 +431,6 @@ public final class EditProfileFragment extends Fragment {
 
     }
 
-    /**
-     * Static entry point that lets outside callers change the selected gender.
-     */
-    public static final void applyGender(EditProfileFragment fragment, String gender) {
-        fragment.selectGender(gender);
-    }
-
     public static final ProfileViewModel getViewModel(EditProfileFragment fragment) {
         ProfileViewModel viewModel = fragment.viewModel;
 
