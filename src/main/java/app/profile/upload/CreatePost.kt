@@ -23,7 +23,7 @@ suspend fun createPost(uploadService: UploadService, post: PostToUpload){
         is ApiResult.Success -> {
             // Success clears every notification before stopping the upload.
             uploadService.notificationManager.cancelAll()
-            uploadService.stopUploading()
+            uploadService.showUploadedNotification()
             uploadService.stopSelf()
         }
         is ApiResult.Idle -> {

@@ -50,16 +50,9 @@ class UploadService: IntentService("UploadVideoService") {
     }
 
 
-    /**
-     * path of the compressed video file
-     */
-    private var compressedPath: String? = null
-    private var startTime: Long = 0
-    private var endTime: Long = 0
     val notificationManager by lazy { getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
     private var uploadedBuilder: NotificationCompat.Builder? = null
     private var builder: NotificationCompat.Builder? = null
-    private var foregroundNotification: Notification? = null
     private var contentIntent: PendingIntent? = null
 
     /**
@@ -138,7 +131,6 @@ class UploadService: IntentService("UploadVideoService") {
             addAction(deleteAction)
         }
         val notification = builder!!.build()
-        foregroundNotification = notification
         // Progress updates and the cancel extra reuse id 1337, so they replace this foreground
         // notification instead of adding new ones.
         startForeground(1337, notification)
@@ -177,7 +169,7 @@ class UploadService: IntentService("UploadVideoService") {
      */
     private val scope = CoroutineScope(Dispatchers.Main + parentJob)
 
-    private fun showUploadedNotification() {
+    fun showUploadedNotification() {
         // mark the upload as no longer in progress
         savePreference(false, "uploadinprogress")
         Log.d("jdoe", "saving status from upload service")
@@ -313,7 +305,6 @@ class UploadService: IntentService("UploadVideoService") {
         // The compressed file is written to /TheTalent, not to temp, so deleteTempFiles and the
         // cancel receiver leave it in place.
         compressedPath=dest.absolutePath
-        this.compressedPath=compressedPath
         val compressionListener = CompressionListener(this)
 
         UploadCallbacks.compress(videoPath, compressedPath,compressionListener)
@@ -488,9 +479,6 @@ class UploadService: IntentService("UploadVideoService") {
         updateProgressNotification(0f, getString(R.string.upload_was_interrupted))
         stopSelf()
     }
-
-    /** The post is saved: the upload flag is cleared, the videos tab told and the user notified. */
-    fun stopUploading() = showUploadedNotification()
 
     private fun deleteTempFiles(){
         var tempPath = (Environment.getExternalStorageDirectory().absolutePath + "/TheTalent/temp")
