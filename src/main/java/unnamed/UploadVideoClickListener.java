@@ -57,7 +57,6 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                     ((UploadVideoFragment) this.target).submitUpload();
                     UploadViewModel vmUpload2 = ((UploadVideoFragment) this.target).getUploadViewModel();
                     vmUpload2.getTracks().setValue(null);
-                    vmUpload2.setVideoId(null);
                     TextInputEditText textInputEditText = (TextInputEditText) ((UploadVideoFragment) this.target).findCachedView(ViewIds.etVideoDesc);
                     textInputEditText.setText("");
                     TextInputEditText textInputEditText2 = (TextInputEditText) ((UploadVideoFragment) this.target).findCachedView(ViewIds.etVideoTitle);
@@ -106,7 +105,6 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                     ((UploadVideoFragment) this.target).submitUpload();
                     UploadViewModel vmUpload22 = ((UploadVideoFragment) this.target).getUploadViewModel();
                     vmUpload22.getTracks().setValue(null);
-                    vmUpload22.setVideoId(null);
                     TextInputEditText textInputEditText3 = (TextInputEditText) ((UploadVideoFragment) this.target).findCachedView(ViewIds.etVideoDesc);
                     textInputEditText3.setText("");
                     TextInputEditText textInputEditText4 = (TextInputEditText) ((UploadVideoFragment) this.target).findCachedView(ViewIds.etVideoTitle);

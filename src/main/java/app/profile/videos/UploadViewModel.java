@@ -38,15 +38,6 @@ public final class UploadViewModel extends ViewModel {
         return this.acapella;
     }
 
-    public final String getVideoId() {
-        return this.videoId;
-    }
-
-    /**
-     * Stays null until setVideoId is called.
-     */
-    public String videoId;
-
     public boolean editMode;
 
     /**
@@ -88,10 +79,6 @@ public final class UploadViewModel extends ViewModel {
 
     public final void setAcapella(boolean acapella) {
         this.acapella = acapella;
-    }
-
-    public final void setVideoId(String videoId) {
-        this.videoId = videoId;
     }
 
     public final void setEditMode(boolean editMode) {
