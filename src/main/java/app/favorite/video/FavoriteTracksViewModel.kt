@@ -27,10 +27,6 @@ class FavoriteTracksViewModel : ViewModel() {
     val lastPage = MutableLiveData<Int>().apply { value = 1 }
     val loadFailed = SingleLiveEvent<Boolean>()
 
-    init {
-        // The first page is fetched by FavoriteVideoFragment while the list is empty.
-    }
-
     fun changeFavoriteTrack(id: Long) = scope.launch { ApiClient.service.addFavoriteTrack(id).await() }
 
     fun fetchFavoriteTracks() = scope.launch {

@@ -22,7 +22,6 @@ class DescriptionWatcher(private val fragment: UploadVideoFragment) : TextWatche
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(s: Editable?) {
-        s.toString()
         // This uses its own job, apart from the title watcher's, so a title edit never cancels a
         // pending description check.
         fragment.descriptionCheckJob?.cancel()

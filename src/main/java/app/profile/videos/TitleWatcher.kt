@@ -22,7 +22,6 @@ class TitleWatcher(private val fragment: UploadVideoFragment) : TextWatcher {
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(s: Editable?) {
-        s.toString()
         // Cancelling the pending check means only the last edit within 300 ms runs validation.
         fragment.titleCheckJob?.cancel()
         // Debounce: re-validate only after typing pauses for 300 ms
