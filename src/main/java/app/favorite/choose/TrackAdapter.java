@@ -78,7 +78,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.adapterType = adapterType;
         // Unchecked casts narrow the wildcard types. The listeners pass only ArrayList<Track> and
         // Track values to these callbacks.
-        this.selectTrackCallback = (Function1<ArrayList<Track>, Unit>) (Function1) selectTrack;
+        this.selectTrackCallback = (Function1<ArrayList<Track>, Unit>) selectTrack;
         this.addTrackCallback = (Function1<Track, Unit>) addTrack;
         this.removeTrackCallback = (Function1<Track, Unit>) removeTrack;
         this.tracks = new ArrayList<Track>();
