@@ -26,12 +26,12 @@ public final class LoginTextWatcher implements TextWatcher {
             if (textInputLayout != null) {
                 textInputLayout.setError(null);
             }
-            SignInFragment.getViewModel(fragment).getLogin().setValue(text);
+            fragment.getVm().getUsername().setValue(text);
             return;
         }
         // Rejected text is stored as null, not as the raw string. So this watcher only ever puts
         // text that passed isValidEmail into the view model. The error is set after the value is cleared.
-        SignInFragment.getViewModel(fragment).getLogin().setValue(null);
+        fragment.getVm().getUsername().setValue(null);
         TextInputLayout textInputLayout2 = (TextInputLayout) fragment.findCachedView(ViewIds.tilLogin);
         if (textInputLayout2 != null) {
             textInputLayout2.setError(fragment.getString(R.string.error_field_contains_errors));

@@ -26,12 +26,12 @@ public final class PasswordTextWatcher implements TextWatcher {
             if (textInputLayout != null) {
                 textInputLayout.setError(null);
             }
-            SignInFragment.getViewModel(fragment).getPassword().setValue(text);
+            fragment.getVm().getPassword().setValue(text);
             return;
         }
         // Rejected text is stored as null, never as the raw string. The error message is the same
         // one the login field uses.
-        SignInFragment.getViewModel(fragment).getPassword().setValue(null);
+        fragment.getVm().getPassword().setValue(null);
         TextInputLayout textInputLayout2 = (TextInputLayout) fragment.findCachedView(ViewIds.tilPass);
         if (textInputLayout2 != null) {
             textInputLayout2.setError(fragment.getString(R.string.error_field_contains_errors));

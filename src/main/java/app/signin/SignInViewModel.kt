@@ -66,8 +66,4 @@ class SignInViewModel : ViewModel() {
             errorMessage.postValue(null)
         }
     }
-
-    /** The login value under the name the login watcher uses. */
-    val login: MutableLiveData<String>
-        get() = _username
 }

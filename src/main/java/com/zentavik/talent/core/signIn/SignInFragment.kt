@@ -193,8 +193,6 @@ class SignInFragment : Fragment() {
     fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     companion object {
-        @JvmStatic fun getViewModel(fragment: SignInFragment): SignInViewModel = fragment.vm
-
         @JvmStatic fun attemptLogin(fragment: SignInFragment) = fragment.attemptLogin()
     }
 }
