@@ -27,7 +27,7 @@ public final class SignUpChooseTrackClickListener implements View.OnClickListene
         case 1:
             // Id 1 first sets the view model's acapella value to false, then does the same steps
             // as id 0.
-            SignUpChooseTrackFragment.getVmFrom((SignUpChooseTrackFragment)this.target).getAcapella().setValue(false);
+            ((SignUpChooseTrackFragment)this.target).getVm().getAcapella().setValue(false);
             o0.y.AppUtils.hideKeyboard(((SignUpChooseTrackFragment)this.target).getView(), ((SignUpChooseTrackFragment)this.target).getActivity());
             View backView = ((SignUpChooseTrackFragment)this.target).getView();
             if (backView != null) {

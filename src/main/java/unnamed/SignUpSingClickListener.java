@@ -42,7 +42,7 @@ public final class SignUpSingClickListener implements View.OnClickListener {
                 break;
             case 2:
                 // The selected tracks value may be null. Null and empty both count as no tracks.
-                Collection tracks = (Collection)SignUpSingFragment.getVmFrom((SignUpSingFragment)this.target).getSelectedTracks().getValue();
+                Collection tracks = (Collection)((SignUpSingFragment)this.target).getVm().getSelectedTracks().getValue();
                 boolean noTracks;
                 if (tracks != null && !tracks.isEmpty()) {
                     noTracks = false;
@@ -51,7 +51,7 @@ public final class SignUpSingClickListener implements View.OnClickListener {
                 }
 
                 // Going on needs a selected track or the a cappella choice.
-                if ((!noTracks || Intrinsics.areEqual((Boolean)((SignUpSingFragment)this.target).getViewModel().getAcapella().getValue(), true))) {
+                if ((!noTracks || Intrinsics.areEqual((Boolean)((SignUpSingFragment)this.target).getVm().getAcapella().getValue(), true))) {
                     nextView = ((SignUpSingFragment)this.target).getView();
                     if (nextView != null) {
                         o0.y.AppUtils.navigate(nextView, R.id.goSignUpPasswordFragment);
@@ -80,8 +80,8 @@ public final class SignUpSingClickListener implements View.OnClickListener {
             case 5:
                 // Setting acapella to true and clearing the tracks leaves a single choice in the
                 // view model: a cappella with no tracks.
-                SignUpSingFragment.getVmFrom((SignUpSingFragment)this.target).getAcapella().setValue(true);
-                ((SignUpSingFragment)this.target).getViewModel().getSelectedTracks().setValue((ArrayList<Track>)null);
+                ((SignUpSingFragment)this.target).getVm().getAcapella().setValue(true);
+                ((SignUpSingFragment)this.target).getVm().getSelectedTracks().setValue((ArrayList<Track>)null);
                 View passwordView = ((SignUpSingFragment)this.target).getView();
                 if (passwordView != null) {
                     o0.y.AppUtils.navigate(passwordView, R.id.goSignUpPasswordFragment);

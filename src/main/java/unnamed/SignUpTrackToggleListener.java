@@ -32,7 +32,7 @@ public final class SignUpTrackToggleListener extends kotlin.jvm.internal.Lambda 
                 kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(track, "track");
                 throw null;
             } else if (((SignUpChooseTrackFragment) this.target).getAdapterType() == SignUpChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
-                ArrayList tracks = (ArrayList) ((SignUpChooseTrackFragment) this.target).getVm2().getFavoriteTracks().getValue();
+                ArrayList tracks = (ArrayList) ((SignUpChooseTrackFragment) this.target).getVm().getSelectedTracks().getValue();
                 // If no list is stored yet, a new empty one is started, so the first add still
                 // publishes a list.
                 if (tracks == null) {
@@ -40,7 +40,7 @@ public final class SignUpTrackToggleListener extends kotlin.jvm.internal.Lambda 
                 }
                 // Duplicates are not checked, so adding the same track twice stores it twice.
                 tracks.add(track);
-                ((SignUpChooseTrackFragment) this.target).getVm2().getFavoriteTracks().postValue(tracks);
+                ((SignUpChooseTrackFragment) this.target).getVm().getSelectedTracks().postValue(tracks);
                 return unit;
             }
             return unit;
@@ -52,7 +52,7 @@ public final class SignUpTrackToggleListener extends kotlin.jvm.internal.Lambda 
             } else if (((SignUpChooseTrackFragment) this.target).getAdapterType() == SignUpChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
                 // The list is edited in place and then written back, even when it is null or
                 // unchanged.
-                ArrayList<Track> tracks = (ArrayList) ((SignUpChooseTrackFragment) this.target).getVm2().getFavoriteTracks().getValue();
+                ArrayList<Track> tracks = (ArrayList) ((SignUpChooseTrackFragment) this.target).getVm().getSelectedTracks().getValue();
                 if (tracks != null) {
                     // Matches by id rather than by reference, and only the first track with an
                     // equal id is removed.
@@ -71,7 +71,7 @@ public final class SignUpTrackToggleListener extends kotlin.jvm.internal.Lambda 
                         tracks.remove(found);
                     }
                 }
-                ((SignUpChooseTrackFragment) this.target).getVm2().getFavoriteTracks().postValue(tracks);
+                ((SignUpChooseTrackFragment) this.target).getVm().getSelectedTracks().postValue(tracks);
                 return unit;
             } else {
                 return unit;

@@ -21,7 +21,7 @@ public final class CountryNameCallback extends Lambda<Unit> implements Function1
     @Override // Function1
     public Unit invoke(String name) {
         if (name != null) {
-            SignUpCountryFragment.access$getViewModel(this.fragment).getCountryName().setValue(name);
+            SignUpCountryFragment.getViewModel(this.fragment).getCountryName().setValue(name);
             return Unit.INSTANCE;
         }
         Intrinsics.checkParameterIsNotNull(name, "name");

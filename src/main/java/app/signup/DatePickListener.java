@@ -40,7 +40,7 @@ public final class DatePickListener implements DatePickerDialog.OnDateSetListene
         // language.
         String displayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.forLanguageTag(UserSession.getLanguage())).format(calendar.getTime());
         String apiDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(calendar.getTime());
-        this.fragment.getViewModel().getBirthDate().postValue(apiDate);
+        this.fragment.getVm().getBirthDate().postValue(apiDate);
         ((TextInputEditText) this.fragment.findViewCached(ViewIds.etBirthday)).setText(displayDate);
     }
 }

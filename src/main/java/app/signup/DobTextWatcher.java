@@ -48,7 +48,7 @@ public final class DobTextWatcher implements TextWatcher {
                 // Either the key code or the action id starts birthday validation. Returning false
                 // leaves the event unconsumed, so the field's default handling still runs.
                 if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
-                    SignUpDobFragment.access$validateBirthday(DobTextWatcher.this.fragment);
+                    SignUpDobFragment.validateBirthday(DobTextWatcher.this.fragment);
                 }
                 return false;
             }

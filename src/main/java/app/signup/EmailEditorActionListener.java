@@ -18,7 +18,7 @@ public final class EmailEditorActionListener implements TextView.OnEditorActionL
         // Either the key code or the action id starts email validation. Returning false leaves the
         // event unconsumed, so default handling still runs.
         if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
-            SignUpEmailFragment.access$validateEmail(this.fragment);
+            SignUpEmailFragment.validateEmail(this.fragment);
         }
         return false;
     }

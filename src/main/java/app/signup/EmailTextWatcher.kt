@@ -36,11 +36,11 @@ internal class EmailTextWatcher(val fragment: SignUpEmailFragment) : TextWatcher
                 if (text.isValidEmail()) {
                     val layout = fragment.view?.findViewById<TextInputLayout>(ViewIds.tilEmail)
                     layout?.error = null
-                    fragment.vm4.email.value = text
-                    fragment.vm4.validateEmail(User(null, null, null, null, null, null, null, null, text, null, null, null, null, null, null, null, false, null, true, null, false))
+                    fragment.vm.email.value = text
+                    fragment.vm.validateEmail(User(null, null, null, null, null, null, null, null, text, null, null, null, null, null, null, null, false, null, true, null, false))
 
                 } else {
-                    fragment.vmOf.email.postValue("")
+                    fragment.vm.email.postValue("")
                     val layout = fragment.view?.findViewById<TextInputLayout>(ViewIds.tilEmail)
                     layout?.error = fragment.getString(R.string.error_field_contains_errors)
                 }

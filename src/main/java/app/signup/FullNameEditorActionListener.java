@@ -18,7 +18,7 @@ public final class FullNameEditorActionListener implements TextView.OnEditorActi
         // Either the key code or the action id starts full-name validation. Returning false leaves
         // the event unconsumed, so default handling still runs.
         if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
-            SignUpFullNameFragment.access$validateFullName(this.fragment);
+            SignUpFullNameFragment.validateFullName(this.fragment);
         }
         return false;
     }

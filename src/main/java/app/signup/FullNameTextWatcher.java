@@ -28,12 +28,12 @@ public final class FullNameTextWatcher implements TextWatcher {
             if (textInputLayout != null) {
                 textInputLayout.setError(null);
             }
-            SignUpFullNameFragment.access$vmOf(this.fragment).getUserName().postValue(fullName);
+            this.fragment.getVm().getUserName().postValue(fullName);
             return;
         }
         // The view model is reset before the error is shown, so it never keeps a previous name
         // once the field fails the check.
-        SignUpFullNameFragment.access$vmOf(this.fragment).getUserName().postValue("");
+        this.fragment.getVm().getUserName().postValue("");
         TextInputLayout textInputLayout2 = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilFullName);
         if (textInputLayout2 != null) {
             textInputLayout2.setError(this.fragment.getString(R.string.error_field_contains_errors));

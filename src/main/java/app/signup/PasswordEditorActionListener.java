@@ -18,7 +18,7 @@ public final class PasswordEditorActionListener implements TextView.OnEditorActi
         // Either the key code or the action id submits the registration directly. Returning false
         // leaves the event unconsumed, so default handling still runs.
         if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
-            SignUpPasswordFragment.access$submitRegistration(this.fragment);
+            SignUpPasswordFragment.submitRegistration(this.fragment);
         }
         return false;
     }

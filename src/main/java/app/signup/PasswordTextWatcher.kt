@@ -30,10 +30,10 @@ internal class PasswordTextWatcher(val fragment: SignUpPasswordFragment) : TextW
                 if (text.isValidPassword()) {
                     val layout = fragment.view?.findViewById<TextInputLayout>(ViewIds.tilPassword)
                     layout?.error = null
-                    fragment.getVmFrom.referralCode.postValue(fragment.requireView().findViewById<TextInputEditText>(ViewIds.etPassword).text.toString())
+                    fragment.vm.referralCode.postValue(fragment.requireView().findViewById<TextInputEditText>(ViewIds.etPassword).text.toString())
 
                 } else {
-                    fragment.getVmFrom.referralCode.postValue("")
+                    fragment.vm.referralCode.postValue("")
                     val layout = fragment.view?.findViewById<TextInputLayout>(ViewIds.tilPassword)
                     layout?.error = fragment.getString(R.string.error_field_contains_errors)
                 }

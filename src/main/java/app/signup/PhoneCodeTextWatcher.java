@@ -36,27 +36,27 @@ public final class PhoneCodeTextWatcher implements TextWatcher {
         // True when the text is empty. In that case the phone code in the view model is cleared
         // and the error is shown on the code layout, not the phone layout.
         if (code.length() == 0) {
-            SignUpPhoneFragment.access$getViewModel(this.fragment).getPhoneCode().postValue("");
-            TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilCode);
+            this.fragment.getVm().getPhoneCode().postValue("");
+            TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.tilCode);
             if (textInputLayout != null) {
                 textInputLayout.setError(this.fragment.getString(R.string.error_field_contains_errors));
                 return;
             }
             return;
         }
-        TextInputLayout textInputLayout2 = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilCode);
+        TextInputLayout textInputLayout2 = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.tilCode);
         if (textInputLayout2 != null) {
             textInputLayout2.setError(null);
         }
         // The phone code is read from the code field, not from this watcher's text. The phone
         // itself comes from the edited text.
-        MutableLiveData<String> phoneCode = this.fragment.getViewModel().getPhoneCode();
-        TextInputEditText textInputEditText = (TextInputEditText) this.fragment.findViewCached(ViewIds.etCode);
+        MutableLiveData<String> phoneCode = this.fragment.getVm().getPhoneCode();
+        TextInputEditText textInputEditText = (TextInputEditText) this.fragment.findCachedViewById(ViewIds.etCode);
         Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "etCode");
         phoneCode.postValue(String.valueOf(textInputEditText.getText()));
         // This runs on every non-empty edit, so each change calls validatePhone. The User carries
         // the view model's phone (it carried the email as the phone number) and the typed code.
-        this.fragment.getViewModel()
-                .validatePhone(new User(null, null, null, null, null, this.fragment.getViewModel().getPhone().getValue(), code, null, null, null, null, null, null, null, null, null, false, null, false, null, false, 2097055, null));
+        this.fragment.getVm()
+                .validatePhone(new User(null, null, null, null, null, this.fragment.getVm().getPhone().getValue(), code, null, null, null, null, null, null, null, null, null, false, null, false, null, false, 2097055, null));
     }
 }

@@ -18,7 +18,7 @@ public final class PhoneEditorActionListener implements TextView.OnEditorActionL
         // Either the key code or the action id starts validation of the phone inputs. Returning
         // false leaves the event unconsumed, so default handling still runs.
         if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
-            SignUpPhoneFragment.access$validateInputs(this.fragment);
+            SignUpPhoneFragment.validateInputs(this.fragment);
         }
         return false;
     }

@@ -20,7 +20,7 @@ internal class PhoneTextWatcher(val fragment: SignUpPhoneFragment) : TextWatcher
     /**
      * Debounce: each edit cancels the pending check, so validation runs only after 300 ms without
      * typing. Valid input clears the error, posts the text to phone and sends the phone
-     * together with the current lastName to validatePhone. Invalid input posts an empty string and
+     * together with the current phoneCode to validatePhone. Invalid input posts an empty string and
      * shows the error.
      */
     override fun afterTextChanged(editable: Editable?) {
@@ -32,13 +32,13 @@ internal class PhoneTextWatcher(val fragment: SignUpPhoneFragment) : TextWatcher
                 if (text.isValidPhone()) {
                    val layout = fragment.view?.findViewById<TextInputLayout>(ViewIds.tilPhone)
                    layout?.error = null
-                   fragment.viewModel.phone.postValue(text)
-                   fragment.viewModel.validatePhone(User(
+                   fragment.vm.phone.postValue(text)
+                   fragment.vm.validatePhone(User(
                        null, null, null, null, null, text,
-                       fragment.viewModel.lastName.value, null, null, null, null, null, null, null, null, null, false, null, true, null, false
+                       fragment.vm.phoneCode.value, null, null, null, null, null, null, null, null, null, false, null, true, null, false
                    ))
                 } else {
-                    SignUpPhoneFragment.getViewModel(fragment).phone.postValue("")
+                    fragment.vm.phone.postValue("")
                     val layout = fragment.view?.findViewById<TextInputLayout>(ViewIds.tilPhone)
                     layout?.error = fragment.getString(R.string.error_field_contains_errors)
                 }

@@ -40,7 +40,7 @@ class SignUpViewModel : ViewModel() {
     val nickname = MutableLiveData("")
     val phone = MutableLiveData("")
     val birthDate = MutableLiveData("")
-    val lastName = MutableLiveData("")
+    val phoneCode = MutableLiveData("")
     val stageName = MutableLiveData("")
     val password = MutableLiveData("")
     val referralCode = MutableLiveData("")
@@ -158,7 +158,7 @@ class SignUpViewModel : ViewModel() {
                 first_name = firstName.value,
                 password = password.value,
                 birthDate = birthDate.value,
-                lastName = lastName.value,
+                phoneCode = phoneCode.value,
                 stageName = stageName.value,
                 phone = phone.value,
                 agreementsAccepted = termsAccepted.value ?: false,
@@ -255,22 +255,6 @@ class SignUpViewModel : ViewModel() {
     }
 
 
-    /** The error event under the name the Kotlin steps observe: false = no connection. */
-    val error: SingleLiveEvent<Boolean>
-        get() = errorEvent
-
-    /** The phone step keeps the country code in lastName; its code watcher calls it phoneCode. */
-    val phoneCode: MutableLiveData<String>
-        get() = lastName
-
-    /** The next page of tracks, under the name the track listeners use. */
-    val currentPage: MutableLiveData<Int>
-        get() = page
-
-    /** The tracks picked on the choose step, under the name the toggle listener uses. */
-    val favoriteTracks: MutableLiveData<ArrayList<Track>>
-        get() = selectedTracks
-
     /** True once the user chose to sing a cappella instead of picking tracks. */
     val acapella = MutableLiveData(false)
 
@@ -298,16 +282,16 @@ class SignUpViewModel : ViewModel() {
     /**
      * The user that register() sends, built from the values the steps collected, under the names
      * signUp() gives them. The steps keep the stage name in firstName and the phone's country code
-     * in lastName; nickname, referral code and device token have no field on User. Registering
+     * in phoneCode; nickname, referral code and device token have no field on User. Registering
      * accepts the terms, as a new User does.
      */
     @Suppress("UNUSED_PARAMETER")
     private fun User(userName: String?, nickName: String?, email: String?, first_name: String?, password: String?,
-                     birthDate: String?, lastName: String?, stageName: String?, phone: String?,
+                     birthDate: String?, phoneCode: String?, stageName: String?, phone: String?,
                      agreementsAccepted: Boolean, tracks: ArrayList<Long>?, reference: String?,
                      accessTokenSecret: String?, socialAccountId: String?, accessToken: String?,
                      socialProvider: String?, deviceToken: String?): User =
-        User(userName, gender.value, birthDate, first_name, about.value, phone, lastName, null, email,
+        User(userName, gender.value, birthDate, first_name, about.value, phone, phoneCode, null, email,
             selectedCountry.value, null, password, accessToken, socialAccountId, accessTokenSecret,
             socialProvider, acapella.value ?: false, tracks, true, UserSession.language, false)
 }

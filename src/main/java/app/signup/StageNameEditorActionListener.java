@@ -18,7 +18,7 @@ public final class StageNameEditorActionListener implements TextView.OnEditorAct
         // Either the key code or the action id starts stage-name validation. Returning false
         // leaves the event unconsumed, so default handling still runs.
         if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
-            SignUpStageNameFragment.access$validateName(this.fragment);
+            SignUpStageNameFragment.validateName(this.fragment);
         }
         return false;
     }

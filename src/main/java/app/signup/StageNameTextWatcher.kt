@@ -36,11 +36,11 @@ internal class StageNameTextWatcher(val fragment: SignUpStageNameFragment) : Tex
                 if (text.isValidName()) {
                     fragment.view?.findViewById<TextInputLayout>(ViewIds.tilTechnicalName)?.error =
                         null
-                    fragment.viewModel.validateStageName(User(
+                    fragment.vm.validateStageName(User(
                         null, null, null, text, null, null, null, null, null, null, null, null, null, null, null, null, false, null, true, null, false
                     ))
                 } else {
-                    SignUpStageNameFragment.getViewModel(fragment).firstName.postValue("")
+                    fragment.vm.firstName.postValue("")
                     val layout: TextInputLayout? =
                         fragment.view?.findViewById(ViewIds.tilTechnicalName)
                     layout?.error = fragment.getString(R.string.error_field_contains_errors)

@@ -24,18 +24,18 @@ public final class TrackRefreshListener implements SwipeRefreshLayout.OnRefreshL
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedView(ViewIds.swipeToRefreshTracks);
         Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefreshTracks");
         swipeRefreshLayout.setRefreshing(true);
-        SignUpViewModel viewModel = this.fragment.getViewModel();
+        SignUpViewModel viewModel = this.fragment.getVm();
         // Playback stops and the selected track is cleared because the list it came from is about
         // to be emptied.
         AudioPlayer.stop();
         this.fragment.getTracksAdapter().playingPosition = null;
-        // The page is reset to 1 and the current list is cleared before refreshTracks runs, so the
+        // The page is reset to 1 and the current list is cleared before updateAdapter runs, so the
         // reload starts from page 1 with no old tracks.
         viewModel.getPage().setValue(1);
         ArrayList<Track> tracks = viewModel.getTracks().getValue();
         if (tracks != null) {
             tracks.clear();
         }
-        this.fragment.refreshTracks();
+        this.fragment.updateAdapter();
     }
 }

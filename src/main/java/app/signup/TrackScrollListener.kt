@@ -10,20 +10,20 @@ internal class TrackScrollListener(private val fragment: SignUpChooseTrackFragme
         recyclerView: RecyclerView, dx: Int,
         dy: Int
     ) {
-        // isLoading is cleared before refreshTracks so later scroll events don't request the same
+        // isLoading is cleared before updateAdapter so later scroll events don't request the same
         // page again. A page loads only when scrolling down with the last row visible and
-        // currentPage - 1 < lastPage. For example, page 3 against lastPage 5 gives 2 < 5, so it
+        // page - 1 < lastPage. For example, page 3 against lastPage 5 gives 2 < 5, so it
         // loads.
         if (fragment.isLoading) {
             if (dy > 0
-                && fragment.vm2.currentPage.value!! - 1 < fragment.vm2.lastPage.value!!
+                && fragment.vm.page.value!! - 1 < fragment.vm.lastPage.value!!
             ) {
                 val tracksRecyclerView = fragment.requireView().findViewById<RecyclerView>(ViewIds.tracksRV)
                 val layoutManager = tracksRecyclerView
                     .layoutManager as LinearLayoutManager
                 if (layoutManager.findLastVisibleItemPosition() == fragment.tracksAdapter.itemCount - 1) {
                     fragment.isLoading = false
-                    fragment.refreshTracks()
+                    fragment.updateAdapter()
                 }
             }
         }

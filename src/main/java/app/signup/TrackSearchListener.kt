@@ -37,8 +37,8 @@ internal class TrackSearchListener(private val fragment: SignUpChooseTrackFragme
                 val progressBar = fragment.requireView().findViewById<ProgressBar>(ViewIds.progressBar)
                 progressBar.show()
 
-                val viewModel = fragment.vm2
-                viewModel.currentPage.value = 1
+                val viewModel = fragment.vm
+                viewModel.page.value = 1
                 viewModel.tracks.value?.clear()
                 viewModel.searchQuery.postValue(query)
                 viewModel.searchTracks(query)

@@ -38,11 +38,11 @@ public final class TracksObserver<T> implements Observer<ArrayList<Track>> {
         swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedView(ViewIds.swipeToRefreshTracks);
         Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefreshTracks");
         swipeRefreshLayout.setRefreshing(false);
-        SignUpChooseTrackFragment.access$setLoading(this.fragment, true);
+        this.fragment.setLoading(true);
         // Even when this check passes, onLastPageLoaded runs only if the page is not 1. A null
         // page also counts as not 1.
-        if (Intrinsics.areEqual(this.fragment.getViewModel().getPage().getValue(), this.fragment.getViewModel().getLastPage().getValue())) {
-            Integer page = this.fragment.getViewModel().getPage().getValue();
+        if (Intrinsics.areEqual(this.fragment.getVm().getPage().getValue(), this.fragment.getVm().getLastPage().getValue())) {
+            Integer page = this.fragment.getVm().getPage().getValue();
             if (page == null || page.intValue() != 1) {
                 this.fragment.getTracksAdapter().onLastPageLoaded();
             }

@@ -46,13 +46,13 @@ public final class EmailObserver<T> implements Observer {
                     if (textInputLayout != null) {
                         textInputLayout.setError(null);
                     }
-                    MutableLiveData<String> email = SignUpEmailFragment.access$getVm(this.fragment).getEmail();
+                    MutableLiveData<String> email = this.fragment.getVm().getEmail();
                     TextInputEditText textInputEditText = (TextInputEditText) this.fragment.findViewCached(ViewIds.etEmail);
                     Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "etEmail");
                     email.postValue(String.valueOf(textInputEditText.getText()));
                     return;
                 }
-                SignUpEmailFragment.access$getVm(this.fragment).getEmail().postValue("");
+                this.fragment.getVm().getEmail().postValue("");
                 TextInputLayout textInputLayout2 = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilEmail);
                 if (textInputLayout2 != null) {
                     textInputLayout2.setError(this.fragment.getString(R.string.email_is_taken));

@@ -39,7 +39,7 @@ class SignUpChooseTrackFragment : Fragment() {
      * Scoped to the signupGraph navigation graph, so every fragment in that graph shares this one
      * SignUpViewModel, and it lives while the graph is on the back stack.
      */
-    private val vm: SignUpViewModel by navGraphViewModels(R.id.signupGraph)
+    val vm: SignUpViewModel by navGraphViewModels(R.id.signupGraph)
 
     var job: Job? = null
     var isLoading = false
@@ -123,7 +123,7 @@ class SignUpChooseTrackFragment : Fragment() {
     }
 
     private fun initObservers() {
-        vm.error.observe(viewLifecycleOwner, Observer { isSuccessConnection ->
+        vm.errorEvent.observe(viewLifecycleOwner, Observer { isSuccessConnection ->
             if (isSuccessConnection == false) {
                 AppUtils.hide(progressBar)
                 AppUtils.showToast(context, getString(R.string.network_connection_lost))
@@ -159,23 +159,6 @@ class SignUpChooseTrackFragment : Fragment() {
         UPLOADING_TRACKS
     }
 
-    /** The shared view model, under the names the track listeners use. */
-    val vm2: SignUpViewModel
-        get() = vm
-
-    fun getViewModel(): SignUpViewModel = vm
-
     fun findCachedView(id: Int): View? = view?.findViewById(id)
 
-    /** Loads the tracks again for the query kept in the view model. */
-    fun refreshTracks() = updateAdapter()
-
-    companion object {
-        @JvmStatic fun getVmFrom(fragment: SignUpChooseTrackFragment): SignUpViewModel = fragment.vm
-
-        @JvmStatic @JvmName("access\$setLoading")
-        fun accessSetLoading(fragment: SignUpChooseTrackFragment, loading: Boolean) {
-            fragment.isLoading = loading
-        }
-    }
 }

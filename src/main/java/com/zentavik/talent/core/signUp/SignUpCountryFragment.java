@@ -53,10 +53,6 @@ public final class SignUpCountryFragment extends Fragment {
         return (SignUpViewModel) fragment.vmDelegate.getValue();
     }
 
-    public static final SignUpViewModel access$getViewModel(SignUpCountryFragment fragment) {
-        return getViewModel(fragment);
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_signup_country, container, false);

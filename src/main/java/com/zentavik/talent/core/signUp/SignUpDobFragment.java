@@ -48,7 +48,7 @@ import unnamed.SignUpDobClickListener;
 public final class SignUpDobFragment extends Fragment {
     public static final kotlin.reflect.KProperty[] delegatedProperties;
 
-    public final Lazy vm;
+    public final Lazy vmDelegate;
     public int day;
     public int month;
     public int year;
@@ -80,7 +80,7 @@ public final class SignUpDobFragment extends Fragment {
      */
     public SignUpDobFragment() {
         NavGraphStoreSupplier storeSupplier = new NavGraphStoreSupplier(this, R.id.signupGraph);
-        this.vm = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeSupplier, null);
+        this.vmDelegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeSupplier, null);
         this.day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         this.month = Calendar.getInstance().get(Calendar.MONTH);
         this.year = Calendar.getInstance().get(Calendar.YEAR) - 6;
@@ -93,7 +93,7 @@ public final class SignUpDobFragment extends Fragment {
     }
 
     public final SignUpViewModel getVm() {
-        Lazy vmLazy = this.vm;
+        Lazy vmLazy = this.vmDelegate;
         kotlin.reflect.KProperty property = delegatedProperties[0];
         return (SignUpViewModel) vmLazy.getValue();
     }
@@ -225,14 +225,5 @@ public final class SignUpDobFragment extends Fragment {
         // The cache holds views of the old hierarchy. Clearing it after the view is destroyed
         // keeps a recreated view from being served stale instances.
         clearViewCache();
-    }
-
-    /** The view model, the picker's views and the Next check, for the date listener and watcher. */
-    public final SignUpViewModel getViewModel() {
-        return getVm();
-    }
-
-    public static final void access$validateBirthday(SignUpDobFragment fragment) {
-        validateBirthday(fragment);
     }
 }

@@ -49,7 +49,7 @@ import unnamed.EmailClickListener;
 public final class SignUpEmailFragment extends Fragment {
     public static final kotlin.reflect.KProperty[] delegatedProperties;
 
-    public final Lazy vm;
+    public final Lazy vmDelegate;
     public Job validationJob;
     public HashMap viewCache;
 
@@ -75,7 +75,7 @@ public final class SignUpEmailFragment extends Fragment {
 
     public SignUpEmailFragment() {
         NavGraphStoreSupplier storeSupplier = new NavGraphStoreSupplier(this, R.id.signupGraph);
-        this.vm = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeSupplier, null);
+        this.vmDelegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeSupplier, null);
     }
 
     static {
@@ -84,12 +84,8 @@ public final class SignUpEmailFragment extends Fragment {
         delegatedProperties = new kotlin.reflect.KProperty[]{property};
     }
 
-    public static final SignUpViewModel access$getVm(SignUpEmailFragment fragment) {
-        return fragment.getVm();
-    }
-
     public final SignUpViewModel getVm() {
-        Lazy vmLazy = this.vm;
+        Lazy vmLazy = this.vmDelegate;
         kotlin.reflect.KProperty property = delegatedProperties[0];
         return (SignUpViewModel) vmLazy.getValue();
     }
@@ -219,18 +215,5 @@ public final class SignUpEmailFragment extends Fragment {
         super.onDestroyView();
         // Drops views of the destroyed hierarchy, so a recreated view is looked up afresh.
         clearViewCache();
-    }
-
-    /** The view model and the Next check, under the names the watcher and listeners use. */
-    public final SignUpViewModel getVm4() {
-        return getVm();
-    }
-
-    public final SignUpViewModel getVmOf() {
-        return getVm();
-    }
-
-    public static final void access$validateEmail(SignUpEmailFragment fragment) {
-        validateEmail(fragment);
     }
 }

@@ -46,7 +46,7 @@ import unnamed.SignUpFullNameClickListener;
 public final class SignUpFullNameFragment extends Fragment {
     public static final kotlin.reflect.KProperty[] delegatedProperties;
 
-    public final Lazy vm;
+    public final Lazy vmDelegate;
     public HashMap viewCache;
 
     /** Supplies the view model store of the given navigation graph. */
@@ -71,7 +71,7 @@ public final class SignUpFullNameFragment extends Fragment {
 
     public SignUpFullNameFragment() {
         NavGraphStoreSupplier storeSupplier = new NavGraphStoreSupplier(this, R.id.signupGraph);
-        this.vm = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeSupplier, null);
+        this.vmDelegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeSupplier, null);
     }
 
     static {
@@ -80,12 +80,8 @@ public final class SignUpFullNameFragment extends Fragment {
         delegatedProperties = new kotlin.reflect.KProperty[]{property};
     }
 
-    public static final SignUpViewModel access$getVm(SignUpFullNameFragment fragment) {
-        return fragment.getVm();
-    }
-
     public final SignUpViewModel getVm() {
-        Lazy vmLazy = this.vm;
+        Lazy vmLazy = this.vmDelegate;
         kotlin.reflect.KProperty property = delegatedProperties[0];
         return (SignUpViewModel) vmLazy.getValue();
     }
@@ -221,14 +217,5 @@ public final class SignUpFullNameFragment extends Fragment {
         super.onDestroyView();
         // Clears views of the destroyed hierarchy, so a recreated view never gets stale instances.
         clearViewCache();
-    }
-
-    /** The view model and the Next check, for the watcher and the editor listener. */
-    public static final SignUpViewModel access$vmOf(SignUpFullNameFragment fragment) {
-        return fragment.getVm();
-    }
-
-    public static final void access$validateFullName(SignUpFullNameFragment fragment) {
-        validateFullName(fragment);
     }
 }

@@ -31,7 +31,7 @@ class SignUpPasswordFragment : Fragment() {
     /**
      * Same graph-scoped SignUpViewModel instance as the other fragments in signupGraph.
      */
-    private val vm: SignUpViewModel by navGraphViewModels(R.id.signupGraph)
+    val vm: SignUpViewModel by navGraphViewModels(R.id.signupGraph)
 
     var job: Job? = null
 
@@ -101,7 +101,7 @@ class SignUpPasswordFragment : Fragment() {
             }
         })
 
-        vm.error.observe(viewLifecycleOwner, Observer { isSuccessConnection ->
+        vm.errorEvent.observe(viewLifecycleOwner, Observer { isSuccessConnection ->
 
             // false: no connection; true: the server refused the sign-up.
             if (isSuccessConnection != null) {
@@ -136,15 +136,8 @@ class SignUpPasswordFragment : Fragment() {
         super.onDestroyView()
     }
 
-    /** The shared view model, under the name the password watcher uses. */
-    val getVmFrom: SignUpViewModel
-        get() = vm
-
     companion object {
         /** Registers with the typed password; the click and editor listeners call this. */
         @JvmStatic fun submitRegistration(fragment: SignUpPasswordFragment) = fragment.register()
-
-        @JvmStatic @JvmName("access\$submitRegistration")
-        fun accessSubmitRegistration(fragment: SignUpPasswordFragment) = fragment.register()
     }
 }

@@ -82,7 +82,7 @@ public final class SignUpPhoneFragment extends Fragment {
             valid = false;
         }
         // An unset (null) code counts as empty, as "" does.
-        if (android.text.TextUtils.isEmpty(fragment.getVm().getLastName().getValue())) {
+        if (android.text.TextUtils.isEmpty(fragment.getVm().getPhoneCode().getValue())) {
             TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.tilCode);
             if (layout != null) {
                 layout.setError(fragment.getString(R.string.error_field_contains_errors));
@@ -117,7 +117,7 @@ public final class SignUpPhoneFragment extends Fragment {
                 CountriesModel model = (CountriesModel) o;
                 SignUpPhoneFragment fragment = SignUpPhoneFragment.this;
                 ArrayList<CountryModel> countries = model.getCountries();
-                SignUpPhoneFragment.accessPopulateCountries(fragment, countries == null ? new ArrayList<CountryModel>() : countries);
+                fragment.populateCountries(countries == null ? new ArrayList<CountryModel>() : countries);
             }
         });
         // True copies the current etPhone text into the view model. False stores "" so a rejected
@@ -135,7 +135,7 @@ public final class SignUpPhoneFragment extends Fragment {
                     AppCompatEditText text = (TextInputEditText) SignUpPhoneFragment.this.findCachedViewById(ViewIds.etPhone);
                     phone.postValue(String.valueOf(text.getText()));
                 } else {
-                    SignUpPhoneFragment.accessVm(SignUpPhoneFragment.this).getPhone().postValue("");
+                    SignUpPhoneFragment.this.getVm().getPhone().postValue("");
                     TextInputLayout layout = (TextInputLayout) SignUpPhoneFragment.this.findCachedViewById(ViewIds.tilPhone);
                     if (layout != null) {
                         layout.setError(SignUpPhoneFragment.this.getString(R.string.phone_is_taken));
@@ -171,18 +171,6 @@ public final class SignUpPhoneFragment extends Fragment {
         // supplied by NavGraphStoreProducer.
         NavGraphStoreProducer producer = new NavGraphStoreProducer(this, R.id.signupGraph);
         vmDelegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), producer, null);
-    }
-
-    /**
-     * Static entry point for the listener and observer classes that only hold a fragment
-     * reference.
-     */
-    public static final SignUpViewModel accessVm(SignUpPhoneFragment fragment) {
-        return fragment.getVm();
-    }
-
-    public static final void accessPopulateCountries(SignUpPhoneFragment fragment, ArrayList list) {
-        fragment.populateCountries(list);
     }
 
     // Looks each view up once and keeps it by id until the view is destroyed.
@@ -260,26 +248,5 @@ public final class SignUpPhoneFragment extends Fragment {
             ViewModelStore store = androidx.navigation.fragment.NavHostFragment.findNavController(fragment).getViewModelStoreOwner(navGraphId).getViewModelStore();
             return store;
         }
-    }
-
-    /** The view model, the view lookup and the Next check, under the names the watchers use. */
-    public final SignUpViewModel getViewModel() {
-        return getVm();
-    }
-
-    public static final SignUpViewModel getViewModel(SignUpPhoneFragment fragment) {
-        return fragment.getVm();
-    }
-
-    public static final SignUpViewModel access$getViewModel(SignUpPhoneFragment fragment) {
-        return fragment.getVm();
-    }
-
-    public View findViewCached(int id) {
-        return findCachedViewById(id);
-    }
-
-    public static final void access$validateInputs(SignUpPhoneFragment fragment) {
-        validateInputs(fragment);
     }
 }

@@ -50,12 +50,6 @@ public final class SignUpSingFragment extends Fragment {
         delegatedProperties = properties;
     }
 
-    public static final SignUpViewModel accessVm(SignUpSingFragment fragment) {
-        Lazy vmDelegate = fragment.vmDelegate;
-        kotlin.reflect.KProperty property = delegatedProperties[0];
-        return (SignUpViewModel) vmDelegate.getValue();
-    }
-
     /**
      * Tells the destination to show favorite tracks through the "AdapterType" argument. Without a
      * view, nothing happens.
@@ -179,14 +173,5 @@ public final class SignUpSingFragment extends Fragment {
             ViewModelStore store = androidx.navigation.fragment.NavHostFragment.findNavController(fragment).getViewModelStoreOwner(navGraphId).getViewModelStore();
             return store;
         }
-    }
-
-    /** The view model, under the names the click listener uses. */
-    public final SignUpViewModel getViewModel() {
-        return getVm();
-    }
-
-    public static final SignUpViewModel getVmFrom(SignUpSingFragment fragment) {
-        return accessVm(fragment);
     }
 }

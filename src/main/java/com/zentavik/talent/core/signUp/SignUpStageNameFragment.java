@@ -130,10 +130,6 @@ public final class SignUpStageNameFragment extends Fragment {
         vmDelegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), producer, null);
     }
 
-    public static final SignUpViewModel accessVm(SignUpStageNameFragment fragment) {
-        return fragment.getVm();
-    }
-
     // Looks each view up once and keeps it by id until the view is destroyed.
     public View findCachedViewById(int id) {
         if (viewCache == null) {
@@ -209,7 +205,7 @@ public final class SignUpStageNameFragment extends Fragment {
                     stageName.postValue(String.valueOf(text.getText()));
                 } else {
                     // A taken name is cleared to "" so it is never kept as the accepted value.
-                    SignUpStageNameFragment.accessVm(fragment).getFirstName().postValue("");
+                    fragment.getVm().getFirstName().postValue("");
                     TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.tilTechnicalName);
                     if (layout != null) {
                         layout.setError(fragment.getString(R.string.name_is_taken));
@@ -245,18 +241,5 @@ public final class SignUpStageNameFragment extends Fragment {
             ViewModelStore store = androidx.navigation.fragment.NavHostFragment.findNavController(fragment).getViewModelStoreOwner(navGraphId).getViewModelStore();
             return store;
         }
-    }
-
-    /** The view model and the Next check, under the names the watcher and editor listener use. */
-    public final SignUpViewModel getViewModel() {
-        return getVm();
-    }
-
-    public static final SignUpViewModel getViewModel(SignUpStageNameFragment fragment) {
-        return fragment.getVm();
-    }
-
-    public static final void access$validateName(SignUpStageNameFragment fragment) {
-        validateName(fragment);
     }
 }
