@@ -36,7 +36,6 @@ import o0.y.AppUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 import unnamed.SignUpDobClickListener;
@@ -46,7 +45,6 @@ import unnamed.SignUpDobClickListener;
  * from the store of R.id.signupGraph, the same graph id the other sign-up steps pass.
  */
 public final class SignUpDobFragment extends Fragment {
-    public static final kotlin.reflect.KProperty[] delegatedProperties;
 
     public final Lazy vmDelegate;
     public int day;
@@ -86,16 +84,8 @@ public final class SignUpDobFragment extends Fragment {
         this.year = Calendar.getInstance().get(Calendar.YEAR) - 6;
     }
 
-    static {
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpDobFragment.class), "vm", "getVm()Lapp/signup/SignUpViewModel;");
-        Reflection.property1(property);
-        delegatedProperties = new kotlin.reflect.KProperty[]{property};
-    }
-
     public final SignUpViewModel getVm() {
-        Lazy vmLazy = this.vmDelegate;
-        kotlin.reflect.KProperty property = delegatedProperties[0];
-        return (SignUpViewModel) vmLazy.getValue();
+        return (SignUpViewModel) vmDelegate.getValue();
     }
 
     /**

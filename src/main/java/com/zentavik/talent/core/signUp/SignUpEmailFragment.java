@@ -37,7 +37,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 import unnamed.EmailClickListener;
@@ -47,7 +46,6 @@ import unnamed.EmailClickListener;
  * setup as the other sign-up steps.
  */
 public final class SignUpEmailFragment extends Fragment {
-    public static final kotlin.reflect.KProperty[] delegatedProperties;
 
     public final Lazy vmDelegate;
     public Job validationJob;
@@ -78,16 +76,8 @@ public final class SignUpEmailFragment extends Fragment {
         this.vmDelegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeSupplier, null);
     }
 
-    static {
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpEmailFragment.class), "vm", "getVm()Lapp/signup/SignUpViewModel;");
-        Reflection.property1(property);
-        delegatedProperties = new kotlin.reflect.KProperty[]{property};
-    }
-
     public final SignUpViewModel getVm() {
-        Lazy vmLazy = this.vmDelegate;
-        kotlin.reflect.KProperty property = delegatedProperties[0];
-        return (SignUpViewModel) vmLazy.getValue();
+        return (SignUpViewModel) vmDelegate.getValue();
     }
 
     /**

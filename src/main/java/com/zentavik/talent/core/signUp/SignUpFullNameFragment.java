@@ -34,7 +34,6 @@ import o0.y.AppUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 import unnamed.SignUpFullNameClickListener;
@@ -44,7 +43,6 @@ import unnamed.SignUpFullNameClickListener;
  * goSignUpDobFragment. The view model setup matches the other sign-up steps.
  */
 public final class SignUpFullNameFragment extends Fragment {
-    public static final kotlin.reflect.KProperty[] delegatedProperties;
 
     public final Lazy vmDelegate;
     public HashMap viewCache;
@@ -74,16 +72,8 @@ public final class SignUpFullNameFragment extends Fragment {
         this.vmDelegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeSupplier, null);
     }
 
-    static {
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpFullNameFragment.class), "vm", "getVm()Lapp/signup/SignUpViewModel;");
-        Reflection.property1(property);
-        delegatedProperties = new kotlin.reflect.KProperty[]{property};
-    }
-
     public final SignUpViewModel getVm() {
-        Lazy vmLazy = this.vmDelegate;
-        kotlin.reflect.KProperty property = delegatedProperties[0];
-        return (SignUpViewModel) vmLazy.getValue();
+        return (SignUpViewModel) vmDelegate.getValue();
     }
 
     /**

@@ -43,7 +43,6 @@ import o0.y.AppUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 import unnamed.SignUpPhoneClickListener;
@@ -53,18 +52,9 @@ import unnamed.SignUpPhoneClickListener;
  * so the values it holds are shared with the other sign-up fragments that use that graph.
  */
 public final class SignUpPhoneFragment extends Fragment {
-    public static final kotlin.reflect.KProperty[] delegatedProperties;
     public Job job;
     public HashMap viewCache;
     public final Lazy vmDelegate;
-
-    static {
-        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpPhoneFragment.class), "vm", "getVm()Lapp/signup/SignUpViewModel;");
-        Reflection.property1(property);
-        properties[0] = property;
-        delegatedProperties = properties;
-    }
 
     /**
      * Both checks run before the result is used, so the phone and code fields can show their
@@ -213,8 +203,6 @@ public final class SignUpPhoneFragment extends Fragment {
     }
 
     public final SignUpViewModel getVm() {
-        Lazy vmDelegate = this.vmDelegate;
-        kotlin.reflect.KProperty property = delegatedProperties[0];
         return (SignUpViewModel) vmDelegate.getValue();
     }
 

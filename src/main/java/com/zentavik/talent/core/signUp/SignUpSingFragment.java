@@ -28,7 +28,6 @@ import androidx.core.view.ViewCompat;
 import o0.y.AppUtils;
 
 import kotlin.Lazy;
-import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 import unnamed.SignUpSingClickListener;
@@ -38,17 +37,8 @@ import unnamed.SignUpSingClickListener;
  * signupGraph view model with the other sign-up steps.
  */
 public final class SignUpSingFragment extends Fragment {
-    public static final kotlin.reflect.KProperty[] delegatedProperties;
     public HashMap viewCache;
     public final Lazy vmDelegate;
-
-    static {
-        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpSingFragment.class), "vm", "getVm()Lapp/signup/SignUpViewModel;");
-        Reflection.property1(property);
-        properties[0] = property;
-        delegatedProperties = properties;
-    }
 
     /**
      * Tells the destination to show favorite tracks through the "AdapterType" argument. Without a
@@ -77,10 +67,7 @@ public final class SignUpSingFragment extends Fragment {
         ((MaterialButton) findCachedViewById(ViewIds.btPrevious)).setOnClickListener(new SignUpSingClickListener(3, this));
         ((MaterialButton) findCachedViewById(ViewIds.btChooseTrack)).setOnClickListener(new SignUpSingClickListener(4, this));
         ((TextView) findCachedViewById(ViewIds.tvSingAcapella)).setOnClickListener(new SignUpSingClickListener(5, this));
-        // Same delegate lookup as getVm(), done inline.
-        Lazy vmDelegate = this.vmDelegate;
-        kotlin.reflect.KProperty property = delegatedProperties[0];
-        ((SignUpViewModel) vmDelegate.getValue()).getSelectedTracks().observe(getViewLifecycleOwner(), new Observer() {
+        getVm().getSelectedTracks().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Collection tracks = (ArrayList) o;
@@ -139,8 +126,6 @@ public final class SignUpSingFragment extends Fragment {
     }
 
     public final SignUpViewModel getVm() {
-        Lazy vmDelegate = this.vmDelegate;
-        kotlin.reflect.KProperty property = delegatedProperties[0];
         return (SignUpViewModel) vmDelegate.getValue();
     }
 

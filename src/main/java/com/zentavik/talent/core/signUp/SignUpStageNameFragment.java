@@ -37,7 +37,6 @@ import androidx.lifecycle.Observer;
 import o0.y.AppUtils;
 
 import kotlin.Lazy;
-import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 import unnamed.SignUpStageNameClickListener;
@@ -47,18 +46,9 @@ import unnamed.SignUpStageNameClickListener;
  * shares the signupGraph view model.
  */
 public final class SignUpStageNameFragment extends Fragment {
-    public static final kotlin.reflect.KProperty[] delegatedProperties;
     public Job job;
     public HashMap viewCache;
     public final Lazy vmDelegate;
-
-    static {
-        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SignUpStageNameFragment.class), "vm", "getVm()Lapp/signup/SignUpViewModel;");
-        Reflection.property1(property);
-        properties[0] = property;
-        delegatedProperties = properties;
-    }
 
     /**
      * Only the first-name value is checked. On failure only tilTechnicalName gets an error and the
@@ -155,8 +145,6 @@ public final class SignUpStageNameFragment extends Fragment {
     }
 
     public final SignUpViewModel getVm() {
-        Lazy vmDelegate = this.vmDelegate;
-        kotlin.reflect.KProperty property = delegatedProperties[0];
         return (SignUpViewModel) vmDelegate.getValue();
     }
 
