@@ -10,7 +10,7 @@ import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ErrorObserver<T> implements Observer {
+public final class ErrorObserver implements Observer {
 
     public final ForgotPasswordFragment fragment;
 

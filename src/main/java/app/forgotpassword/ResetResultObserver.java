@@ -9,13 +9,11 @@ import com.zentavik.talent.core.forgotpassword.ForgotPasswordFragment;
 import androidx.lifecycle.Observer;
 import o0.y.AppUtils;
 
-public final class ResetResultObserver<T> implements Observer {
+public final class ResetResultObserver implements Observer {
 
-    public final ForgotPasswordVM viewModel;
     public final ForgotPasswordFragment fragment;
 
-    public ResetResultObserver(ForgotPasswordVM viewModel, ForgotPasswordFragment fragment) {
-        this.viewModel = viewModel;
+    public ResetResultObserver(ForgotPasswordFragment fragment) {
         this.fragment = fragment;
     }
 

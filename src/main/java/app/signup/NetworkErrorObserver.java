@@ -15,7 +15,7 @@ import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NetworkErrorObserver<T> implements Observer<Boolean> {
+public final class NetworkErrorObserver implements Observer<Boolean> {
     public final SignUpChooseTrackFragment fragment;
 
     public NetworkErrorObserver(SignUpChooseTrackFragment fragment) {

@@ -16,7 +16,7 @@ import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TracksObserver<T> implements Observer<ArrayList<Track>> {
+public final class TracksObserver implements Observer<ArrayList<Track>> {
     public final SignUpChooseTrackFragment fragment;
 
     public TracksObserver(SignUpChooseTrackFragment fragment) {

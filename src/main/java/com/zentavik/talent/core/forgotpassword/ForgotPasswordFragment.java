@@ -82,7 +82,7 @@ public final class ForgotPasswordFragment extends Fragment {
         ForgotPasswordVM viewModel = ViewModelProviders.of(this).get(ForgotPasswordVM.class);
         // Observers are bound to the view lifecycle, so they detach when the view is destroyed and
         // are not duplicated when it is recreated.
-        viewModel.getMessageEvent().observe(this.getViewLifecycleOwner(), new ResetResultObserver(viewModel, this));
+        viewModel.getMessageEvent().observe(this.getViewLifecycleOwner(), new ResetResultObserver(this));
         viewModel.getResultEvent().observe(this.getViewLifecycleOwner(), new ErrorObserver(this));
         // Assigned before the click and editor listeners are attached, so submitReset never sees
         // it unset.

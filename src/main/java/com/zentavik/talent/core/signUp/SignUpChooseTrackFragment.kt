@@ -130,7 +130,7 @@ class SignUpChooseTrackFragment : Fragment() {
             }
         })
 
-        vm.tracksEvent.observe(viewLifecycleOwner, TracksObserver<Any>(this))
+        vm.tracksEvent.observe(viewLifecycleOwner, TracksObserver(this))
 
         // Preview playback stops whenever this fragment pauses; the observer goes with this view.
         viewLifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
