@@ -9,7 +9,6 @@ import kotlinx.coroutines.JobSupport;
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
 import java.util.concurrent.CancellationException;
@@ -20,8 +19,6 @@ public final class AuthViewModel extends ViewModel {
     public SingleLiveEvent<LoginResponse> signUpResult;
 
     public AuthViewModel() {
-        new MutableLiveData<>().setValue("");
-        new MutableLiveData<>().setValue("");
         // All three events start empty. Only errorMessage is final, so the login and sign-up
         // events can be replaced after construction.
         this.loginResult = new SingleLiveEvent<>();
