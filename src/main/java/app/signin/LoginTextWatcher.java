@@ -32,9 +32,9 @@ public final class LoginTextWatcher implements TextWatcher {
         // Rejected text is stored as null, not as the raw string. So this watcher only ever puts
         // text that passed isValidEmail into the view model. The error is set after the value is cleared.
         fragment.getVm().getUsername().setValue(null);
-        TextInputLayout textInputLayout2 = (TextInputLayout) fragment.findCachedView(ViewIds.tilLogin);
-        if (textInputLayout2 != null) {
-            textInputLayout2.setError(fragment.getString(R.string.error_field_contains_errors));
+        TextInputLayout textInputLayout = (TextInputLayout) fragment.findCachedView(ViewIds.tilLogin);
+        if (textInputLayout != null) {
+            textInputLayout.setError(fragment.getString(R.string.error_field_contains_errors));
         }
     }
 

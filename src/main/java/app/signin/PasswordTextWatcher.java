@@ -32,9 +32,9 @@ public final class PasswordTextWatcher implements TextWatcher {
         // Rejected text is stored as null, never as the raw string. The error message is the same
         // one the login field uses.
         fragment.getVm().getPassword().setValue(null);
-        TextInputLayout textInputLayout2 = (TextInputLayout) fragment.findCachedView(ViewIds.tilPass);
-        if (textInputLayout2 != null) {
-            textInputLayout2.setError(fragment.getString(R.string.error_field_contains_errors));
+        TextInputLayout textInputLayout = (TextInputLayout) fragment.findCachedView(ViewIds.tilPass);
+        if (textInputLayout != null) {
+            textInputLayout.setError(fragment.getString(R.string.error_field_contains_errors));
         }
     }
 

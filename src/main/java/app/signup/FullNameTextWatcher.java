@@ -34,9 +34,9 @@ public final class FullNameTextWatcher implements TextWatcher {
         // The view model is reset before the error is shown, so it never keeps a previous name
         // once the field fails the check.
         this.fragment.getVm().getUserName().postValue("");
-        TextInputLayout textInputLayout2 = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilFullName);
-        if (textInputLayout2 != null) {
-            textInputLayout2.setError(this.fragment.getString(R.string.error_field_contains_errors));
+        TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilFullName);
+        if (textInputLayout != null) {
+            textInputLayout.setError(this.fragment.getString(R.string.error_field_contains_errors));
         }
     }
 

@@ -44,9 +44,9 @@ public final class PhoneCodeTextWatcher implements TextWatcher {
             }
             return;
         }
-        TextInputLayout textInputLayout2 = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.tilCode);
-        if (textInputLayout2 != null) {
-            textInputLayout2.setError(null);
+        TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.tilCode);
+        if (textInputLayout != null) {
+            textInputLayout.setError(null);
         }
         // The phone code is read from the code field, not from this watcher's text. The phone
         // itself comes from the edited text.

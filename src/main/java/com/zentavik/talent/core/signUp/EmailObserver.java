@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Kind 0 reports network errors, kind 1 reports whether the entered email is available. */
-public final class EmailObserver<T> implements Observer {
+public final class EmailObserver implements Observer {
     public final SignUpEmailFragment fragment;
 
     public EmailObserver(int kind, SignUpEmailFragment fragment) {
@@ -53,9 +53,9 @@ public final class EmailObserver<T> implements Observer {
                     return;
                 }
                 this.fragment.getVm().getEmail().postValue("");
-                TextInputLayout textInputLayout2 = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilEmail);
-                if (textInputLayout2 != null) {
-                    textInputLayout2.setError(this.fragment.getString(R.string.email_is_taken));
+                TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilEmail);
+                if (textInputLayout != null) {
+                    textInputLayout.setError(this.fragment.getString(R.string.email_is_taken));
                     return;
                 }
                 return;
