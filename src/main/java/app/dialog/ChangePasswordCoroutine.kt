@@ -24,12 +24,12 @@ internal suspend fun ChangePasswordDialog.changePassword() {
     when (result) {
         is ApiResult.Success -> {
             activity.showToast(context.getString(R.string.password_changed))
-            restoreForm()
+            ChangePasswordDialog.restoreForm(this)
             dismiss()
         }
         is ApiResult.Idle -> {
             context.showToast(context.getString(R.string.network_connection_lost))
-            restoreForm()
+            ChangePasswordDialog.restoreForm(this)
         }
         is ApiResult.Error -> when (result.httpException.code()) {
             HttpURLConnection.HTTP_BAD_REQUEST -> {
@@ -41,24 +41,21 @@ internal suspend fun ChangePasswordDialog.changePassword() {
                 findViewById<TextInputLayout>(ViewIds.tilCurrentPassword).error =
                     if (validationError?.message.isNullOrEmpty()) { context.getString(R.string.password_incorrect) }
                     else { validationError?.message }
-                restoreForm()
+                ChangePasswordDialog.restoreForm(this)
             }
             else -> {
                 context.showToast(context.getString(R.string.server_error))
-                restoreForm()
+                ChangePasswordDialog.restoreForm(this)
             }
         }
     }
 }
 
-/** The form's restoreForm, as the dialog's own call. */
-private fun ChangePasswordDialog.restoreForm() = ChangePasswordDialog.restoreForm(this)
-
 /**
  * The save coroutine that ChangePasswordDialog.attemptSave launches in the dialog's scope: it runs
  * changePassword() on the dialog.
  */
-class ChangePasswordCoroutine(private val dialog: ChangePasswordDialog, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+class ChangePasswordCoroutine(private val dialog: ChangePasswordDialog) :
     (CoroutineScope, Continuation<Unit>) -> Any? {
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
         suspend { dialog.changePassword() }.startCoroutineUninterceptedOrReturn(continuation)

@@ -95,7 +95,7 @@ public final class ChangePasswordDialog extends Dialog {
             passwordField = (TextInputEditText)dialog.findViewById(ViewIds.etNewPassword);
             passwordField.setEnabled(false);
             // mask 3: default context and start mode
-            BuildersKt.launch(dialog.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangePasswordCoroutine(dialog, null));
+            BuildersKt.launch(dialog.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangePasswordCoroutine(dialog));
         }
 
     }

@@ -45,10 +45,9 @@ internal suspend fun PrivacyPolicyDialog.fetchPrivacyPolicy() {
 }
 
 /**
- * The coroutine PrivacyPolicyDialog launches in its scope: it loads the page into the dialog. The
- * second argument is the unused completion of the call shape the dialog uses.
+ * The coroutine PrivacyPolicyDialog launches in its scope: it loads the page into the dialog.
  */
-class PrivacyPolicyCoroutine(private val dialog: PrivacyPolicyDialog, completion: kotlin.coroutines.Continuation<*>?) :
+class PrivacyPolicyCoroutine(private val dialog: PrivacyPolicyDialog) :
     suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = dialog.fetchPrivacyPolicy()
 }

@@ -49,7 +49,7 @@ public final class PrivacyPolicyDialog extends Dialog {
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
         AppUtils.tintProgress(progressBar, R.color.colorPrimary);
         // Launched on each onCreate into the scope built in the constructor.
-        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrivacyPolicyCoroutine(this, null));
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrivacyPolicyCoroutine(this));
         ((FloatingActionButton) findViewById(ViewIds.fab)).setOnClickListener(new PrivacyDialogClickListener(0, this));
         ((ConstraintLayout) findViewById(ViewIds.dialogRoot)).setOnClickListener(new PrivacyDialogClickListener(1, this));
         // Marks the title as selected while the content is scrolled away from the top.

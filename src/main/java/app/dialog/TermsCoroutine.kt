@@ -44,10 +44,9 @@ internal suspend fun TermsDialog.fetchTermsAndConditions() {
 }
 
 /**
- * The coroutine TermsDialog launches in its scope: it loads the page into the dialog. The second
- * argument is the unused completion of the call shape the dialog uses.
+ * The coroutine TermsDialog launches in its scope: it loads the page into the dialog.
  */
-class TermsCoroutine(private val dialog: TermsDialog, completion: kotlin.coroutines.Continuation<*>?) :
+class TermsCoroutine(private val dialog: TermsDialog) :
     suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = dialog.fetchTermsAndConditions()
 }

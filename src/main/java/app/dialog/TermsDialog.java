@@ -47,7 +47,7 @@ public final class TermsDialog extends Dialog {
         setContentView(R.layout.dialog_terms);
         // Launched before the progress bar step, on every onCreate, into the scope built in the
         // constructor.
-        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TermsCoroutine(this, null));
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TermsCoroutine(this));
         ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.progressBar);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
         AppUtils.tintProgress(progressBar, R.color.colorPrimary);
