@@ -32,7 +32,7 @@ public final class TeaserSocialClickListener implements View.OnClickListener {
             if (accounts != null) {
                 link = accounts.getFacebook();
                 if (link != null) {
-                    TeaserFragment.openUrlOf((TeaserFragment)this.target, link);
+                    ((TeaserFragment)this.target).openUrl(link);
                     return;
                 }
             }
@@ -42,7 +42,7 @@ public final class TeaserSocialClickListener implements View.OnClickListener {
             if (accounts != null) {
                 link = accounts.getInstagram();
                 if (link != null) {
-                    TeaserFragment.openUrlOf((TeaserFragment)this.target, link);
+                    ((TeaserFragment)this.target).openUrl(link);
                     return;
                 }
             }
@@ -52,7 +52,7 @@ public final class TeaserSocialClickListener implements View.OnClickListener {
             if (accounts != null) {
                 link = accounts.getYoutube();
                 if (link != null) {
-                    TeaserFragment.openUrlOf((TeaserFragment)this.target, link);
+                    ((TeaserFragment)this.target).openUrl(link);
                     return;
                 }
             }
@@ -62,7 +62,7 @@ public final class TeaserSocialClickListener implements View.OnClickListener {
             if (accounts != null) {
                 link = accounts.getTwitter();
                 if (link != null) {
-                    TeaserFragment.openUrlOf((TeaserFragment)this.target, link);
+                    ((TeaserFragment)this.target).openUrl(link);
                     return;
                 }
             }

@@ -32,16 +32,16 @@ public final class EmailValidationWatcher implements TextWatcher {
         if (AppUtils.isValidEmail(email)) {
             // If email valid
             // Remove error
-            TextInputLayout tilEmail = (TextInputLayout) fragment.findCachedViewById(ViewIds.tilEmail);
+            TextInputLayout tilEmail = (TextInputLayout) fragment.findCachedView(ViewIds.tilEmail);
             tilEmail.setError(null);
             // Update viewModel
-            TeaserFragment.getViewModel(fragment).setEmail(email);
+            fragment.viewModel.setEmail(email);
         } else {
             // If email is invalid
             // Set decoy value to viewModel
-            TeaserFragment.getViewModel(fragment).setEmail("");
+            fragment.viewModel.setEmail("");
             // Set error
-            TextInputLayout tilEmail = (TextInputLayout) fragment.findCachedViewById(ViewIds.tilEmail);
+            TextInputLayout tilEmail = (TextInputLayout) fragment.findCachedView(ViewIds.tilEmail);
             tilEmail.setError(fragment.getString(R.string.error_field_contains_errors));
         }
 

@@ -23,10 +23,10 @@ public final class FullNameTextWatcher implements TextWatcher {
         // An empty field sends null, not "", so a cleared search reads as no query.
         if (fullName.length() > 0) {
             // Query is having value than that is bind to viewModel
-            TeaserFragment.getViewModel(fragment).setFullName(fullName);
+            fragment.viewModel.setFullName(fullName);
         } else {
             // No query no search
-            TeaserFragment.getViewModel(fragment).setFullName(null);
+            fragment.viewModel.setFullName(null);
         }
     }
 

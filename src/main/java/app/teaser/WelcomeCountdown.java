@@ -56,26 +56,26 @@ public final class WelcomeCountdown extends CountDownTimer {
 
         // Update counter:
         // Update Seconds
-        TextView tvSeconds = (TextView) fragment.findCachedViewById(ViewIds.tvSeconds);
+        TextView tvSeconds = (TextView) fragment.findCachedView(ViewIds.tvSeconds);
         // Each counter is skipped when its view is not found.
         if (tvSeconds != null) {
             tvSeconds.setText(String.format("%02d", seconds));
         }
 
         // Update Minutes
-        TextView tvMinutes = (TextView) fragment.findCachedViewById(ViewIds.tvMinutes);
+        TextView tvMinutes = (TextView) fragment.findCachedView(ViewIds.tvMinutes);
         if (tvMinutes != null) {
             tvMinutes.setText(String.format("%02d", minutes));
         }
 
         // Update Hours
-        TextView tvHours = (TextView) fragment.findCachedViewById(ViewIds.tvHours);
+        TextView tvHours = (TextView) fragment.findCachedView(ViewIds.tvHours);
         if (tvHours != null) {
             tvHours.setText(String.format("%02d", hours));
         }
 
         // Update days
-        TextView tvDays = (TextView) fragment.findCachedViewById(ViewIds.tvDays);
+        TextView tvDays = (TextView) fragment.findCachedView(ViewIds.tvDays);
         if (tvDays != null) {
             tvDays.setText(String.format("%02d", days));
         }

@@ -147,10 +147,6 @@ public final class TeaserFragment extends Fragment {
         return inflater.inflate(R.layout.fragment_teaser, container, false);
     }
 
-    public static final TeaserViewModel getViewModel(final TeaserFragment fragment) {
-        return fragment.viewModel;
-    }
-
     /**
      * An invalid email only sets the error on tilEmail and leaves the form editable. A valid one
      * locks both inputs, swaps the send button for the progress bar, then subscribes and hides the
@@ -186,7 +182,7 @@ public final class TeaserFragment extends Fragment {
             AppUtils.show(progressBar);
 
             // Subscribe the user.
-            getViewModel(fragment).subscribe();
+            fragment.viewModel.subscribe();
 
             // Hide the keyboard.
             AppUtils.hideKeyboard(fragment.getView(), fragment.getActivity());
@@ -237,13 +233,6 @@ public final class TeaserFragment extends Fragment {
         }
     }
 
-    public static final void openUrlOf(
-        final TeaserFragment fragment,
-        final String url
-    ) {
-        fragment.openUrl(url);
-    }
-
     public HashMap viewCache;
 
     /**
@@ -268,10 +257,6 @@ public final class TeaserFragment extends Fragment {
         }
 
         return view;
-    }
-
-    public View findCachedViewById(int id) {
-        return findCachedView(id);
     }
 
     /**
