@@ -13,7 +13,7 @@ import o0.y.AppUtils;
  * true means a server error and false means a lost connection. For null, only the form is
  * re-enabled.
  */
-public final class ErrorObserver<T> implements Observer<Boolean> {
+public final class ErrorObserver implements Observer<Boolean> {
     // Reference to fragment
     public final TeaserFragment fragment;
 

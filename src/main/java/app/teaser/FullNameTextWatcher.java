@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 import com.zentavik.talent.core.teaser.TeaserFragment;
 
 /**
-* Listens on the search field. Notifies the view model which in turn filters the data that
-* render the list
+* Listens on the full name field and passes its text on to the view model, which sends it with
+* the subscription
 * */
 public final class FullNameTextWatcher implements TextWatcher {
     // Reference to fragment. Fragment holds reference to viewModel which shall be used
@@ -20,12 +20,12 @@ public final class FullNameTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         String fullName = String.valueOf(s);
-        // An empty field sends null, not "", so a cleared search reads as no query.
+        // An empty field sends null, not "", so a cleared field reads as no name.
         if (fullName.length() > 0) {
-            // Query is having value than that is bind to viewModel
+            // A typed name is passed to the viewModel
             fragment.viewModel.setFullName(fullName);
         } else {
-            // No query no search
+            // No name
             fragment.viewModel.setFullName(null);
         }
     }

@@ -13,7 +13,7 @@ import o0.y.AppUtils;
 /**
  * The LoginResponse value is not read. Any emission counts as a successful subscribe.
  */
-public final class SubscribeObserver<T> implements Observer<LoginResponse> {
+public final class SubscribeObserver implements Observer<LoginResponse> {
     // Reference of fragment
     public final TeaserFragment fragment;
 

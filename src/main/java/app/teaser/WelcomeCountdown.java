@@ -15,8 +15,7 @@ import o0.y.AppUtils;
 public final class WelcomeCountdown extends CountDownTimer {
     public final TeaserFragment fragment;
 
-    public WelcomeCountdown(TeaserFragment fragment, long endTimeMillis, long nowMillis,
-                            long millisInFuture, long countDownInterval) {
+    public WelcomeCountdown(TeaserFragment fragment, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.fragment = fragment;
     }

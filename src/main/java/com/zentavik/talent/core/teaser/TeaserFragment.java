@@ -135,8 +135,8 @@ public final class TeaserFragment extends Fragment {
             }
 
             // create a new one
-            this.countDownTimer = new WelcomeCountdown(this, endTimeMillis,
-                now, endTimeMillis - now, 1000L).start();
+            this.countDownTimer = new WelcomeCountdown(this,
+                endTimeMillis - now, 1000L).start();
         }
     }
 
