@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resource.ViewIds;
 import app.tormevio.ui.ErrorStateObserver;
 import app.tormevio.ui.InfoCardAdapter;
-import app.tormevio.ui.NoOpIntAction;
+import app.menu.jury.NoOpIntHandler;
 import app.tormevio.ui.TormeVioObserver;
 import app.tormevio.ui.TormeVioViewModel;
 import app.tormevio.ui.VoteViewClickListener;
@@ -47,7 +47,7 @@ public final class TormeVioFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         AppUtils.tintProgress((ProgressBar) findCachedViewById(ViewIds.pb), R.color.colorPrimary);
-        this.infoAdapter = new InfoCardAdapter(NoOpIntAction.INSTANCE);
+        this.infoAdapter = new InfoCardAdapter(NoOpIntHandler.INSTANCE);
         RecyclerView cards = (RecyclerView) findCachedViewById(ViewIds.rvVoteInfo);
         cards.setLayoutManager(new LinearLayoutManager(cards.getContext()));
         cards.setAdapter(this.infoAdapter);
