@@ -31,10 +31,6 @@ class HomeVM : ViewModel() {
         viewModelScope.cancel()
     }
 
-    fun setSelectedTab(tab: Int) {
-
-    }
-
     /**
      * Error posts true and Idle posts false; tormeVio keeps its previous value in both cases.
      */
