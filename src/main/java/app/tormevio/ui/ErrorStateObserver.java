@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows an error message for a Boolean flag: true selects server_error, false selects
  * network_connection_lost. A null value does nothing.
  */
-public final class ErrorStateObserver<T> implements Observer {
+public final class ErrorStateObserver implements Observer {
     public final TormeVioFragment fragment;
 
     public ErrorStateObserver(TormeVioFragment tormeVioFragment) {

@@ -87,10 +87,8 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
             throw null;
         }
         InfoCardViewHolder infoCardViewHolder = (InfoCardViewHolder) holder;
-        // The item at position i must be a Card, or the cast below throws ClassCastException.
-        Object item = getCurrentList().get(position);
-        Intrinsics.checkExpressionValueIsNotNull(item, "getItem(position)");
-        Card card = (Card) item;
+        Card card = getCurrentList().get(position);
+        Intrinsics.checkExpressionValueIsNotNull(card, "getItem(position)");
         // Only "en" and "ar" set text. For any other language a recycled holder keeps the texts it
         // last showed.
         if (Intrinsics.areEqual(UserSession.getLanguage(), "en")) {
@@ -127,7 +125,7 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
                     public final void onClick(View view) {
                         // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while the
                         // holder is being removed, and that -1 goes to the listener as is.
-                        InfoCardViewHolder.this.getOuter().clickListener.invoke(Integer.valueOf(InfoCardViewHolder.this.getAdapterPosition()));
+                        InfoCardAdapter.this.clickListener.invoke(Integer.valueOf(InfoCardViewHolder.this.getAdapterPosition()));
                     }
                 });
                 return;
@@ -153,10 +151,6 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
             View found = container.findViewById(id);
             this.viewCache.put(Integer.valueOf(id), found);
             return found;
-        }
-
-        final InfoCardAdapter getOuter() {
-            return InfoCardAdapter.this;
         }
     }
 }
