@@ -64,7 +64,7 @@ public final class SlidesPagerAdapter extends PagerAdapter {
             View page = LayoutInflater.from(container.getContext()).inflate(R.layout.item_imageview, container, false);
             // position must be in 0..getCount()-1. Without translations the page keeps its inflated
             // defaults.
-            if (!(this.slides.get(position).getTranslations() == null || this.slides.get(position).getTranslations() == null)) {
+            if (this.slides.get(position).getTranslations() != null) {
                 ArrayList<TranslationsSlider> translations = this.slides.get(position).getTranslations();
                 if (translations == null) {
                     Intrinsics.throwNpe();

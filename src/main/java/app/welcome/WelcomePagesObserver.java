@@ -19,12 +19,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Feeds welcome slides to the fragment's pager; a null value is answered with the
  * network-connection-lost message.
  */
-public final class WelcomePagesObserver<T> implements Observer {
+public final class WelcomePagesObserver implements Observer {
     public final WelcomeFragment fragment;
-    public final WelcomeViewModel viewModel;
 
-    public WelcomePagesObserver(WelcomeViewModel welcomeViewModel, WelcomeFragment welcomeFragment) {
-        this.viewModel = welcomeViewModel;
+    public WelcomePagesObserver(WelcomeFragment welcomeFragment) {
         this.fragment = welcomeFragment;
     }
 

@@ -63,7 +63,7 @@ public final class WelcomeFragment extends Fragment {
         viewModel = new ViewModelProvider(this).get(WelcomeViewModel.class);
         // The observer is tied to the view's lifecycle, not the fragment's. It is registered
         // before fetchConfig so the result has a receiver.
-        viewModel.getWelcomePages().observe(getViewLifecycleOwner(), new WelcomePagesObserver(viewModel, this));
+        viewModel.getWelcomePages().observe(getViewLifecycleOwner(), new WelcomePagesObserver(this));
         viewModel.fetchConfig();
     }
 
@@ -100,9 +100,8 @@ public final class WelcomeFragment extends Fragment {
     }
 
     public void clearCachedViews() {
-        HashMap cache;
-        if ((viewCache != null) && (cache = viewCache) != null) {
-            cache.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
