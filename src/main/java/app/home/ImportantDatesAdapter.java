@@ -115,11 +115,8 @@ public final class ImportantDatesAdapter extends RecyclerView.Adapter<RecyclerVi
             for(Iterator iterator = translations.iterator(); iterator.hasNext(); ) {
                 translation = (TranslationsDate) iterator.next();
                 final String locale = UserSession.getLanguage();
-                if (Intrinsics.areEqual((Object) locale, (Object) translation.getLocale())) {
+                if (Intrinsics.areEqual(locale, translation.getLocale())) {
                     TextView tvUploadVideo = (TextView) viewHolder.findCachedViewById(ViewIds.tvUploadVideo);
-                    Intrinsics.checkExpressionValueIsNotNull(tvUploadVideo, "tvUploadVideo");
-                    tvUploadVideo.setText(translation.getTitle());
-                    tvUploadVideo = (TextView)viewHolder.findCachedViewById(ViewIds.tvUploadVideo);
                     Intrinsics.checkExpressionValueIsNotNull(tvUploadVideo, "tvUploadVideo");
                     tvUploadVideo.setText(translation.getTitle());
                     break;

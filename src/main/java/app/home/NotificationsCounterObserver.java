@@ -13,7 +13,7 @@ import o0.y.AppUtils;
  * Non-zero counts put the number into the toolbar counter; zero and null take the other branch.
  * Each lookup may return null, and that view is then skipped.
  */
-public final class NotificationsCounterObserver<T> implements Observer {
+public final class NotificationsCounterObserver implements Observer {
     public final HomeFragment fragment;
     @Override
     public void onChanged(Object value) {

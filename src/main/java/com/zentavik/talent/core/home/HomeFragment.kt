@@ -28,7 +28,7 @@ class HomeFragment : Fragment() {
 
     lateinit var viewModel: HomeVM
     private val datesAdapter = ImportantDatesAdapter { }
-    private val counterObserver = NotificationsCounterObserver<Int>(this)
+    private val counterObserver = NotificationsCounterObserver(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_home, container, false)
