@@ -85,7 +85,6 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
         switch (viewHolderType) {
             // Progress rows carry no post data, so nothing is bound.
             case -2:
-                ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
                 break;
             // Types 0 to 4 put the message into tvTitle and load the image into ivPhoto.
             case 0:
@@ -94,9 +93,8 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
             case 4:
             case 1:
                 FeedItemViewHolder itemViewHolder = (FeedItemViewHolder) holder;
-                Object post = getCurrentList().get(position);
-                Intrinsics.checkExpressionValueIsNotNull(post, "getItem(position)");
-                Post item = (Post) post;
+                Post item = getCurrentList().get(position);
+                Intrinsics.checkExpressionValueIsNotNull(item, "getItem(position)");
                 TextView textView = (TextView) itemViewHolder.findCachedViewById(ViewIds.tvTitle);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
                 textView.setText(item.getMessage());
@@ -139,7 +137,7 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
                 @Override
                 public final void onClick(View view) {
                     FeedItemViewHolder viewHolder = FeedAdapter.FeedItemViewHolder.this;
-                    Function1<String, Unit> listener = viewHolder.getOuter().clickListener;
+                    Function1<String, Unit> listener = FeedAdapter.this.clickListener;
                     // The position is read when the tap happens, not when the holder is bound, so
                     // a recycled holder opens the post it shows now; a row with no position yet
                     // (removed or being laid out) opens nothing. A post with a null link throws.
@@ -173,10 +171,6 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
                 this.cache.put(id, view);
             }
             return view;
-        }
-
-        final FeedAdapter getOuter() {
-            return FeedAdapter.this;
         }
     }
 
@@ -236,7 +230,7 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
                 Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             }
-            return Intrinsics.areEqual((Object) oldItem, (Object) newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
@@ -252,7 +246,7 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
                 Intrinsics.checkParameterIsNotNull(newItem, "newItem");
                 throw null;
             }
-            return Intrinsics.areEqual((Object) oldItem, (Object) newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 }

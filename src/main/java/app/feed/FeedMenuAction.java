@@ -16,13 +16,12 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * One menu entry. The index picks the behaviour and must be 0–10; any other value reaches the
- * default case and throws. The listener is held as Object but is always cast to
- * FeedMenuClickListener, so any other type fails with ClassCastException.
+ * default case and throws.
  */
 public final class FeedMenuAction extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int index;
-    public final Object listener;
+    public final FeedMenuClickListener listener;
 
     @Override
     public final Object invoke() {
@@ -30,7 +29,7 @@ public final class FeedMenuAction extends Lambda implements kotlin.jvm.functions
             // Cases 0 and 1 open a dialog, which needs an attached fragment. A null context
             // throws.
             case 0:
-                Context ctx = ((FeedMenuClickListener) listener).fragment.getContext();
+                Context ctx = listener.fragment.getContext();
                 if (ctx == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -38,7 +37,7 @@ public final class FeedMenuAction extends Lambda implements kotlin.jvm.functions
                 new TermsDialog(ctx, R.style.FullScreenDialogStyle).show();
                 return Unit.INSTANCE;
             case 1:
-                ctx = ((FeedMenuClickListener) listener).fragment.getContext();
+                ctx = listener.fragment.getContext();
                 if (ctx == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -49,39 +48,39 @@ public final class FeedMenuAction extends Lambda implements kotlin.jvm.functions
             // it is created or after it is destroyed) the call is skipped and the item quietly
             // does nothing.
             case 2:
-                View v = ((FeedMenuClickListener) listener).fragment.getView();
+                View v = listener.fragment.getView();
                 if (v != null) AppUtils.navigate(v, R.id.goProgramFragment);
                 return Unit.INSTANCE;
             case 3:
-                v = ((FeedMenuClickListener) listener).fragment.getView();
+                v = listener.fragment.getView();
                 if (v != null) AppUtils.navigate(v, R.id.goParticipants);
                 return Unit.INSTANCE;
             case 4:
-                v = ((FeedMenuClickListener) listener).fragment.getView();
+                v = listener.fragment.getView();
                 if (v != null) AppUtils.navigate(v, R.id.goJuryFragment);
                 return Unit.INSTANCE;
             case 5:
-                v = ((FeedMenuClickListener) listener).fragment.getView();
+                v = listener.fragment.getView();
                 if (v != null) AppUtils.navigate(v, R.id.goRulesFragment);
                 return Unit.INSTANCE;
             case 6:
-                v = ((FeedMenuClickListener) listener).fragment.getView();
+                v = listener.fragment.getView();
                 if (v != null) AppUtils.navigate(v, R.id.goSettingsFragment);
                 return Unit.INSTANCE;
             case 7:
-                v = ((FeedMenuClickListener) listener).fragment.getView();
+                v = listener.fragment.getView();
                 if (v != null) AppUtils.navigate(v, R.id.goContactUsFragment);
                 return Unit.INSTANCE;
             case 8:
-                v = ((FeedMenuClickListener) listener).fragment.getView();
+                v = listener.fragment.getView();
                 if (v != null) AppUtils.navigate(v, R.id.goJalriLorFragment);
                 return Unit.INSTANCE;
             case 9:
-                v = ((FeedMenuClickListener) listener).fragment.getView();
+                v = listener.fragment.getView();
                 if (v != null) AppUtils.navigate(v, R.id.goTormeVioFragment);
                 return Unit.INSTANCE;
             case 10:
-                v = ((FeedMenuClickListener) listener).fragment.getView();
+                v = listener.fragment.getView();
                 if (v != null) AppUtils.navigate(v, R.id.goHowToShootFragment);
                 return Unit.INSTANCE;
             // Reached for any index outside 0–10.
@@ -90,7 +89,7 @@ public final class FeedMenuAction extends Lambda implements kotlin.jvm.functions
         }
     }
 
-    public FeedMenuAction(int index, Object listener) {
+    public FeedMenuAction(int index, FeedMenuClickListener listener) {
         super(0);
         this.index = index;
         this.listener = listener;

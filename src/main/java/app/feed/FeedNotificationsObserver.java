@@ -12,12 +12,11 @@ import o0.y.AppUtils;
 /**
  * Reacts to changes in the notification count on the toolbar badge.
  */
-public final class FeedNotificationsObserver<T> implements Observer<T> {
+public final class FeedNotificationsObserver implements Observer<Integer> {
     public final FeedFragment fragment;
 
     @Override
-    public void onChanged(Object value) {
-        Integer count = (Integer) value;
+    public void onChanged(Integer count) {
         // Null and exactly 0 take the else branch, which never writes text. Any other count writes
         // its decimal form, e.g. 12 gives "12".
         if (count != null && count != 0) {

@@ -20,25 +20,20 @@ class FeedViewModel : ViewModel() {
      */
     private val scope = CoroutineScope(Dispatchers.Main + viewModelJob)
 
-    private var _facebookSocialPosts = MutableLiveData<ArrayList<Post>>()
-    private var _instagramSocialPosts = MutableLiveData<ArrayList<Post>>()
-    private var _twitterPosts = MutableLiveData<ArrayList<Post>>()
-    private var _youtubeVideos = MutableLiveData<ArrayList<Post>>()
+    val facebookPosts = MutableLiveData<ArrayList<Post>>()
+    val instagramPosts = MutableLiveData<ArrayList<Post>>()
+    val twitterPosts = MutableLiveData<ArrayList<Post>>()
+    val youtubePosts = MutableLiveData<ArrayList<Post>>()
     var errorMessage = SingleLiveEvent<String>()
     var fetchStatus = SingleLiveEvent<Boolean>()
-
-    val facebookPosts get() = _facebookSocialPosts
-    val instagramPosts get() = _instagramSocialPosts
-    val twitterPosts get() = _twitterPosts
-    val youtubePosts get() = _youtubeVideos
 
     init {
         // Each list starts empty so observers never see null, and the first fetch is started as
         // soon as the ViewModel is built.
-        _facebookSocialPosts.value = ArrayList()
-        _instagramSocialPosts.value = ArrayList()
-        _twitterPosts.value = ArrayList()
-        _youtubeVideos.value = ArrayList()
+        facebookPosts.value = ArrayList()
+        instagramPosts.value = ArrayList()
+        twitterPosts.value = ArrayList()
+        youtubePosts.value = ArrayList()
         fetchFeed()
     }
 
@@ -55,16 +50,16 @@ class FeedViewModel : ViewModel() {
                 val data = response.value
                 // A null list in the response keeps the previous one rather than clearing it.
                 if (data.facebook != null) {
-                    _facebookSocialPosts.value = data.facebook
+                    facebookPosts.value = data.facebook
                 }
                 if (data.instagram != null) {
-                    _instagramSocialPosts.value = data.instagram
+                    instagramPosts.value = data.instagram
                 }
                 if (data.twitter != null) {
-                    _twitterPosts.value = data.twitter
+                    twitterPosts.value = data.twitter
                 }
                 if (data.youtube != null) {
-                    _youtubeVideos.value = data.youtube
+                    youtubePosts.value = data.youtube
                 }
                 errorMessage.postValue(null)
             }

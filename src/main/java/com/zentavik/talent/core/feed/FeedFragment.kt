@@ -26,7 +26,6 @@ import app.util.show
 import app.util.showToast
 import com.zentavik.talent.R
 import com.zentavik.talent.models.Post
-import android.content.Context
 import o0.y.AppUtils
 
 /**
@@ -74,7 +73,7 @@ class FeedFragment : Fragment() {
 
         // Update feed when social content becomes available.
         viewModel = ViewModelProviders.of(this).get(FeedViewModel::class.java).apply {
-            errorMessage.observe(viewLifecycleOwner, ErrorObserver<String>(this, this@FeedFragment))
+            errorMessage.observe(viewLifecycleOwner, ErrorObserver(this@FeedFragment))
             fetchStatus.observe(
                 viewLifecycleOwner,
                 Observer { fetchStatus ->
@@ -103,13 +102,13 @@ class FeedFragment : Fragment() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
             .setOnRefreshListener(FeedRefreshListener(this))
         requireView().findViewById<FrameLayout>(R.id.layoutFacebook)
-            .setOnClickListener { showFacebookPosts(context) }
+            .setOnClickListener { selectFilter("f") }
         requireView().findViewById<FrameLayout>(R.id.layoutTwitter)
-            .setOnClickListener { showTwitterPosts(context) }
+            .setOnClickListener { selectFilter("t") }
         requireView().findViewById<FrameLayout>(R.id.layoutInstagram)
-            .setOnClickListener { showInstagramPosts(context) }
+            .setOnClickListener { selectFilter("i") }
         requireView().findViewById<FrameLayout>(R.id.layoutYouTube)
-            .setOnClickListener { showYouTubePosts(context) }
+            .setOnClickListener { selectFilter("y") }
     }
 
     /**
@@ -186,7 +185,7 @@ class FeedFragment : Fragment() {
     /**
      * Show an error message, or reload the feed when there is none.
      */
-    class ErrorObserver<T>(private val viewModel: FeedViewModel, private val fragment: FeedFragment) :
+    class ErrorObserver(private val fragment: FeedFragment) :
         Observer<String> {
 
         /**
@@ -258,16 +257,6 @@ class FeedFragment : Fragment() {
 
     fun findCachedView(id: Int): View? = view?.findViewById(id)
 }
-
-/* The feed's toolbar and source-tab handlers. The tabs filter the feed to one source. */
-
-fun FeedFragment.showFacebookPosts(context: Context?) = selectFilter("f")
-
-fun FeedFragment.showTwitterPosts(context: Context?) = selectFilter("t")
-
-fun FeedFragment.showInstagramPosts(context: Context?) = selectFilter("i")
-
-fun FeedFragment.showYouTubePosts(context: Context?) = selectFilter("y")
 
 /** The bell opens the notifications. */
 fun openNotifications(fragment: FeedFragment) {
