@@ -63,7 +63,7 @@ public final class GuidelinesFragment extends Fragment {
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         GuidelinesVM viewModel = ViewModelProviders.of(this).get(GuidelinesVM.class);
-        viewModel.getUrl().observe(this.getViewLifecycleOwner(), new UrlObserver(viewModel, this));
+        viewModel.getUrl().observe(this.getViewLifecycleOwner(), new UrlObserver(this));
         this.viewModel = viewModel;
         // Runs after the observer is registered and again on every view recreation, so each new
         // view fetches the URL afresh.
@@ -82,16 +82,12 @@ public final class GuidelinesFragment extends Fragment {
         WebView webView = (WebView) this.findCachedViewById(ViewIds.webView);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings = webView.getSettings();
         // Together with the wide viewport, this lays the page out at full width and zooms it out
         // to fit the screen.
         settings.setLoadWithOverviewMode(true);
-        settings = webView.getSettings();
         settings.setBuiltInZoomControls(true);
-        settings = webView.getSettings();
         // Pinch zoom stays available without on-screen zoom buttons.
         settings.setDisplayZoomControls(false);
-        settings = webView.getSettings();
         settings.setUseWideViewPort(true);
         // Shows the progress bar only while a page is loading.
         webView.setWebViewClient(new WebViewClient() {

@@ -5,14 +5,13 @@ import android.webkit.WebView;
 import androidx.lifecycle.Observer;
 
 import app.resource.ViewIds;
-import app.guidelines.GuidelinesVM;
 
 import com.zentavik.talent.R;
 
 import o0.y.AppUtils;
 
 // Loads the guidelines page for the received path, or reports a server error when none arrived.
-public final class UrlObserver<T> implements Observer {
+public final class UrlObserver implements Observer {
 
     @Override
     public void onChanged(Object value) {
@@ -26,12 +25,10 @@ public final class UrlObserver<T> implements Observer {
 
     }
 
-    public UrlObserver(GuidelinesVM viewModel, GuidelinesFragment fragment) {
-        this.viewModel = viewModel;
+    public UrlObserver(GuidelinesFragment fragment) {
         this.fragment = fragment;
     }
 
 
-    public final GuidelinesVM viewModel;
     public final GuidelinesFragment fragment;
 }
