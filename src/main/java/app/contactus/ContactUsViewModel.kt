@@ -35,17 +35,9 @@ class ContactUsViewModel : ViewModel() {
         .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
 
     /**
-     * Form fields start as empty strings rather than null, so readers get "" before any input.
-     */
-    val name: MutableLiveData<String> = MutableLiveData<String>().apply { value = "" }
-    val email: MutableLiveData<String> = MutableLiveData<String>().apply { value = "" }
-    val phone: MutableLiveData<String> = MutableLiveData<String>().apply { value = "" }
-    val message: MutableLiveData<String> = MutableLiveData<String>().apply { value = "" }
-    /**
      * The name of the country chosen in the picker.
      */
     val country: MutableLiveData<String> = MutableLiveData<String>().apply { value = "" }
-    val resumeUri: MutableLiveData<String> = MutableLiveData<String>().apply { value = "" }
     /**
      * Starts as an empty list until fetchRequirements delivers the server list.
      */

@@ -35,7 +35,7 @@ public final class CountryClickListener implements View.OnClickListener {
    */
   public final void onClick(View view) {
     boolean noCountries;
-    CountriesModel countriesModel = (CountriesModel) ContactUsFragment.getViewModel(this.fragment).getCountries().getValue();
+    CountriesModel countriesModel = ContactUsFragment.getViewModel(this.fragment).getCountries().getValue();
     Collection countries;
     if (countriesModel != null) {
       countries = countriesModel.getCountries();
@@ -51,10 +51,10 @@ public final class CountryClickListener implements View.OnClickListener {
       Context context = this.fragment.getContext();
       if (context != null) {
         // The list is read again here; if that read yields null, NullPointerException is thrown.
-        CountriesModel countriesModel2 = (CountriesModel) ContactUsFragment.getViewModel(this.fragment).getCountries().getValue();
+        countriesModel = ContactUsFragment.getViewModel(this.fragment).getCountries().getValue();
         ArrayList<CountryModel> countryList;
-        if (countriesModel2 != null) {
-          countryList = countriesModel2.getCountries();
+        if (countriesModel != null) {
+          countryList = countriesModel.getCountries();
         } else {
           countryList = null;
         }

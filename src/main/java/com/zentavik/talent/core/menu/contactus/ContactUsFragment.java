@@ -64,7 +64,7 @@ public final class ContactUsFragment extends Fragment {
 		// inflated views.
 		super.onActivityCreated( savedInstanceState );
 		
-		ProgressBar progressBar = (ProgressBar) findViewById( ViewIds.progressBar );
+		ProgressBar progressBar = (ProgressBar) findCachedView( ViewIds.progressBar );
 		// Throws, naming the field, if the layout lacks this id, rather than failing later on a
 		// null view.
 		Intrinsics.checkNotNullExpressionValue( progressBar, "progressBar" );
@@ -72,56 +72,56 @@ public final class ContactUsFragment extends Fragment {
 		// Locked until the requirements observer calls enableForm. A null requirements list
 		// therefore leaves the form locked.
 		disableForm();
-		TextView tvTitle = (TextView) findViewById( ViewIds.tvTitle );
+		TextView tvTitle = (TextView) findCachedView( ViewIds.tvTitle );
 		Intrinsics.checkNotNullExpressionValue( tvTitle, "tvTitle" );
 		tvTitle.setText( getResources().getString( R.string.contact_us_title ) );
 		
-		TextInputEditText etMessage = (TextInputEditText) findViewById( ViewIds.etMessage );
+		TextInputEditText etMessage = (TextInputEditText) findCachedView( ViewIds.etMessage );
 		Intrinsics.checkNotNullExpressionValue( etMessage, "etMessage" );
 		// The keyboard action on the message field goes through the same send path as the button.
 		etMessage.setOnEditorActionListener( new SendOnEditorActionListener( this ) );
 		
-		( (MaterialButton) findViewById( ViewIds.btnSend ) ).setOnClickListener( new ContactUsClickListener( 0, this ) );
-		( (ImageView) findViewById( ViewIds.ivBack ) ).setOnClickListener( new ContactUsClickListener( 1, this ) );
-		( (TextInputEditText) findViewById( ViewIds.etCountry ) ).setOnClickListener( new CountryClickListener( this ) );
+		( (MaterialButton) findCachedView( ViewIds.btnSend ) ).setOnClickListener( new ContactUsClickListener( 0, this ) );
+		( (ImageView) findCachedView( ViewIds.ivBack ) ).setOnClickListener( new ContactUsClickListener( 1, this ) );
+		( (TextInputEditText) findCachedView( ViewIds.etCountry ) ).setOnClickListener( new CountryClickListener( this ) );
 		
-		TextInputEditText etName = (TextInputEditText) findViewById( ViewIds.etName );
+		TextInputEditText etName = (TextInputEditText) findCachedView( ViewIds.etName );
 		Intrinsics.checkNotNullExpressionValue( etName, "etName" );
 		etName.addTextChangedListener( new NameTextWatcher( this ) );
 		
-		TextInputEditText etEmail = (TextInputEditText) findViewById( ViewIds.etEmail );
+		TextInputEditText etEmail = (TextInputEditText) findCachedView( ViewIds.etEmail );
 		Intrinsics.checkNotNullExpressionValue( etEmail, "etEmail" );
 		etEmail.addTextChangedListener( new EmailTextWatcher( this ) );
 		
-		TextInputEditText etMobile = (TextInputEditText) findViewById( ViewIds.etMobile );
+		TextInputEditText etMobile = (TextInputEditText) findCachedView( ViewIds.etMobile );
 		Intrinsics.checkNotNullExpressionValue( etMobile, "etMobile" );
 		etMobile.addTextChangedListener( new MobileTextWatcher( this ) );
 		
-		TextInputEditText etPhone = (TextInputEditText) findViewById( ViewIds.etPhone );
+		TextInputEditText etPhone = (TextInputEditText) findCachedView( ViewIds.etPhone );
 		Intrinsics.checkNotNullExpressionValue( etPhone, "etPhone" );
 		etPhone.addTextChangedListener( new PhoneTextWatcher( this ) );
 		
 		// The cache returns the same instance that got the click listener above, so this view ends
 		// up with both a click listener and a text watcher.
-		TextInputEditText etCountry = (TextInputEditText) findViewById( ViewIds.etCountry );
+		TextInputEditText etCountry = (TextInputEditText) findCachedView( ViewIds.etCountry );
 		Intrinsics.checkNotNullExpressionValue( etCountry, "etCountry" );
 		etCountry.addTextChangedListener( new CountryTextWatcher( this ) );
 		
-		TextInputEditText etSubject = (TextInputEditText) findViewById( ViewIds.etSubject );
+		TextInputEditText etSubject = (TextInputEditText) findCachedView( ViewIds.etSubject );
 		Intrinsics.checkNotNullExpressionValue( etSubject, "etSubject" );
 		etSubject.addTextChangedListener( new SubjectTextWatcher( this ) );
 		
 		// Same view as etMessage. It now has both the editor action listener and this watcher.
-		TextInputEditText etMessage2 = (TextInputEditText) findViewById( ViewIds.etMessage );
-		Intrinsics.checkNotNullExpressionValue( etMessage2, "etMessage" );
-		etMessage2.addTextChangedListener( new MessageTextWatcher( this ) );
+		etMessage = (TextInputEditText) findCachedView( ViewIds.etMessage );
+		Intrinsics.checkNotNullExpressionValue( etMessage, "etMessage" );
+		etMessage.addTextChangedListener( new MessageTextWatcher( this ) );
 		
 		ContactUsViewModel model = androidx.lifecycle.ViewModelProviders.of( this ).get( ContactUsViewModel.class );
 		
 		// Observers are bound to the view lifecycle, so a recreated view does not receive
 		// duplicate callbacks. Loading is handled as mode 0, submitting as mode 1.
-		model.getLoading().observe( getViewLifecycleOwner(), new ResultObserver<>( 0, this ) );
-		model.getSubmitting().observe( getViewLifecycleOwner(), new ResultObserver<>( 1, this ) );
+		model.getLoading().observe( getViewLifecycleOwner(), new ResultObserver( 0, this ) );
+		model.getSubmitting().observe( getViewLifecycleOwner(), new ResultObserver( 1, this ) );
 		// Shows only the form fields that the server marks as active, then unlocks the form
 		model.getRequirements().observe( getViewLifecycleOwner(), new Observer() {
 			@Override
@@ -139,49 +139,49 @@ public final class ContactUsFragment extends Fragment {
 							if( item.getActive() != 1 ) {
 								continue;
 							}
-							layout = (TextInputLayout) ContactUsFragment.this.findViewById( ViewIds.tilEmail );
+							layout = (TextInputLayout) ContactUsFragment.this.findCachedView( ViewIds.tilEmail );
 							layoutName = "tilEmail";
 						} else if( Intrinsics.areEqual( item.getName(), "full_name" ) ) {
 							if( item.getActive() != 1 ) {
 								continue;
 							}
-							layout = (TextInputLayout) ContactUsFragment.this.findViewById( ViewIds.tilName );
+							layout = (TextInputLayout) ContactUsFragment.this.findCachedView( ViewIds.tilName );
 							layoutName = "tilName";
 						} else if( Intrinsics.areEqual( item.getName(), "phone" ) ) {
 							if( item.getActive() != 1 ) {
 								continue;
 							}
-							layout = (TextInputLayout) ContactUsFragment.this.findViewById( ViewIds.tilPhone );
+							layout = (TextInputLayout) ContactUsFragment.this.findCachedView( ViewIds.tilPhone );
 							layoutName = "tilPhone";
 						} else if( Intrinsics.areEqual( item.getName(), "mobile" ) ) {
 							if( item.getActive() != 1 ) {
 								continue;
 							}
-							layout = (TextInputLayout) ContactUsFragment.this.findViewById( ViewIds.tilMobile );
+							layout = (TextInputLayout) ContactUsFragment.this.findCachedView( ViewIds.tilMobile );
 							layoutName = "tilMobile";
 						} else if( Intrinsics.areEqual( item.getName(), "fax" ) ) {
 							if( item.getActive() != 1 ) {
 								continue;
 							}
-							layout = (TextInputLayout) ContactUsFragment.this.findViewById( ViewIds.tilFax );
+							layout = (TextInputLayout) ContactUsFragment.this.findCachedView( ViewIds.tilFax );
 							layoutName = "tilFax";
 						} else if( Intrinsics.areEqual( item.getName(), "address" ) ) {
 							if( item.getActive() != 1 ) {
 								continue;
 							}
-							layout = (TextInputLayout) ContactUsFragment.this.findViewById( ViewIds.tilAddress );
+							layout = (TextInputLayout) ContactUsFragment.this.findCachedView( ViewIds.tilAddress );
 							layoutName = "tilAddress";
 						} else if( Intrinsics.areEqual( item.getName(), "country" ) ) {
 							if( item.getActive() != 1 ) {
 								continue;
 							}
-							layout = (TextInputLayout) ContactUsFragment.this.findViewById( ViewIds.tilCountry );
+							layout = (TextInputLayout) ContactUsFragment.this.findCachedView( ViewIds.tilCountry );
 							layoutName = "tilCountry";
 						} else if( Intrinsics.areEqual( item.getName(), "subject" ) ) {
 							if( item.getActive() != 1 ) {
 								continue;
 							}
-							layout = (TextInputLayout) ContactUsFragment.this.findViewById( ViewIds.tilSubject );
+							layout = (TextInputLayout) ContactUsFragment.this.findCachedView( ViewIds.tilSubject );
 							layoutName = "tilSubject";
 						} else {
 							// Last branch: only "message" with active 1 gets through. Anything
@@ -189,14 +189,14 @@ public final class ContactUsFragment extends Fragment {
 							if( !Intrinsics.areEqual( item.getName(), "message" ) || item.getActive() != 1 ) {
 								continue;
 							}
-							layout = (TextInputLayout) ContactUsFragment.this.findViewById( ViewIds.tilMessage );
+							layout = (TextInputLayout) ContactUsFragment.this.findCachedView( ViewIds.tilMessage );
 							layoutName = "tilMessage";
 						}
 						Intrinsics.checkNotNullExpressionValue( layout, layoutName );
 						AppUtils.show( layout );
 					}
 					// Revealed after the loop whatever the list held.
-					MaterialButton btnSend = (MaterialButton) ContactUsFragment.this.findViewById( ViewIds.btnSend );
+					MaterialButton btnSend = (MaterialButton) ContactUsFragment.this.findCachedView( ViewIds.btnSend );
 					Intrinsics.checkNotNullExpressionValue( btnSend, "btnSend" );
 					AppUtils.show( btnSend );
 					ContactUsFragment.enableForm( ContactUsFragment.this );
@@ -204,7 +204,7 @@ public final class ContactUsFragment extends Fragment {
 			}
 		} );
 		// Receives the server's reply to a post, whether it carries field errors or means success.
-		model.getValidationError().observe( getViewLifecycleOwner(), new ValidationObserver<>( model, this ) );
+		model.getValidationError().observe( getViewLifecycleOwner(), new ValidationObserver( this ) );
 		// Assigned only after every observer is registered. getViewModel and submitForm throw if
 		// called before this point.
 		viewModel = model;
@@ -231,7 +231,7 @@ public final class ContactUsFragment extends Fragment {
 	}
 	
 	// Looks up a view of the fragment's root once and keeps it for later calls
-	public View findViewById( int id ) {
+	public View findCachedView( int id ) {
 		// Created lazily on first lookup, and again if a call arrives after clearing.
 		if( viewCache == null ) {
 			viewCache = new HashMap<>();
@@ -252,13 +252,6 @@ public final class ContactUsFragment extends Fragment {
 		return view;
 	}
 	
-	/**
-	 * The name the field watchers and the country picker use for findViewById.
-	 */
-	public View findCachedView( int id ) {
-		return findViewById( id );
-	}
-	
 	public void clearViewCache() {
 		HashMap cache = viewCache;
 		if( cache != null ) {
@@ -271,37 +264,37 @@ public final class ContactUsFragment extends Fragment {
 	 * text fields are disabled, including fax and address, which have no watchers.
 	 */
 	public final void disableForm() {
-		MaterialButton btnSend = (MaterialButton) findViewById( ViewIds.btnSend );
+		MaterialButton btnSend = (MaterialButton) findCachedView( ViewIds.btnSend );
 		Intrinsics.checkNotNullExpressionValue( btnSend, "btnSend" );
 		AppUtils.hide( btnSend );
-		ProgressBar progressBar = (ProgressBar) findViewById( ViewIds.progressBar );
+		ProgressBar progressBar = (ProgressBar) findCachedView( ViewIds.progressBar );
 		Intrinsics.checkNotNullExpressionValue( progressBar, "progressBar" );
 		AppUtils.show( progressBar );
-		TextInputEditText etName = (TextInputEditText) findViewById( ViewIds.etName );
+		TextInputEditText etName = (TextInputEditText) findCachedView( ViewIds.etName );
 		Intrinsics.checkNotNullExpressionValue( etName, "etName" );
 		etName.setEnabled( false );
-		TextInputEditText etEmail = (TextInputEditText) findViewById( ViewIds.etEmail );
+		TextInputEditText etEmail = (TextInputEditText) findCachedView( ViewIds.etEmail );
 		Intrinsics.checkNotNullExpressionValue( etEmail, "etEmail" );
 		etEmail.setEnabled( false );
-		TextInputEditText etPhone = (TextInputEditText) findViewById( ViewIds.etPhone );
+		TextInputEditText etPhone = (TextInputEditText) findCachedView( ViewIds.etPhone );
 		Intrinsics.checkNotNullExpressionValue( etPhone, "etPhone" );
 		etPhone.setEnabled( false );
-		TextInputEditText etCountry = (TextInputEditText) findViewById( ViewIds.etCountry );
+		TextInputEditText etCountry = (TextInputEditText) findCachedView( ViewIds.etCountry );
 		Intrinsics.checkNotNullExpressionValue( etCountry, "etCountry" );
 		etCountry.setEnabled( false );
-		TextInputEditText etMessage = (TextInputEditText) findViewById( ViewIds.etMessage );
+		TextInputEditText etMessage = (TextInputEditText) findCachedView( ViewIds.etMessage );
 		Intrinsics.checkNotNullExpressionValue( etMessage, "etMessage" );
 		etMessage.setEnabled( false );
-		TextInputEditText etSubject = (TextInputEditText) findViewById( ViewIds.etSubject );
+		TextInputEditText etSubject = (TextInputEditText) findCachedView( ViewIds.etSubject );
 		Intrinsics.checkNotNullExpressionValue( etSubject, "etSubject" );
 		etSubject.setEnabled( false );
-		TextInputEditText etFax = (TextInputEditText) findViewById( ViewIds.etFax );
+		TextInputEditText etFax = (TextInputEditText) findCachedView( ViewIds.etFax );
 		Intrinsics.checkNotNullExpressionValue( etFax, "etFax" );
 		etFax.setEnabled( false );
-		TextInputEditText etMobile = (TextInputEditText) findViewById( ViewIds.etMobile );
+		TextInputEditText etMobile = (TextInputEditText) findCachedView( ViewIds.etMobile );
 		Intrinsics.checkNotNullExpressionValue( etMobile, "etMobile" );
 		etMobile.setEnabled( false );
-		TextInputEditText etAddress = (TextInputEditText) findViewById( ViewIds.etAddress );
+		TextInputEditText etAddress = (TextInputEditText) findCachedView( ViewIds.etAddress );
 		Intrinsics.checkNotNullExpressionValue( etAddress, "etAddress" );
 		etAddress.setEnabled( false );
 	}
@@ -311,37 +304,37 @@ public final class ContactUsFragment extends Fragment {
 	 * fields, whether or not the requirements revealed them.
 	 */
 	public static final void enableForm( ContactUsFragment fragment ) {
-		MaterialButton btnSend = (MaterialButton) fragment.findViewById( ViewIds.btnSend );
+		MaterialButton btnSend = (MaterialButton) fragment.findCachedView( ViewIds.btnSend );
 		Intrinsics.checkNotNullExpressionValue( btnSend, "btnSend" );
 		AppUtils.show( btnSend );
-		ProgressBar progressBar = (ProgressBar) fragment.findViewById( ViewIds.progressBar );
+		ProgressBar progressBar = (ProgressBar) fragment.findCachedView( ViewIds.progressBar );
 		Intrinsics.checkNotNullExpressionValue( progressBar, "progressBar" );
 		AppUtils.hide( progressBar );
-		TextInputEditText etName = (TextInputEditText) fragment.findViewById( ViewIds.etName );
+		TextInputEditText etName = (TextInputEditText) fragment.findCachedView( ViewIds.etName );
 		Intrinsics.checkNotNullExpressionValue( etName, "etName" );
 		etName.setEnabled( true );
-		TextInputEditText etEmail = (TextInputEditText) fragment.findViewById( ViewIds.etEmail );
+		TextInputEditText etEmail = (TextInputEditText) fragment.findCachedView( ViewIds.etEmail );
 		Intrinsics.checkNotNullExpressionValue( etEmail, "etEmail" );
 		etEmail.setEnabled( true );
-		TextInputEditText etPhone = (TextInputEditText) fragment.findViewById( ViewIds.etPhone );
+		TextInputEditText etPhone = (TextInputEditText) fragment.findCachedView( ViewIds.etPhone );
 		Intrinsics.checkNotNullExpressionValue( etPhone, "etPhone" );
 		etPhone.setEnabled( true );
-		TextInputEditText etCountry = (TextInputEditText) fragment.findViewById( ViewIds.etCountry );
+		TextInputEditText etCountry = (TextInputEditText) fragment.findCachedView( ViewIds.etCountry );
 		Intrinsics.checkNotNullExpressionValue( etCountry, "etCountry" );
 		etCountry.setEnabled( true );
-		TextInputEditText etMessage = (TextInputEditText) fragment.findViewById( ViewIds.etMessage );
+		TextInputEditText etMessage = (TextInputEditText) fragment.findCachedView( ViewIds.etMessage );
 		Intrinsics.checkNotNullExpressionValue( etMessage, "etMessage" );
 		etMessage.setEnabled( true );
-		TextInputEditText etSubject = (TextInputEditText) fragment.findViewById( ViewIds.etSubject );
+		TextInputEditText etSubject = (TextInputEditText) fragment.findCachedView( ViewIds.etSubject );
 		Intrinsics.checkNotNullExpressionValue( etSubject, "etSubject" );
 		etSubject.setEnabled( true );
-		TextInputEditText etFax = (TextInputEditText) fragment.findViewById( ViewIds.etFax );
+		TextInputEditText etFax = (TextInputEditText) fragment.findCachedView( ViewIds.etFax );
 		Intrinsics.checkNotNullExpressionValue( etFax, "etFax" );
 		etFax.setEnabled( true );
-		TextInputEditText etMobile = (TextInputEditText) fragment.findViewById( ViewIds.etMobile );
+		TextInputEditText etMobile = (TextInputEditText) fragment.findCachedView( ViewIds.etMobile );
 		Intrinsics.checkNotNullExpressionValue( etMobile, "etMobile" );
 		etMobile.setEnabled( true );
-		TextInputEditText etAddress = (TextInputEditText) fragment.findViewById( ViewIds.etAddress );
+		TextInputEditText etAddress = (TextInputEditText) fragment.findCachedView( ViewIds.etAddress );
 		Intrinsics.checkNotNullExpressionValue( etAddress, "etAddress" );
 		etAddress.setEnabled( true );
 	}
@@ -358,15 +351,15 @@ public final class ContactUsFragment extends Fragment {
 		if( vm != null ) {
 			// Arguments are positional and must follow ContactUsForm's constructor order.
 			ContactUsForm form = new ContactUsForm(
-			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etName ), "etName" ),
-			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etEmail ), "etEmail" ),
-			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etPhone ), "etPhone" ),
-			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etSubject ), "etSubject" ),
-			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etFax ), "etFax" ),
-			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etAddress ), "etAddress" ),
-			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etMobile ), "etMobile" ),
+			  TextFields.text( (TextInputEditText) fragment.findCachedView( ViewIds.etName ), "etName" ),
+			  TextFields.text( (TextInputEditText) fragment.findCachedView( ViewIds.etEmail ), "etEmail" ),
+			  TextFields.text( (TextInputEditText) fragment.findCachedView( ViewIds.etPhone ), "etPhone" ),
+			  TextFields.text( (TextInputEditText) fragment.findCachedView( ViewIds.etSubject ), "etSubject" ),
+			  TextFields.text( (TextInputEditText) fragment.findCachedView( ViewIds.etFax ), "etFax" ),
+			  TextFields.text( (TextInputEditText) fragment.findCachedView( ViewIds.etAddress ), "etAddress" ),
+			  TextFields.text( (TextInputEditText) fragment.findCachedView( ViewIds.etMobile ), "etMobile" ),
 			  String.valueOf( vm.getCountry().getValue() ),
-			  TextFields.text( (TextInputEditText) fragment.findViewById( ViewIds.etMessage ), "etMessage" )
+			  TextFields.text( (TextInputEditText) fragment.findCachedView( ViewIds.etMessage ), "etMessage" )
 			);
 			
 			// The outcome arrives only through the loading, submitting and validation observers.

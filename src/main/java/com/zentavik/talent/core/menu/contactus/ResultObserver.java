@@ -11,54 +11,54 @@ import o0.y.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 // Mode 0 reacts to a finished send, mode 1 to a failed one (true: server error, false: lost connection)
-public final class ResultObserver<T> implements Observer<T> {
+public final class ResultObserver implements Observer<Boolean> {
 	/**
 	 * Selects the branch in onChanged. Any value other than 0 or 1 throws NullPointerException on
 	 * the first change.
 	 */
 	public final int mode;
-	public final Object target;
+	public final ContactUsFragment target;
 	
-	public ResultObserver( int mode, Object target ) {
+	public ResultObserver( int mode, ContactUsFragment target ) {
 		this.mode = mode;
 		this.target = target;
 	}
 	
 	@Override
-	public final void onChanged( T value ) {
+	public final void onChanged( Boolean value ) {
 		int currentMode = mode;
 		if( currentMode != 0 ) {
 			if( currentMode == 1 ) {
-				Boolean serverError = (Boolean) value;
+				Boolean serverError = value;
 				// A null value is ignored, and the form stays locked.
 				if( serverError != null ) {
 					Context context;
 					String message;
 					String expression;
 					if( serverError.booleanValue() ) {
-						context = ( (ContactUsFragment) target ).getContext();
-						message = ( (ContactUsFragment) target ).getString( R.string.server_error );
+						context = target.getContext();
+						message = target.getString( R.string.server_error );
 						expression = "getString(R.string.server_error)";
 					} else {
-						context = ( (ContactUsFragment) target ).getContext();
-						message = ( (ContactUsFragment) target ).getString( R.string.network_connection_lost );
+						context = target.getContext();
+						message = target.getString( R.string.network_connection_lost );
 						expression = "getString(R.string.network_connection_lost)";
 					}
 					
 					Intrinsics.checkNotNullExpressionValue( message, expression );
 					// The form is unlocked after either failure message, so the user can resend.
 					AppUtils.showToast( context, message );
-					ContactUsFragment.enableForm( (ContactUsFragment) target );
+					ContactUsFragment.enableForm( target );
 				}
 			} else {
 				throw null;
 			}
 		} else {
-			Boolean done = (Boolean) value;
+			Boolean done = value;
 			// Only true acts. False and null leave the form as it is.
 			if( Intrinsics.areEqual( done, true ) ) {
-				ContactUsFragment.enableForm( (ContactUsFragment) target );
-				View view = ( (ContactUsFragment) target ).getView();
+				ContactUsFragment.enableForm( target );
+				View view = target.getView();
 				if( view != null ) {
 					AppUtils.navigateBack( view );
 					return;

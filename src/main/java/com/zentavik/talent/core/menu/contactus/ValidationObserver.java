@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import app.resource.ViewIds;
-import app.contactus.ContactUsViewModel;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.models.Errors;
@@ -21,18 +20,15 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 // Puts the server's validation messages on the fields, or reports success when there are none
-public final class ValidationObserver<T> implements Observer<T> {
-	public final ContactUsViewModel viewModel;
+public final class ValidationObserver implements Observer<ValidationError> {
 	public final ContactUsFragment fragment;
 	
-	public ValidationObserver( ContactUsViewModel viewModel, ContactUsFragment fragment ) {
-		this.viewModel = viewModel;
+	public ValidationObserver( ContactUsFragment fragment ) {
 		this.fragment = fragment;
 	}
 	
 	@Override
-	public final void onChanged( T value ) {
-		ValidationError error = (ValidationError) value;
+	public final void onChanged( ValidationError error ) {
 		// Unlocks first, on every emission, whether it reports errors or success.
 		ContactUsFragment.enableForm( fragment );
 		// A null error is the success signal. Any non-null error, even one with no field lists,
@@ -57,7 +53,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 			}
 			
 			if( !empty ) {
-				TextInputLayout tilName = (TextInputLayout) fragment.findViewById( ViewIds.tilName );
+				TextInputLayout tilName = (TextInputLayout) fragment.findCachedView( ViewIds.tilName );
 				Intrinsics.checkNotNullExpressionValue( tilName, "tilName" );
 				// getErrors() is read again for the text itself. If it returns null here, setError
 				// gets null, which clears the message.
@@ -89,7 +85,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 			}
 			
 			if( !empty ) {
-				TextInputLayout tilEmail = (TextInputLayout) fragment.findViewById( ViewIds.tilEmail );
+				TextInputLayout tilEmail = (TextInputLayout) fragment.findCachedView( ViewIds.tilEmail );
 				Intrinsics.checkNotNullExpressionValue( tilEmail, "tilEmail" );
 				Errors emailErrors = error.getErrors();
 				List<String> email;
@@ -116,7 +112,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 			}
 			
 			if( !empty ) {
-				TextInputLayout tilPhone = (TextInputLayout) fragment.findViewById( ViewIds.tilPhone );
+				TextInputLayout tilPhone = (TextInputLayout) fragment.findCachedView( ViewIds.tilPhone );
 				Intrinsics.checkNotNullExpressionValue( tilPhone, "tilPhone" );
 				Errors phoneErrors = error.getErrors();
 				List<String> phone;
@@ -143,7 +139,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 			}
 			
 			if( !empty ) {
-				TextInputLayout tilMobile = (TextInputLayout) fragment.findViewById( ViewIds.tilMobile );
+				TextInputLayout tilMobile = (TextInputLayout) fragment.findCachedView( ViewIds.tilMobile );
 				Intrinsics.checkNotNullExpressionValue( tilMobile, "tilMobile" );
 				Errors mobileErrors = error.getErrors();
 				List<String> mobile;
@@ -170,7 +166,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 			}
 			
 			if( !empty ) {
-				TextInputLayout tilCountry = (TextInputLayout) fragment.findViewById( ViewIds.tilCountry );
+				TextInputLayout tilCountry = (TextInputLayout) fragment.findCachedView( ViewIds.tilCountry );
 				Intrinsics.checkNotNullExpressionValue( tilCountry, "tilCountry" );
 				Errors countryErrors = error.getErrors();
 				List<String> country;
@@ -197,7 +193,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 			}
 			
 			if( !empty ) {
-				TextInputLayout tilAddress = (TextInputLayout) fragment.findViewById( ViewIds.tilAddress );
+				TextInputLayout tilAddress = (TextInputLayout) fragment.findCachedView( ViewIds.tilAddress );
 				Intrinsics.checkNotNullExpressionValue( tilAddress, "tilAddress" );
 				Errors addressErrors = error.getErrors();
 				List<String> address;
@@ -224,7 +220,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 			}
 			
 			if( !empty ) {
-				TextInputLayout tilSubject = (TextInputLayout) fragment.findViewById( ViewIds.tilSubject );
+				TextInputLayout tilSubject = (TextInputLayout) fragment.findCachedView( ViewIds.tilSubject );
 				Intrinsics.checkNotNullExpressionValue( tilSubject, "tilSubject" );
 				Errors subjectErrors = error.getErrors();
 				List<String> subject;
@@ -252,7 +248,7 @@ public final class ValidationObserver<T> implements Observer<T> {
 			}
 			
 			if( !messageEmpty ) {
-				TextInputLayout tilMessage = (TextInputLayout) fragment.findViewById( ViewIds.tilMessage );
+				TextInputLayout tilMessage = (TextInputLayout) fragment.findCachedView( ViewIds.tilMessage );
 				Intrinsics.checkNotNullExpressionValue( tilMessage, "tilMessage" );
 				Errors currentErrors = error.getErrors();
 				List<String> message;
