@@ -50,7 +50,7 @@ public final class CardAdapter extends ListAdapter<Card, RecyclerView.ViewHolder
         // Only "en" and "ar" set text. For any other language, title and description keep what
         // they showed before, which on a recycled row is another card's text. The icon below still
         // loads.
-        if(Intrinsics.areEqual((Object) UserSession.getLanguage(), (Object) "en")) {
+        if(Intrinsics.areEqual(UserSession.getLanguage(), "en")) {
             TextView tvInfoTitle = (TextView)vh.findItemView(ViewIds.tvInfoTitle);
             Intrinsics.checkExpressionValueIsNotNull(tvInfoTitle, "tvInfoTitle");
             // The card's title and description must both be non-null, or this line throws.
@@ -58,7 +58,7 @@ public final class CardAdapter extends ListAdapter<Card, RecyclerView.ViewHolder
             TextView tvInfoTitleDescription = (TextView)vh.findItemView(ViewIds.tvInfoDescription);
             Intrinsics.checkExpressionValueIsNotNull(tvInfoTitleDescription, "tvInfoDescription");
             tvInfoTitleDescription.setText(item.getDescription().getEn());
-        } else if (Intrinsics.areEqual((Object) UserSession.getLanguage(), (Object) "ar")){
+        } else if (Intrinsics.areEqual(UserSession.getLanguage(), "ar")){
             TextView tvInfoTitle = (TextView)vh.findItemView(ViewIds.tvInfoTitle);
             Intrinsics.checkExpressionValueIsNotNull(tvInfoTitle, "tvInfoTitle");
             tvInfoTitle.setText(item.getTitle().getAr());

@@ -65,7 +65,7 @@ public final class JuryAdapter extends ListAdapter<Jury, RecyclerView.ViewHolder
         ArrayList<TranslationsJuri> translations = jury.getTranslations();
         if (translations != null) {
             for (TranslationsJuri translation : translations) {
-                if(Intrinsics.areEqual((Object) UserSession.getLanguage(), (Object) translation.getLocale())) {
+                if(Intrinsics.areEqual(UserSession.getLanguage(), translation.getLocale())) {
                     TextView tvJuryName = (TextView)vh.findItemView(ViewIds.tvJuryName);
                     Intrinsics.checkExpressionValueIsNotNull(tvJuryName, "tvJuryName");
                     tvJuryName.setText(translation.getName());

@@ -41,7 +41,7 @@ public final class RuleAdapter extends ListAdapter<WidgetModel, RecyclerView.Vie
         }
         // Only "en" and "ar" set text. For any other language the method returns early and the row
         // keeps its earlier text.
-        if (Intrinsics.areEqual((Object) UserSession.getLanguage(), (Object) "en")) {
+        if (Intrinsics.areEqual(UserSession.getLanguage(), "en")) {
             MaterialButton title = (MaterialButton)vh.findItemView(ViewIds.title);
             Intrinsics.checkExpressionValueIsNotNull(title, "title");
             // Title and description must be non-null for the chosen language, or the bind throws.
@@ -50,7 +50,7 @@ public final class RuleAdapter extends ListAdapter<WidgetModel, RecyclerView.Vie
             Intrinsics.checkExpressionValueIsNotNull(description, "description");
             description.setText(rule.getDescription().getEn());
         } else {
-            if(!Intrinsics.areEqual((Object) UserSession.getLanguage(), (Object) "ar")) {
+            if(!Intrinsics.areEqual(UserSession.getLanguage(), "ar")) {
                 return;
             }
             MaterialButton title = (MaterialButton)vh.findItemView(ViewIds.title);

@@ -88,7 +88,7 @@ public final class RulesFragment extends Fragment {
               while(iterator.hasNext()) {
                 PageTransModel translation = iterator.next();
                 // Only the first translation matching the current locale is shown.
-                if (Intrinsics.areEqual((Object)UserSession.getLanguage(), (Object)translation.getLocale())) {
+                if (Intrinsics.areEqual(UserSession.getLanguage(), translation.getLocale())) {
                   TextView textView = (TextView)RulesFragment.this.findCachedViewById(ViewIds.tvTitle);
                   Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
                   textView.setText(translation.getTitle());
