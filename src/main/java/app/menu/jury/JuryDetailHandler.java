@@ -29,7 +29,7 @@ public final class JuryDetailHandler extends Lambda implements kotlin.jvm.functi
         JuryViewModel viewModel = fragment.viewModel;
         JuryWrapperModel jury = null;
         if (viewModel != null) {
-            jury = (JuryWrapperModel) viewModel.getJuryList().getValue();
+            jury = viewModel.getJuryList().getValue();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("vm");
             throw null;
