@@ -27,16 +27,16 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                SettingsFragment.callSwitchToArabic((SettingsFragment) this.target);
+                ((SettingsFragment) this.target).switchToArabic();
                 return;
             case 2:
-                SettingsFragment.callSwitchToArabic((SettingsFragment) this.target);
+                ((SettingsFragment) this.target).switchToArabic();
                 return;
             case 3:
-                SettingsFragment.callSwitchToEnglish((SettingsFragment) this.target);
+                ((SettingsFragment) this.target).switchToEnglish();
                 return;
             case 4:
-                SettingsFragment.callSwitchToEnglish((SettingsFragment) this.target);
+                ((SettingsFragment) this.target).switchToEnglish();
                 return;
             default:
                 throw null;

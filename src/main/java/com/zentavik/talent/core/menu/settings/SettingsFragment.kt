@@ -125,13 +125,4 @@ class SettingsFragment : Fragment() {
             (activity as MainActivity).restartActivity()
         }.show()
     }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
-    companion object {
-        @JvmStatic fun callSwitchToArabic(fragment: SettingsFragment) = fragment.switchToArabic()
-        @JvmStatic fun callSwitchToEnglish(fragment: SettingsFragment) = fragment.switchToEnglish()
-    }
 }
