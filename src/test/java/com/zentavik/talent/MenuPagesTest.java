@@ -45,10 +45,10 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Area E: the toolbar menu and every page it opens, joined as the toolbar icons of the other
+ * The toolbar menu and every page it opens, joined as the toolbar icons of the other
  * screens join them (a MenuDialog whose entries navigate with the go* actions).
  */
-public class EJobsTest extends AppTest {
+public class MenuPagesTest extends AppTest {
 
     // ---------------------------------------------------------------- the menu, as the screens open it
 

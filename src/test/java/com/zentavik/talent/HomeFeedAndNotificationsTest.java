@@ -23,8 +23,8 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area A's jobs, each through the app as MainActivity starts it, against the server of stubs/. */
-public class AJobsTest extends AppTest {
+/** The teaser, home, feed, notifications and settings, each through the app as MainActivity starts it, against the server of stubs/. */
+public class HomeFeedAndNotificationsTest extends AppTest {
 
     @Test
     public void teaserIsTheStartScreenAndCountsDown() {

@@ -59,12 +59,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 9: the own profile, its photo, editing it, the password, deleting the account, the own
+ * The own profile, its photo, editing it, the password, deleting the account, the own
  * video and its upload, and the favourite tracks, each through the app against the stub server.
- * Jobs that change the account run as a user registered for the test, so the demo user stays as
+ * Tests that change the account run as a user registered for the test, so the demo user stays as
  * the seed has it.
  */
-public class DJobsTest extends AppTest {
+public class OwnProfileTest extends AppTest {
 
     static final Gson GSON = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 

@@ -1,7 +1,7 @@
 package com.zentavik.talent;
 
-import static com.zentavik.talent.DJobsTest.GSON;
-import static com.zentavik.talent.DJobsTest.call;
+import static com.zentavik.talent.OwnProfileTest.GSON;
+import static com.zentavik.talent.OwnProfileTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -56,12 +56,12 @@ import org.robolectric.shadows.util.DataSource;
 import o0.y.AppUtils;
 
 /**
- * Issue 9, the rest: editing the own video (with a new file or only its texts), deleting it, both
+ * Editing the own video (with a new file or only its texts), deleting it, both
  * refused while an upload runs, and the favourite tracks: paging, preview playback and the backing
  * track picked for an upload. Each runs as a user registered for the test, with a video created
  * through the server.
  */
-public class FJobsTest extends AppTest {
+public class OwnVideosAndFavouritesTest extends AppTest {
 
     private final Application app = ApplicationProvider.getApplicationContext();
 
@@ -122,7 +122,7 @@ public class FJobsTest extends AppTest {
 
     @Test
     public void editingWithANewVideoUploadsItAndUpdatesThePostWithNotifications() throws Exception {
-        new DJobsTest().signInAsNewUser();
+        new OwnProfileTest().signInAsNewUser();
         long id = serverVideo("First take");
         launch(true);
         openOwnVideo("First take");
@@ -169,7 +169,7 @@ public class FJobsTest extends AppTest {
 
     @Test
     public void ownVideoIsEditedThenDeletedFromTheVideosTab() throws Exception {
-        new DJobsTest().signInAsNewUser();
+        new OwnProfileTest().signInAsNewUser();
         long id = serverVideo("First take");
         long file = myVideo().get("video_id").getAsLong();
         launch(true);
@@ -214,7 +214,7 @@ public class FJobsTest extends AppTest {
 
     @Test
     public void editAndDeleteAreRefusedWhileAnUploadRuns() throws Exception {
-        new DJobsTest().signInAsNewUser();
+        new OwnProfileTest().signInAsNewUser();
         serverVideo("First take");
         AppUtils.savePreference(app, true, "uploadinprogress");
         launch(true);
@@ -235,7 +235,7 @@ public class FJobsTest extends AppTest {
 
     @Test
     public void favouritesPageOnScrollPlayAPreviewAndATrackIsPickedForTheUpload() throws Exception {
-        new DJobsTest().signInAsNewUser();
+        new OwnProfileTest().signInAsNewUser();
         for (int track = 1; track <= 25; track++) call("POST", "api/tracks/favorite/" + track, null);
         serverVideo("First take");
         launch(true);

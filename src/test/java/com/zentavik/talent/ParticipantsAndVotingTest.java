@@ -55,8 +55,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area C's jobs, each through the app as a user reaches it: participants, voting, profile, vote and videos. */
-public class CJobsTest extends AppTest {
+/** Participants, voting, profile, vote and videos, each through the app as a user reaches them. */
+public class ParticipantsAndVotingTest extends AppTest {
 
     /** Signed in, on home once the server's config and phase have arrived. */
     private void start() throws Exception {

@@ -46,8 +46,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs of sign in, forgotten password, sign-up, log out, through the app, against the server of stubs/. */
-public class BJobsTest extends AppTest {
+/** Sign in, forgotten password, sign-up and log out, through the app, against the server of stubs/. */
+public class SignInAndSignUpTest extends AppTest {
 
     private static final long RUN = System.currentTimeMillis() % 1000000;
     private static int serial;
@@ -246,7 +246,7 @@ public class BJobsTest extends AppTest {
         waitFor("the password step", () -> shown() instanceof SignUpPasswordFragment);
         // Someone else registers the email meanwhile: the server refuses this sign-up.
         String other = "{\"email\": \"" + email + "\", \"password\": \"secret99\", \"full_name\": \"Other\", \"stage_name\": \"" + email + "\"}";
-        assertEquals("200", DJobsTest.call("POST", "en/api/auth/register", other)[0]);
+        assertEquals("200", OwnProfileTest.call("POST", "en/api/auth/register", other)[0]);
         type(ViewIds.etPassword, "secret99");
         click(ViewIds.btRegister);
         waitFor("the error", () -> toasted(string(R.string.server_error)));
