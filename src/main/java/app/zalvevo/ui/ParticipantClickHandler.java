@@ -19,8 +19,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Handles a tap on a participant. During voting it opens the vote screen; otherwise it uses a
- * language-specific link.
+ * Handles a tap on a participant. During voting it opens the vote screen; otherwise it shows the
+ * voting-disabled message in the app's language.
  */
 public final class ParticipantClickHandler extends Lambda<Unit> implements Function1<Object, Unit> {
 
@@ -43,24 +43,24 @@ public final class ParticipantClickHandler extends Lambda<Unit> implements Funct
             Phase phase = UserSession.getPhase();
             // A missing phase counts the same as voting being disabled.
             if (phase == null || !phase.isVotingEnabled()) {
-                View linkView;
-                // Only the exact code "ar" selects the Arabic link. Every other language uses the
-                // default link. If the chosen link is null, or the view is gone, nothing further
-                // happens.
+                View messageView;
+                // Only the exact code "ar" selects the Arabic message. Every other language uses
+                // the English one. If the chosen message is null, or the view is gone, nothing
+                // further happens.
                 if (Intrinsics.areEqual(UserSession.getLanguage(), "ar")) {
-                    String link = UserSession.getVotingDisabledMessageAr();
-                    if (!(link == null || (linkView = this.fragment.getView()) == null)) {
-                        AppUtils.showSnackbar(linkView, link);
+                    String message = UserSession.getVotingDisabledMessageAr();
+                    if (!(message == null || (messageView = this.fragment.getView()) == null)) {
+                        AppUtils.showSnackbar(messageView, message);
                     }
                 } else {
-                    String link = UserSession.getVotingDisabledMessageEn();
-                    if (!(link == null || (linkView = this.fragment.getView()) == null)) {
-                        AppUtils.showSnackbar(linkView, link);
+                    String message = UserSession.getVotingDisabledMessageEn();
+                    if (!(message == null || (messageView = this.fragment.getView()) == null)) {
+                        AppUtils.showSnackbar(messageView, message);
                     }
                 }
             } else {
-                View view2 = this.fragment.getView();
-                if (view2 != null) {
+                view = this.fragment.getView();
+                if (view != null) {
                     Bundle bundle = new Bundle();
                     Integer id = participant.getId();
                     // A participant without an id is sent as 0 rather than leaving the key out.
@@ -72,7 +72,7 @@ public final class ParticipantClickHandler extends Lambda<Unit> implements Funct
                     // With no user the code is put as null, so the receiver must handle a missing
                     // code.
                     bundle.putString("participantCode", user != null ? user.getSmsCode() : null);
-                    AppUtils.navigate(view2, R.id.goVote, bundle);
+                    AppUtils.navigate(view, R.id.goVote, bundle);
                 }
             }
             return Unit.INSTANCE;

@@ -41,10 +41,10 @@ public final class ZalveVoMenuAction extends Lambda implements Function0 {
                 Intrinsics.throwNpe();
                 throw null;
             case 1:
-                Context context2 = owner.fragment.getContext();
-                if (context2 != null) {
-                    Intrinsics.checkExpressionValueIsNotNull(context2, "context!!");
-                    new PrivacyPolicyDialog(context2, R.style.FullScreenDialogStyle).show();
+                context = owner.fragment.getContext();
+                if (context != null) {
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
+                    new PrivacyPolicyDialog(context, R.style.FullScreenDialogStyle).show();
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwNpe();
@@ -58,51 +58,51 @@ public final class ZalveVoMenuAction extends Lambda implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 3:
-                View view2 = owner.fragment.getView();
-                if (view2 != null) {
-                    AppUtils.navigate(view2, R.id.goParticipants);
+                view = owner.fragment.getView();
+                if (view != null) {
+                    AppUtils.navigate(view, R.id.goParticipants);
                 }
                 return Unit.INSTANCE;
             case 4:
-                View view3 = owner.fragment.getView();
-                if (view3 != null) {
-                    AppUtils.navigate(view3, R.id.goJuryFragment);
+                view = owner.fragment.getView();
+                if (view != null) {
+                    AppUtils.navigate(view, R.id.goJuryFragment);
                 }
                 return Unit.INSTANCE;
             case 5:
-                View view4 = owner.fragment.getView();
-                if (view4 != null) {
-                    AppUtils.navigate(view4, R.id.goRulesFragment);
+                view = owner.fragment.getView();
+                if (view != null) {
+                    AppUtils.navigate(view, R.id.goRulesFragment);
                 }
                 return Unit.INSTANCE;
             case 6:
-                View view5 = owner.fragment.getView();
-                if (view5 != null) {
-                    AppUtils.navigate(view5, R.id.goSettingsFragment);
+                view = owner.fragment.getView();
+                if (view != null) {
+                    AppUtils.navigate(view, R.id.goSettingsFragment);
                 }
                 return Unit.INSTANCE;
             case 7:
-                View view6 = owner.fragment.getView();
-                if (view6 != null) {
-                    AppUtils.navigate(view6, R.id.goContactUsFragment);
+                view = owner.fragment.getView();
+                if (view != null) {
+                    AppUtils.navigate(view, R.id.goContactUsFragment);
                 }
                 return Unit.INSTANCE;
             case 8:
-                View view7 = owner.fragment.getView();
-                if (view7 != null) {
-                    AppUtils.navigate(view7, R.id.goJalriLorFragment);
+                view = owner.fragment.getView();
+                if (view != null) {
+                    AppUtils.navigate(view, R.id.goJalriLorFragment);
                 }
                 return Unit.INSTANCE;
             case 9:
-                View view8 = owner.fragment.getView();
-                if (view8 != null) {
-                    AppUtils.navigate(view8, R.id.goTormeVioFragment);
+                view = owner.fragment.getView();
+                if (view != null) {
+                    AppUtils.navigate(view, R.id.goTormeVioFragment);
                 }
                 return Unit.INSTANCE;
             case 10:
-                View view9 = owner.fragment.getView();
-                if (view9 != null) {
-                    AppUtils.navigate(view9, R.id.goHowToShootFragment);
+                view = owner.fragment.getView();
+                if (view != null) {
+                    AppUtils.navigate(view, R.id.goHowToShootFragment);
                 }
                 return Unit.INSTANCE;
             default:
