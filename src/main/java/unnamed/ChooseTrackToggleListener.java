@@ -7,12 +7,16 @@ import com.zentavik.talent.models.Track;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles a track's favorite state through the view model, then mirrors the change in the view
  * model's cached track list. Only the FAVORITE_TRACKS fragment type reacts.
  */
-public final class ChooseTrackToggleListener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
+public final class ChooseTrackToggleListener extends Lambda<Unit> implements Function1<Object, Unit> {
     // 0 adds the track to the favorites, 1 removes it
     public final int action;
     public final Object target;
@@ -24,13 +28,13 @@ public final class ChooseTrackToggleListener extends kotlin.jvm.internal.Lambda<
     }
 
     @Override
-    public final kotlin.Unit invoke(Object item) {
+    public final Unit invoke(Object item) {
         Track found;
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         if (this.action == 0) {
             Track track = (Track) item;
             if (track == null) {
-                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(track, "it");
+                Intrinsics.checkParameterIsNotNull(track, "it");
                 throw null;
             } else if (((ChooseTrackFragment) this.target).getFragmentType() == ChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
                 FavoriteTracksViewModel favoriteTracksVM = ((ChooseTrackFragment) this.target).getFavoriteTracksVM();
@@ -49,7 +53,7 @@ public final class ChooseTrackToggleListener extends kotlin.jvm.internal.Lambda<
                     ((ChooseTrackFragment) this.target).getFavoriteTracksVM().getTracks().postValue(tracks);
                     return unit;
                 }
-                kotlin.jvm.internal.Intrinsics.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
                 return unit;
@@ -57,7 +61,7 @@ public final class ChooseTrackToggleListener extends kotlin.jvm.internal.Lambda<
         } else if (this.action == 1) {
             Track track = (Track) item;
             if (track == null) {
-                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(track, "it");
+                Intrinsics.checkParameterIsNotNull(track, "it");
                 throw null;
             } else if (((ChooseTrackFragment) this.target).getFragmentType() == ChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
                 FavoriteTracksViewModel favoriteTracksVM = ((ChooseTrackFragment) this.target).getFavoriteTracksVM();
@@ -75,7 +79,7 @@ public final class ChooseTrackToggleListener extends kotlin.jvm.internal.Lambda<
                                 break;
                             }
                             found = it.next();
-                            if (kotlin.jvm.internal.Intrinsics.areEqual(found.getId(), track.getId())) {
+                            if (Intrinsics.areEqual(found.getId(), track.getId())) {
                                 break;
                             }
                         }
@@ -87,7 +91,7 @@ public final class ChooseTrackToggleListener extends kotlin.jvm.internal.Lambda<
                     ((ChooseTrackFragment) this.target).getFavoriteTracksVM().getTracks().postValue(tracks);
                     return unit;
                 }
-                kotlin.jvm.internal.Intrinsics.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
                 return unit;

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.zentavik.talent.core.menu.contactus.ContactUsFragment;
+import o0.y.AppUtils;
 
 public final class ContactUsClickListener implements View.OnClickListener {
     // Selects which of the fragment's click handlers this instance runs
@@ -23,7 +24,7 @@ public final class ContactUsClickListener implements View.OnClickListener {
         } else if (this.action == 1) {
             View fragmentView = ((ContactUsFragment) this.target).getView();
             if (fragmentView != null) {
-                o0.y.AppUtils.navigateBack(fragmentView);
+                AppUtils.navigateBack(fragmentView);
             }
         } else {
             // Any other action code ends here, because throw null raises a NullPointerException.

@@ -8,6 +8,9 @@ import com.zentavik.talent.core.profile.edit.EditProfileFragment;
 
 import app.dialog.ChangePasswordDialog;
 import app.dialog.DialogConfirmAccountDeletion;
+import o0.y.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 public final class EditProfileClickListener implements View.OnClickListener {
     // Selects which of the fragment's click handlers this instance runs
@@ -32,7 +35,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
             case 2:
                 View fragmentView = ((EditProfileFragment) this.target).getView();
                 if (fragmentView != null) {
-                    o0.y.AppUtils.navigateBack(fragmentView);
+                    AppUtils.navigateBack(fragmentView);
                     return;
                 }
                 return;
@@ -41,25 +44,25 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 // 5 end in a throw instead of showing nothing.
                 Context context = ((EditProfileFragment) this.target).getContext();
                 if (context != null) {
-                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) context, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                     new DialogConfirmAccountDeletion(context, R.style.FullScreenDialogStyle).show();
                     return;
                 }
-                kotlin.jvm.internal.Intrinsics.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             case 4:
                 EditProfileFragment.showDatePicker((EditProfileFragment) this.target);
                 return;
             case 5:
-                androidx.fragment.app.FragmentActivity activity = ((EditProfileFragment) this.target).getActivity();
+                FragmentActivity activity = ((EditProfileFragment) this.target).getActivity();
                 if (activity != null) {
-                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) activity, "activity!!");
+                    Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                     // The password dialog is built on the activity, while the delete dialog uses
                     // the context. Both use the full-screen dialog style.
                     new ChangePasswordDialog(activity, R.style.FullScreenDialogStyle).show();
                     return;
                 }
-                kotlin.jvm.internal.Intrinsics.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             case 6:
                 // Code 6 saves the profile. Codes above 6 throw a NullPointerException.

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.signUp.SignUpEmailFragment;
+import o0.y.AppUtils;
 
 /**
  * Click actions for SignUpEmailFragment, chosen by id: 0 back, 1 cancel, 2 next, 3 previous.
@@ -18,18 +19,18 @@ public final class EmailClickListener implements View.OnClickListener {
         View fragmentView;
         switch(this.id) {
         case 0:
-            o0.y.AppUtils.hideKeyboard(((SignUpEmailFragment)this.target).getView(), ((SignUpEmailFragment)this.target).getActivity());
+            AppUtils.hideKeyboard(((SignUpEmailFragment)this.target).getView(), ((SignUpEmailFragment)this.target).getActivity());
             fragmentView = ((SignUpEmailFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.AppUtils.navigateBack(fragmentView);
+                AppUtils.navigateBack(fragmentView);
                 return;
             }
             break;
         case 1:
-            o0.y.AppUtils.hideKeyboard(((SignUpEmailFragment)this.target).getView(), ((SignUpEmailFragment)this.target).getActivity());
+            AppUtils.hideKeyboard(((SignUpEmailFragment)this.target).getView(), ((SignUpEmailFragment)this.target).getActivity());
             fragmentView = ((SignUpEmailFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.AppUtils.navigate(fragmentView, R.id.goFragAuth);
+                AppUtils.navigate(fragmentView, R.id.goFragAuth);
                 return;
             }
             break;
@@ -39,7 +40,7 @@ public final class EmailClickListener implements View.OnClickListener {
         case 3:
             fragmentView = ((SignUpEmailFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.AppUtils.navigateBack(fragmentView);
+                AppUtils.navigateBack(fragmentView);
                 return;
             }
             break;

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.zentavik.talent.core.forgotpassword.ForgotPasswordFragment;
+import o0.y.AppUtils;
 
 public final class ForgotPasswordClickListener implements View.OnClickListener {
     // Selects which of the fragment's click handlers this instance runs
@@ -20,10 +21,10 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             // The view and activity go to hideKeyboard before any null check. Only the second call is
             // guarded by the view being present.
             View keyboardView = ((ForgotPasswordFragment) this.target).getView();
-            o0.y.AppUtils.hideKeyboard(keyboardView, ((ForgotPasswordFragment) this.target).getActivity());
+            AppUtils.hideKeyboard(keyboardView, ((ForgotPasswordFragment) this.target).getActivity());
             View fragmentView = ((ForgotPasswordFragment) this.target).getView();
             if (fragmentView != null) {
-                o0.y.AppUtils.navigateBack(fragmentView);
+                AppUtils.navigateBack(fragmentView);
             }
         } else if (this.action == 1) {
             // Action 1 calls submitReset. Any other code throws a NullPointerException.

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.participate.ParticipateFragment;
+import o0.y.AppUtils;
 
 public final class ParticipateClickListener implements View.OnClickListener {
     // Selects which of the fragment's click handlers this instance runs
@@ -23,17 +24,17 @@ public final class ParticipateClickListener implements View.OnClickListener {
         if (this.action == 0) {
             View fragmentView = ((ParticipateFragment) this.target).getView();
             if (fragmentView != null) {
-                o0.y.AppUtils.navigateBack(fragmentView);
+                AppUtils.navigateBack(fragmentView);
             }
         } else if (this.action == 1) {
             View fragmentView = ((ParticipateFragment) this.target).getView();
             if (fragmentView != null) {
-                o0.y.AppUtils.navigate(fragmentView, R.id.action_global_signupGraph);
+                AppUtils.navigate(fragmentView, R.id.action_global_signupGraph);
             }
         } else if (this.action == 2) {
             View fragmentView = ((ParticipateFragment) this.target).getView();
             if (fragmentView != null) {
-                o0.y.AppUtils.navigate(fragmentView, R.id.goSignInFragment);
+                AppUtils.navigate(fragmentView, R.id.goSignInFragment);
             }
         } else {
             throw null;

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.zentavik.talent.core.menu.settings.SettingsFragment;
+import o0.y.AppUtils;
 
 public final class SettingsClickListener implements View.OnClickListener {
     // Selects which of the fragment's click handlers this instance runs
@@ -22,7 +23,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 View fragmentView = ((SettingsFragment) this.target).getView();
                 if (fragmentView != null) {
-                    o0.y.AppUtils.navigateBack(fragmentView);
+                    AppUtils.navigateBack(fragmentView);
                     return;
                 }
                 return;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.signIn.SignInFragment;
+import o0.y.AppUtils;
 
 public final class SignInClickListener implements View.OnClickListener {
     // Selects which of the fragment's click handlers this instance runs
@@ -22,14 +23,14 @@ public final class SignInClickListener implements View.OnClickListener {
         if (this.action == 0) {
             View fragmentView = ((SignInFragment) this.target).getView();
             if (fragmentView != null) {
-                o0.y.AppUtils.navigate(fragmentView, R.id.goForgotPasswordFragment);
+                AppUtils.navigate(fragmentView, R.id.goForgotPasswordFragment);
             }
         } else if (this.action == 1) {
             SignInFragment.attemptLogin((SignInFragment) this.target);
         } else if (this.action == 2) {
             View fragmentView = ((SignInFragment) this.target).getView();
             if (fragmentView != null) {
-                o0.y.AppUtils.navigate(fragmentView, R.id.goNotificationsFragment);
+                AppUtils.navigate(fragmentView, R.id.goNotificationsFragment);
             }
         } else {
             throw null;

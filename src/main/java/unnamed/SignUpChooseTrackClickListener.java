@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.zentavik.talent.core.signUp.SignUpChooseTrackFragment;
+import o0.y.AppUtils;
 
 /**
  * Click actions for SignUpChooseTrackFragment, chosen by id 0 or 1.
@@ -16,11 +17,11 @@ public final class SignUpChooseTrackClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch(this.id) {
         case 0:
-            o0.y.AppUtils.hideKeyboard(((SignUpChooseTrackFragment)this.target).getView(), ((SignUpChooseTrackFragment)this.target).getActivity());
+            AppUtils.hideKeyboard(((SignUpChooseTrackFragment)this.target).getView(), ((SignUpChooseTrackFragment)this.target).getActivity());
             View closeView = ((SignUpChooseTrackFragment)this.target).getView();
             // Without a view, the click ends after the first call.
             if (closeView != null) {
-                o0.y.AppUtils.navigateBack(closeView);
+                AppUtils.navigateBack(closeView);
                 return;
             }
             break;
@@ -28,10 +29,10 @@ public final class SignUpChooseTrackClickListener implements View.OnClickListene
             // Id 1 first sets the view model's acapella value to false, then does the same steps
             // as id 0.
             ((SignUpChooseTrackFragment)this.target).getVm().getAcapella().setValue(false);
-            o0.y.AppUtils.hideKeyboard(((SignUpChooseTrackFragment)this.target).getView(), ((SignUpChooseTrackFragment)this.target).getActivity());
+            AppUtils.hideKeyboard(((SignUpChooseTrackFragment)this.target).getView(), ((SignUpChooseTrackFragment)this.target).getActivity());
             View backView = ((SignUpChooseTrackFragment)this.target).getView();
             if (backView != null) {
-                o0.y.AppUtils.navigateBack(backView);
+                AppUtils.navigateBack(backView);
                 return;
             }
             break;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.signUp.SignUpDobFragment;
+import o0.y.AppUtils;
 
 public final class SignUpDobClickListener implements View.OnClickListener {
     // Selects which of the fragment's click handlers this instance runs
@@ -22,20 +23,20 @@ public final class SignUpDobClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 View backKeyboardView = ((SignUpDobFragment) this.target).getView();
-                o0.y.AppUtils.hideKeyboard(backKeyboardView, ((SignUpDobFragment) this.target).getActivity());
+                AppUtils.hideKeyboard(backKeyboardView, ((SignUpDobFragment) this.target).getActivity());
                 View backView = ((SignUpDobFragment) this.target).getView();
                 if (backView != null) {
-                    o0.y.AppUtils.navigateBack(backView);
+                    AppUtils.navigateBack(backView);
                     return;
                 }
                 return;
             case 1:
                 View cancelKeyboardView = ((SignUpDobFragment) this.target).getView();
-                o0.y.AppUtils.hideKeyboard(cancelKeyboardView, ((SignUpDobFragment) this.target).getActivity());
+                AppUtils.hideKeyboard(cancelKeyboardView, ((SignUpDobFragment) this.target).getActivity());
                 View cancelView = ((SignUpDobFragment) this.target).getView();
                 if (cancelView != null) {
                     // Code 1 leads from this step to the auth fragment.
-                    o0.y.AppUtils.navigate(cancelView, R.id.goFragAuth);
+                    AppUtils.navigate(cancelView, R.id.goFragAuth);
                     return;
                 }
                 return;
@@ -50,7 +51,7 @@ public final class SignUpDobClickListener implements View.OnClickListener {
             case 4:
                 View previousView = ((SignUpDobFragment) this.target).getView();
                 if (previousView != null) {
-                    o0.y.AppUtils.navigateBack(previousView);
+                    AppUtils.navigateBack(previousView);
                     return;
                 }
                 return;

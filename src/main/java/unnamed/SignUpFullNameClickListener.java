@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.signUp.SignUpFullNameFragment;
+import o0.y.AppUtils;
 
 /**
  * Click actions for SignUpFullNameFragment. Ids 0 and 1 make the same first call and differ only
@@ -18,19 +19,19 @@ public final class SignUpFullNameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(this.id) {
         case 0:
-            o0.y.AppUtils.hideKeyboard(((SignUpFullNameFragment)this.target).getView(), ((SignUpFullNameFragment)this.target).getActivity());
+            AppUtils.hideKeyboard(((SignUpFullNameFragment)this.target).getView(), ((SignUpFullNameFragment)this.target).getActivity());
             View authView = ((SignUpFullNameFragment)this.target).getView();
             // getView() is null while the fragment has no view, and then nothing more runs.
             if (authView != null) {
-                o0.y.AppUtils.navigate(authView, R.id.goFragAuth);
+                AppUtils.navigate(authView, R.id.goFragAuth);
                 return;
             }
             break;
         case 1:
-            o0.y.AppUtils.hideKeyboard(((SignUpFullNameFragment)this.target).getView(), ((SignUpFullNameFragment)this.target).getActivity());
+            AppUtils.hideKeyboard(((SignUpFullNameFragment)this.target).getView(), ((SignUpFullNameFragment)this.target).getActivity());
             View backView = ((SignUpFullNameFragment)this.target).getView();
             if (backView != null) {
-                o0.y.AppUtils.navigateBack(backView);
+                AppUtils.navigateBack(backView);
                 return;
             }
             break;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.signUp.SignUpPasswordFragment;
+import o0.y.AppUtils;
 
 /**
  * Click actions for SignUpPasswordFragment, chosen by id 0 to 2.
@@ -20,18 +21,18 @@ public final class SignUpPasswordClickListener implements View.OnClickListener {
         case 0:
             // The first call gets getView() unchecked. The following step is skipped when there is
             // no view.
-            o0.y.AppUtils.hideKeyboard(((SignUpPasswordFragment)this.target).getView(), ((SignUpPasswordFragment)this.target).getActivity());
+            AppUtils.hideKeyboard(((SignUpPasswordFragment)this.target).getView(), ((SignUpPasswordFragment)this.target).getActivity());
             fragmentView = ((SignUpPasswordFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.AppUtils.navigateBack(fragmentView);
+                AppUtils.navigateBack(fragmentView);
                 return;
             }
             break;
         case 1:
-            o0.y.AppUtils.hideKeyboard(((SignUpPasswordFragment)this.target).getView(), ((SignUpPasswordFragment)this.target).getActivity());
+            AppUtils.hideKeyboard(((SignUpPasswordFragment)this.target).getView(), ((SignUpPasswordFragment)this.target).getActivity());
             fragmentView = ((SignUpPasswordFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.AppUtils.navigate(fragmentView, R.id.goFragAuth);
+                AppUtils.navigate(fragmentView, R.id.goFragAuth);
                 return;
             }
             break;

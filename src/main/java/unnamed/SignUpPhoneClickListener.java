@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.signUp.SignUpPhoneFragment;
+import o0.y.AppUtils;
 
 public final class SignUpPhoneClickListener implements View.OnClickListener {
     // Selects which of the fragment's click handlers this instance runs
@@ -22,21 +23,21 @@ public final class SignUpPhoneClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 View backKeyboardView = ((SignUpPhoneFragment) this.target).getView();
-                o0.y.AppUtils.hideKeyboard(backKeyboardView, ((SignUpPhoneFragment) this.target).getActivity());
+                AppUtils.hideKeyboard(backKeyboardView, ((SignUpPhoneFragment) this.target).getActivity());
                 View backView = ((SignUpPhoneFragment) this.target).getView();
                 if (backView != null) {
-                    o0.y.AppUtils.navigateBack(backView);
+                    AppUtils.navigateBack(backView);
                     return;
                 }
                 return;
             case 1:
                 View cancelKeyboardView = ((SignUpPhoneFragment) this.target).getView();
-                o0.y.AppUtils.hideKeyboard(cancelKeyboardView, ((SignUpPhoneFragment) this.target).getActivity());
+                AppUtils.hideKeyboard(cancelKeyboardView, ((SignUpPhoneFragment) this.target).getActivity());
                 View cancelView = ((SignUpPhoneFragment) this.target).getView();
                 if (cancelView != null) {
                     // Code 1 leads to the auth fragment. Code 3 repeats the second step of code 0
                     // without the first.
-                    o0.y.AppUtils.navigate(cancelView, R.id.goFragAuth);
+                    AppUtils.navigate(cancelView, R.id.goFragAuth);
                     return;
                 }
                 return;
@@ -48,7 +49,7 @@ public final class SignUpPhoneClickListener implements View.OnClickListener {
             case 3:
                 View previousView = ((SignUpPhoneFragment) this.target).getView();
                 if (previousView != null) {
-                    o0.y.AppUtils.navigateBack(previousView);
+                    AppUtils.navigateBack(previousView);
                     return;
                 }
                 return;

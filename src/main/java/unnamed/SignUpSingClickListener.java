@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import kotlin.jvm.internal.Intrinsics;
+import o0.y.AppUtils;
 
 /**
  * Click actions for SignUpSingFragment, chosen by id 0 to 5.
@@ -29,14 +30,14 @@ public final class SignUpSingClickListener implements View.OnClickListener {
             case 0:
                 fragmentView = ((SignUpSingFragment)this.target).getView();
                 if (fragmentView != null) {
-                    o0.y.AppUtils.navigate(fragmentView, R.id.goFragAuth);
+                    AppUtils.navigate(fragmentView, R.id.goFragAuth);
                     return;
                 }
                 break;
             case 1:
                 fragmentView = ((SignUpSingFragment)this.target).getView();
                 if (fragmentView != null) {
-                    o0.y.AppUtils.navigateBack(fragmentView);
+                    AppUtils.navigateBack(fragmentView);
                     return;
                 }
                 break;
@@ -54,7 +55,7 @@ public final class SignUpSingClickListener implements View.OnClickListener {
                 if ((!noTracks || Intrinsics.areEqual((Boolean)((SignUpSingFragment)this.target).getVm().getAcapella().getValue(), true))) {
                     nextView = ((SignUpSingFragment)this.target).getView();
                     if (nextView != null) {
-                        o0.y.AppUtils.navigate(nextView, R.id.goSignUpPasswordFragment);
+                        AppUtils.navigate(nextView, R.id.goSignUpPasswordFragment);
                     }
                     // Leaving label37 skips the return below, but nothing follows the block, so
                     // the effect is the same.
@@ -65,12 +66,12 @@ public final class SignUpSingClickListener implements View.OnClickListener {
                 // message is passed, together with the context.
                 Context context = ((SignUpSingFragment)this.target).getContext();
                 String message = ((SignUpSingFragment)this.target).getString(R.string.please_select_audio_track_or_acapella);
-                o0.y.AppUtils.showToast(context, message);
+                AppUtils.showToast(context, message);
                 break;
             case 3:
                 nextView = ((SignUpSingFragment)this.target).getView();
                 if (nextView != null) {
-                    o0.y.AppUtils.navigateBack(nextView);
+                    AppUtils.navigateBack(nextView);
                     return;
                 }
                 break;
@@ -84,7 +85,7 @@ public final class SignUpSingClickListener implements View.OnClickListener {
                 ((SignUpSingFragment)this.target).getVm().getSelectedTracks().setValue((ArrayList<Track>)null);
                 View passwordView = ((SignUpSingFragment)this.target).getView();
                 if (passwordView != null) {
-                    o0.y.AppUtils.navigate(passwordView, R.id.goSignUpPasswordFragment);
+                    AppUtils.navigate(passwordView, R.id.goSignUpPasswordFragment);
                     return;
                 }
                 break;

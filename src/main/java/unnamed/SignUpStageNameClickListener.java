@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.signUp.SignUpStageNameFragment;
+import o0.y.AppUtils;
 
 /**
  * Click actions for SignUpStageNameFragment, chosen by id 0 to 3. The target must be that
@@ -21,18 +22,18 @@ public final class SignUpStageNameClickListener implements View.OnClickListener 
         // The first call gets getView() without a null check and may get null. The second step
         // runs only when a view exists.
         case 0:
-            o0.y.AppUtils.hideKeyboard(((SignUpStageNameFragment)this.target).getView(), ((SignUpStageNameFragment)this.target).getActivity());
+            AppUtils.hideKeyboard(((SignUpStageNameFragment)this.target).getView(), ((SignUpStageNameFragment)this.target).getActivity());
             fragmentView = ((SignUpStageNameFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.AppUtils.navigate(fragmentView, R.id.goFragAuth);
+                AppUtils.navigate(fragmentView, R.id.goFragAuth);
                 return;
             }
             break;
         case 1:
-            o0.y.AppUtils.hideKeyboard(((SignUpStageNameFragment)this.target).getView(), ((SignUpStageNameFragment)this.target).getActivity());
+            AppUtils.hideKeyboard(((SignUpStageNameFragment)this.target).getView(), ((SignUpStageNameFragment)this.target).getActivity());
             fragmentView = ((SignUpStageNameFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.AppUtils.navigateBack(fragmentView);
+                AppUtils.navigateBack(fragmentView);
                 return;
             }
             break;
@@ -43,7 +44,7 @@ public final class SignUpStageNameClickListener implements View.OnClickListener 
         case 3:
             fragmentView = ((SignUpStageNameFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.AppUtils.navigateBack(fragmentView);
+                AppUtils.navigateBack(fragmentView);
                 return;
             }
             break;

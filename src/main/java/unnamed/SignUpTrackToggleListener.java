@@ -5,12 +5,16 @@ import com.zentavik.talent.models.Track;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles a track in the favorites list held by the fragment's view model. Fragments of any other
  * adapter type ignore the callback and just return unit.
  */
-public final class SignUpTrackToggleListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class SignUpTrackToggleListener extends Lambda implements Function1 {
     // 0 adds the track to the favorites, 1 removes it
     public final int action;
     public final Object target;
@@ -24,12 +28,12 @@ public final class SignUpTrackToggleListener extends kotlin.jvm.internal.Lambda 
     @Override
     public final Object invoke(Object item) {
         Track found;
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         if (this.action == 0) {
             Track track = (Track) item;
             // A null track never reaches the list, and this branch always ends in a throw.
             if (track == null) {
-                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(track, "track");
+                Intrinsics.checkParameterIsNotNull(track, "track");
                 throw null;
             } else if (((SignUpChooseTrackFragment) this.target).getAdapterType() == SignUpChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
                 ArrayList tracks = (ArrayList) ((SignUpChooseTrackFragment) this.target).getVm().getSelectedTracks().getValue();
@@ -47,7 +51,7 @@ public final class SignUpTrackToggleListener extends kotlin.jvm.internal.Lambda 
         } else if (this.action == 1) {
             Track track = (Track) item;
             if (track == null) {
-                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(track, "it");
+                Intrinsics.checkParameterIsNotNull(track, "it");
                 throw null;
             } else if (((SignUpChooseTrackFragment) this.target).getAdapterType() == SignUpChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
                 // The list is edited in place and then written back, even when it is null or
@@ -63,7 +67,7 @@ public final class SignUpTrackToggleListener extends kotlin.jvm.internal.Lambda 
                             break;
                         }
                         found = it.next();
-                        if (kotlin.jvm.internal.Intrinsics.areEqual(found.getId(), track.getId())) {
+                        if (Intrinsics.areEqual(found.getId(), track.getId())) {
                             break;
                         }
                     }

@@ -8,6 +8,7 @@ import app.resource.session.UserSession;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.profile.videos.VideosFragment;
+import o0.y.AppUtils;
 
 /**
  * Click actions for VideosFragment, chosen by id 0 or 1.
@@ -23,7 +24,7 @@ public final class VideosClickListener implements View.OnClickListener {
         case 0:
             View fragmentView = ((VideosFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.AppUtils.navigate(fragmentView, R.id.goGuidelinesFragment);
+                AppUtils.navigate(fragmentView, R.id.goGuidelinesFragment);
                 return;
             }
             break;
@@ -46,7 +47,7 @@ public final class VideosClickListener implements View.OnClickListener {
                 if (parent != null) {
                     parentView = parent.getView();
                     if (parentView != null) {
-                        o0.y.AppUtils.navigate(parentView, R.id.goUploadVideo);
+                        AppUtils.navigate(parentView, R.id.goUploadVideo);
                     }
                 }
             } else {
@@ -55,7 +56,7 @@ public final class VideosClickListener implements View.OnClickListener {
                 if (parent != null) {
                     parentView = parent.getView();
                     if (parentView != null) {
-                        o0.y.AppUtils.navigate(parentView, R.id.goSignInFragment);
+                        AppUtils.navigate(parentView, R.id.goSignInFragment);
                     }
                 }
             }

@@ -13,12 +13,16 @@ import com.zentavik.talent.models.Phase;
 import com.zentavik.talent.models.VideoResponse;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import o0.y.AppUtils;
 
 /**
  * Handles clicks on a participant row. The argument is the row position, used as an index into the
  * adapter's viewModel.
  */
-public final class VotingItemClickListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class VotingItemClickListener extends Lambda implements Function1 {
     // 0 opens the participant's profile, 1 opens the participant's video
     public final int action;
     public final Object target;
@@ -32,7 +36,7 @@ public final class VotingItemClickListener extends kotlin.jvm.internal.Lambda im
     @Override
     public final Object invoke(Object item) {
         String youtubeUrl = null;
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         if (this.action == 0) {
             int position = ((Number) item).intValue();
             // Without a view the click is dropped, and only unit is returned.
@@ -41,7 +45,7 @@ public final class VotingItemClickListener extends kotlin.jvm.internal.Lambda im
                 Bundle bundle = new Bundle();
                 bundle.putInt("KeyParticipantPosition", position);
                 bundle.putSerializable("KeyParticipantsList", ((VotingFragment.DataObserver) this.target).fragment.participantsAdapter.participants);
-                o0.y.AppUtils.navigate(view, R.id.goParticipantProfile, bundle);
+                AppUtils.navigate(view, R.id.goParticipantProfile, bundle);
                 return unit;
             }
             return unit;
@@ -63,7 +67,7 @@ public final class VotingItemClickListener extends kotlin.jvm.internal.Lambda im
                                 youtubeUrl = video.getYoutube();
                             }
                         }
-                        o0.y.AppUtils.openUrl(context, youtubeUrl);
+                        AppUtils.openUrl(context, youtubeUrl);
                         return unit;
                     }
                 } catch (Exception ignored) {
@@ -83,7 +87,7 @@ public final class VotingItemClickListener extends kotlin.jvm.internal.Lambda im
                     }
                     bundle.putSerializable("KeyParticipantVideo", participantVideo);
                     bundle.putSerializable("KeyParticipantList", ((VotingFragment.DataObserver) this.target).fragment.participantsAdapter.participants);
-                    o0.y.AppUtils.navigate(fragmentView, R.id.goVideoDetails, bundle);
+                    AppUtils.navigate(fragmentView, R.id.goVideoDetails, bundle);
                 }
             }
             return unit;

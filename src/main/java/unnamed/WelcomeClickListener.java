@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.welcome.WelcomeFragment;
+import o0.y.AppUtils;
 
 /**
  * Click actions for WelcomeFragment. Id 0 passes R.id.goHomeScreen and id 1 passes
@@ -22,14 +23,14 @@ public final class WelcomeClickListener implements View.OnClickListener {
             fragmentView = ((WelcomeFragment)this.target).getView();
             // If getView() is null, the click does nothing.
             if (fragmentView != null) {
-                o0.y.AppUtils.navigate(fragmentView, R.id.goHomeScreen);
+                AppUtils.navigate(fragmentView, R.id.goHomeScreen);
                 return;
             }
             break;
         case 1:
             fragmentView = ((WelcomeFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.AppUtils.navigate(fragmentView, R.id.goAuthScreen);
+                AppUtils.navigate(fragmentView, R.id.goAuthScreen);
                 return;
             }
             break;

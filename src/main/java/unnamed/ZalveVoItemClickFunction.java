@@ -18,6 +18,7 @@ import java.io.Serializable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import o0.y.AppUtils;
 
 /**
  * Item callback for ZalveVoFragment. The argument is a list position as a Number. Id 0 builds
@@ -70,7 +71,7 @@ public final class ZalveVoItemClickFunction extends Lambda<Unit> implements Func
                             // useFilteredList records which list was read: false here, true in the
                             // filtered branch.
                             detailsArgs.putBoolean("useFilteredList", false);
-                            o0.y.AppUtils.navigate(detailsView, R.id.goVideoDetails, detailsArgs);
+                            AppUtils.navigate(detailsView, R.id.goVideoDetails, detailsArgs);
                             break label35;
                         }
                     } else {
@@ -91,7 +92,7 @@ public final class ZalveVoItemClickFunction extends Lambda<Unit> implements Func
 
                             detailsArgs.putSerializable("KeyParticipantVideo", filteredVideo);
                             detailsArgs.putBoolean("useFilteredList", true);
-                            o0.y.AppUtils.navigate(detailsView, R.id.goVideoDetails, detailsArgs);
+                            AppUtils.navigate(detailsView, R.id.goVideoDetails, detailsArgs);
                             break label35;
                         }
                     }
@@ -118,7 +119,7 @@ public final class ZalveVoItemClickFunction extends Lambda<Unit> implements Func
                             // means something only together with useFilteredList.
                             profileArgs.putInt("KeyParticipantPosition", position);
                             profileArgs.putBoolean("useFilteredList", false);
-                            o0.y.AppUtils.navigate(profileView, R.id.goParticipantProfile, profileArgs);
+                            AppUtils.navigate(profileView, R.id.goParticipantProfile, profileArgs);
                             break label35;
                         }
                     } else {
@@ -127,7 +128,7 @@ public final class ZalveVoItemClickFunction extends Lambda<Unit> implements Func
                             profileArgs = new Bundle();
                             profileArgs.putInt("KeyParticipantPosition", position);
                             profileArgs.putBoolean("useFilteredList", true);
-                            o0.y.AppUtils.navigate(profileView, R.id.goParticipantProfile, profileArgs);
+                            AppUtils.navigate(profileView, R.id.goParticipantProfile, profileArgs);
                             break label35;
                         }
                     }

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Patterns;
 import android.view.View;
@@ -65,7 +66,7 @@ public final class AppUtils {
         Navigation.findNavController(view).navigate(id);
     }
 
-    public static void navigate(View view, int id, android.os.Bundle args) {
+    public static void navigate(View view, int id, Bundle args) {
         Navigation.findNavController(view).navigate(id, args);
     }
 

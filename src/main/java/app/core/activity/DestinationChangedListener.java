@@ -11,6 +11,7 @@ import com.zentavik.talent.core.activity.MainActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import o0.y.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates the bottom navigation bar on every destination change. The five top-level destinations
@@ -30,12 +31,12 @@ public final class DestinationChangedListener implements NavController.OnDestina
         // controller is used only in this null check. A null controller or destination throws
         // before the bar is touched.
         if (controller == null) {
-            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(controller, "<anonymous parameter 0>");
+            Intrinsics.checkParameterIsNotNull(controller, "<anonymous parameter 0>");
             throw null;
         }
 
         if (destination == null) {
-            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(destination, "destination");
+            Intrinsics.checkParameterIsNotNull(destination, "destination");
             throw null;
         }
 
@@ -47,7 +48,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
 
                 View bottomNavView = activity.findViewById(
                     ViewIds.bottomNavView);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
+                Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
                 AppUtils.show(bottomNavView);
 
                 break;
@@ -56,7 +57,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
 
                 View bottomNavView = activity.findViewById(
                     ViewIds.bottomNavView);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
+                Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
                 AppUtils.show(bottomNavView);
 
                 break;
@@ -65,7 +66,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
 
                 View bottomNavView = activity.findViewById(
                     ViewIds.bottomNavView);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
+                Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
                 AppUtils.show(bottomNavView);
 
                 break;
@@ -74,7 +75,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
 
                 View bottomNavView = activity.findViewById(
                     ViewIds.bottomNavView);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
+                Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
                 AppUtils.show(bottomNavView);
 
                 break;
@@ -83,7 +84,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
 
                 View bottomNavView = activity.findViewById(
                     ViewIds.bottomNavView);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
+                Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
                 AppUtils.show(bottomNavView);
 
                 break;
@@ -92,7 +93,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
 
                 View bottomNavView = activity.findViewById(
                     ViewIds.bottomNavView);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
+                Intrinsics.checkExpressionValueIsNotNull(bottomNavView, "bottomNavView");
                 AppUtils.hide(bottomNavView);
             }
         }
