@@ -25,11 +25,11 @@ class ParticipantProfileClickListener(val action: Int, val owner: Any) : View.On
         // An empty operator string means no usable network, so the user picks an operator manually
         // and the participant's SMS code goes along.
         if (carrierName.isNullOrEmpty()) {
-          (owner as ParticipantProfileFragment).view?.let {
+          owner.view?.let {
             fragmentView ->
             val bundle = Bundle()
-            bundle.putString("votingCode", (owner as ParticipantProfileFragment)
-              .participantsList[(owner as ParticipantProfileFragment).participantPosition].user?.smsCode)
+            bundle.putString("votingCode", owner
+              .participantsList[owner.participantPosition].user?.smsCode)
             AppUtils.navigate(fragmentView, R.id.goOperatorsList, bundle)
           }
         }
@@ -40,7 +40,7 @@ class ParticipantProfileClickListener(val action: Int, val owner: Any) : View.On
           val mnc = carrierName.substring(3)
           Log.d("vovk", "MCC $mcc") // Mobile Country Code (MCC)
           Log.d("vovk", "MNC $mnc") // Mobile Network Code (MNC)
-          (owner as ParticipantProfileFragment).vm.fetchOperatorCode(mnc, mcc)
+          owner.vm.fetchOperatorCode(mnc, mcc)
         }
       }
       1 -> {
@@ -54,10 +54,10 @@ class ParticipantProfileClickListener(val action: Int, val owner: Any) : View.On
           val bundle = Bundle()
           bundle.apply {
             // The participant id must be set, because !! throws on null.
-            putInt("KeyParticipantId", (owner as ParticipantProfileFragment)
-              .participantsList[(owner as ParticipantProfileFragment).participantPosition].id!!)
-            putString("participantCode", (owner as ParticipantProfileFragment)
-              .participantsList[(owner as ParticipantProfileFragment).participantPosition].user?.smsCode)
+            putInt("KeyParticipantId", owner
+              .participantsList[owner.participantPosition].id!!)
+            putString("participantCode", owner
+              .participantsList[owner.participantPosition].user?.smsCode)
           }
           AppUtils.navigate(fragmentView, R.id.goVote, bundle)
         }
@@ -68,10 +68,10 @@ class ParticipantProfileClickListener(val action: Int, val owner: Any) : View.On
           val bundle = Bundle()
 
           bundle.apply {
-            putSerializable("KeyParticipant", (owner as ParticipantProfileFragment)
-              .participantsList[(owner as ParticipantProfileFragment).participantPosition])
-            putSerializable("KeyParticipantVideo", (owner as ParticipantProfileFragment)
-              .participantsList[(owner as ParticipantProfileFragment).participantPosition].user?.video)
+            putSerializable("KeyParticipant", owner
+              .participantsList[owner.participantPosition])
+            putSerializable("KeyParticipantVideo", owner
+              .participantsList[owner.participantPosition].user?.video)
           }
           AppUtils.navigate(fragmentView, R.id.goVideoDetails, bundle)
         }

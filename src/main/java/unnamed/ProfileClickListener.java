@@ -9,6 +9,7 @@ import app.profile.LogoutAction;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.profile.ProfileFragment;
+import o0.y.AppUtils;
 
 /**
  * Click actions for ProfileFragment, chosen by id 0 to 3.
@@ -25,7 +26,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         case 0:
             fragmentView = ((ProfileFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.AppUtils.navigate(fragmentView, R.id.goEditProfile);
+                AppUtils.navigate(fragmentView, R.id.goEditProfile);
                 return;
             }
             break;
@@ -41,13 +42,12 @@ public final class ProfileClickListener implements View.OnClickListener {
             }
             break;
         case 2:
-            // checkPermissions is static and takes the fragment as its argument.
             ((ProfileFragment)this.target).checkPermissions();
             break;
         case 3:
             fragmentView = ((ProfileFragment)this.target).getView();
             if (fragmentView != null) {
-                o0.y.AppUtils.navigate(fragmentView, R.id.goNotificationsFragment);
+                AppUtils.navigate(fragmentView, R.id.goNotificationsFragment);
                 return;
             }
             break;

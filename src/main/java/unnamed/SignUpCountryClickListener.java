@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.zentavik.talent.R;
 import com.zentavik.talent.core.signUp.SignUpCountryFragment;
+import o0.y.AppUtils;
 
 public final class SignUpCountryClickListener implements View.OnClickListener {
     // Selects which of the fragment's click handlers this instance runs
@@ -21,19 +22,18 @@ public final class SignUpCountryClickListener implements View.OnClickListener {
         if (this.action == 0) {
             View fragmentView = ((SignUpCountryFragment) this.target).getView();
             if (fragmentView != null) {
-                o0.y.AppUtils.navigateBack(fragmentView);
+                AppUtils.navigateBack(fragmentView);
             }
         } else if (this.action == 1) {
             // Continuing requires a nonempty selected country. A null or empty value shows a toast
             // and stays on this screen.
             CharSequence country = (CharSequence) SignUpCountryFragment.getViewModel((SignUpCountryFragment) this.target).getSelectedCountry().getValue();
             if (country == null || country.length() == 0) {
-                // A duration of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(((SignUpCountryFragment) this.target).getContext(), ((SignUpCountryFragment) this.target).getString(R.string.please_select_country), 1).show();
+                Toast.makeText(((SignUpCountryFragment) this.target).getContext(), ((SignUpCountryFragment) this.target).getString(R.string.please_select_country), Toast.LENGTH_LONG).show();
             } else {
                 View fragmentView = ((SignUpCountryFragment) this.target).getView();
                 if (fragmentView != null) {
-                    o0.y.AppUtils.navigate(fragmentView, R.id.goToSignUpSing);
+                    AppUtils.navigate(fragmentView, R.id.goToSignUpSing);
                 }
             }
         } else {

@@ -12,6 +12,8 @@ import com.zentavik.talent.models.Track;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.textfield.TextInputEditText;
+import kotlin.jvm.internal.Intrinsics;
+import o0.y.AppUtils;
 
 /**
  * Dispatches the upload screen's click actions 0 to 8 to the fragment. Some pairs of codes share
@@ -29,9 +31,9 @@ public final class UploadVideoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // i also serves as a flag in case 0. It is set to 0 when no usable track is chosen, and
+        // proceed serves as a flag in case 0. It is set to 0 when no usable track is chosen, and
         // that stops the submit.
-        int i = 1;
+        int proceed = 1;
         switch (this.action) {
             case 0:
                 View fragmentView;
@@ -45,22 +47,22 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                     // one.
                     if (((UploadVideoFragment) this.target).getUploadViewModel().getEditMode()) {
                         Context context = ((UploadVideoFragment) this.target).getContext();
-                        String string = ((UploadVideoFragment) this.target).getString(R.string.video_edit_started);
-                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.video_edit_started)");
-                        o0.y.AppUtils.showToast(context, string);
+                        String message = ((UploadVideoFragment) this.target).getString(R.string.video_edit_started);
+                        Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.video_edit_started)");
+                        AppUtils.showToast(context, message);
                     } else {
-                        Context context2 = ((UploadVideoFragment) this.target).getContext();
-                        String string2 = ((UploadVideoFragment) this.target).getString(R.string.video_upload_started);
-                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string2, "getString(R.string.video_upload_started)");
-                        o0.y.AppUtils.showToast(context2, string2);
+                        Context context = ((UploadVideoFragment) this.target).getContext();
+                        String message = ((UploadVideoFragment) this.target).getString(R.string.video_upload_started);
+                        Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.video_upload_started)");
+                        AppUtils.showToast(context, message);
                     }
                     ((UploadVideoFragment) this.target).submitUpload();
-                    UploadViewModel vmUpload2 = ((UploadVideoFragment) this.target).getUploadViewModel();
-                    vmUpload2.getTracks().setValue(null);
-                    TextInputEditText textInputEditText = (TextInputEditText) ((UploadVideoFragment) this.target).findCachedView(ViewIds.etVideoDesc);
-                    textInputEditText.setText("");
-                    TextInputEditText textInputEditText2 = (TextInputEditText) ((UploadVideoFragment) this.target).findCachedView(ViewIds.etVideoTitle);
-                    textInputEditText2.setText("");
+                    UploadViewModel uploadViewModel = ((UploadVideoFragment) this.target).getUploadViewModel();
+                    uploadViewModel.getTracks().setValue(null);
+                    TextInputEditText descField = (TextInputEditText) ((UploadVideoFragment) this.target).findCachedView(ViewIds.etVideoDesc);
+                    descField.setText("");
+                    TextInputEditText titleField = (TextInputEditText) ((UploadVideoFragment) this.target).findCachedView(ViewIds.etVideoTitle);
+                    titleField.setText("");
                     // The final call needs the fragment's view. Without one, the handler returns
                     // after clearing.
                     fragmentView = ((UploadVideoFragment) this.target).getView();
@@ -82,39 +84,39 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                         hasTrack = id == null || id.longValue() != 0L;
                     }
                     if (!hasTrack) {
-                        Context context3 = fragment.getContext();
-                        String string3 = fragment.getString(R.string.please_select_audio_track);
-                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string3, "getString(R.string.please_select_audio_track)");
-                        o0.y.AppUtils.showToast(context3, string3);
-                        i = 0;
+                        Context context = fragment.getContext();
+                        String message = fragment.getString(R.string.please_select_audio_track);
+                        Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.please_select_audio_track)");
+                        AppUtils.showToast(context, message);
+                        proceed = 0;
                     }
-                    if (i == 0) {
+                    if (proceed == 0) {
                         return;
                     }
-                    if (((UploadVideoFragment) this.target).getUploadViewModel().getEditMode()) {
-                        Context context4 = ((UploadVideoFragment) this.target).getContext();
-                        String string4 = ((UploadVideoFragment) this.target).getString(R.string.video_edit_started);
-                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string4, "getString(R.string.video_edit_started)");
-                        o0.y.AppUtils.showToast(context4, string4);
+                    if (fragment.getUploadViewModel().getEditMode()) {
+                        Context context = fragment.getContext();
+                        String message = fragment.getString(R.string.video_edit_started);
+                        Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.video_edit_started)");
+                        AppUtils.showToast(context, message);
                     } else {
-                        Context context5 = ((UploadVideoFragment) this.target).getContext();
-                        String string5 = ((UploadVideoFragment) this.target).getString(R.string.video_upload_started);
-                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) string5, "getString(R.string.video_upload_started)");
-                        o0.y.AppUtils.showToast(context5, string5);
+                        Context context = fragment.getContext();
+                        String message = fragment.getString(R.string.video_upload_started);
+                        Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.video_upload_started)");
+                        AppUtils.showToast(context, message);
                     }
-                    ((UploadVideoFragment) this.target).submitUpload();
-                    UploadViewModel vmUpload22 = ((UploadVideoFragment) this.target).getUploadViewModel();
-                    vmUpload22.getTracks().setValue(null);
-                    TextInputEditText textInputEditText3 = (TextInputEditText) ((UploadVideoFragment) this.target).findCachedView(ViewIds.etVideoDesc);
-                    textInputEditText3.setText("");
-                    TextInputEditText textInputEditText4 = (TextInputEditText) ((UploadVideoFragment) this.target).findCachedView(ViewIds.etVideoTitle);
-                    textInputEditText4.setText("");
-                    fragmentView = ((UploadVideoFragment) this.target).getView();
+                    fragment.submitUpload();
+                    UploadViewModel uploadViewModel = fragment.getUploadViewModel();
+                    uploadViewModel.getTracks().setValue(null);
+                    TextInputEditText descField = (TextInputEditText) fragment.findCachedView(ViewIds.etVideoDesc);
+                    descField.setText("");
+                    TextInputEditText titleField = (TextInputEditText) fragment.findCachedView(ViewIds.etVideoTitle);
+                    titleField.setText("");
+                    fragmentView = fragment.getView();
                     if (fragmentView == null) {
                         return;
                     }
                 }
-                o0.y.AppUtils.navigateBack(fragmentView);
+                AppUtils.navigateBack(fragmentView);
                 return;
             case 1:
                 // Setting the in-progress flag here sends the next submit in case 0 into its first
@@ -125,10 +127,10 @@ public final class UploadVideoClickListener implements View.OnClickListener {
             case 2:
                 View closeView = ((UploadVideoFragment) this.target).getView();
                 if (closeView != null) {
-                    o0.y.AppUtils.navigateBack(closeView);
+                    AppUtils.navigateBack(closeView);
                 }
                 PlayerView playerView = (PlayerView) ((UploadVideoFragment) this.target).findCachedView(ViewIds.exoPlayerView);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) playerView, "exoPlayerView");
+                Intrinsics.checkExpressionValueIsNotNull(playerView, "exoPlayerView");
                 Player player = playerView.getPlayer();
                 // Stopping playback is skipped when no player is attached to the view.
                 if (player != null) {
@@ -158,11 +160,11 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                 return;
             case 8:
                 ((UploadVideoFragment) this.target).navigateToFullScreen();
-                PlayerView playerView2 = (PlayerView) ((UploadVideoFragment) this.target).findCachedView(ViewIds.exoPlayerView);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) playerView2, "exoPlayerView");
+                PlayerView inlinePlayerView = (PlayerView) ((UploadVideoFragment) this.target).findCachedView(ViewIds.exoPlayerView);
+                Intrinsics.checkExpressionValueIsNotNull(inlinePlayerView, "exoPlayerView");
                 // The inline view gives up its player once navigation to full screen has been
                 // started.
-                playerView2.setPlayer(null);
+                inlinePlayerView.setPlayer(null);
                 return;
             // Codes outside 0 to 8 throw a NullPointerException.
             default:
