@@ -57,7 +57,7 @@ public final class SocialDialogClickListener implements View.OnClickListener {
         // The link is read from UserSession on each click, not when the listener is made. If the
         // account set or the link is null, the click does nothing.
         case 8:
-            accounts = UserSession.INSTANCE.getSocialAccounts();
+            accounts = UserSession.getSocialAccounts();
             if (accounts != null) {
                 link = accounts.getFacebook();
                 if (link != null) {
@@ -68,7 +68,7 @@ public final class SocialDialogClickListener implements View.OnClickListener {
             break;
         // Same as id 8, using the Instagram link.
         case 9:
-            accounts = UserSession.INSTANCE.getSocialAccounts();
+            accounts = UserSession.getSocialAccounts();
             if (accounts != null) {
                 link = accounts.getInstagram();
                 if (link != null) {
@@ -79,7 +79,7 @@ public final class SocialDialogClickListener implements View.OnClickListener {
             break;
         // Same as id 8, using the YouTube link.
         case 10:
-            accounts = UserSession.INSTANCE.getSocialAccounts();
+            accounts = UserSession.getSocialAccounts();
             if (accounts != null) {
                 link = accounts.getYoutube();
                 if (link != null) {
@@ -90,7 +90,7 @@ public final class SocialDialogClickListener implements View.OnClickListener {
             break;
         // Same as id 8, using the Twitter link.
         case 11:
-            accounts = UserSession.INSTANCE.getSocialAccounts();
+            accounts = UserSession.getSocialAccounts();
             if (accounts != null) {
                 link = accounts.getTwitter();
                 if (link != null) {

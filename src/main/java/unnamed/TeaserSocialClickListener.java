@@ -28,7 +28,7 @@ public final class TeaserSocialClickListener implements View.OnClickListener {
         // The link is read from UserSession on each click. If the account set or the link is null,
         // the click does nothing.
         case 1:
-            accounts = UserSession.INSTANCE.getSocialAccounts();
+            accounts = UserSession.getSocialAccounts();
             if (accounts != null) {
                 link = accounts.getFacebook();
                 if (link != null) {
@@ -38,7 +38,7 @@ public final class TeaserSocialClickListener implements View.OnClickListener {
             }
             break;
         case 2:
-            accounts = UserSession.INSTANCE.getSocialAccounts();
+            accounts = UserSession.getSocialAccounts();
             if (accounts != null) {
                 link = accounts.getInstagram();
                 if (link != null) {
@@ -48,7 +48,7 @@ public final class TeaserSocialClickListener implements View.OnClickListener {
             }
             break;
         case 3:
-            accounts = UserSession.INSTANCE.getSocialAccounts();
+            accounts = UserSession.getSocialAccounts();
             if (accounts != null) {
                 link = accounts.getYoutube();
                 if (link != null) {
@@ -58,7 +58,7 @@ public final class TeaserSocialClickListener implements View.OnClickListener {
             }
             break;
         case 4:
-            accounts = UserSession.INSTANCE.getSocialAccounts();
+            accounts = UserSession.getSocialAccounts();
             if (accounts != null) {
                 link = accounts.getTwitter();
                 if (link != null) {

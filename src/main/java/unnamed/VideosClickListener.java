@@ -30,7 +30,7 @@ public final class VideosClickListener implements View.OnClickListener {
             break;
         case 1:
             // A null or empty token counts as missing. noToken is 1 then, and 0 otherwise.
-            CharSequence token = UserSession.INSTANCE.getToken();
+            CharSequence token = UserSession.getToken();
             byte noToken;
             if (token != null && token.length() != 0) {
                 noToken = 0;

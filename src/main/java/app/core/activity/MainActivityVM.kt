@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.ApiClient
 import app.network.ApiResult
-import app.resource.util.SingleLiveEvent
 import app.resource.session.UserSession
 import com.zentavik.talent.models.ConfigWrapper
 import com.zentavik.talent.models.NotificationCounterWrapper
@@ -17,9 +16,6 @@ import kotlinx.coroutines.launch
  * Main ViewModel
  */
 class MainActivityVM : ViewModel() {
-
-    val configSuccess = SingleLiveEvent<Boolean>()
-    val configFailure = SingleLiveEvent<Boolean>()
 
     /**
      * The three requests launch concurrently on creation, so their results may arrive in any
@@ -61,10 +57,6 @@ class MainActivityVM : ViewModel() {
                 config.value.votingDisabledMessageAr?.let {
                     UserSession.votingDisabledMessageAr = it
                 }
-                configSuccess.value = true
-            }
-            else -> {
-                configFailure.value = false
             }
         }
     }

@@ -94,8 +94,8 @@ public final class SignUpStageNameFragment extends Fragment {
         vm.getStageNameValid().observe(getViewLifecycleOwner(), new StageNameObserver(1, this));
         // Prefill happens only when the session user has an access token secret and a non-null
         // full name. Both the view-model value and the field are set.
-        if (UserSession.INSTANCE.getUser().getAccessTokenSecret() != null) {
-            String fullName = UserSession.INSTANCE.getUser().getFullName();
+        if (UserSession.getUser().getAccessTokenSecret() != null) {
+            String fullName = UserSession.getUser().getFullName();
             if (fullName != null) {
                 getVm().getFirstName().setValue(fullName);
                 ((TextInputEditText) findCachedViewById(ViewIds.etTechnicalName)).setText(fullName);
