@@ -100,7 +100,7 @@ class ContactUsViewModel : ViewModel() {
 
 
     fun fetchRequirements() = scope.launch {
-        when (val result = ApiClient.service.postGetContactUsRequirementsData().await()) {
+        when (val result = ApiClient.service.getContactUsRequirements().await()) {
             is ApiResult.Success -> {
                 requirements.value = result.value
                 requirements.postValue(requirements.value)

@@ -37,7 +37,7 @@ class JalriLorViewModel : ViewModel() {
      * Only Success fills data; Error and Idle only change loading.
      */
     fun fetchData() = scope.launch {
-        when (val result = ApiClient.service.postGetJalriLorData().await()) {
+        when (val result = ApiClient.service.getJalriLor().await()) {
             is ApiResult.Success -> {
                 data.postValue(result.value)
             }

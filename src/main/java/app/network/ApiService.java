@@ -146,7 +146,7 @@ public interface ApiService {
     Deferred<ApiResult<GuidelinesModel>> getGuidelines();
 
     @GET("/api/contact_us")
-    Deferred<ApiResult<ArrayList<ContactUsRequirementsItem>>> postGetContactUsRequirementsData();
+    Deferred<ApiResult<ArrayList<ContactUsRequirementsItem>>> getContactUsRequirements();
 
     @POST("{locale}/api/contact_us")
     Deferred<ApiResult<ResponseBody>> postContactUsData(@Body ContactUsForm contactUs, @Path("locale") String locale);
@@ -270,5 +270,5 @@ public interface ApiService {
     Deferred<ApiResult<ConfigWrapper>> getConfig();
 
     @GET("/api/pages/how_to_join")
-    Deferred<ApiResult<JalriLorWrapperModel>> postGetJalriLorData();
+    Deferred<ApiResult<JalriLorWrapperModel>> getJalriLor();
 }
