@@ -7,10 +7,9 @@ import kotlin.jvm.internal.Lambda;
 // Callbacks that only unbox the given number and do nothing else.
 public final class IntActionLambda extends Lambda implements Function1 {
     /**
-     * Shared instances: FIRST has id 0 and SECOND has id 1. Each call returns Unit.INSTANCE.
+     * The shared instance, with id 0. Each call returns Unit.INSTANCE.
      */
     public static final IntActionLambda FIRST = new IntActionLambda(0);
-    public static final IntActionLambda SECOND = new IntActionLambda(1);
     public final int id;
 
     @Override
