@@ -95,11 +95,11 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
                 FeedItemViewHolder itemViewHolder = (FeedItemViewHolder) holder;
                 Post item = getCurrentList().get(position);
                 Intrinsics.checkExpressionValueIsNotNull(item, "getItem(position)");
-                TextView textView = (TextView) itemViewHolder.findCachedViewById(ViewIds.tvTitle);
+                TextView textView = (TextView) itemViewHolder.findCachedView(ViewIds.tvTitle);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
                 textView.setText(item.getMessage());
                 com.bumptech.glide.Glide.with(itemViewHolder.containerView.getContext()).load(item.getImage())
-                        .into((ImageView) itemViewHolder.findCachedViewById(ViewIds.ivPhoto));
+                        .into((ImageView) itemViewHolder.findCachedView(ViewIds.ivPhoto));
                 break;
         }
 
@@ -157,7 +157,7 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
          * stored as null, and a stored null reads the same as absent, so that id is searched again
          * on every call.
          */
-        public View findCachedViewById(int id) {
+        public View findCachedView(int id) {
             if (this.cache == null) {
                 this.cache = new HashMap();
             }
@@ -190,12 +190,12 @@ public final class FeedAdapter extends ListAdapter<Post, RecyclerView.ViewHolder
             this.containerView = containerView;
             // item_progress_bar must contain holderPb. The bar is set up once here because
             // onBindViewHolder does nothing for progress rows.
-            ProgressBar holderPb = (ProgressBar) findCachedViewById(ViewIds.holderPb);
+            ProgressBar holderPb = (ProgressBar) findCachedView(ViewIds.holderPb);
             Intrinsics.checkExpressionValueIsNotNull(holderPb, "holderPb");
             AppUtils.tintProgress(holderPb, R.color.colorPrimary);
         }
 
-        private View findCachedViewById(int id) {
+        private View findCachedView(int id) {
             if (this.cache == null) {
                 this.cache = new HashMap();
             }

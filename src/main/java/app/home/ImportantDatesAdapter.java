@@ -37,18 +37,18 @@ public final class ImportantDatesAdapter extends RecyclerView.Adapter<RecyclerVi
      * Caches child views by id, like the participant holder. No listeners are attached here.
      */
     public final class DateViewHolder extends RecyclerView.ViewHolder {
-        public HashMap cachedViews;
+        public HashMap viewCache;
         public final View containerView;
 
         /**
          * A cached null counts as a miss, so that id is looked up again next time.
          */
-        public View findCachedViewById(int id) {
-            if (this.cachedViews == null) {
-                this.cachedViews = new HashMap();
+        public View findCachedView(int id) {
+            if (this.viewCache == null) {
+                this.viewCache = new HashMap();
             }
 
-            View view = (View) this.cachedViews.get(id);
+            View view = (View) this.viewCache.get(id);
             if (view == null) {
                 View container = this.containerView;
                 if (container == null) {
@@ -56,7 +56,7 @@ public final class ImportantDatesAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
 
                 view = container.findViewById(id);
-                this.cachedViews.put(id, view);
+                this.viewCache.put(id, view);
             }
 
             return view;
@@ -100,7 +100,7 @@ public final class ImportantDatesAdapter extends RecyclerView.Adapter<RecyclerVi
         final String fromDateStr = fromDate != null ? new SimpleDateFormat("MMMM d", new Locale("en", "US")).format(fromDate) : "";
         final String toDateStr = toDate != null ? new SimpleDateFormat("MMMM d", new Locale("en", "US")).format(toDate) : "";
 
-        final TextView tvDate = (TextView)viewHolder.findCachedViewById(ViewIds.tvDate);
+        final TextView tvDate = (TextView)viewHolder.findCachedView(ViewIds.tvDate);
         Intrinsics.checkExpressionValueIsNotNull(tvDate, "tvDate");
         // The row shows both ends of the range joined by " - ".
         tvDate.setText(fromDateStr + " - " +  toDateStr);
@@ -116,7 +116,7 @@ public final class ImportantDatesAdapter extends RecyclerView.Adapter<RecyclerVi
                 translation = (TranslationsDate) iterator.next();
                 final String locale = UserSession.getLanguage();
                 if (Intrinsics.areEqual(locale, translation.getLocale())) {
-                    TextView tvUploadVideo = (TextView) viewHolder.findCachedViewById(ViewIds.tvUploadVideo);
+                    TextView tvUploadVideo = (TextView) viewHolder.findCachedView(ViewIds.tvUploadVideo);
                     Intrinsics.checkExpressionValueIsNotNull(tvUploadVideo, "tvUploadVideo");
                     tvUploadVideo.setText(translation.getTitle());
                     break;

@@ -46,7 +46,7 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
      * Child views are cached by id, so repeated binds of a recycled holder skip findViewById.
      */
     public final class ParticipantViewHolder extends RecyclerView.ViewHolder {
-        public HashMap cachedViews;
+        public HashMap viewCache;
         public final View containerView;
 
         /**
@@ -54,12 +54,12 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
          * null is cached, but a cached null still counts as a miss, so the lookup repeats on the
          * next call.
          */
-        public View findCachedViewById(int id) {
-            if (this.cachedViews == null) {
-                this.cachedViews = new HashMap();
+        public View findCachedView(int id) {
+            if (this.viewCache == null) {
+                this.viewCache = new HashMap();
             }
 
-            View view = (View) this.cachedViews.get(id);
+            View view = (View) this.viewCache.get(id);
             if (view == null) {
                 View container = this.containerView;
                 if (container == null) {
@@ -67,7 +67,7 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
                 }
 
                 view = container.findViewById(id);
-                this.cachedViews.put(id, view);
+                this.viewCache.put(id, view);
             }
 
             return view;
@@ -83,10 +83,10 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
             // Listeners are attached once per holder, not on every bind. They resolve the item
             // from the adapter position at click time, so a recycled holder acts on the row it
             // currently shows.
-            MaterialButton btVote = (MaterialButton) this.findCachedViewById(ViewIds.btVote);
+            MaterialButton btVote = (MaterialButton) this.findCachedView(ViewIds.btVote);
             btVote.setOnClickListener(new ParticipantClickListener(0, this));
             this.containerView.setOnClickListener(new ParticipantClickListener(1, this));
-            this.findCachedViewById(ViewIds.ivVideo).setOnClickListener(new ParticipantClickListener(2, this));
+            this.findCachedView(ViewIds.ivVideo).setOnClickListener(new ParticipantClickListener(2, this));
         }
 
         ParticipantsAdapter getParticipantsAdapter() {
@@ -104,7 +104,7 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
         Object item = this.participants.get(position);
         Intrinsics.checkExpressionValueIsNotNull(item, "list[position]");
         Participant participant = (Participant) item;
-        MaterialButton btViewProfile = (MaterialButton) viewHolder.findCachedViewById(ViewIds.btViewProfile);
+        MaterialButton btViewProfile = (MaterialButton) viewHolder.findCachedView(ViewIds.btViewProfile);
         Intrinsics.checkExpressionValueIsNotNull(btViewProfile, "btViewProfile");
         AppUtils.hide(btViewProfile);
 
@@ -145,7 +145,7 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
             videoRequest = requestManager.load(thumbnailUrl);
         }
 
-        videoRequest.into((ImageView) viewHolder.findCachedViewById(ViewIds.ivVideo));
+        videoRequest.into((ImageView) viewHolder.findCachedView(ViewIds.ivVideo));
 
         user = participant.getUser();
         CharSequence avatarThumb = null;
@@ -166,7 +166,7 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
         // A null or empty avatar thumb starts no URL load. Only the ivPhoto view is passed to the
         // request manager.
         if (noAvatar) {
-            Glide.with(viewHolder.containerView.getContext()).clear((CircleImageView) viewHolder.findCachedViewById(ViewIds.ivPhoto));
+            Glide.with(viewHolder.containerView.getContext()).clear((CircleImageView) viewHolder.findCachedView(ViewIds.ivPhoto));
         } else {
             RequestManager requestManager = Glide.with(viewHolder.containerView.getContext());
             user = participant.getUser();
@@ -178,30 +178,30 @@ public final class ParticipantsAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             }
 
-            Intrinsics.checkExpressionValueIsNotNull(requestManager.load(avatarUrl).into((CircleImageView) viewHolder.findCachedViewById(ViewIds.ivPhoto)), "Glide.with(containerView\u2026tar?.thumb).into(ivPhoto)");
+            Intrinsics.checkExpressionValueIsNotNull(requestManager.load(avatarUrl).into((CircleImageView) viewHolder.findCachedView(ViewIds.ivPhoto)), "Glide.with(containerView\u2026tar?.thumb).into(ivPhoto)");
         }
 
         RequestManager flagRequestManager = Glide.with(viewHolder.containerView.getContext());
         user = participant.getUser();
         // Flag, country and name are set on every bind, even with no user. A missing user passes
         // null, so the previous row's values are not left behind.
-        flagRequestManager.load(user != null ? user.getCountryFlag() : null).into((ImageView) viewHolder.findCachedViewById(ViewIds.ivFlag));
-        TextView tvCountry = (TextView) viewHolder.findCachedViewById(ViewIds.tvCountry);
+        flagRequestManager.load(user != null ? user.getCountryFlag() : null).into((ImageView) viewHolder.findCachedView(ViewIds.ivFlag));
+        TextView tvCountry = (TextView) viewHolder.findCachedView(ViewIds.tvCountry);
         Intrinsics.checkExpressionValueIsNotNull(tvCountry, "tvCountry");
         user = participant.getUser();
         tvCountry.setText(user != null ? user.getCountry() : null);
-        TextView tvName = (TextView) viewHolder.findCachedViewById(ViewIds.tvName);
+        TextView tvName = (TextView) viewHolder.findCachedView(ViewIds.tvName);
         Intrinsics.checkExpressionValueIsNotNull(tvName, "tvName");
         user = participant.getUser();
         tvName.setText(user != null ? user.getStageName() : null);
         // Both branches touch btVote, so its state always comes from the current participant's
         // qualification rather than from recycling.
         if (participant.isQualified()) {
-            MaterialButton btVote = (MaterialButton) viewHolder.findCachedViewById(ViewIds.btVote);
+            MaterialButton btVote = (MaterialButton) viewHolder.findCachedView(ViewIds.btVote);
             Intrinsics.checkExpressionValueIsNotNull(btVote, "btVote");
             AppUtils.show(btVote);
         } else {
-            MaterialButton btVote = (MaterialButton) viewHolder.findCachedViewById(ViewIds.btVote);
+            MaterialButton btVote = (MaterialButton) viewHolder.findCachedView(ViewIds.btVote);
             Intrinsics.checkExpressionValueIsNotNull(btVote, "btVote");
             AppUtils.hide(btVote);
         }

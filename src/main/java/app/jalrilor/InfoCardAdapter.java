@@ -46,19 +46,19 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
         // Only "en" and "ar" set the texts; for any other language they stay as last bound, which
         // on a recycled holder is an earlier card's text.
         if (Intrinsics.areEqual(UserSession.getLanguage(), "en")) {
-            TextView tvInfoTitle = (TextView) viewHolder.findCachedViewById(ViewIds.tvInfoTitle);
+            TextView tvInfoTitle = (TextView) viewHolder.findCachedView(ViewIds.tvInfoTitle);
             tvInfoTitle.setText(item.getTitle().getEn());
-            TextView tvInfoDescription = (TextView) viewHolder.findCachedViewById(ViewIds.tvInfoDescription);
+            TextView tvInfoDescription = (TextView) viewHolder.findCachedView(ViewIds.tvInfoDescription);
             tvInfoDescription.setText(item.getDescription().getEn());
         } else if (Intrinsics.areEqual(UserSession.getLanguage(), "ar")) {
-            TextView tvInfoTitle = (TextView) viewHolder.findCachedViewById(ViewIds.tvInfoTitle);
+            TextView tvInfoTitle = (TextView) viewHolder.findCachedView(ViewIds.tvInfoTitle);
             tvInfoTitle.setText(item.getTitle().getAr());
-            TextView tvInfoDescription = (TextView) viewHolder.findCachedViewById(ViewIds.tvInfoDescription);
+            TextView tvInfoDescription = (TextView) viewHolder.findCachedView(ViewIds.tvInfoDescription);
             tvInfoDescription.setText(item.getDescription().getAr());
         }
         Context context = viewHolder.containerView.getContext();
         // The icon loads for every card, whatever the language.
-        Glide.with(context).load(item.getIcon()).into((CircleImageView) viewHolder.findCachedViewById(ViewIds.ivInfoIcon));
+        Glide.with(context).load(item.getIcon()).into((CircleImageView) viewHolder.findCachedView(ViewIds.ivInfoIcon));
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -85,7 +85,7 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
             });
         }
 
-        public View findCachedViewById(int id) {
+        public View findCachedView(int id) {
             if (this.viewCache == null) {
                 this.viewCache = new HashMap();
             }

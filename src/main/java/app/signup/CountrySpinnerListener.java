@@ -34,7 +34,7 @@ public final class CountrySpinnerListener implements AdapterView.OnItemSelectedL
         } else if (position >= 0) {
             Object itemAtPosition = adapterView.getItemAtPosition(position);
             if (itemAtPosition != null) {
-                ((TextInputEditText) this.fragment.findCachedViewById(ViewIds.etCode)).setText(((CountryModel) itemAtPosition).getCode());
+                ((TextInputEditText) this.fragment.findCachedView(ViewIds.etCode)).setText(((CountryModel) itemAtPosition).getCode());
             }
         }
     }

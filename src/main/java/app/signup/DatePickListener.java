@@ -41,6 +41,6 @@ public final class DatePickListener implements DatePickerDialog.OnDateSetListene
         String displayDate = new SimpleDateFormat("yyyy-MM-dd", Locale.forLanguageTag(UserSession.getLanguage())).format(calendar.getTime());
         String apiDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(calendar.getTime());
         this.fragment.getVm().getBirthDate().postValue(apiDate);
-        ((TextInputEditText) this.fragment.findViewCached(ViewIds.etBirthday)).setText(displayDate);
+        ((TextInputEditText) this.fragment.findCachedView(ViewIds.etBirthday)).setText(displayDate);
     }
 }

@@ -29,12 +29,12 @@ public final class DobTextWatcher implements TextWatcher {
         // Non-empty text clears the error. Empty text sets the error message. Both branches do
         // nothing when the layout cannot be found.
         if (String.valueOf(editable).length() > 0) {
-            textInputLayout = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilBirthday);
+            textInputLayout = (TextInputLayout) this.fragment.findCachedView(ViewIds.tilBirthday);
             if (textInputLayout != null) {
                 textInputLayout.setError(error);
             }
         } else {
-            textInputLayout = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilBirthday);
+            textInputLayout = (TextInputLayout) this.fragment.findCachedView(ViewIds.tilBirthday);
             if (textInputLayout != null) {
                 error = this.fragment.getString(R.string.error_field_contains_errors);
                 textInputLayout.setError(error);

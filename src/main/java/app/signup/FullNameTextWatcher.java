@@ -24,7 +24,7 @@ public final class FullNameTextWatcher implements TextWatcher {
         // When the check passes, the error is cleared and the typed name goes to the view model.
         // Otherwise the view model gets an empty name.
         if (AppUtils.isValidName(fullName)) {
-            TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilFullName);
+            TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findCachedView(ViewIds.tilFullName);
             if (textInputLayout != null) {
                 textInputLayout.setError(null);
             }
@@ -34,7 +34,7 @@ public final class FullNameTextWatcher implements TextWatcher {
         // The view model is reset before the error is shown, so it never keeps a previous name
         // once the field fails the check.
         this.fragment.getVm().getUserName().postValue("");
-        TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilFullName);
+        TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findCachedView(ViewIds.tilFullName);
         if (textInputLayout != null) {
             textInputLayout.setError(this.fragment.getString(R.string.error_field_contains_errors));
         }

@@ -37,21 +37,21 @@ public final class PhoneCodeTextWatcher implements TextWatcher {
         // and the error is shown on the code layout, not the phone layout.
         if (code.length() == 0) {
             this.fragment.getVm().getPhoneCode().postValue("");
-            TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.tilCode);
+            TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findCachedView(ViewIds.tilCode);
             if (textInputLayout != null) {
                 textInputLayout.setError(this.fragment.getString(R.string.error_field_contains_errors));
                 return;
             }
             return;
         }
-        TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.tilCode);
+        TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findCachedView(ViewIds.tilCode);
         if (textInputLayout != null) {
             textInputLayout.setError(null);
         }
         // The phone code is read from the code field, not from this watcher's text. The phone
         // itself comes from the edited text.
         MutableLiveData<String> phoneCode = this.fragment.getVm().getPhoneCode();
-        TextInputEditText textInputEditText = (TextInputEditText) this.fragment.findCachedViewById(ViewIds.etCode);
+        TextInputEditText textInputEditText = (TextInputEditText) this.fragment.findCachedView(ViewIds.etCode);
         Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "etCode");
         phoneCode.postValue(String.valueOf(textInputEditText.getText()));
         // This runs on every non-empty edit, so each change calls validatePhone. The User carries

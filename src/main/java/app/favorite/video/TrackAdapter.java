@@ -60,11 +60,11 @@ public final class TrackAdapter extends RecyclerView.Adapter {
             // A failure while wiring the buttons is only printed, so the holder is still created
             // but its buttons may have no click listeners.
             try {
-                ImageView imageView = (ImageView) findCachedViewById(ViewIds.btnRemove);
+                ImageView imageView = (ImageView) findCachedView(ViewIds.btnRemove);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "btnRemove");
                 AppUtils.show(imageView);
-                ((ImageView) findCachedViewById(ViewIds.btnRemove)).setOnClickListener(new ItemClickListener(0, this));
-                ((ImageView) findCachedViewById(ViewIds.btnPlay)).setOnClickListener(new ItemClickListener(1, this));
+                ((ImageView) findCachedView(ViewIds.btnRemove)).setOnClickListener(new ItemClickListener(0, this));
+                ((ImageView) findCachedView(ViewIds.btnPlay)).setOnClickListener(new ItemClickListener(1, this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -136,11 +136,11 @@ public final class TrackAdapter extends RecyclerView.Adapter {
             ImageView imageView;
             int iconRes;
             if (track.isPlaying()) {
-                imageView = (ImageView) findCachedViewById(ViewIds.btnPlay);
+                imageView = (ImageView) findCachedView(ViewIds.btnPlay);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "btnPlay");
                 iconRes = R.drawable.ic_pause;
             } else {
-                imageView = (ImageView) findCachedViewById(ViewIds.btnPlay);
+                imageView = (ImageView) findCachedView(ViewIds.btnPlay);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "btnPlay");
                 iconRes = R.drawable.ic_play;
             }
@@ -156,7 +156,7 @@ public final class TrackAdapter extends RecyclerView.Adapter {
             return containerView;
         }
 
-        public View findCachedViewById(int viewId) {
+        public View findCachedView(int viewId) {
             if (this.viewCache == null) {
                 this.viewCache = new HashMap();
             }
@@ -198,11 +198,11 @@ public final class TrackAdapter extends RecyclerView.Adapter {
             String duration = track.getDuration();
             // A null duration empties the text a recycled view may still show.
             if (duration != null) {
-                TextView timeView = (TextView) viewHolder.findCachedViewById(ViewIds.tvTime);
+                TextView timeView = (TextView) viewHolder.findCachedView(ViewIds.tvTime);
                 Intrinsics.checkExpressionValueIsNotNull(timeView, "tvTime");
                 timeView.setText(duration);
             } else {
-                ((TextView) viewHolder.findCachedViewById(ViewIds.tvTime)).setText("");
+                ((TextView) viewHolder.findCachedView(ViewIds.tvTime)).setText("");
             }
             if (track.getTranslations() != null) {
                 Iterator<TranslationsItem> translations = track.getTranslations().iterator();
@@ -210,20 +210,20 @@ public final class TrackAdapter extends RecyclerView.Adapter {
                     TranslationsItem translation = translations.next();
                     String locale = UserSession.getLanguage();
                     if (locale.equals(translation.getLocale())) {
-                        TextView titleView = (TextView) viewHolder.findCachedViewById(ViewIds.tvTitle);
+                        TextView titleView = (TextView) viewHolder.findCachedView(ViewIds.tvTitle);
                         Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
                         titleView.setText(translation.getTitle());
-                        TextView singerView = (TextView) viewHolder.findCachedViewById(ViewIds.tvDescription);
+                        TextView singerView = (TextView) viewHolder.findCachedView(ViewIds.tvDescription);
                         Intrinsics.checkExpressionValueIsNotNull(singerView, "tvDescription");
                         singerView.setText(translation.getSinger());
                         return;
                     }
                 }
             }
-            TextView titleView = (TextView) viewHolder.findCachedViewById(ViewIds.tvTitle);
+            TextView titleView = (TextView) viewHolder.findCachedView(ViewIds.tvTitle);
             Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
             titleView.setText(track.getTitle());
-            TextView singerView = (TextView) viewHolder.findCachedViewById(ViewIds.tvDescription);
+            TextView singerView = (TextView) viewHolder.findCachedView(ViewIds.tvDescription);
             Intrinsics.checkExpressionValueIsNotNull(singerView, "tvDescription");
             singerView.setText(track.getSinger());
             return;

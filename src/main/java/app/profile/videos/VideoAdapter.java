@@ -111,18 +111,18 @@ public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.
         VideoViewHolder videoHolder = (VideoViewHolder) holder;
         VideoResponse video = getItem(position);
         Intrinsics.checkExpressionValueIsNotNull(video, "getItem(position)");
-        TextView tvVideoTitle = (TextView) videoHolder.findCachedViewById(ViewIds.tvVideoTitle);
+        TextView tvVideoTitle = (TextView) videoHolder.findCachedView(ViewIds.tvVideoTitle);
         Intrinsics.checkExpressionValueIsNotNull(tvVideoTitle, "tvVideoTitle");
         tvVideoTitle.setText(video.getTitle());
         // Both title views show the same title.
-        TextView tvTitleVideo = (TextView) videoHolder.findCachedViewById(ViewIds.tvTitleVideo);
+        TextView tvTitleVideo = (TextView) videoHolder.findCachedView(ViewIds.tvTitleVideo);
         Intrinsics.checkExpressionValueIsNotNull(tvTitleVideo, "tvTitleVideo");
         tvTitleVideo.setText(video.getTitle());
-        TextView tvVideoDesc = (TextView) videoHolder.findCachedViewById(ViewIds.tvVideoDesc);
+        TextView tvVideoDesc = (TextView) videoHolder.findCachedView(ViewIds.tvVideoDesc);
         Intrinsics.checkExpressionValueIsNotNull(tvVideoDesc, "tvVideoDesc");
         tvVideoDesc.setText(video.getDescription());
         TextView tvVideoDuration =
-                (TextView) videoHolder.findCachedViewById(ViewIds.tvVideoDuration);
+                (TextView) videoHolder.findCachedView(ViewIds.tvVideoDuration);
         Intrinsics.checkExpressionValueIsNotNull(tvVideoDuration, "tvVideoDuration");
         VideoFile videoFile = video.getVideoFile();
         // Stays null when the video has no file, so the image request then gets a null source.
@@ -150,21 +150,21 @@ public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.
         } else {
             request = Glide.with(videoHolder.containerView.getContext()).load(video.getYoutubeThumbnail());
         }
-        request.into((ImageView) videoHolder.findCachedViewById(ViewIds.viewVideo));
+        request.into((ImageView) videoHolder.findCachedView(ViewIds.viewVideo));
         // Status 0 shows pending, 1 accepted and 2 rejected. Any other value leaves the icon and
         // text as they were, so a recycled holder keeps what the previous item set.
         int status = video.getStatus();
         if (status == 0) {
-            ((ImageView) videoHolder.findCachedViewById(ViewIds.ivVideoStatus)).setImageDrawable(ContextCompat.getDrawable(videoHolder.containerView.getContext(), R.drawable.ic_waiting));
-            ((TextView) videoHolder.findCachedViewById(ViewIds.tvVideoStatus)).setText(R.string.video_pending);
+            ((ImageView) videoHolder.findCachedView(ViewIds.ivVideoStatus)).setImageDrawable(ContextCompat.getDrawable(videoHolder.containerView.getContext(), R.drawable.ic_waiting));
+            ((TextView) videoHolder.findCachedView(ViewIds.tvVideoStatus)).setText(R.string.video_pending);
         } else if (status != 1) {
             if (status == 2) {
-                ((ImageView) videoHolder.findCachedViewById(ViewIds.ivVideoStatus)).setImageDrawable(ContextCompat.getDrawable(videoHolder.containerView.getContext(), R.drawable.ic_rejected));
-                ((TextView) videoHolder.findCachedViewById(ViewIds.tvVideoStatus)).setText(R.string.video_rejected);
+                ((ImageView) videoHolder.findCachedView(ViewIds.ivVideoStatus)).setImageDrawable(ContextCompat.getDrawable(videoHolder.containerView.getContext(), R.drawable.ic_rejected));
+                ((TextView) videoHolder.findCachedView(ViewIds.tvVideoStatus)).setText(R.string.video_rejected);
             }
         } else {
-            ((ImageView) videoHolder.findCachedViewById(ViewIds.ivVideoStatus)).setImageDrawable(ContextCompat.getDrawable(videoHolder.containerView.getContext(), R.drawable.ic_accepted));
-            ((TextView) videoHolder.findCachedViewById(ViewIds.tvVideoStatus)).setText(R.string.video_accepted);
+            ((ImageView) videoHolder.findCachedView(ViewIds.ivVideoStatus)).setImageDrawable(ContextCompat.getDrawable(videoHolder.containerView.getContext(), R.drawable.ic_accepted));
+            ((TextView) videoHolder.findCachedView(ViewIds.tvVideoStatus)).setText(R.string.video_accepted);
         }
     }
 
@@ -346,10 +346,10 @@ public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.
             }
             this.containerView = containerView;
 
-            ((ImageView) findCachedViewById(ViewIds.ivRemove)).setOnClickListener(new VideoItemClickListener(0, this));
-            ((ImageView) findCachedViewById(ViewIds.ivEdit)).setOnClickListener(new VideoItemClickListener(1, this));
-            ((ImageView) findCachedViewById(ViewIds.viewVideo)).setOnClickListener(new VideoItemClickListener(2, this));
-            ((TextView) findCachedViewById(ViewIds.tvVideoStatus)).setOnClickListener(new VideoItemClickListener(3, this));
+            ((ImageView) findCachedView(ViewIds.ivRemove)).setOnClickListener(new VideoItemClickListener(0, this));
+            ((ImageView) findCachedView(ViewIds.ivEdit)).setOnClickListener(new VideoItemClickListener(1, this));
+            ((ImageView) findCachedView(ViewIds.viewVideo)).setOnClickListener(new VideoItemClickListener(2, this));
+            ((TextView) findCachedView(ViewIds.tvVideoStatus)).setOnClickListener(new VideoItemClickListener(3, this));
 
 
         }
@@ -359,7 +359,7 @@ public final class VideoAdapter extends ListAdapter<VideoResponse, RecyclerView.
             return containerView;
         }
 
-        public View findCachedViewById(int id) {
+        public View findCachedView(int id) {
             if (this.viewCache == null) {
                 this.viewCache = new HashMap();
             }

@@ -40,7 +40,7 @@ public final class ErrorStateObserver implements Observer {
                 Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.network_connection_lost)");
             }
             AppUtils.showToast(context, message);
-            ProgressBar progressBar = (ProgressBar) this.fragment.findCachedViewById(ViewIds.pb);
+            ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.pb);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
             // Runs for either message, mirroring the success path.
             AppUtils.hide(progressBar);

@@ -92,24 +92,24 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
         // Only "en" and "ar" set text. For any other language a recycled holder keeps the texts it
         // last showed.
         if (Intrinsics.areEqual(UserSession.getLanguage(), "en")) {
-            TextView tvInfoTitle = (TextView) infoCardViewHolder.findCachedViewById(ViewIds.tvInfoTitle);
+            TextView tvInfoTitle = (TextView) infoCardViewHolder.findCachedView(ViewIds.tvInfoTitle);
             Intrinsics.checkExpressionValueIsNotNull(tvInfoTitle, "tvInfoTitle");
             // getTitle() and getDescription() are used without null checks; a null wrapper throws
             // NullPointerException.
             tvInfoTitle.setText(card.getTitle().getEn());
-            TextView tvInfoDescription = (TextView) infoCardViewHolder.findCachedViewById(ViewIds.tvInfoDescription);
+            TextView tvInfoDescription = (TextView) infoCardViewHolder.findCachedView(ViewIds.tvInfoDescription);
             Intrinsics.checkExpressionValueIsNotNull(tvInfoDescription, "tvInfoDescription");
             tvInfoDescription.setText(card.getDescription().getEn());
         } else if (Intrinsics.areEqual(UserSession.getLanguage(), "ar")) {
-            TextView tvInfoTitle = (TextView) infoCardViewHolder.findCachedViewById(ViewIds.tvInfoTitle);
+            TextView tvInfoTitle = (TextView) infoCardViewHolder.findCachedView(ViewIds.tvInfoTitle);
             Intrinsics.checkExpressionValueIsNotNull(tvInfoTitle, "tvInfoTitle");
             tvInfoTitle.setText(card.getTitle().getAr());
-            TextView tvInfoDescription = (TextView) infoCardViewHolder.findCachedViewById(ViewIds.tvInfoDescription);
+            TextView tvInfoDescription = (TextView) infoCardViewHolder.findCachedView(ViewIds.tvInfoDescription);
             Intrinsics.checkExpressionValueIsNotNull(tvInfoDescription, "tvInfoDescription");
             tvInfoDescription.setText(card.getDescription().getAr());
         }
         // The icon loads whatever the language.
-        com.bumptech.glide.Glide.with(infoCardViewHolder.itemContainer.getContext()).load(card.getIcon()).into((ImageView) infoCardViewHolder.findCachedViewById(ViewIds.ivInfoIcon));
+        com.bumptech.glide.Glide.with(infoCardViewHolder.itemContainer.getContext()).load(card.getIcon()).into((ImageView) infoCardViewHolder.findCachedView(ViewIds.ivInfoIcon));
     }
 
     public final class InfoCardViewHolder extends RecyclerView.ViewHolder {
@@ -134,7 +134,7 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
             throw null;
         }
 
-        public View findCachedViewById(int id) {
+        public View findCachedView(int id) {
             if (this.viewCache == null) {
                 this.viewCache = new HashMap();
             }

@@ -33,7 +33,7 @@ public final class TormeVioObserver implements Observer {
         if (tormeVioWrapperModel != null) {
             String source;
             String poster;
-            ProgressBar progressBar = (ProgressBar) this.fragment.findCachedViewById(ViewIds.pb);
+            ProgressBar progressBar = (ProgressBar) this.fragment.findCachedView(ViewIds.pb);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
             // Runs for every non-null model, before any media branch, so it is reached whether or
             // not a video is shown.
@@ -313,12 +313,12 @@ public final class TormeVioObserver implements Observer {
             // The title comes from the observed model. A null title wrapper sets empty text, and a
             // language other than "en" or "ar" leaves the title unchanged.
             if (Intrinsics.areEqual(UserSession.getLanguage(), "en")) {
-                TextView textView = (TextView) this.fragment.findCachedViewById(ViewIds.tvTitle);
+                TextView textView = (TextView) this.fragment.findCachedView(ViewIds.tvTitle);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
                 StringWrapper title = tormeVioWrapperModel.getTitle();
                 textView.setText(title != null ? title.getEn() : null);
             } else if (Intrinsics.areEqual(UserSession.getLanguage(), "ar")) {
-                TextView textView = (TextView) this.fragment.findCachedViewById(ViewIds.tvTitle);
+                TextView textView = (TextView) this.fragment.findCachedView(ViewIds.tvTitle);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
                 StringWrapper title = tormeVioWrapperModel.getTitle();
                 textView.setText(title != null ? title.getAr() : null);

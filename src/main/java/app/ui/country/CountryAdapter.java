@@ -89,14 +89,14 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Co
             );
 
             // Show selected item text in white
-            ((TextView) holder.findCachedViewById(ViewIds.tvCountryName)).setTextColor(
+            ((TextView) holder.findCachedView(ViewIds.tvCountryName)).setTextColor(
                     ContextCompat.getColor(
                             holder.containerView.getContext(),
                             android.R.color.white
                     )
             );
         } else {
-            ((TextView) holder.findCachedViewById(ViewIds.tvCountryName)).setTextColor(
+            ((TextView) holder.findCachedView(ViewIds.tvCountryName)).setTextColor(
                     ContextCompat.getColor(
                             holder.containerView.getContext(),
                             android.R.color.black
@@ -121,7 +121,7 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Co
         }
 
         // Show country name based on current language of user
-        TextView tvCountryName = (TextView) holder.findCachedViewById(ViewIds.tvCountryName);
+        TextView tvCountryName = (TextView) holder.findCachedView(ViewIds.tvCountryName);
         String name;
         if (UserSession.getLanguage().equals("ar")) {
             name = item.getNameAr();
@@ -167,7 +167,7 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Co
         }
 
         // Finds a view inside the row once and caches it by id
-        public View findCachedViewById(int id) {
+        public View findCachedView(int id) {
             // A view that is not found is stored as null, and it is searched again on the next
             // call.
             if (viewCache == null) {

@@ -41,7 +41,7 @@ public final class GuidelinesFragment extends Fragment {
     }
 
     // Looks up a view by id, caching it until the view hierarchy is destroyed.
-    public View findCachedViewById(int viewId) {
+    public View findCachedView(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -68,7 +68,7 @@ public final class GuidelinesFragment extends Fragment {
         // Runs after the observer is registered and again on every view recreation, so each new
         // view fetches the URL afresh.
         this.viewModel.fetchUrl();
-        ((ImageView) this.findCachedViewById(ViewIds.close)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) this.findCachedView(ViewIds.close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
                 // The view may already be gone when the click is delivered; in that case nothing
@@ -79,7 +79,7 @@ public final class GuidelinesFragment extends Fragment {
                 }
             }
         });
-        WebView webView = (WebView) this.findCachedViewById(ViewIds.webView);
+        WebView webView = (WebView) this.findCachedView(ViewIds.webView);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         // Together with the wide viewport, this lays the page out at full width and zooms it out
@@ -95,7 +95,7 @@ public final class GuidelinesFragment extends Fragment {
             public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
                 // Page callbacks can arrive after the view is destroyed, when the lookup returns
                 // null, so every use is null-checked.
-                ProgressBar progressBar = (ProgressBar) findCachedViewById(ViewIds.pb);
+                ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.pb);
                 if (progressBar != null) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
@@ -105,7 +105,7 @@ public final class GuidelinesFragment extends Fragment {
 
             @Override
             public void onPageFinished(WebView webView, String url) {
-                ProgressBar progressBar = (ProgressBar) findCachedViewById(ViewIds.pb);
+                ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.pb);
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -117,7 +117,7 @@ public final class GuidelinesFragment extends Fragment {
             public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
                 // This overload fires for any failed resource; only a failed main page hides the
                 // bar.
-                ProgressBar progressBar = (ProgressBar) findCachedViewById(ViewIds.pb);
+                ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.pb);
                 if (progressBar != null && request.isForMainFrame()) {
                     progressBar.setVisibility(View.GONE);
                 }

@@ -18,7 +18,7 @@ public final class UrlObserver implements Observer {
         // Any non-String value throws ClassCastException here.
         String path = (String) value;
         if (path != null) {
-            ((WebView) fragment.findCachedViewById(ViewIds.webView)).loadUrl("https://guides.example/" + path);
+            ((WebView) fragment.findCachedView(ViewIds.webView)).loadUrl("https://guides.example/" + path);
         } else {
             AppUtils.showToast(fragment.getContext(), fragment.getString(R.string.server_error));
         }

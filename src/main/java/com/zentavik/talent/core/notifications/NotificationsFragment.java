@@ -53,17 +53,17 @@ public final class NotificationsFragment extends Fragment {
     MarkReadAction markRead;
     Drawable divider;
     super.onActivityCreated(savedInstanceState);
-    TextView title = (TextView)findCachedViewById(ViewIds.tvTitle);
+    TextView title = (TextView)findCachedView(ViewIds.tvTitle);
     Intrinsics.checkExpressionValueIsNotNull(title, "tvTitle");
     Resources resources = this.getResources();
     title.setText(resources.getString(R.string.settings_notifications));
-    ((SwipeRefreshLayout)findCachedViewById(ViewIds.swipeRefreshLayout)).setRefreshing(false);
-    ((SwipeRefreshLayout)findCachedViewById(ViewIds.swipeRefreshLayout)).setProgressViewOffset(true, AppUtils.dpToPx(24), AppUtils.dpToPx(124));
+    ((SwipeRefreshLayout)findCachedView(ViewIds.swipeRefreshLayout)).setRefreshing(false);
+    ((SwipeRefreshLayout)findCachedView(ViewIds.swipeRefreshLayout)).setProgressViewOffset(true, AppUtils.dpToPx(24), AppUtils.dpToPx(124));
     markRead = new MarkReadAction(this);
     UploadClickAction uploadClick = new UploadClickAction(this);
     // Both actions receive this fragment, so the adapter's callbacks reach back into it.
     this.notificationsAdapter = new NotificationAdapter(markRead, uploadClick);
-    RecyclerView recyclerView = (RecyclerView)findCachedViewById(ViewIds.recyclerView);
+    RecyclerView recyclerView = (RecyclerView)findCachedView(ViewIds.recyclerView);
     NotificationAdapter adapter = this.notificationsAdapter;
     if (adapter != null) {
       recyclerView.setAdapter(adapter);
@@ -103,7 +103,7 @@ public final class NotificationsFragment extends Fragment {
         // Stored after the observers are registered. Nothing above reads the field; only later
         // callbacks do.
         this.viewModel = model;
-        ((ImageView)this.findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView)this.findCachedView(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
           @Override
           public final void onClick(View clicked) {
             View root = NotificationsFragment.this.getView();
@@ -112,10 +112,10 @@ public final class NotificationsFragment extends Fragment {
             }
           }
         });
-        ((SwipeRefreshLayout)this.findCachedViewById(ViewIds.swipeRefreshLayout)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((SwipeRefreshLayout)this.findCachedView(ViewIds.swipeRefreshLayout)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
           @Override
           public final void onRefresh() {
-            SwipeRefreshLayout layout = (SwipeRefreshLayout)NotificationsFragment.this.findCachedViewById(ViewIds.swipeRefreshLayout);
+            SwipeRefreshLayout layout = (SwipeRefreshLayout)NotificationsFragment.this.findCachedView(ViewIds.swipeRefreshLayout);
             Intrinsics.checkExpressionValueIsNotNull(layout, "swipeRefreshLayout");
             // The spinner is turned off straight away instead of waiting for the fetch to finish.
             layout.setRefreshing(false);
@@ -182,7 +182,7 @@ public final class NotificationsFragment extends Fragment {
   }
 
   // Views are looked up once per id and cached until the view is destroyed.
-  public View findCachedViewById(int id) {
+  public View findCachedView(int id) {
     if (this.viewCache == null) {
       this.viewCache = new HashMap();
     }

@@ -42,18 +42,18 @@ public final class EmailObserver implements Observer {
                 Boolean ok = (Boolean) value;
                 Intrinsics.checkExpressionValueIsNotNull(ok, "ok");
                 if (ok.booleanValue()) {
-                    TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilEmail);
+                    TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findCachedView(ViewIds.tilEmail);
                     if (textInputLayout != null) {
                         textInputLayout.setError(null);
                     }
                     MutableLiveData<String> email = this.fragment.getVm().getEmail();
-                    TextInputEditText textInputEditText = (TextInputEditText) this.fragment.findViewCached(ViewIds.etEmail);
+                    TextInputEditText textInputEditText = (TextInputEditText) this.fragment.findCachedView(ViewIds.etEmail);
                     Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "etEmail");
                     email.postValue(String.valueOf(textInputEditText.getText()));
                     return;
                 }
                 this.fragment.getVm().getEmail().postValue("");
-                TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findViewCached(ViewIds.tilEmail);
+                TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findCachedView(ViewIds.tilEmail);
                 if (textInputLayout != null) {
                     textInputLayout.setError(this.fragment.getString(R.string.email_is_taken));
                     return;

@@ -55,20 +55,20 @@ public final class SignUpAboutAndGenderFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        TextView title = (TextView) findCachedViewById(ViewIds.tvTitle);
+        TextView title = (TextView) findCachedView(ViewIds.tvTitle);
         title.setText(getString(R.string.signup_register));
         title.setAllCaps(true);
-        ViewCompat.setElevation(findCachedViewById(ViewIds.backgroundView), 0.0F);
+        ViewCompat.setElevation(findCachedView(ViewIds.backgroundView), 0.0F);
         // Prefill from the view model when the step is shown again.
         String about = getVm().getAbout().getValue();
         if (about != null) {
-            ((TextInputEditText) findCachedViewById(ViewIds.etText)).setText(about);
+            ((TextInputEditText) findCachedView(ViewIds.etText)).setText(about);
         }
         String gender = getVm().getGender().getValue();
         if (gender != null) {
             selectGender(gender);
         }
-        ((TextInputEditText) findCachedViewById(ViewIds.etText)).addTextChangedListener(new TextWatcher() {
+        ((TextInputEditText) findCachedView(ViewIds.etText)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -82,18 +82,18 @@ public final class SignUpAboutAndGenderFragment extends Fragment {
                 getVm().getAbout().setValue(String.valueOf(s));
             }
         });
-        findCachedViewById(ViewIds.btFemale).setOnClickListener(v -> selectGender("female"));
-        findCachedViewById(ViewIds.btMale).setOnClickListener(v -> selectGender("male"));
-        ((ImageView) findCachedViewById(ViewIds.ivBack)).setOnClickListener(v -> {
+        findCachedView(ViewIds.btFemale).setOnClickListener(v -> selectGender("female"));
+        findCachedView(ViewIds.btMale).setOnClickListener(v -> selectGender("male"));
+        ((ImageView) findCachedView(ViewIds.ivBack)).setOnClickListener(v -> {
             AppUtils.hideKeyboard(getView(), getActivity());
             AppUtils.navigateBack(v);
         });
-        ((TextView) findCachedViewById(ViewIds.btCancel)).setOnClickListener(v -> {
+        ((TextView) findCachedView(ViewIds.btCancel)).setOnClickListener(v -> {
             AppUtils.hideKeyboard(getView(), getActivity());
             AppUtils.navigate(v, R.id.goFragAuth);
         });
-        ((MaterialButton) findCachedViewById(ViewIds.btPrevious)).setOnClickListener(AppUtils::navigateBack);
-        ((MaterialButton) findCachedViewById(ViewIds.btNext)).setOnClickListener(v -> {
+        ((MaterialButton) findCachedView(ViewIds.btPrevious)).setOnClickListener(AppUtils::navigateBack);
+        ((MaterialButton) findCachedView(ViewIds.btNext)).setOnClickListener(v -> {
             AppUtils.hideKeyboard(getView(), getActivity());
             AppUtils.navigate(v, R.id.goSignUpEmailFragment);
         });
@@ -103,8 +103,8 @@ public final class SignUpAboutAndGenderFragment extends Fragment {
     public final void selectGender(String gender) {
         getVm().getGender().setValue(gender);
         boolean female = gender.equals("female");
-        paintGender((MaterialButton) findCachedViewById(ViewIds.btFemale), female);
-        paintGender((MaterialButton) findCachedViewById(ViewIds.btMale), !female);
+        paintGender((MaterialButton) findCachedView(ViewIds.btFemale), female);
+        paintGender((MaterialButton) findCachedView(ViewIds.btMale), !female);
     }
 
     private void paintGender(MaterialButton button, boolean selected) {
@@ -114,7 +114,7 @@ public final class SignUpAboutAndGenderFragment extends Fragment {
     }
 
     // Looks each view up once and keeps it by id until the view is destroyed.
-    public View findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }

@@ -61,12 +61,12 @@ public final class SignUpCountryFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        TextView title = (TextView) findCachedViewById(ViewIds.tvTitle);
+        TextView title = (TextView) findCachedView(ViewIds.tvTitle);
         title.setText(getString(R.string.signup_register));
         title.setAllCaps(true);
-        ViewCompat.setElevation(findCachedViewById(ViewIds.backgroundView), 0.0F);
+        ViewCompat.setElevation(findCachedView(ViewIds.backgroundView), 0.0F);
         SignUpViewModel vm = getViewModel(this);
-        ListView list = (ListView) findCachedViewById(R.id.lvCountries);
+        ListView list = (ListView) findCachedView(R.id.lvCountries);
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         // The names in the app's language; a tap keeps the country's id and shows its name.
         vm.getCountries().observe(getViewLifecycleOwner(), new Observer() {
@@ -92,18 +92,18 @@ public final class SignUpCountryFragment extends Fragment {
         vm.getCountryName().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
-                ((TextView) findCachedViewById(ViewIds.tvCountryName)).setText((String) o);
+                ((TextView) findCachedView(ViewIds.tvCountryName)).setText((String) o);
             }
         });
         vm.fetchCountries();
-        ((ImageView) findCachedViewById(ViewIds.ivBack)).setOnClickListener(new SignUpCountryClickListener(0, this));
-        ((TextView) findCachedViewById(ViewIds.btCancel)).setOnClickListener(v -> AppUtils.navigate(v, R.id.goFragAuth));
-        ((MaterialButton) findCachedViewById(ViewIds.btPrevious)).setOnClickListener(new SignUpCountryClickListener(0, this));
-        ((MaterialButton) findCachedViewById(ViewIds.btNext)).setOnClickListener(new SignUpCountryClickListener(1, this));
+        ((ImageView) findCachedView(ViewIds.ivBack)).setOnClickListener(new SignUpCountryClickListener(0, this));
+        ((TextView) findCachedView(ViewIds.btCancel)).setOnClickListener(v -> AppUtils.navigate(v, R.id.goFragAuth));
+        ((MaterialButton) findCachedView(ViewIds.btPrevious)).setOnClickListener(new SignUpCountryClickListener(0, this));
+        ((MaterialButton) findCachedView(ViewIds.btNext)).setOnClickListener(new SignUpCountryClickListener(1, this));
     }
 
     // Looks each view up once and keeps it by id until the view is destroyed.
-    public View findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }

@@ -121,12 +121,12 @@ public final class SignUpDobFragment extends Fragment {
      */
     public static final void validateBirthday(SignUpDobFragment fragment) {
         boolean valid = true;
-        TextInputEditText textInputEditText = (TextInputEditText) fragment.findViewCached(ViewIds.etBirthday);
+        TextInputEditText textInputEditText = (TextInputEditText) fragment.findCachedView(ViewIds.etBirthday);
         Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "etBirthday");
         Editable text = textInputEditText.getText();
         if (text == null || text.length() == 0) {
-            TextInputLayout textInputLayout = (TextInputLayout) fragment.findViewCached(ViewIds.tilBirthday);
-            // findViewCached returns null once the view is gone, hence the check.
+            TextInputLayout textInputLayout = (TextInputLayout) fragment.findCachedView(ViewIds.tilBirthday);
+            // findCachedView returns null once the view is gone, hence the check.
             if (textInputLayout != null) {
                 textInputLayout.setError(fragment.getString(R.string.error_field_contains_errors));
             }
@@ -147,20 +147,20 @@ public final class SignUpDobFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        TextView title = (TextView) findViewCached(ViewIds.tvTitle);
+        TextView title = (TextView) findCachedView(ViewIds.tvTitle);
         Intrinsics.checkExpressionValueIsNotNull(title, "tvTitle");
         title.setText(getString(R.string.signup_register));
-        title = (TextView) findViewCached(ViewIds.tvTitle);
+        title = (TextView) findCachedView(ViewIds.tvTitle);
         Intrinsics.checkExpressionValueIsNotNull(title, "tvTitle");
         title.setAllCaps(true);
-        ViewCompat.setElevation(findViewCached(ViewIds.backgroundView), 0.0f);
-        ((ImageView) findViewCached(ViewIds.ivBack)).setOnClickListener(new SignUpDobClickListener(0, this));
-        ((TextView) findViewCached(ViewIds.btCancel)).setOnClickListener(new SignUpDobClickListener(1, this));
-        ((TextInputEditText) findViewCached(ViewIds.etBirthday)).setOnClickListener(new SignUpDobClickListener(2, this));
-        TextInputEditText textInputEditText = (TextInputEditText) findViewCached(ViewIds.etBirthday);
+        ViewCompat.setElevation(findCachedView(ViewIds.backgroundView), 0.0f);
+        ((ImageView) findCachedView(ViewIds.ivBack)).setOnClickListener(new SignUpDobClickListener(0, this));
+        ((TextView) findCachedView(ViewIds.btCancel)).setOnClickListener(new SignUpDobClickListener(1, this));
+        ((TextInputEditText) findCachedView(ViewIds.etBirthday)).setOnClickListener(new SignUpDobClickListener(2, this));
+        TextInputEditText textInputEditText = (TextInputEditText) findCachedView(ViewIds.etBirthday);
         textInputEditText.addTextChangedListener(new DobTextWatcher(textInputEditText, this));
-        ((MaterialButton) findViewCached(ViewIds.btNext)).setOnClickListener(new SignUpDobClickListener(3, this));
-        ((MaterialButton) findViewCached(ViewIds.btPrevious)).setOnClickListener(new SignUpDobClickListener(4, this));
+        ((MaterialButton) findCachedView(ViewIds.btNext)).setOnClickListener(new SignUpDobClickListener(3, this));
+        ((MaterialButton) findCachedView(ViewIds.btPrevious)).setOnClickListener(new SignUpDobClickListener(4, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -187,7 +187,7 @@ public final class SignUpDobFragment extends Fragment {
      * caches nothing. A null lookup result is stored but reads back as a miss, so the lookup runs
      * again on the next call.
      */
-    public View findViewCached(int id) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

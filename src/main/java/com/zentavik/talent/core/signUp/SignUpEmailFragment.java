@@ -93,7 +93,7 @@ public final class SignUpEmailFragment extends Fragment {
             job.cancel((CancellationException) null);
         }
         MutableLiveData<String> emailData = fragment.getVm().getEmail();
-        TextInputEditText textInputEditText = (TextInputEditText) fragment.findViewCached(ViewIds.etEmail);
+        TextInputEditText textInputEditText = (TextInputEditText) fragment.findCachedView(ViewIds.etEmail);
         Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "etEmail");
         emailData.postValue(String.valueOf(textInputEditText.getText()));
         // String.valueOf turns null into the text "null", so the value passed to d is never null.
@@ -107,7 +107,7 @@ public final class SignUpEmailFragment extends Fragment {
             }
         }
         if (!valid) {
-            TextInputLayout textInputLayout = (TextInputLayout) fragment.findViewCached(ViewIds.tilEmail);
+            TextInputLayout textInputLayout = (TextInputLayout) fragment.findCachedView(ViewIds.tilEmail);
             if (textInputLayout != null) {
                 textInputLayout.setError(fragment.getString(R.string.error_field_contains_errors));
             }
@@ -125,13 +125,13 @@ public final class SignUpEmailFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        TextView title = (TextView) findViewCached(ViewIds.tvTitle);
+        TextView title = (TextView) findCachedView(ViewIds.tvTitle);
         Intrinsics.checkExpressionValueIsNotNull(title, "tvTitle");
         title.setText(getString(R.string.signup_register));
-        title = (TextView) findViewCached(ViewIds.tvTitle);
+        title = (TextView) findCachedView(ViewIds.tvTitle);
         Intrinsics.checkExpressionValueIsNotNull(title, "tvTitle");
         title.setAllCaps(true);
-        ViewCompat.setElevation(findViewCached(ViewIds.backgroundView), 0.0f);
+        ViewCompat.setElevation(findCachedView(ViewIds.backgroundView), 0.0f);
         SignUpViewModel vm = getVm();
         SingleLiveEvent errorEvent = vm.getErrorEvent();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
@@ -146,15 +146,15 @@ public final class SignUpEmailFragment extends Fragment {
         String email = UserSession.getUser().getEmail();
         if (email != null) {
             getVm().getEmail().setValue(email);
-            ((TextInputEditText) findViewCached(ViewIds.etEmail)).setText(email);
+            ((TextInputEditText) findCachedView(ViewIds.etEmail)).setText(email);
         }
-        ((ImageView) findViewCached(ViewIds.ivBack)).setOnClickListener(new EmailClickListener(0, this));
-        ((TextView) findViewCached(ViewIds.btCancel)).setOnClickListener(new EmailClickListener(1, this));
-        EditText editText = (TextInputEditText) findViewCached(ViewIds.etEmail);
+        ((ImageView) findCachedView(ViewIds.ivBack)).setOnClickListener(new EmailClickListener(0, this));
+        ((TextView) findCachedView(ViewIds.btCancel)).setOnClickListener(new EmailClickListener(1, this));
+        EditText editText = (TextInputEditText) findCachedView(ViewIds.etEmail);
         editText.addTextChangedListener(new EmailTextWatcher(this));
         editText.setOnEditorActionListener(new EmailEditorActionListener(this));
-        ((MaterialButton) findViewCached(ViewIds.btNext)).setOnClickListener(new EmailClickListener(2, this));
-        ((MaterialButton) findViewCached(ViewIds.btPrevious)).setOnClickListener(new EmailClickListener(3, this));
+        ((MaterialButton) findCachedView(ViewIds.btNext)).setOnClickListener(new EmailClickListener(2, this));
+        ((MaterialButton) findCachedView(ViewIds.btPrevious)).setOnClickListener(new EmailClickListener(3, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -178,7 +178,7 @@ public final class SignUpEmailFragment extends Fragment {
      * Memoized lookup, as in the other sign-up steps. It returns null when there is no view and is
      * cleared in onDestroyView.
      */
-    public View findViewCached(int id) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

@@ -81,13 +81,13 @@ public final class SignUpFullNameFragment extends Fragment {
      * calling it twice leaves the same state.
      */
     public final void setupHeader() {
-        TextView title = (TextView) findViewCached(ViewIds.tvTitle);
+        TextView title = (TextView) findCachedView(ViewIds.tvTitle);
         Intrinsics.checkExpressionValueIsNotNull(title, "tvTitle");
         title.setText(getString(R.string.signup_register));
-        title = (TextView) findViewCached(ViewIds.tvTitle);
+        title = (TextView) findCachedView(ViewIds.tvTitle);
         Intrinsics.checkExpressionValueIsNotNull(title, "tvTitle");
         title.setAllCaps(true);
-        ViewCompat.setElevation(findViewCached(ViewIds.backgroundView), 0.0f);
+        ViewCompat.setElevation(findCachedView(ViewIds.backgroundView), 0.0f);
     }
 
     /**
@@ -98,12 +98,12 @@ public final class SignUpFullNameFragment extends Fragment {
      */
     public static final void validateFullName(SignUpFullNameFragment fragment) {
         boolean valid;
-        TextInputEditText textInputEditText = (TextInputEditText) fragment.findViewCached(ViewIds.etFullName);
+        TextInputEditText textInputEditText = (TextInputEditText) fragment.findCachedView(ViewIds.etFullName);
         Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "etFullName");
         // String.valueOf turns a null Editable into the text "null" before isValidName sees it.
         if (!AppUtils.isValidName(String.valueOf(textInputEditText.getText()))) {
             valid = false;
-            TextInputLayout textInputLayout = (TextInputLayout) fragment.findViewCached(ViewIds.tilFullName);
+            TextInputLayout textInputLayout = (TextInputLayout) fragment.findCachedView(ViewIds.tilFullName);
             if (textInputLayout != null) {
                 textInputLayout.setError(fragment.getString(R.string.error_field_contains_errors));
             }
@@ -112,7 +112,7 @@ public final class SignUpFullNameFragment extends Fragment {
         }
         if (valid) {
             User user = UserSession.getUser();
-            textInputEditText = (TextInputEditText) fragment.findViewCached(ViewIds.etFullName);
+            textInputEditText = (TextInputEditText) fragment.findCachedView(ViewIds.etFullName);
             Intrinsics.checkExpressionValueIsNotNull(textInputEditText, "etFullName");
             user.setFullName(String.valueOf(textInputEditText.getText()));
             AppUtils.hideKeyboard(fragment.getView(), fragment.getActivity());
@@ -148,15 +148,15 @@ public final class SignUpFullNameFragment extends Fragment {
         String fullName = UserSession.getUser().getFullName();
         if (fullName != null) {
             getVm().getUserName().setValue(fullName);
-            ((TextInputEditText) findViewCached(ViewIds.etFullName)).setText(fullName);
+            ((TextInputEditText) findCachedView(ViewIds.etFullName)).setText(fullName);
         }
         setupHeader();
-        ((TextView) findViewCached(ViewIds.btCancel)).setOnClickListener(new SignUpFullNameClickListener(0, this));
-        ((ImageView) findViewCached(ViewIds.ivBack)).setOnClickListener(new SignUpFullNameClickListener(1, this));
-        EditText editText = (TextInputEditText) findViewCached(ViewIds.etFullName);
+        ((TextView) findCachedView(ViewIds.btCancel)).setOnClickListener(new SignUpFullNameClickListener(0, this));
+        ((ImageView) findCachedView(ViewIds.ivBack)).setOnClickListener(new SignUpFullNameClickListener(1, this));
+        EditText editText = (TextInputEditText) findCachedView(ViewIds.etFullName);
         editText.addTextChangedListener(new FullNameTextWatcher(this));
         editText.setOnEditorActionListener(new FullNameEditorActionListener(this));
-        ((MaterialButton) findViewCached(ViewIds.btNext)).setOnClickListener(new SignUpFullNameClickListener(2, this));
+        ((MaterialButton) findCachedView(ViewIds.btNext)).setOnClickListener(new SignUpFullNameClickListener(2, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -180,7 +180,7 @@ public final class SignUpFullNameFragment extends Fragment {
     /**
      * Memoized lookup: null with no view, and a cached null is looked up again on the next call.
      */
-    public View findViewCached(int id) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

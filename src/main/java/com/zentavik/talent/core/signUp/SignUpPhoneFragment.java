@@ -65,7 +65,7 @@ public final class SignUpPhoneFragment extends Fragment {
         // The phone observer keeps the accepted phone text in getPhone() (it was kept in
         // getBirthDate(), over the date of birth), so that is the value checked here.
         if (!AppUtils.isValidPhone(String.valueOf(fragment.getVm().getPhone().getValue()))) {
-            TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.tilPhone);
+            TextInputLayout layout = (TextInputLayout) fragment.findCachedView(ViewIds.tilPhone);
             if (layout != null) {
                 layout.setError(fragment.getString(R.string.error_field_contains_errors));
             }
@@ -73,7 +73,7 @@ public final class SignUpPhoneFragment extends Fragment {
         }
         // An unset (null) code counts as empty, as "" does.
         if (android.text.TextUtils.isEmpty(fragment.getVm().getPhoneCode().getValue())) {
-            TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.tilCode);
+            TextInputLayout layout = (TextInputLayout) fragment.findCachedView(ViewIds.tilCode);
             if (layout != null) {
                 layout.setError(fragment.getString(R.string.error_field_contains_errors));
             }
@@ -93,11 +93,11 @@ public final class SignUpPhoneFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        TextView title = (TextView) findCachedViewById(ViewIds.tvTitle);
+        TextView title = (TextView) findCachedView(ViewIds.tvTitle);
         title.setText(getString(R.string.signup_register));
-        TextView titleCaps = (TextView) findCachedViewById(ViewIds.tvTitle);
+        TextView titleCaps = (TextView) findCachedView(ViewIds.tvTitle);
         titleCaps.setAllCaps(true);
-        ViewCompat.setElevation(findCachedViewById(ViewIds.backgroundView), 0.0F);
+        ViewCompat.setElevation(findCachedView(ViewIds.backgroundView), 0.0F);
         SignUpViewModel vm = getVm();
         // Bound to the view lifecycle, so no callback reaches a destroyed view. A null list
         // becomes an empty one, so the adapter always gets a list.
@@ -117,16 +117,16 @@ public final class SignUpPhoneFragment extends Fragment {
             public void onChanged(Object o) {
                 Boolean ok = (Boolean) o;
                 if (ok) {
-                    TextInputLayout layout = (TextInputLayout) SignUpPhoneFragment.this.findCachedViewById(ViewIds.tilPhone);
+                    TextInputLayout layout = (TextInputLayout) SignUpPhoneFragment.this.findCachedView(ViewIds.tilPhone);
                     if (layout != null) {
                         layout.setError(null);
                     }
                     MutableLiveData<String> phone = SignUpPhoneFragment.this.getVm().getPhone();
-                    AppCompatEditText text = (TextInputEditText) SignUpPhoneFragment.this.findCachedViewById(ViewIds.etPhone);
+                    AppCompatEditText text = (TextInputEditText) SignUpPhoneFragment.this.findCachedView(ViewIds.etPhone);
                     phone.postValue(String.valueOf(text.getText()));
                 } else {
                     SignUpPhoneFragment.this.getVm().getPhone().postValue("");
-                    TextInputLayout layout = (TextInputLayout) SignUpPhoneFragment.this.findCachedViewById(ViewIds.tilPhone);
+                    TextInputLayout layout = (TextInputLayout) SignUpPhoneFragment.this.findCachedView(ViewIds.tilPhone);
                     if (layout != null) {
                         layout.setError(SignUpPhoneFragment.this.getString(R.string.phone_is_taken));
                     }
@@ -136,19 +136,19 @@ public final class SignUpPhoneFragment extends Fragment {
         // The observers are registered first, so the fetched countries arrive through the
         // countries observer.
         getVm().fetchCountries();
-        ((ImageView) findCachedViewById(ViewIds.ivBack)).setOnClickListener(new SignUpPhoneClickListener(0, this));
-        ((TextView) findCachedViewById(ViewIds.btCancel)).setOnClickListener(new SignUpPhoneClickListener(1, this));
-        EditText etCode = (TextInputEditText) findCachedViewById(ViewIds.etCode);
+        ((ImageView) findCachedView(ViewIds.ivBack)).setOnClickListener(new SignUpPhoneClickListener(0, this));
+        ((TextView) findCachedView(ViewIds.btCancel)).setOnClickListener(new SignUpPhoneClickListener(1, this));
+        EditText etCode = (TextInputEditText) findCachedView(ViewIds.etCode);
         etCode.addTextChangedListener(new PhoneCodeTextWatcher(this));
-        EditText etPhone = (TextInputEditText) findCachedViewById(ViewIds.etPhone);
+        EditText etPhone = (TextInputEditText) findCachedView(ViewIds.etPhone);
         // The code and phone fields each get their own watcher. The phone field also handles the
         // keyboard action.
         etPhone.addTextChangedListener(new PhoneTextWatcher(this));
         etPhone.setOnEditorActionListener(new PhoneEditorActionListener(this));
-        Spinner spinner = (Spinner) findCachedViewById(ViewIds.spinnerPhoneCode);
+        Spinner spinner = (Spinner) findCachedView(ViewIds.spinnerPhoneCode);
         spinner.setOnItemSelectedListener(new CountrySpinnerListener(this));
-        ((MaterialButton) findCachedViewById(ViewIds.btNext)).setOnClickListener(new SignUpPhoneClickListener(2, this));
-        ((MaterialButton) findCachedViewById(ViewIds.btPrevious)).setOnClickListener(new SignUpPhoneClickListener(3, this));
+        ((MaterialButton) findCachedView(ViewIds.btNext)).setOnClickListener(new SignUpPhoneClickListener(2, this));
+        ((MaterialButton) findCachedView(ViewIds.btPrevious)).setOnClickListener(new SignUpPhoneClickListener(3, this));
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class SignUpPhoneFragment extends Fragment {
     }
 
     // Looks each view up once and keeps it by id until the view is destroyed.
-    public View findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
@@ -191,7 +191,7 @@ public final class SignUpPhoneFragment extends Fragment {
             throw null;
         }
         CountrySpinnerAdapter adapter = new CountrySpinnerAdapter(activity, R.layout.item_code_spinner, R.id.tvPhoneCode, countries);
-        Spinner spinner = (Spinner) findCachedViewById(ViewIds.spinnerPhoneCode);
+        Spinner spinner = (Spinner) findCachedView(ViewIds.spinnerPhoneCode);
         spinner.setAdapter(adapter);
     }
 

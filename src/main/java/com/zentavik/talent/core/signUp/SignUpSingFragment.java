@@ -56,17 +56,17 @@ public final class SignUpSingFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        TextView title = (TextView) findCachedViewById(ViewIds.tvTitle);
+        TextView title = (TextView) findCachedView(ViewIds.tvTitle);
         title.setText(getString(R.string.signup_register));
-        TextView titleCaps = (TextView) findCachedViewById(ViewIds.tvTitle);
+        TextView titleCaps = (TextView) findCachedView(ViewIds.tvTitle);
         titleCaps.setAllCaps(true);
-        ViewCompat.setElevation(findCachedViewById(ViewIds.backgroundView), 0.0F);
-        ((TextView) findCachedViewById(ViewIds.btCancel)).setOnClickListener(new SignUpSingClickListener(0, this));
-        ((ImageView) findCachedViewById(ViewIds.ivBack)).setOnClickListener(new SignUpSingClickListener(1, this));
-        ((MaterialButton) findCachedViewById(ViewIds.btNext)).setOnClickListener(new SignUpSingClickListener(2, this));
-        ((MaterialButton) findCachedViewById(ViewIds.btPrevious)).setOnClickListener(new SignUpSingClickListener(3, this));
-        ((MaterialButton) findCachedViewById(ViewIds.btChooseTrack)).setOnClickListener(new SignUpSingClickListener(4, this));
-        ((TextView) findCachedViewById(ViewIds.tvSingAcapella)).setOnClickListener(new SignUpSingClickListener(5, this));
+        ViewCompat.setElevation(findCachedView(ViewIds.backgroundView), 0.0F);
+        ((TextView) findCachedView(ViewIds.btCancel)).setOnClickListener(new SignUpSingClickListener(0, this));
+        ((ImageView) findCachedView(ViewIds.ivBack)).setOnClickListener(new SignUpSingClickListener(1, this));
+        ((MaterialButton) findCachedView(ViewIds.btNext)).setOnClickListener(new SignUpSingClickListener(2, this));
+        ((MaterialButton) findCachedView(ViewIds.btPrevious)).setOnClickListener(new SignUpSingClickListener(3, this));
+        ((MaterialButton) findCachedView(ViewIds.btChooseTrack)).setOnClickListener(new SignUpSingClickListener(4, this));
+        ((TextView) findCachedView(ViewIds.tvSingAcapella)).setOnClickListener(new SignUpSingClickListener(5, this));
         getVm().getSelectedTracks().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
@@ -75,11 +75,11 @@ public final class SignUpSingFragment extends Fragment {
                 Fragment fragment;
                 int textRes;
                 if (tracks == null || tracks.isEmpty()) {
-                    button = (MaterialButton) SignUpSingFragment.this.findCachedViewById(ViewIds.btChooseTrack);
+                    button = (MaterialButton) SignUpSingFragment.this.findCachedView(ViewIds.btChooseTrack);
                     fragment = SignUpSingFragment.this;
                     textRes = R.string.signup_choose_track;
                 } else {
-                    button = (MaterialButton) SignUpSingFragment.this.findCachedViewById(ViewIds.btChooseTrack);
+                    button = (MaterialButton) SignUpSingFragment.this.findCachedView(ViewIds.btChooseTrack);
                     fragment = SignUpSingFragment.this;
                     textRes = R.string.change_selection;
                 }
@@ -100,7 +100,7 @@ public final class SignUpSingFragment extends Fragment {
     }
 
     // Looks each view up once and keeps it by id until the view is destroyed.
-    public View findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }

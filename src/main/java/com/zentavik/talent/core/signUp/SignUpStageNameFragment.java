@@ -58,7 +58,7 @@ public final class SignUpStageNameFragment extends Fragment {
         boolean valid;
         if (!AppUtils.isValidName(String.valueOf(fragment.getVm().getFirstName().getValue()))) {
             valid = false;
-            TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.tilTechnicalName);
+            TextInputLayout layout = (TextInputLayout) fragment.findCachedView(ViewIds.tilTechnicalName);
             if (layout != null) {
                 layout.setError(fragment.getString(R.string.error_field_contains_errors));
             }
@@ -80,11 +80,11 @@ public final class SignUpStageNameFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        TextView title = (TextView) findCachedViewById(ViewIds.tvTitle);
+        TextView title = (TextView) findCachedView(ViewIds.tvTitle);
         title.setText(getString(R.string.signup_register));
-        TextView titleCaps = (TextView) findCachedViewById(ViewIds.tvTitle);
+        TextView titleCaps = (TextView) findCachedView(ViewIds.tvTitle);
         titleCaps.setAllCaps(true);
-        ViewCompat.setElevation(findCachedViewById(ViewIds.backgroundView), 0.0F);
+        ViewCompat.setElevation(findCachedView(ViewIds.backgroundView), 0.0F);
         SignUpViewModel vm = getVm();
         SingleLiveEvent errorEvent = vm.getErrorEvent();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
@@ -98,16 +98,16 @@ public final class SignUpStageNameFragment extends Fragment {
             String fullName = UserSession.getUser().getFullName();
             if (fullName != null) {
                 getVm().getFirstName().setValue(fullName);
-                ((TextInputEditText) findCachedViewById(ViewIds.etTechnicalName)).setText(fullName);
+                ((TextInputEditText) findCachedView(ViewIds.etTechnicalName)).setText(fullName);
             }
         }
-        ((TextView) findCachedViewById(ViewIds.btCancel)).setOnClickListener(new SignUpStageNameClickListener(0, this));
-        ((ImageView) findCachedViewById(ViewIds.ivBack)).setOnClickListener(new SignUpStageNameClickListener(1, this));
-        EditText etTechnicalName = (TextInputEditText) findCachedViewById(ViewIds.etTechnicalName);
+        ((TextView) findCachedView(ViewIds.btCancel)).setOnClickListener(new SignUpStageNameClickListener(0, this));
+        ((ImageView) findCachedView(ViewIds.ivBack)).setOnClickListener(new SignUpStageNameClickListener(1, this));
+        EditText etTechnicalName = (TextInputEditText) findCachedView(ViewIds.etTechnicalName);
         etTechnicalName.addTextChangedListener(new StageNameTextWatcher(this));
         etTechnicalName.setOnEditorActionListener(new StageNameEditorActionListener(this));
-        ((MaterialButton) findCachedViewById(ViewIds.btNext)).setOnClickListener(new SignUpStageNameClickListener(2, this));
-        ((MaterialButton) findCachedViewById(ViewIds.btPrevious)).setOnClickListener(new SignUpStageNameClickListener(3, this));
+        ((MaterialButton) findCachedView(ViewIds.btNext)).setOnClickListener(new SignUpStageNameClickListener(2, this));
+        ((MaterialButton) findCachedView(ViewIds.btPrevious)).setOnClickListener(new SignUpStageNameClickListener(3, this));
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class SignUpStageNameFragment extends Fragment {
     }
 
     // Looks each view up once and keeps it by id until the view is destroyed.
-    public View findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
@@ -182,19 +182,19 @@ public final class SignUpStageNameFragment extends Fragment {
                 }
                 Boolean ok = (Boolean) o;
                 if (ok) {
-                    TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.tilTechnicalName);
+                    TextInputLayout layout = (TextInputLayout) fragment.findCachedView(ViewIds.tilTechnicalName);
                     if (layout != null) {
                         layout.setError(null);
                     }
                     MutableLiveData<String> stageName = fragment.getVm().getFirstName();
-                    AppCompatEditText text = (TextInputEditText) fragment.findCachedViewById(ViewIds.etTechnicalName);
+                    AppCompatEditText text = (TextInputEditText) fragment.findCachedView(ViewIds.etTechnicalName);
                     // An accepted name is copied from the field into the view model, and the old
                     // error is removed.
                     stageName.postValue(String.valueOf(text.getText()));
                 } else {
                     // A taken name is cleared to "" so it is never kept as the accepted value.
                     fragment.getVm().getFirstName().postValue("");
-                    TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.tilTechnicalName);
+                    TextInputLayout layout = (TextInputLayout) fragment.findCachedView(ViewIds.tilTechnicalName);
                     if (layout != null) {
                         layout.setError(fragment.getString(R.string.name_is_taken));
                     }

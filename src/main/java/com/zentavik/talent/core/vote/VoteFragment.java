@@ -140,7 +140,7 @@ public final class VoteFragment extends Fragment {
         return view;
     }
 
-    public void clearCache() {
+    public void clearViewCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -152,6 +152,6 @@ public final class VoteFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.clearCache();
+        this.clearViewCache();
     }
 }

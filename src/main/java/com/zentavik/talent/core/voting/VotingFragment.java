@@ -224,7 +224,7 @@ public final class VotingFragment extends Fragment {
         return view;
     }
 
-    public void clearCache() {
+    public void clearViewCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -235,7 +235,7 @@ public final class VotingFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         UserSession.getNotificationsCounter().removeObserver(this.notificationObserver);
-        this.clearCache();
+        this.clearViewCache();
     }
 
     /**

@@ -99,7 +99,7 @@ public final class WelcomeFragment extends Fragment {
         return view;
     }
 
-    public void clearCachedViews() {
+    public void clearViewCache() {
         if (viewCache != null) {
             viewCache.clear();
         }
@@ -110,6 +110,6 @@ public final class WelcomeFragment extends Fragment {
         // Cached views belong to the destroyed hierarchy and must not be reused when the view is
         // recreated.
         super.onDestroyView();
-        clearCachedViews();
+        clearViewCache();
     }
 }

@@ -40,7 +40,7 @@ public final class HowToShootFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        final WebView webView = (WebView) findCachedViewById(ViewIds.webView);
+        final WebView webView = (WebView) findCachedView(ViewIds.webView);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setLoadWithOverviewMode(true);
@@ -48,7 +48,7 @@ public final class HowToShootFragment extends Fragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                View pb = findCachedViewById(ViewIds.pb);
+                View pb = findCachedView(ViewIds.pb);
                 if (pb != null) {
                     AppUtils.show(pb);
                 }
@@ -57,7 +57,7 @@ public final class HowToShootFragment extends Fragment {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                View pb = findCachedViewById(ViewIds.pb);
+                View pb = findCachedView(ViewIds.pb);
                 if (pb != null) {
                     AppUtils.hide(pb);
                 }
@@ -74,12 +74,12 @@ public final class HowToShootFragment extends Fragment {
                     webView.loadUrl("https://guides.example/" + path);
                 } else {
                     AppUtils.showToast(getContext(), getString(R.string.server_error));
-                    AppUtils.hide(findCachedViewById(ViewIds.pb));
+                    AppUtils.hide(findCachedView(ViewIds.pb));
                 }
             }
         });
         this.viewModel.fetchUrl();
-        ((ImageView) findCachedViewById(ViewIds.close)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findCachedView(ViewIds.close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
                 View root = getView();
@@ -99,7 +99,7 @@ public final class HowToShootFragment extends Fragment {
     }
 
     // Views are looked up once per id and cached until the view is destroyed.
-    public View findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

@@ -48,9 +48,9 @@ public final class JalriLorFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        AppUtils.tintProgress((ProgressBar) findCachedViewById(ViewIds.pb), R.color.colorPrimary);
+        AppUtils.tintProgress((ProgressBar) findCachedView(ViewIds.pb), R.color.colorPrimary);
         this.infoAdapter = new InfoCardAdapter(IntActionLambda.FIRST);
-        RecyclerView cards = (RecyclerView) findCachedViewById(ViewIds.rvJoinInfo);
+        RecyclerView cards = (RecyclerView) findCachedView(ViewIds.rvJoinInfo);
         cards.setLayoutManager(new LinearLayoutManager(cards.getContext()));
         cards.setAdapter(this.infoAdapter);
         this.vm = ViewModelProviders.of(this).get(JalriLorViewModel.class);
@@ -61,7 +61,7 @@ public final class JalriLorFragment extends Fragment {
                 if (page == null) {
                     return;
                 }
-                AppUtils.hide(findCachedViewById(ViewIds.pb));
+                AppUtils.hide(findCachedView(ViewIds.pb));
                 if (page.getWithVideo()) {
                     if (page.getUseYoutube()) {
                         String id = inLanguage(page.getYoutubeId());
@@ -75,7 +75,7 @@ public final class JalriLorFragment extends Fragment {
                         }
                     }
                 }
-                ((TextView) findCachedViewById(ViewIds.tvTitle)).setText(inLanguage(page.getTitle()));
+                ((TextView) findCachedView(ViewIds.tvTitle)).setText(inLanguage(page.getTitle()));
                 infoAdapter.submitList(page.getCards());
             }
         });
@@ -88,10 +88,10 @@ public final class JalriLorFragment extends Fragment {
                 }
                 // true means a server error, false a lost connection
                 AppUtils.showToast(getContext(), getString(serverError ? R.string.server_error : R.string.network_connection_lost));
-                AppUtils.hide(findCachedViewById(ViewIds.pb));
+                AppUtils.hide(findCachedView(ViewIds.pb));
             }
         });
-        ((ImageView) findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findCachedView(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
                 View root = getView();
@@ -124,7 +124,7 @@ public final class JalriLorFragment extends Fragment {
     }
 
     // Views are looked up once per id and cached until the view is destroyed.
-    public View findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

@@ -51,13 +51,13 @@ public final class JuryFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        AppUtils.tintProgress((ProgressBar) findCachedViewById(ViewIds.pb), R.color.colorPrimary);
+        AppUtils.tintProgress((ProgressBar) findCachedView(ViewIds.pb), R.color.colorPrimary);
         final JuryAdapter juryAdapter = new JuryAdapter(new JuryDetailHandler(this));
         final CardAdapter cardAdapter = new CardAdapter(NoOpIntHandler.INSTANCE);
-        RecyclerView juryList = (RecyclerView) findCachedViewById(ViewIds.rvJuryList);
+        RecyclerView juryList = (RecyclerView) findCachedView(ViewIds.rvJuryList);
         juryList.setLayoutManager(new LinearLayoutManager(juryList.getContext()));
         juryList.setAdapter(juryAdapter);
-        RecyclerView juryInfo = (RecyclerView) findCachedViewById(ViewIds.rvJuryInfo);
+        RecyclerView juryInfo = (RecyclerView) findCachedView(ViewIds.rvJuryInfo);
         juryInfo.setLayoutManager(new LinearLayoutManager(juryInfo.getContext()));
         juryInfo.setAdapter(cardAdapter);
         this.viewModel = ViewModelProviders.of(this).get(JuryViewModel.class);
@@ -68,13 +68,13 @@ public final class JuryFragment extends Fragment {
                 if (page == null) {
                     return;
                 }
-                AppUtils.hide(findCachedViewById(ViewIds.pb));
-                AppUtils.show((NestedScrollView) findCachedViewById(ViewIds.sv));
+                AppUtils.hide(findCachedView(ViewIds.pb));
+                AppUtils.show((NestedScrollView) findCachedView(ViewIds.sv));
                 WidgetModel widget = page.getWidget();
                 if (widget != null) {
                     boolean arabic = "ar".equals(UserSession.getLanguage());
-                    ((TextView) findCachedViewById(ViewIds.tvTitle)).setText(arabic ? widget.getTitle().getAr() : widget.getTitle().getEn());
-                    ((TextView) findCachedViewById(ViewIds.tvInfoDescription)).setText(arabic ? widget.getDescription().getAr() : widget.getDescription().getEn());
+                    ((TextView) findCachedView(ViewIds.tvTitle)).setText(arabic ? widget.getTitle().getAr() : widget.getTitle().getEn());
+                    ((TextView) findCachedView(ViewIds.tvInfoDescription)).setText(arabic ? widget.getDescription().getAr() : widget.getDescription().getEn());
                     cardAdapter.submitList(widget.getCards());
                 }
                 juryAdapter.submitList(page.getJury());
@@ -89,10 +89,10 @@ public final class JuryFragment extends Fragment {
                 }
                 // true means a server error, false a lost connection
                 AppUtils.showToast(getContext(), getString(serverError ? R.string.server_error : R.string.network_connection_lost));
-                AppUtils.hide(findCachedViewById(ViewIds.pb));
+                AppUtils.hide(findCachedView(ViewIds.pb));
             }
         });
-        ((ImageView) findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findCachedView(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
                 View root = getView();
@@ -112,7 +112,7 @@ public final class JuryFragment extends Fragment {
     }
 
     // Views are looked up once per id and cached until the view is destroyed.
-    public View findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

@@ -49,7 +49,7 @@ public final class ProgramFragment extends Fragment {
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    ProgressBar pb = (ProgressBar)findCachedViewById(ViewIds.pb);
+    ProgressBar pb = (ProgressBar)findCachedView(ViewIds.pb);
     Intrinsics.checkExpressionValueIsNotNull(pb, "pb");
     AppUtils.tintProgress(pb, R.color.colorPrimary);
     ProgramViewModel viewModel = androidx.lifecycle.ViewModelProviders.of(this).get(ProgramViewModel.class);
@@ -59,10 +59,10 @@ public final class ProgramFragment extends Fragment {
         TheProgramWrapper program = (TheProgramWrapper)value;
         // A null content value is ignored, leaving the screen as it was.
         if (program != null) {
-          ProgressBar progressBar = (ProgressBar)ProgramFragment.this.findCachedViewById(ViewIds.pb);
+          ProgressBar progressBar = (ProgressBar)ProgramFragment.this.findCachedView(ViewIds.pb);
           Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
           AppUtils.hide(progressBar);
-          NestedScrollView scrollView = (NestedScrollView)ProgramFragment.this.findCachedViewById(ViewIds.sv);
+          NestedScrollView scrollView = (NestedScrollView)ProgramFragment.this.findCachedView(ViewIds.sv);
           Intrinsics.checkExpressionValueIsNotNull(scrollView, "sv");
           AppUtils.show(scrollView);
           ArrayList<PageTransModel> pageTranslations = program.getPageTranslations();
@@ -75,10 +75,10 @@ public final class ProgramFragment extends Fragment {
               PageTransModel translation = iterator.next();
               // Only the first translation matching the current locale is shown.
               if (Intrinsics.areEqual(UserSession.getLanguage(), translation.getLocale())) {
-                TextView textView = (TextView)ProgramFragment.this.findCachedViewById(ViewIds.tvTitle);
+                TextView textView = (TextView)ProgramFragment.this.findCachedView(ViewIds.tvTitle);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
                 textView.setText(translation.getTitle());
-                textView = (TextView)ProgramFragment.this.findCachedViewById(ViewIds.tvInfoDescription);
+                textView = (TextView)ProgramFragment.this.findCachedView(ViewIds.tvInfoDescription);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tvInfoDescription");
                 textView.setText(translation.getDescription());
                 break;
@@ -113,14 +113,14 @@ public final class ProgramFragment extends Fragment {
           AppUtils.showToast(context, message);
           // Both failure kinds end with the progress bar step, as a successful load does. The
           // rules screen's failure handler has no such step.
-          progressBar = (ProgressBar)ProgramFragment.this.findCachedViewById(ViewIds.pb);
+          progressBar = (ProgressBar)ProgramFragment.this.findCachedView(ViewIds.pb);
           Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
           AppUtils.hide(progressBar);
         }
       }
     });
     Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…\n            })\n        }");
-    ((ImageView)this.findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
+    ((ImageView)this.findCachedView(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View clicked) {
         View root = ProgramFragment.this.getView();
@@ -152,7 +152,7 @@ public final class ProgramFragment extends Fragment {
   }
 
   // Views are looked up once per id and cached until the view is destroyed.
-  public View findCachedViewById(int id) {
+  public View findCachedView(int id) {
     if (this.viewCache == null) {
       this.viewCache = new HashMap();
     }

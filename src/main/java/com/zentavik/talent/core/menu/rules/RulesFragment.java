@@ -54,10 +54,10 @@ public final class RulesFragment extends Fragment {
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     this.rulesAdapter = new RuleAdapter();
-    ProgressBar pb = (ProgressBar)findCachedViewById(ViewIds.pb);
+    ProgressBar pb = (ProgressBar)findCachedView(ViewIds.pb);
     Intrinsics.checkExpressionValueIsNotNull(pb, "pb");
     AppUtils.tintProgress(pb, R.color.colorPrimary);
-    RecyclerView rulesList = (RecyclerView)findCachedViewById(ViewIds.rvRules);
+    RecyclerView rulesList = (RecyclerView)findCachedView(ViewIds.rvRules);
     rulesList.setLayoutManager(new LinearLayoutManager(rulesList.getContext(), RecyclerView.VERTICAL, false));
     RuleAdapter adapter = this.rulesAdapter;
     if (adapter != null) {
@@ -69,12 +69,12 @@ public final class RulesFragment extends Fragment {
           RulesWrapperModel rules = (RulesWrapperModel)value;
           if (rules != null) {
             // Unlike the text views, these lookups may come back null, and are then skipped.
-            ProgressBar progressBar = (ProgressBar)RulesFragment.this.findCachedViewById(ViewIds.pb);
+            ProgressBar progressBar = (ProgressBar)RulesFragment.this.findCachedView(ViewIds.pb);
             if (progressBar != null) {
               AppUtils.hide(progressBar);
             }
 
-            NestedScrollView scrollView = (NestedScrollView)RulesFragment.this.findCachedViewById(ViewIds.sv);
+            NestedScrollView scrollView = (NestedScrollView)RulesFragment.this.findCachedView(ViewIds.sv);
             if (scrollView != null) {
               AppUtils.show(scrollView);
             }
@@ -89,10 +89,10 @@ public final class RulesFragment extends Fragment {
                 PageTransModel translation = iterator.next();
                 // Only the first translation matching the current locale is shown.
                 if (Intrinsics.areEqual(UserSession.getLanguage(), translation.getLocale())) {
-                  TextView textView = (TextView)RulesFragment.this.findCachedViewById(ViewIds.tvTitle);
+                  TextView textView = (TextView)RulesFragment.this.findCachedView(ViewIds.tvTitle);
                   Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
                   textView.setText(translation.getTitle());
-                  textView = (TextView)RulesFragment.this.findCachedViewById(ViewIds.tvInfoDescription);
+                  textView = (TextView)RulesFragment.this.findCachedView(ViewIds.tvInfoDescription);
                   Intrinsics.checkExpressionValueIsNotNull(textView, "tvInfoDescription");
                   textView.setText(translation.getDescription());
                   break;
@@ -136,13 +136,13 @@ public final class RulesFragment extends Fragment {
             }
 
             AppUtils.showToast(context, message);
-            AppUtils.hide(RulesFragment.this.findCachedViewById(ViewIds.pb));
+            AppUtils.hide(RulesFragment.this.findCachedView(ViewIds.pb));
           }
 
         }
       });
       Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…\n            })\n        }");
-      ((ImageView)this.findCachedViewById(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
+      ((ImageView)this.findCachedView(ViewIds.ivBack)).setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View clicked) {
           View root = RulesFragment.this.getView();
@@ -177,7 +177,7 @@ public final class RulesFragment extends Fragment {
   }
 
   // Views are looked up once per id and cached until the view is destroyed.
-  public View findCachedViewById(int id) {
+  public View findCachedView(int id) {
     if (this.viewCache == null) {
       this.viewCache = new HashMap();
     }

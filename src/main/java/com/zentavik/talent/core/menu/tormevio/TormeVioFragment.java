@@ -46,15 +46,15 @@ public final class TormeVioFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        AppUtils.tintProgress((ProgressBar) findCachedViewById(ViewIds.pb), R.color.colorPrimary);
+        AppUtils.tintProgress((ProgressBar) findCachedView(ViewIds.pb), R.color.colorPrimary);
         this.infoAdapter = new InfoCardAdapter(NoOpIntHandler.INSTANCE);
-        RecyclerView cards = (RecyclerView) findCachedViewById(ViewIds.rvVoteInfo);
+        RecyclerView cards = (RecyclerView) findCachedView(ViewIds.rvVoteInfo);
         cards.setLayoutManager(new LinearLayoutManager(cards.getContext()));
         cards.setAdapter(this.infoAdapter);
         this.vm = ViewModelProviders.of(this).get(TormeVioViewModel.class);
         this.vm.getVoteData().observe(getViewLifecycleOwner(), new TormeVioObserver(this));
         this.vm.getVoteEvent().observe(getViewLifecycleOwner(), new ErrorStateObserver(this));
-        ((ImageView) findCachedViewById(ViewIds.ivBack)).setOnClickListener(new VoteViewClickListener(this));
+        ((ImageView) findCachedView(ViewIds.ivBack)).setOnClickListener(new VoteViewClickListener(this));
     }
 
     public final void showYouTubeThumbnail(String youtubeId, String posterUrl) {
@@ -74,7 +74,7 @@ public final class TormeVioFragment extends Fragment {
     }
 
     // Views are looked up once per id and cached until the view is destroyed.
-    public View findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
