@@ -9,12 +9,12 @@ import app.dialog.ChangePasswordDialog;
  */
 public final class ChangePasswordClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
-    public final int id;
+    public final int action;
     public final Object target;
 
     @Override
     public final void onClick(View view) {
-        switch(this.id) {
+        switch(this.action) {
         case 0:
             ((ChangePasswordDialog)this.target).dismiss();
             break;
@@ -31,8 +31,8 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
 
     }
 
-    public ChangePasswordClickListener(int id, Object target) {
-        this.id = id;
+    public ChangePasswordClickListener(int action, Object target) {
+        this.action = action;
         this.target = target;
     }
 }

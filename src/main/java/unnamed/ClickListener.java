@@ -15,11 +15,11 @@ import o0.y.AppUtils;
  * whole list again), 1 opens the notifications.
  */
 public final class ClickListener implements View.OnClickListener {
-    public final int id;
+    public final int action;
     public final Object target;
 
-    public ClickListener(int id, Object target) {
-        this.id = id;
+    public ClickListener(int action, Object target) {
+        this.action = action;
         this.target = target;
     }
 
@@ -29,7 +29,7 @@ public final class ClickListener implements View.OnClickListener {
         if (view == null) {
             return;
         }
-        switch (this.id) {
+        switch (this.action) {
             case 0:
                 ((TextInputEditText) view.findViewById(ViewIds.sv)).setText("");
                 break;

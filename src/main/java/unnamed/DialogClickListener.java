@@ -10,12 +10,12 @@ import app.dialog.ReloadAppDialog;
  */
 public final class DialogClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
-    public final int id;
+    public final int action;
     public final Object target;
 
     @Override
     public final void onClick(View view) {
-        switch(this.id) {
+        switch(this.action) {
         case 0:
             ((ReloadAppDialog)this.target).dismiss();
             break;
@@ -37,8 +37,8 @@ public final class DialogClickListener implements View.OnClickListener {
 
     }
 
-    public DialogClickListener(int id, Object target) {
-        this.id = id;
+    public DialogClickListener(int action, Object target) {
+        this.action = action;
         this.target = target;
     }
 }

@@ -11,13 +11,13 @@ import o0.y.AppUtils;
  */
 public final class EmailClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
-    public final int id;
+    public final int action;
     public final Object target;
 
     @Override
     public final void onClick(View view) {
         View fragmentView;
-        switch(this.id) {
+        switch(this.action) {
         case 0:
             AppUtils.hideKeyboard(((SignUpEmailFragment)this.target).getView(), ((SignUpEmailFragment)this.target).getActivity());
             fragmentView = ((SignUpEmailFragment)this.target).getView();
@@ -51,8 +51,8 @@ public final class EmailClickListener implements View.OnClickListener {
 
     }
 
-    public EmailClickListener(int id, Object target) {
-        this.id = id;
+    public EmailClickListener(int action, Object target) {
+        this.action = action;
         this.target = target;
     }
 }

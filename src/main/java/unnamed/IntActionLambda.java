@@ -10,11 +10,11 @@ public final class IntActionLambda extends Lambda implements Function1 {
      * The shared instance, with id 0. Each call returns Unit.INSTANCE.
      */
     public static final IntActionLambda FIRST = new IntActionLambda(0);
-    public final int id;
+    public final int action;
 
     @Override
     public final Object invoke(Object value) {
-        switch(this.id) {
+        switch(this.action) {
         case 0:
             ((Number)value).intValue();
             break;
@@ -29,8 +29,8 @@ public final class IntActionLambda extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public IntActionLambda(int id) {
+    public IntActionLambda(int action) {
         super(1);
-        this.id = id;
+        this.action = action;
     }
 }

@@ -10,13 +10,13 @@ import app.dialog.ChooseVideoDialog;
  */
 public final class ListDialogClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
-    public final int id;
+    public final int action;
     public final Object target;
 
     @Override
     public final void onClick(View view) {
         label37: {
-            switch(this.id) {
+            switch(this.action) {
             case 0:
                 ((ChooseVideoDialog)this.target).dismiss();
                 break;
@@ -43,8 +43,8 @@ public final class ListDialogClickListener implements View.OnClickListener {
 
     }
 
-    public ListDialogClickListener(int id, Object target) {
-        this.id = id;
+    public ListDialogClickListener(int action, Object target) {
+        this.action = action;
         this.target = target;
     }
 }

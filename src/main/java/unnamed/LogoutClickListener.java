@@ -10,12 +10,12 @@ import app.dialog.LogoutConfirmationDialog;
  */
 public final class LogoutClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
-    public final int id;
+    public final int action;
     public final Object target;
 
     @Override
     public final void onClick(View view) {
-        switch(this.id) {
+        switch(this.action) {
         case 0:
             ((LogoutConfirmationDialog)this.target).dismiss();
             break;
@@ -37,8 +37,8 @@ public final class LogoutClickListener implements View.OnClickListener {
 
     }
 
-    public LogoutClickListener(int id, Object target) {
-        this.id = id;
+    public LogoutClickListener(int action, Object target) {
+        this.action = action;
         this.target = target;
     }
 }

@@ -9,12 +9,12 @@ import app.dialog.CountryPickerDialog;
  */
 public final class OptionsDialogClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
-    public final int id;
+    public final int action;
     public final Object target;
 
     @Override
     public final void onClick(View view) {
-        switch(this.id) {
+        switch(this.action) {
         case 0:
             ((CountryPickerDialog)this.target).dismiss();
             break;
@@ -27,8 +27,8 @@ public final class OptionsDialogClickListener implements View.OnClickListener {
 
     }
 
-    public OptionsDialogClickListener(int id, Object target) {
-        this.id = id;
+    public OptionsDialogClickListener(int action, Object target) {
+        this.action = action;
         this.target = target;
     }
 }

@@ -10,14 +10,14 @@ import app.player.lib.core.ui.utils.PlayerSeekBar;
  */
 public final class PlayerClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
-    public final int id;
+    public final int action;
     public final Object target;
 
     @Override
     public final void onClick(View view) {
         boolean playing;
         PlayerSeekBar seekBar;
-        switch(this.id) {
+        switch(this.action) {
         case 0:
             seekBar = ((VideoPlayerView)this.target).seekBar;
             float alpha;
@@ -53,8 +53,8 @@ public final class PlayerClickListener implements View.OnClickListener {
 
     }
 
-    public PlayerClickListener(int id, Object target) {
-        this.id = id;
+    public PlayerClickListener(int action, Object target) {
+        this.action = action;
         this.target = target;
     }
 }

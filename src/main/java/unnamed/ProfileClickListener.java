@@ -16,13 +16,13 @@ import o0.y.AppUtils;
  */
 public final class ProfileClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
-    public final int id;
+    public final int action;
     public final Object target;
 
     @Override
     public final void onClick(View view) {
         View fragmentView;
-        switch(this.id) {
+        switch(this.action) {
         case 0:
             fragmentView = ((ProfileFragment)this.target).getView();
             if (fragmentView != null) {
@@ -58,8 +58,8 @@ public final class ProfileClickListener implements View.OnClickListener {
 
     }
 
-    public ProfileClickListener(int id, Object target) {
-        this.id = id;
+    public ProfileClickListener(int action, Object target) {
+        this.action = action;
         this.target = target;
     }
 }

@@ -10,12 +10,12 @@ import o0.y.AppUtils;
  */
 public final class SignUpChooseTrackClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
-    public final int id;
+    public final int action;
     public final Object target;
 
     @Override
     public final void onClick(View view) {
-        switch(this.id) {
+        switch(this.action) {
         case 0:
             AppUtils.hideKeyboard(((SignUpChooseTrackFragment)this.target).getView(), ((SignUpChooseTrackFragment)this.target).getActivity());
             View closeView = ((SignUpChooseTrackFragment)this.target).getView();
@@ -43,8 +43,8 @@ public final class SignUpChooseTrackClickListener implements View.OnClickListene
 
     }
 
-    public SignUpChooseTrackClickListener(int id, Object target) {
-        this.id = id;
+    public SignUpChooseTrackClickListener(int action, Object target) {
+        this.action = action;
         this.target = target;
     }
 }

@@ -12,12 +12,12 @@ import o0.y.AppUtils;
  */
 public final class SignUpFullNameClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
-    public final int id;
+    public final int action;
     public final Object target;
 
     @Override
     public final void onClick(View view) {
-        switch(this.id) {
+        switch(this.action) {
         case 0:
             AppUtils.hideKeyboard(((SignUpFullNameFragment)this.target).getView(), ((SignUpFullNameFragment)this.target).getActivity());
             View authView = ((SignUpFullNameFragment)this.target).getView();
@@ -45,8 +45,8 @@ public final class SignUpFullNameClickListener implements View.OnClickListener {
 
     }
 
-    public SignUpFullNameClickListener(int id, Object target) {
-        this.id = id;
+    public SignUpFullNameClickListener(int action, Object target) {
+        this.action = action;
         this.target = target;
     }
 }

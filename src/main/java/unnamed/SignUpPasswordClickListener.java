@@ -11,13 +11,13 @@ import o0.y.AppUtils;
  */
 public final class SignUpPasswordClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
-    public final int id;
+    public final int action;
     public final Object target;
 
     @Override
     public final void onClick(View view) {
         View fragmentView;
-        switch(this.id) {
+        switch(this.action) {
         case 0:
             // The first call gets getView() unchecked. The following step is skipped when there is
             // no view.
@@ -47,8 +47,8 @@ public final class SignUpPasswordClickListener implements View.OnClickListener {
 
     }
 
-    public SignUpPasswordClickListener(int id, Object target) {
-        this.id = id;
+    public SignUpPasswordClickListener(int action, Object target) {
+        this.action = action;
         this.target = target;
     }
 }

@@ -18,7 +18,7 @@ import o0.y.AppUtils;
  */
 public final class SignUpSingClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
-    public final int id;
+    public final int action;
     public final Object target;
 
     @Override
@@ -26,7 +26,7 @@ public final class SignUpSingClickListener implements View.OnClickListener {
         View nextView;
         label37: {
             View fragmentView;
-            switch(this.id) {
+            switch(this.action) {
             case 0:
                 fragmentView = ((SignUpSingFragment)this.target).getView();
                 if (fragmentView != null) {
@@ -99,8 +99,8 @@ public final class SignUpSingClickListener implements View.OnClickListener {
 
     }
 
-    public SignUpSingClickListener(int id, Object target) {
-        this.id = id;
+    public SignUpSingClickListener(int action, Object target) {
+        this.action = action;
         this.target = target;
     }
 }

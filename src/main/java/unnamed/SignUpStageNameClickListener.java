@@ -12,13 +12,13 @@ import o0.y.AppUtils;
  */
 public final class SignUpStageNameClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
-    public final int id;
+    public final int action;
     public final Object target;
 
     @Override
     public final void onClick(View view) {
         View fragmentView;
-        switch(this.id) {
+        switch(this.action) {
         // The first call gets getView() without a null check and may get null. The second step
         // runs only when a view exists.
         case 0:
@@ -55,8 +55,8 @@ public final class SignUpStageNameClickListener implements View.OnClickListener 
 
     }
 
-    public SignUpStageNameClickListener(int id, Object target) {
-        this.id = id;
+    public SignUpStageNameClickListener(int action, Object target) {
+        this.action = action;
         this.target = target;
     }
 }

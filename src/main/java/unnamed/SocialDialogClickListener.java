@@ -13,14 +13,14 @@ import com.zentavik.talent.models.SocialAccounts;
  */
 public final class SocialDialogClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
-    public final int id;
+    public final int action;
     public final Object target;
 
     @Override
     public final void onClick(View view) {
         String link;
         SocialAccounts accounts;
-        switch(this.id) {
+        switch(this.action) {
         // Dismissing comes first, so every callback runs with the menu already closed.
         case 0:
             ((MenuDialog)this.target).dismiss();
@@ -121,8 +121,8 @@ public final class SocialDialogClickListener implements View.OnClickListener {
 
     }
 
-    public SocialDialogClickListener(int id, Object target) {
-        this.id = id;
+    public SocialDialogClickListener(int action, Object target) {
+        this.action = action;
         this.target = target;
     }
 }

@@ -13,14 +13,14 @@ import com.zentavik.talent.models.SocialAccounts;
  */
 public final class TeaserSocialClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
-    public final int id;
+    public final int action;
     public final Object target;
 
     @Override
     public final void onClick(View view) {
         String link;
         SocialAccounts accounts;
-        switch(this.id) {
+        switch(this.action) {
         case 0:
             // submitForm is static and takes the fragment as its argument.
             TeaserFragment.submitForm((TeaserFragment)this.target);
@@ -74,8 +74,8 @@ public final class TeaserSocialClickListener implements View.OnClickListener {
 
     }
 
-    public TeaserSocialClickListener(int id, Object target) {
-        this.id = id;
+    public TeaserSocialClickListener(int action, Object target) {
+        this.action = action;
         this.target = target;
     }
 }

@@ -15,12 +15,12 @@ import o0.y.AppUtils;
  */
 public final class VideosClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
-    public final int id;
+    public final int action;
     public final Object target;
 
     @Override
     public final void onClick(View view) {
-        switch(this.id) {
+        switch(this.action) {
         case 0:
             View fragmentView = ((VideosFragment)this.target).getView();
             if (fragmentView != null) {
@@ -68,8 +68,8 @@ public final class VideosClickListener implements View.OnClickListener {
 
     }
 
-    public VideosClickListener(int id, Object target) {
-        this.id = id;
+    public VideosClickListener(int action, Object target) {
+        this.action = action;
         this.target = target;
     }
 }

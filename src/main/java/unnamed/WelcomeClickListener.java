@@ -12,13 +12,13 @@ import o0.y.AppUtils;
  */
 public final class WelcomeClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
-    public final int id;
+    public final int action;
     public final Object target;
 
     @Override
     public final void onClick(View view) {
         View fragmentView;
-        switch(this.id) {
+        switch(this.action) {
         case 0:
             fragmentView = ((WelcomeFragment)this.target).getView();
             // If getView() is null, the click does nothing.
@@ -41,8 +41,8 @@ public final class WelcomeClickListener implements View.OnClickListener {
 
     }
 
-    public WelcomeClickListener(int id, Object target) {
-        this.id = id;
+    public WelcomeClickListener(int action, Object target) {
+        this.action = action;
         this.target = target;
     }
 }

@@ -27,14 +27,14 @@ import o0.y.AppUtils;
  */
 public final class ZalveVoItemClickFunction extends Lambda<Unit> implements Function1<Object, Unit> {
     // Selects which item action this function runs.
-    public final int id;
+    public final int action;
     public final Object target;
 
     @Override
     public final Unit invoke(Object item) {
         label35: {
             label34: {
-                switch(this.id) {
+                switch(this.action) {
                 case 1:
                     // The position must lie within whichever participant list is chosen below.
                     int position = ((Number)item).intValue();
@@ -145,10 +145,10 @@ public final class ZalveVoItemClickFunction extends Lambda<Unit> implements Func
         return Unit.INSTANCE;
     }
 
-    public ZalveVoItemClickFunction(int id, Object target) {
+    public ZalveVoItemClickFunction(int action, Object target) {
         // The arity is one, matching Function1.
         super(1);
-        this.id = id;
+        this.action = action;
         this.target = target;
     }
 }
