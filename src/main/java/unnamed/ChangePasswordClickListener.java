@@ -10,19 +10,19 @@ import app.dialog.ChangePasswordDialog;
 public final class ChangePasswordClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
     public final int action;
-    public final Object target;
+    public final ChangePasswordDialog target;
 
     @Override
     public final void onClick(View view) {
         switch(this.action) {
         case 0:
-            ((ChangePasswordDialog)this.target).dismiss();
+            this.target.dismiss();
             break;
         case 1:
-            ((ChangePasswordDialog)this.target).dismiss();
+            this.target.dismiss();
             break;
         case 2:
-            ChangePasswordDialog.attemptSave((ChangePasswordDialog)this.target);
+            ChangePasswordDialog.attemptSave(this.target);
             break;
         default:
             // Any other id throws NullPointerException.
@@ -31,7 +31,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
 
     }
 
-    public ChangePasswordClickListener(int action, Object target) {
+    public ChangePasswordClickListener(int action, ChangePasswordDialog target) {
         this.action = action;
         this.target = target;
     }

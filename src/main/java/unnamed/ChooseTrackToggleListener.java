@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ChooseTrackToggleListener extends Lambda<Unit> implements Function1<Object, Unit> {
     // 0 adds the track to the favorites, 1 removes it
     public final int action;
-    public final Object target;
+    public final ChooseTrackFragment target;
 
-    public ChooseTrackToggleListener(int action, Object target) {
+    public ChooseTrackToggleListener(int action, ChooseTrackFragment target) {
         super(1);
         this.action = action;
         this.target = target;
@@ -36,21 +36,21 @@ public final class ChooseTrackToggleListener extends Lambda<Unit> implements Fun
             if (track == null) {
                 Intrinsics.checkParameterIsNotNull(track, "it");
                 throw null;
-            } else if (((ChooseTrackFragment) this.target).getFragmentType() == ChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
-                FavoriteTracksViewModel favoriteTracksVM = ((ChooseTrackFragment) this.target).getFavoriteTracksVM();
+            } else if (this.target.getFragmentType() == ChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
+                FavoriteTracksViewModel favoriteTracksVM = this.target.getFavoriteTracksVM();
                 Long id = track.getId();
                 // A track without an id cannot be toggled, and that path always ends in a throw.
                 if (id != null) {
                     // Add and remove both call the same toggle method. The action code only
                     // decides how the local list is patched.
                     favoriteTracksVM.changeFavoriteTrack(id.longValue());
-                    ArrayList tracks = (ArrayList) ((ChooseTrackFragment) this.target).getFavoriteTracksVM().getTracks().getValue();
+                    ArrayList tracks = (ArrayList) this.target.getFavoriteTracksVM().getTracks().getValue();
                     // A null list is not created here. The track is dropped, and null is written
                     // back.
                     if (tracks != null) {
                         tracks.add(track);
                     }
-                    ((ChooseTrackFragment) this.target).getFavoriteTracksVM().getTracks().postValue(tracks);
+                    this.target.getFavoriteTracksVM().getTracks().postValue(tracks);
                     return unit;
                 }
                 Intrinsics.throwNpe();
@@ -63,12 +63,12 @@ public final class ChooseTrackToggleListener extends Lambda<Unit> implements Fun
             if (track == null) {
                 Intrinsics.checkParameterIsNotNull(track, "it");
                 throw null;
-            } else if (((ChooseTrackFragment) this.target).getFragmentType() == ChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
-                FavoriteTracksViewModel favoriteTracksVM = ((ChooseTrackFragment) this.target).getFavoriteTracksVM();
+            } else if (this.target.getFragmentType() == ChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
+                FavoriteTracksViewModel favoriteTracksVM = this.target.getFavoriteTracksVM();
                 Long id = track.getId();
                 if (id != null) {
                     favoriteTracksVM.changeFavoriteTrack(id.longValue());
-                    ArrayList<Track> tracks = (ArrayList) ((ChooseTrackFragment) this.target).getFavoriteTracksVM().getTracks().getValue();
+                    ArrayList<Track> tracks = (ArrayList) this.target.getFavoriteTracksVM().getTracks().getValue();
                     if (tracks != null) {
                         // Finds the first stored track whose id equals the given one. A different
                         // object with the same id still matches.
@@ -88,7 +88,7 @@ public final class ChooseTrackToggleListener extends Lambda<Unit> implements Fun
                         }
                     }
                     // The list is written back even when it is null or no match was removed.
-                    ((ChooseTrackFragment) this.target).getFavoriteTracksVM().getTracks().postValue(tracks);
+                    this.target.getFavoriteTracksVM().getTracks().postValue(tracks);
                     return unit;
                 }
                 Intrinsics.throwNpe();

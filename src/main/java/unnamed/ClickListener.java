@@ -16,16 +16,16 @@ import o0.y.AppUtils;
  */
 public final class ClickListener implements View.OnClickListener {
     public final int action;
-    public final Object target;
+    public final ZalveVoFragment target;
 
-    public ClickListener(int action, Object target) {
+    public ClickListener(int action, ZalveVoFragment target) {
         this.action = action;
         this.target = target;
     }
 
     @Override
     public final void onClick(View v) {
-        View view = ((ZalveVoFragment) this.target).getView();
+        View view = this.target.getView();
         if (view == null) {
             return;
         }

@@ -8,9 +8,9 @@ import o0.y.AppUtils;
 public final class ContactUsClickListener implements View.OnClickListener {
     // Selects which of the fragment's click handlers this instance runs
     public final int action;
-    public final Object target;
+    public final ContactUsFragment target;
 
-    public ContactUsClickListener(int action, Object target) {
+    public ContactUsClickListener(int action, ContactUsFragment target) {
         this.action = action;
         this.target = target;
     }
@@ -20,9 +20,9 @@ public final class ContactUsClickListener implements View.OnClickListener {
         // Action 0 submits the form. Action 1 acts only while the fragment still has a view, and
         // does nothing otherwise.
         if (this.action == 0) {
-            ContactUsFragment.submitForm((ContactUsFragment) this.target);
+            ContactUsFragment.submitForm(this.target);
         } else if (this.action == 1) {
-            View fragmentView = ((ContactUsFragment) this.target).getView();
+            View fragmentView = this.target.getView();
             if (fragmentView != null) {
                 AppUtils.navigateBack(fragmentView);
             }

@@ -11,24 +11,24 @@ import app.dialog.ReloadAppDialog;
 public final class DialogClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
     public final int action;
-    public final Object target;
+    public final ReloadAppDialog target;
 
     @Override
     public final void onClick(View view) {
         switch(this.action) {
         case 0:
-            ((ReloadAppDialog)this.target).dismiss();
+            this.target.dismiss();
             break;
         case 1:
-            ((ReloadAppDialog)this.target).dismiss();
+            this.target.dismiss();
             break;
         // The dialog is dismissed before onConfirm runs, so the callback always sees it closed.
         case 2:
-            ((ReloadAppDialog)this.target).dismiss();
-            ((ReloadAppDialog)this.target).onConfirm.invoke();
+            this.target.dismiss();
+            this.target.onConfirm.invoke();
             break;
         case 3:
-            ((ReloadAppDialog)this.target).dismiss();
+            this.target.dismiss();
             break;
         default:
             // Any other id throws NullPointerException.
@@ -37,7 +37,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
     }
 
-    public DialogClickListener(int action, Object target) {
+    public DialogClickListener(int action, ReloadAppDialog target) {
         this.action = action;
         this.target = target;
     }

@@ -15,9 +15,9 @@ import androidx.fragment.app.FragmentActivity;
 public final class EditProfileClickListener implements View.OnClickListener {
     // Selects which of the fragment's click handlers this instance runs
     public final int action;
-    public final Object target;
+    public final EditProfileFragment target;
 
-    public EditProfileClickListener(int action, Object target) {
+    public EditProfileClickListener(int action, EditProfileFragment target) {
         this.action = action;
         this.target = target;
     }
@@ -27,13 +27,13 @@ public final class EditProfileClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // Codes 0 and 1 pass the fixed lowercase strings female and male to selectGender.
-                ((EditProfileFragment) this.target).selectGender("female");
+                this.target.selectGender("female");
                 return;
             case 1:
-                ((EditProfileFragment) this.target).selectGender("male");
+                this.target.selectGender("male");
                 return;
             case 2:
-                View fragmentView = ((EditProfileFragment) this.target).getView();
+                View fragmentView = this.target.getView();
                 if (fragmentView != null) {
                     AppUtils.navigateBack(fragmentView);
                     return;
@@ -42,7 +42,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
             case 3:
                 // Both dialogs need the fragment to be attached. When it is detached, codes 3 and
                 // 5 end in a throw instead of showing nothing.
-                Context context = ((EditProfileFragment) this.target).getContext();
+                Context context = this.target.getContext();
                 if (context != null) {
                     Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                     new DialogConfirmAccountDeletion(context, R.style.FullScreenDialogStyle).show();
@@ -51,10 +51,10 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 Intrinsics.throwNpe();
                 throw null;
             case 4:
-                EditProfileFragment.showDatePicker((EditProfileFragment) this.target);
+                EditProfileFragment.showDatePicker(this.target);
                 return;
             case 5:
-                FragmentActivity activity = ((EditProfileFragment) this.target).getActivity();
+                FragmentActivity activity = this.target.getActivity();
                 if (activity != null) {
                     Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                     // The password dialog is built on the activity, while the delete dialog uses
@@ -66,7 +66,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 throw null;
             case 6:
                 // Code 6 saves the profile. Codes above 6 throw a NullPointerException.
-                EditProfileFragment.saveProfile((EditProfileFragment) this.target);
+                EditProfileFragment.saveProfile(this.target);
                 return;
             default:
                 throw null;

@@ -12,33 +12,33 @@ import o0.y.AppUtils;
 public final class EmailClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
     public final int action;
-    public final Object target;
+    public final SignUpEmailFragment target;
 
     @Override
     public final void onClick(View view) {
         View fragmentView;
         switch(this.action) {
         case 0:
-            AppUtils.hideKeyboard(((SignUpEmailFragment)this.target).getView(), ((SignUpEmailFragment)this.target).getActivity());
-            fragmentView = ((SignUpEmailFragment)this.target).getView();
+            AppUtils.hideKeyboard(this.target.getView(), this.target.getActivity());
+            fragmentView = this.target.getView();
             if (fragmentView != null) {
                 AppUtils.navigateBack(fragmentView);
                 return;
             }
             break;
         case 1:
-            AppUtils.hideKeyboard(((SignUpEmailFragment)this.target).getView(), ((SignUpEmailFragment)this.target).getActivity());
-            fragmentView = ((SignUpEmailFragment)this.target).getView();
+            AppUtils.hideKeyboard(this.target.getView(), this.target.getActivity());
+            fragmentView = this.target.getView();
             if (fragmentView != null) {
                 AppUtils.navigate(fragmentView, R.id.goFragAuth);
                 return;
             }
             break;
         case 2:
-            SignUpEmailFragment.validateEmail((SignUpEmailFragment)this.target);
+            SignUpEmailFragment.validateEmail(this.target);
             break;
         case 3:
-            fragmentView = ((SignUpEmailFragment)this.target).getView();
+            fragmentView = this.target.getView();
             if (fragmentView != null) {
                 AppUtils.navigateBack(fragmentView);
                 return;
@@ -51,7 +51,7 @@ public final class EmailClickListener implements View.OnClickListener {
 
     }
 
-    public EmailClickListener(int action, Object target) {
+    public EmailClickListener(int action, SignUpEmailFragment target) {
         this.action = action;
         this.target = target;
     }

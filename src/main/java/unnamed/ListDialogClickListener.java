@@ -11,27 +11,27 @@ import app.dialog.ChooseVideoDialog;
 public final class ListDialogClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
     public final int action;
-    public final Object target;
+    public final ChooseVideoDialog target;
 
     @Override
     public final void onClick(View view) {
         label37: {
             switch(this.action) {
             case 0:
-                ((ChooseVideoDialog)this.target).dismiss();
+                this.target.dismiss();
                 break;
             case 1:
-                ((ChooseVideoDialog)this.target).dismiss();
+                this.target.dismiss();
                 break;
             case 2:
-                ((ChooseVideoDialog)this.target).dismiss();
-                ((ChooseVideoDialog)this.target).onChoose.invoke();
+                this.target.dismiss();
+                this.target.onChoose.invoke();
                 // Leaving label37 skips the return below, but nothing follows the block, so this
                 // acts as a plain break.
                 break label37;
             case 3:
-                ((ChooseVideoDialog)this.target).dismiss();
-                ((ChooseVideoDialog)this.target).onRecord.invoke();
+                this.target.dismiss();
+                this.target.onRecord.invoke();
                 break;
             default:
                 // Any other id throws NullPointerException.
@@ -43,7 +43,7 @@ public final class ListDialogClickListener implements View.OnClickListener {
 
     }
 
-    public ListDialogClickListener(int action, Object target) {
+    public ListDialogClickListener(int action, ChooseVideoDialog target) {
         this.action = action;
         this.target = target;
     }

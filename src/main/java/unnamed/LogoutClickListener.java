@@ -11,24 +11,24 @@ import app.dialog.LogoutConfirmationDialog;
 public final class LogoutClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
     public final int action;
-    public final Object target;
+    public final LogoutConfirmationDialog target;
 
     @Override
     public final void onClick(View view) {
         switch(this.action) {
         case 0:
-            ((LogoutConfirmationDialog)this.target).dismiss();
+            this.target.dismiss();
             break;
         case 1:
-            ((LogoutConfirmationDialog)this.target).dismiss();
+            this.target.dismiss();
             break;
         // The dialog is dismissed before onConfirm runs, so the callback always sees it closed.
         case 2:
-            ((LogoutConfirmationDialog)this.target).dismiss();
-            ((LogoutConfirmationDialog)this.target).onConfirm.invoke();
+            this.target.dismiss();
+            this.target.onConfirm.invoke();
             break;
         case 3:
-            ((LogoutConfirmationDialog)this.target).dismiss();
+            this.target.dismiss();
             break;
         default:
             // Any other id throws NullPointerException.
@@ -37,7 +37,7 @@ public final class LogoutClickListener implements View.OnClickListener {
 
     }
 
-    public LogoutClickListener(int action, Object target) {
+    public LogoutClickListener(int action, LogoutConfirmationDialog target) {
         this.action = action;
         this.target = target;
     }

@@ -10,16 +10,16 @@ import app.dialog.CountryPickerDialog;
 public final class OptionsDialogClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
     public final int action;
-    public final Object target;
+    public final CountryPickerDialog target;
 
     @Override
     public final void onClick(View view) {
         switch(this.action) {
         case 0:
-            ((CountryPickerDialog)this.target).dismiss();
+            this.target.dismiss();
             break;
         case 1:
-            ((CountryPickerDialog)this.target).dismiss();
+            this.target.dismiss();
             break;
         default:
             throw null;
@@ -27,7 +27,7 @@ public final class OptionsDialogClickListener implements View.OnClickListener {
 
     }
 
-    public OptionsDialogClickListener(int action, Object target) {
+    public OptionsDialogClickListener(int action, CountryPickerDialog target) {
         this.action = action;
         this.target = target;
     }

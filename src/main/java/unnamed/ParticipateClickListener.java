@@ -9,9 +9,9 @@ import o0.y.AppUtils;
 public final class ParticipateClickListener implements View.OnClickListener {
     // Selects which of the fragment's click handlers this instance runs
     public final int action;
-    public final Object target;
+    public final ParticipateFragment target;
 
-    public ParticipateClickListener(int action, Object target) {
+    public ParticipateClickListener(int action, ParticipateFragment target) {
         this.action = action;
         this.target = target;
     }
@@ -22,17 +22,17 @@ public final class ParticipateClickListener implements View.OnClickListener {
         // sign-in. Each needs the fragment's view and does nothing without it. Other codes throw a
         // NullPointerException.
         if (this.action == 0) {
-            View fragmentView = ((ParticipateFragment) this.target).getView();
+            View fragmentView = this.target.getView();
             if (fragmentView != null) {
                 AppUtils.navigateBack(fragmentView);
             }
         } else if (this.action == 1) {
-            View fragmentView = ((ParticipateFragment) this.target).getView();
+            View fragmentView = this.target.getView();
             if (fragmentView != null) {
                 AppUtils.navigate(fragmentView, R.id.action_global_signupGraph);
             }
         } else if (this.action == 2) {
-            View fragmentView = ((ParticipateFragment) this.target).getView();
+            View fragmentView = this.target.getView();
             if (fragmentView != null) {
                 AppUtils.navigate(fragmentView, R.id.goSignInFragment);
             }

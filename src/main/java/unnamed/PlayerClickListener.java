@@ -11,7 +11,7 @@ import app.player.lib.core.ui.utils.PlayerSeekBar;
 public final class PlayerClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
     public final int action;
-    public final Object target;
+    public final VideoPlayerView target;
 
     @Override
     public final void onClick(View view) {
@@ -19,7 +19,7 @@ public final class PlayerClickListener implements View.OnClickListener {
         PlayerSeekBar seekBar;
         switch(this.action) {
         case 0:
-            seekBar = ((VideoPlayerView)this.target).seekBar;
+            seekBar = this.target.seekBar;
             float alpha;
             // This toggles the bar: a visible seek bar fades to alpha 0, and a hidden one fades to
             // 1.
@@ -32,19 +32,19 @@ public final class PlayerClickListener implements View.OnClickListener {
             seekBar.fadeTo(alpha);
             break;
         case 1:
-            playing = ((VideoPlayerView)this.target).playing;
+            playing = this.target.playing;
             // The view's playing flag, not a query on the player, decides between pause and play.
             if (playing) {
-                ((VideoPlayerView)this.target).player.pause();
+                this.target.player.pause();
             } else {
-                ((VideoPlayerView)this.target).player.play();
+                this.target.player.play();
             }
             break;
         case 2:
-            ((VideoPlayerView)this.target).primaryButtonListener.onClick(((VideoPlayerView)this.target).primaryButton);
+            this.target.primaryButtonListener.onClick(this.target.primaryButton);
             break;
         case 3:
-            ((VideoPlayerView)this.target).secondaryButtonListener.onClick(((VideoPlayerView)this.target).secondaryButton);
+            this.target.secondaryButtonListener.onClick(this.target.secondaryButton);
             break;
         default:
             // Any other id throws NullPointerException.
@@ -53,7 +53,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
     }
 
-    public PlayerClickListener(int action, Object target) {
+    public PlayerClickListener(int action, VideoPlayerView target) {
         this.action = action;
         this.target = target;
     }

@@ -17,21 +17,21 @@ import o0.y.AppUtils;
 public final class ProfileClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
     public final int action;
-    public final Object target;
+    public final ProfileFragment target;
 
     @Override
     public final void onClick(View view) {
         View fragmentView;
         switch(this.action) {
         case 0:
-            fragmentView = ((ProfileFragment)this.target).getView();
+            fragmentView = this.target.getView();
             if (fragmentView != null) {
                 AppUtils.navigate(fragmentView, R.id.goEditProfile);
                 return;
             }
             break;
         case 1:
-            FragmentActivity activity = ((ProfileFragment)this.target).getActivity();
+            FragmentActivity activity = this.target.getActivity();
             // getActivity() is null once the fragment is detached, and then no dialog is shown.
             if (activity != null) {
                 // The activity serves both as the dialog's context and as the argument of
@@ -42,10 +42,10 @@ public final class ProfileClickListener implements View.OnClickListener {
             }
             break;
         case 2:
-            ((ProfileFragment)this.target).checkPermissions();
+            this.target.checkPermissions();
             break;
         case 3:
-            fragmentView = ((ProfileFragment)this.target).getView();
+            fragmentView = this.target.getView();
             if (fragmentView != null) {
                 AppUtils.navigate(fragmentView, R.id.goNotificationsFragment);
                 return;
@@ -58,7 +58,7 @@ public final class ProfileClickListener implements View.OnClickListener {
 
     }
 
-    public ProfileClickListener(int action, Object target) {
+    public ProfileClickListener(int action, ProfileFragment target) {
         this.action = action;
         this.target = target;
     }

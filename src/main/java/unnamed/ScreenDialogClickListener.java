@@ -11,24 +11,24 @@ import app.dialog.RemoveConfirmationDialog;
 public final class ScreenDialogClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
     public final int action;
-    public final Object target;
+    public final RemoveConfirmationDialog target;
 
     @Override
     public final void onClick(View view) {
         switch(this.action) {
         case 0:
-            ((RemoveConfirmationDialog)this.target).dismiss();
+            this.target.dismiss();
             break;
         case 1:
-            ((RemoveConfirmationDialog)this.target).dismiss();
+            this.target.dismiss();
             break;
         // The dialog is dismissed before onConfirm runs, so the callback sees it closed.
         case 2:
-            ((RemoveConfirmationDialog)this.target).dismiss();
-            ((RemoveConfirmationDialog)this.target).onConfirm.invoke();
+            this.target.dismiss();
+            this.target.onConfirm.invoke();
             break;
         case 3:
-            ((RemoveConfirmationDialog)this.target).dismiss();
+            this.target.dismiss();
             break;
         default:
             // Any other id throws NullPointerException.
@@ -37,7 +37,7 @@ public final class ScreenDialogClickListener implements View.OnClickListener {
 
     }
 
-    public ScreenDialogClickListener(int action, Object target) {
+    public ScreenDialogClickListener(int action, RemoveConfirmationDialog target) {
         this.action = action;
         this.target = target;
     }

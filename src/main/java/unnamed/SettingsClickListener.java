@@ -8,9 +8,9 @@ import o0.y.AppUtils;
 public final class SettingsClickListener implements View.OnClickListener {
     // Selects which of the fragment's click handlers this instance runs
     public final int action;
-    public final Object target;
+    public final SettingsFragment target;
 
-    public SettingsClickListener(int action, Object target) {
+    public SettingsClickListener(int action, SettingsFragment target) {
         this.action = action;
         this.target = target;
     }
@@ -21,23 +21,23 @@ public final class SettingsClickListener implements View.OnClickListener {
         // and 4 both switch to English. Any other code throws a NullPointerException.
         switch (this.action) {
             case 0:
-                View fragmentView = ((SettingsFragment) this.target).getView();
+                View fragmentView = this.target.getView();
                 if (fragmentView != null) {
                     AppUtils.navigateBack(fragmentView);
                     return;
                 }
                 return;
             case 1:
-                ((SettingsFragment) this.target).switchToArabic();
+                this.target.switchToArabic();
                 return;
             case 2:
-                ((SettingsFragment) this.target).switchToArabic();
+                this.target.switchToArabic();
                 return;
             case 3:
-                ((SettingsFragment) this.target).switchToEnglish();
+                this.target.switchToEnglish();
                 return;
             case 4:
-                ((SettingsFragment) this.target).switchToEnglish();
+                this.target.switchToEnglish();
                 return;
             default:
                 throw null;

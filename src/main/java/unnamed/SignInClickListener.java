@@ -9,9 +9,9 @@ import o0.y.AppUtils;
 public final class SignInClickListener implements View.OnClickListener {
     // Selects which of the fragment's click handlers this instance runs
     public final int action;
-    public final Object target;
+    public final SignInFragment target;
 
-    public SignInClickListener(int action, Object target) {
+    public SignInClickListener(int action, SignInFragment target) {
         this.action = action;
         this.target = target;
     }
@@ -21,14 +21,14 @@ public final class SignInClickListener implements View.OnClickListener {
         // Navigation codes 0 and 2 do nothing without a view. Code 1 starts a login attempt. Any
         // other code throws a NullPointerException.
         if (this.action == 0) {
-            View fragmentView = ((SignInFragment) this.target).getView();
+            View fragmentView = this.target.getView();
             if (fragmentView != null) {
                 AppUtils.navigate(fragmentView, R.id.goForgotPasswordFragment);
             }
         } else if (this.action == 1) {
-            SignInFragment.attemptLogin((SignInFragment) this.target);
+            SignInFragment.attemptLogin(this.target);
         } else if (this.action == 2) {
-            View fragmentView = ((SignInFragment) this.target).getView();
+            View fragmentView = this.target.getView();
             if (fragmentView != null) {
                 AppUtils.navigate(fragmentView, R.id.goNotificationsFragment);
             }

@@ -11,14 +11,14 @@ import o0.y.AppUtils;
 public final class SignUpChooseTrackClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
     public final int action;
-    public final Object target;
+    public final SignUpChooseTrackFragment target;
 
     @Override
     public final void onClick(View view) {
         switch(this.action) {
         case 0:
-            AppUtils.hideKeyboard(((SignUpChooseTrackFragment)this.target).getView(), ((SignUpChooseTrackFragment)this.target).getActivity());
-            View closeView = ((SignUpChooseTrackFragment)this.target).getView();
+            AppUtils.hideKeyboard(this.target.getView(), this.target.getActivity());
+            View closeView = this.target.getView();
             // Without a view, the click ends after the first call.
             if (closeView != null) {
                 AppUtils.navigateBack(closeView);
@@ -28,9 +28,9 @@ public final class SignUpChooseTrackClickListener implements View.OnClickListene
         case 1:
             // Id 1 first sets the view model's acapella value to false, then does the same steps
             // as id 0.
-            ((SignUpChooseTrackFragment)this.target).getVm().getAcapella().setValue(false);
-            AppUtils.hideKeyboard(((SignUpChooseTrackFragment)this.target).getView(), ((SignUpChooseTrackFragment)this.target).getActivity());
-            View backView = ((SignUpChooseTrackFragment)this.target).getView();
+            this.target.getVm().getAcapella().setValue(false);
+            AppUtils.hideKeyboard(this.target.getView(), this.target.getActivity());
+            View backView = this.target.getView();
             if (backView != null) {
                 AppUtils.navigateBack(backView);
                 return;
@@ -43,7 +43,7 @@ public final class SignUpChooseTrackClickListener implements View.OnClickListene
 
     }
 
-    public SignUpChooseTrackClickListener(int action, Object target) {
+    public SignUpChooseTrackClickListener(int action, SignUpChooseTrackFragment target) {
         this.action = action;
         this.target = target;
     }

@@ -9,9 +9,9 @@ import o0.y.AppUtils;
 public final class SignUpDobClickListener implements View.OnClickListener {
     // Selects which of the fragment's click handlers this instance runs
     public final int action;
-    public final Object target;
+    public final SignUpDobFragment target;
 
-    public SignUpDobClickListener(int action, Object target) {
+    public SignUpDobClickListener(int action, SignUpDobFragment target) {
         this.action = action;
         this.target = target;
     }
@@ -22,18 +22,18 @@ public final class SignUpDobClickListener implements View.OnClickListener {
         // 4 runs the second step of code 0 on its own.
         switch (this.action) {
             case 0:
-                View backKeyboardView = ((SignUpDobFragment) this.target).getView();
-                AppUtils.hideKeyboard(backKeyboardView, ((SignUpDobFragment) this.target).getActivity());
-                View backView = ((SignUpDobFragment) this.target).getView();
+                View backKeyboardView = this.target.getView();
+                AppUtils.hideKeyboard(backKeyboardView, this.target.getActivity());
+                View backView = this.target.getView();
                 if (backView != null) {
                     AppUtils.navigateBack(backView);
                     return;
                 }
                 return;
             case 1:
-                View cancelKeyboardView = ((SignUpDobFragment) this.target).getView();
-                AppUtils.hideKeyboard(cancelKeyboardView, ((SignUpDobFragment) this.target).getActivity());
-                View cancelView = ((SignUpDobFragment) this.target).getView();
+                View cancelKeyboardView = this.target.getView();
+                AppUtils.hideKeyboard(cancelKeyboardView, this.target.getActivity());
+                View cancelView = this.target.getView();
                 if (cancelView != null) {
                     // Code 1 leads from this step to the auth fragment.
                     AppUtils.navigate(cancelView, R.id.goFragAuth);
@@ -43,13 +43,13 @@ public final class SignUpDobClickListener implements View.OnClickListener {
             // Code 2 opens the date picker, and code 3 checks the chosen birthday. Codes above 4
             // throw a NullPointerException.
             case 2:
-                SignUpDobFragment.showDatePicker((SignUpDobFragment) this.target);
+                SignUpDobFragment.showDatePicker(this.target);
                 return;
             case 3:
-                SignUpDobFragment.validateBirthday((SignUpDobFragment) this.target);
+                SignUpDobFragment.validateBirthday(this.target);
                 return;
             case 4:
-                View previousView = ((SignUpDobFragment) this.target).getView();
+                View previousView = this.target.getView();
                 if (previousView != null) {
                     AppUtils.navigateBack(previousView);
                     return;

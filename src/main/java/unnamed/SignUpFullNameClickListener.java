@@ -13,14 +13,14 @@ import o0.y.AppUtils;
 public final class SignUpFullNameClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
     public final int action;
-    public final Object target;
+    public final SignUpFullNameFragment target;
 
     @Override
     public final void onClick(View view) {
         switch(this.action) {
         case 0:
-            AppUtils.hideKeyboard(((SignUpFullNameFragment)this.target).getView(), ((SignUpFullNameFragment)this.target).getActivity());
-            View authView = ((SignUpFullNameFragment)this.target).getView();
+            AppUtils.hideKeyboard(this.target.getView(), this.target.getActivity());
+            View authView = this.target.getView();
             // getView() is null while the fragment has no view, and then nothing more runs.
             if (authView != null) {
                 AppUtils.navigate(authView, R.id.goFragAuth);
@@ -28,15 +28,15 @@ public final class SignUpFullNameClickListener implements View.OnClickListener {
             }
             break;
         case 1:
-            AppUtils.hideKeyboard(((SignUpFullNameFragment)this.target).getView(), ((SignUpFullNameFragment)this.target).getActivity());
-            View backView = ((SignUpFullNameFragment)this.target).getView();
+            AppUtils.hideKeyboard(this.target.getView(), this.target.getActivity());
+            View backView = this.target.getView();
             if (backView != null) {
                 AppUtils.navigateBack(backView);
                 return;
             }
             break;
         case 2:
-            SignUpFullNameFragment.validateFullName((SignUpFullNameFragment)this.target);
+            SignUpFullNameFragment.validateFullName(this.target);
             break;
         default:
             // Any other id throws NullPointerException.
@@ -45,7 +45,7 @@ public final class SignUpFullNameClickListener implements View.OnClickListener {
 
     }
 
-    public SignUpFullNameClickListener(int action, Object target) {
+    public SignUpFullNameClickListener(int action, SignUpFullNameFragment target) {
         this.action = action;
         this.target = target;
     }

@@ -12,7 +12,7 @@ import o0.y.AppUtils;
 public final class SignUpPasswordClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
     public final int action;
-    public final Object target;
+    public final SignUpPasswordFragment target;
 
     @Override
     public final void onClick(View view) {
@@ -21,16 +21,16 @@ public final class SignUpPasswordClickListener implements View.OnClickListener {
         case 0:
             // The first call gets getView() unchecked. The following step is skipped when there is
             // no view.
-            AppUtils.hideKeyboard(((SignUpPasswordFragment)this.target).getView(), ((SignUpPasswordFragment)this.target).getActivity());
-            fragmentView = ((SignUpPasswordFragment)this.target).getView();
+            AppUtils.hideKeyboard(this.target.getView(), this.target.getActivity());
+            fragmentView = this.target.getView();
             if (fragmentView != null) {
                 AppUtils.navigateBack(fragmentView);
                 return;
             }
             break;
         case 1:
-            AppUtils.hideKeyboard(((SignUpPasswordFragment)this.target).getView(), ((SignUpPasswordFragment)this.target).getActivity());
-            fragmentView = ((SignUpPasswordFragment)this.target).getView();
+            AppUtils.hideKeyboard(this.target.getView(), this.target.getActivity());
+            fragmentView = this.target.getView();
             if (fragmentView != null) {
                 AppUtils.navigate(fragmentView, R.id.goFragAuth);
                 return;
@@ -38,7 +38,7 @@ public final class SignUpPasswordClickListener implements View.OnClickListener {
             break;
         case 2:
             // submitRegistration is static and takes the fragment as its argument.
-            SignUpPasswordFragment.submitRegistration((SignUpPasswordFragment)this.target);
+            SignUpPasswordFragment.submitRegistration(this.target);
             break;
         default:
             // Any other id throws NullPointerException.
@@ -47,7 +47,7 @@ public final class SignUpPasswordClickListener implements View.OnClickListener {
 
     }
 
-    public SignUpPasswordClickListener(int action, Object target) {
+    public SignUpPasswordClickListener(int action, SignUpPasswordFragment target) {
         this.action = action;
         this.target = target;
     }

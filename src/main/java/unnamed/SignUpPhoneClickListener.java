@@ -9,9 +9,9 @@ import o0.y.AppUtils;
 public final class SignUpPhoneClickListener implements View.OnClickListener {
     // Selects which of the fragment's click handlers this instance runs
     public final int action;
-    public final Object target;
+    public final SignUpPhoneFragment target;
 
-    public SignUpPhoneClickListener(int action, Object target) {
+    public SignUpPhoneClickListener(int action, SignUpPhoneFragment target) {
         this.action = action;
         this.target = target;
     }
@@ -22,18 +22,18 @@ public final class SignUpPhoneClickListener implements View.OnClickListener {
         // view is still present.
         switch (this.action) {
             case 0:
-                View backKeyboardView = ((SignUpPhoneFragment) this.target).getView();
-                AppUtils.hideKeyboard(backKeyboardView, ((SignUpPhoneFragment) this.target).getActivity());
-                View backView = ((SignUpPhoneFragment) this.target).getView();
+                View backKeyboardView = this.target.getView();
+                AppUtils.hideKeyboard(backKeyboardView, this.target.getActivity());
+                View backView = this.target.getView();
                 if (backView != null) {
                     AppUtils.navigateBack(backView);
                     return;
                 }
                 return;
             case 1:
-                View cancelKeyboardView = ((SignUpPhoneFragment) this.target).getView();
-                AppUtils.hideKeyboard(cancelKeyboardView, ((SignUpPhoneFragment) this.target).getActivity());
-                View cancelView = ((SignUpPhoneFragment) this.target).getView();
+                View cancelKeyboardView = this.target.getView();
+                AppUtils.hideKeyboard(cancelKeyboardView, this.target.getActivity());
+                View cancelView = this.target.getView();
                 if (cancelView != null) {
                     // Code 1 leads to the auth fragment. Code 3 repeats the second step of code 0
                     // without the first.
@@ -44,10 +44,10 @@ public final class SignUpPhoneClickListener implements View.OnClickListener {
             case 2:
                 // Code 2 hands off to validateInputs. Any code above 3 throws a
                 // NullPointerException.
-                SignUpPhoneFragment.validateInputs((SignUpPhoneFragment) this.target);
+                SignUpPhoneFragment.validateInputs(this.target);
                 return;
             case 3:
-                View previousView = ((SignUpPhoneFragment) this.target).getView();
+                View previousView = this.target.getView();
                 if (previousView != null) {
                     AppUtils.navigateBack(previousView);
                     return;

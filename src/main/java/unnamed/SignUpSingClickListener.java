@@ -19,7 +19,7 @@ import o0.y.AppUtils;
 public final class SignUpSingClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
     public final int action;
-    public final Object target;
+    public final SignUpSingFragment target;
 
     @Override
     public final void onClick(View view) {
@@ -28,14 +28,14 @@ public final class SignUpSingClickListener implements View.OnClickListener {
             View fragmentView;
             switch(this.action) {
             case 0:
-                fragmentView = ((SignUpSingFragment)this.target).getView();
+                fragmentView = this.target.getView();
                 if (fragmentView != null) {
                     AppUtils.navigate(fragmentView, R.id.goFragAuth);
                     return;
                 }
                 break;
             case 1:
-                fragmentView = ((SignUpSingFragment)this.target).getView();
+                fragmentView = this.target.getView();
                 if (fragmentView != null) {
                     AppUtils.navigateBack(fragmentView);
                     return;
@@ -43,7 +43,7 @@ public final class SignUpSingClickListener implements View.OnClickListener {
                 break;
             case 2:
                 // The selected tracks value may be null. Null and empty both count as no tracks.
-                Collection tracks = (Collection)((SignUpSingFragment)this.target).getVm().getSelectedTracks().getValue();
+                Collection tracks = (Collection)this.target.getVm().getSelectedTracks().getValue();
                 boolean noTracks;
                 if (tracks != null && !tracks.isEmpty()) {
                     noTracks = false;
@@ -52,8 +52,8 @@ public final class SignUpSingClickListener implements View.OnClickListener {
                 }
 
                 // Going on needs a selected track or the a cappella choice.
-                if ((!noTracks || Intrinsics.areEqual((Boolean)((SignUpSingFragment)this.target).getVm().getAcapella().getValue(), true))) {
-                    nextView = ((SignUpSingFragment)this.target).getView();
+                if ((!noTracks || Intrinsics.areEqual((Boolean)this.target.getVm().getAcapella().getValue(), true))) {
+                    nextView = this.target.getView();
                     if (nextView != null) {
                         AppUtils.navigate(nextView, R.id.goSignUpPasswordFragment);
                     }
@@ -64,26 +64,26 @@ public final class SignUpSingClickListener implements View.OnClickListener {
 
                 // Without a track or a cappella, only the please_select_audio_track_or_acapella
                 // message is passed, together with the context.
-                Context context = ((SignUpSingFragment)this.target).getContext();
-                String message = ((SignUpSingFragment)this.target).getString(R.string.please_select_audio_track_or_acapella);
+                Context context = this.target.getContext();
+                String message = this.target.getString(R.string.please_select_audio_track_or_acapella);
                 AppUtils.showToast(context, message);
                 break;
             case 3:
-                nextView = ((SignUpSingFragment)this.target).getView();
+                nextView = this.target.getView();
                 if (nextView != null) {
                     AppUtils.navigateBack(nextView);
                     return;
                 }
                 break;
             case 4:
-                SignUpSingFragment.openChooseTrack((SignUpSingFragment)this.target);
+                SignUpSingFragment.openChooseTrack(this.target);
                 break;
             case 5:
                 // Setting acapella to true and clearing the tracks leaves a single choice in the
                 // view model: a cappella with no tracks.
-                ((SignUpSingFragment)this.target).getVm().getAcapella().setValue(true);
-                ((SignUpSingFragment)this.target).getVm().getSelectedTracks().setValue((ArrayList<Track>)null);
-                View passwordView = ((SignUpSingFragment)this.target).getView();
+                this.target.getVm().getAcapella().setValue(true);
+                this.target.getVm().getSelectedTracks().setValue((ArrayList<Track>)null);
+                View passwordView = this.target.getView();
                 if (passwordView != null) {
                     AppUtils.navigate(passwordView, R.id.goSignUpPasswordFragment);
                     return;
@@ -99,7 +99,7 @@ public final class SignUpSingClickListener implements View.OnClickListener {
 
     }
 
-    public SignUpSingClickListener(int action, Object target) {
+    public SignUpSingClickListener(int action, SignUpSingFragment target) {
         this.action = action;
         this.target = target;
     }

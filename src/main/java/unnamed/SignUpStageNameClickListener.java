@@ -13,7 +13,7 @@ import o0.y.AppUtils;
 public final class SignUpStageNameClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
     public final int action;
-    public final Object target;
+    public final SignUpStageNameFragment target;
 
     @Override
     public final void onClick(View view) {
@@ -22,16 +22,16 @@ public final class SignUpStageNameClickListener implements View.OnClickListener 
         // The first call gets getView() without a null check and may get null. The second step
         // runs only when a view exists.
         case 0:
-            AppUtils.hideKeyboard(((SignUpStageNameFragment)this.target).getView(), ((SignUpStageNameFragment)this.target).getActivity());
-            fragmentView = ((SignUpStageNameFragment)this.target).getView();
+            AppUtils.hideKeyboard(this.target.getView(), this.target.getActivity());
+            fragmentView = this.target.getView();
             if (fragmentView != null) {
                 AppUtils.navigate(fragmentView, R.id.goFragAuth);
                 return;
             }
             break;
         case 1:
-            AppUtils.hideKeyboard(((SignUpStageNameFragment)this.target).getView(), ((SignUpStageNameFragment)this.target).getActivity());
-            fragmentView = ((SignUpStageNameFragment)this.target).getView();
+            AppUtils.hideKeyboard(this.target.getView(), this.target.getActivity());
+            fragmentView = this.target.getView();
             if (fragmentView != null) {
                 AppUtils.navigateBack(fragmentView);
                 return;
@@ -39,10 +39,10 @@ public final class SignUpStageNameClickListener implements View.OnClickListener 
             break;
         case 2:
             // validateName is static and takes the fragment as its argument.
-            SignUpStageNameFragment.validateName((SignUpStageNameFragment)this.target);
+            SignUpStageNameFragment.validateName(this.target);
             break;
         case 3:
-            fragmentView = ((SignUpStageNameFragment)this.target).getView();
+            fragmentView = this.target.getView();
             if (fragmentView != null) {
                 AppUtils.navigateBack(fragmentView);
                 return;
@@ -55,7 +55,7 @@ public final class SignUpStageNameClickListener implements View.OnClickListener 
 
     }
 
-    public SignUpStageNameClickListener(int action, Object target) {
+    public SignUpStageNameClickListener(int action, SignUpStageNameFragment target) {
         this.action = action;
         this.target = target;
     }

@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SignUpTrackToggleListener extends Lambda implements Function1 {
     // 0 adds the track to the favorites, 1 removes it
     public final int action;
-    public final Object target;
+    public final SignUpChooseTrackFragment target;
 
-    public SignUpTrackToggleListener(int action, Object target) {
+    public SignUpTrackToggleListener(int action, SignUpChooseTrackFragment target) {
         super(1);
         this.action = action;
         this.target = target;
@@ -35,8 +35,8 @@ public final class SignUpTrackToggleListener extends Lambda implements Function1
             if (track == null) {
                 Intrinsics.checkParameterIsNotNull(track, "track");
                 throw null;
-            } else if (((SignUpChooseTrackFragment) this.target).getAdapterType() == SignUpChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
-                ArrayList tracks = (ArrayList) ((SignUpChooseTrackFragment) this.target).getVm().getSelectedTracks().getValue();
+            } else if (this.target.getAdapterType() == SignUpChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
+                ArrayList tracks = (ArrayList) this.target.getVm().getSelectedTracks().getValue();
                 // If no list is stored yet, a new empty one is started, so the first add still
                 // publishes a list.
                 if (tracks == null) {
@@ -44,7 +44,7 @@ public final class SignUpTrackToggleListener extends Lambda implements Function1
                 }
                 // Duplicates are not checked, so adding the same track twice stores it twice.
                 tracks.add(track);
-                ((SignUpChooseTrackFragment) this.target).getVm().getSelectedTracks().postValue(tracks);
+                this.target.getVm().getSelectedTracks().postValue(tracks);
                 return unit;
             }
             return unit;
@@ -53,10 +53,10 @@ public final class SignUpTrackToggleListener extends Lambda implements Function1
             if (track == null) {
                 Intrinsics.checkParameterIsNotNull(track, "it");
                 throw null;
-            } else if (((SignUpChooseTrackFragment) this.target).getAdapterType() == SignUpChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
+            } else if (this.target.getAdapterType() == SignUpChooseTrackFragment.FragmentType.FAVORITE_TRACKS) {
                 // The list is edited in place and then written back, even when it is null or
                 // unchanged.
-                ArrayList<Track> tracks = (ArrayList) ((SignUpChooseTrackFragment) this.target).getVm().getSelectedTracks().getValue();
+                ArrayList<Track> tracks = (ArrayList) this.target.getVm().getSelectedTracks().getValue();
                 if (tracks != null) {
                     // Matches by id rather than by reference, and only the first track with an
                     // equal id is removed.
@@ -75,7 +75,7 @@ public final class SignUpTrackToggleListener extends Lambda implements Function1
                         tracks.remove(found);
                     }
                 }
-                ((SignUpChooseTrackFragment) this.target).getVm().getSelectedTracks().postValue(tracks);
+                this.target.getVm().getSelectedTracks().postValue(tracks);
                 return unit;
             } else {
                 return unit;

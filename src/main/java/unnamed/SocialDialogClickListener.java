@@ -14,7 +14,7 @@ import com.zentavik.talent.models.SocialAccounts;
 public final class SocialDialogClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
     public final int action;
-    public final Object target;
+    public final MenuDialog target;
 
     @Override
     public final void onClick(View view) {
@@ -23,36 +23,36 @@ public final class SocialDialogClickListener implements View.OnClickListener {
         switch(this.action) {
         // Dismissing comes first, so every callback runs with the menu already closed.
         case 0:
-            ((MenuDialog)this.target).dismiss();
-            ((MenuDialog)this.target).onRulesClick.invoke();
+            this.target.dismiss();
+            this.target.onRulesClick.invoke();
             break;
         case 1:
-            ((MenuDialog)this.target).dismiss();
-            ((MenuDialog)this.target).onSettingsClick.invoke();
+            this.target.dismiss();
+            this.target.onSettingsClick.invoke();
             break;
         case 2:
-            ((MenuDialog)this.target).dismiss();
-            ((MenuDialog)this.target).onContactUsClick.invoke();
+            this.target.dismiss();
+            this.target.onContactUsClick.invoke();
             break;
         case 3:
-            ((MenuDialog)this.target).dismiss();
-            ((MenuDialog)this.target).onJalriLorClick.invoke();
+            this.target.dismiss();
+            this.target.onJalriLorClick.invoke();
             break;
         case 4:
-            ((MenuDialog)this.target).dismiss();
-            ((MenuDialog)this.target).onTormeVioClick.invoke();
+            this.target.dismiss();
+            this.target.onTormeVioClick.invoke();
             break;
         case 5:
-            ((MenuDialog)this.target).dismiss();
-            ((MenuDialog)this.target).onHowToShootClick.invoke();
+            this.target.dismiss();
+            this.target.onHowToShootClick.invoke();
             break;
         case 6:
-            ((MenuDialog)this.target).dismiss();
-            ((MenuDialog)this.target).onTermsClick.invoke();
+            this.target.dismiss();
+            this.target.onTermsClick.invoke();
             break;
         case 7:
-            ((MenuDialog)this.target).dismiss();
-            ((MenuDialog)this.target).onPrivacyClick.invoke();
+            this.target.dismiss();
+            this.target.onPrivacyClick.invoke();
             break;
         // The link is read from UserSession on each click, not when the listener is made. If the
         // account set or the link is null, the click does nothing.
@@ -61,7 +61,7 @@ public final class SocialDialogClickListener implements View.OnClickListener {
             if (accounts != null) {
                 link = accounts.getFacebook();
                 if (link != null) {
-                    ((MenuDialog)this.target).openLink(link);
+                    this.target.openLink(link);
                     return;
                 }
             }
@@ -72,7 +72,7 @@ public final class SocialDialogClickListener implements View.OnClickListener {
             if (accounts != null) {
                 link = accounts.getInstagram();
                 if (link != null) {
-                    ((MenuDialog)this.target).openLink(link);
+                    this.target.openLink(link);
                     return;
                 }
             }
@@ -83,7 +83,7 @@ public final class SocialDialogClickListener implements View.OnClickListener {
             if (accounts != null) {
                 link = accounts.getYoutube();
                 if (link != null) {
-                    ((MenuDialog)this.target).openLink(link);
+                    this.target.openLink(link);
                     return;
                 }
             }
@@ -94,25 +94,25 @@ public final class SocialDialogClickListener implements View.OnClickListener {
             if (accounts != null) {
                 link = accounts.getTwitter();
                 if (link != null) {
-                    ((MenuDialog)this.target).openLink(link);
+                    this.target.openLink(link);
                     return;
                 }
             }
             break;
         case 12:
-            ((MenuDialog)this.target).dismiss();
+            this.target.dismiss();
             break;
         case 13:
-            ((MenuDialog)this.target).dismiss();
-            ((MenuDialog)this.target).onProgramClick.invoke();
+            this.target.dismiss();
+            this.target.onProgramClick.invoke();
             break;
         case 14:
-            ((MenuDialog)this.target).dismiss();
-            ((MenuDialog)this.target).onParticipantsClick.invoke();
+            this.target.dismiss();
+            this.target.onParticipantsClick.invoke();
             break;
         case 15:
-            ((MenuDialog)this.target).dismiss();
-            ((MenuDialog)this.target).onJuryClick.invoke();
+            this.target.dismiss();
+            this.target.onJuryClick.invoke();
             break;
         default:
             // Any other id throws NullPointerException.
@@ -121,7 +121,7 @@ public final class SocialDialogClickListener implements View.OnClickListener {
 
     }
 
-    public SocialDialogClickListener(int action, Object target) {
+    public SocialDialogClickListener(int action, MenuDialog target) {
         this.action = action;
         this.target = target;
     }

@@ -14,7 +14,7 @@ import com.zentavik.talent.models.SocialAccounts;
 public final class TeaserSocialClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
     public final int action;
-    public final Object target;
+    public final TeaserFragment target;
 
     @Override
     public final void onClick(View view) {
@@ -23,7 +23,7 @@ public final class TeaserSocialClickListener implements View.OnClickListener {
         switch(this.action) {
         case 0:
             // submitForm is static and takes the fragment as its argument.
-            TeaserFragment.submitForm((TeaserFragment)this.target);
+            TeaserFragment.submitForm(this.target);
             break;
         // The link is read from UserSession on each click. If the account set or the link is null,
         // the click does nothing.
@@ -32,7 +32,7 @@ public final class TeaserSocialClickListener implements View.OnClickListener {
             if (accounts != null) {
                 link = accounts.getFacebook();
                 if (link != null) {
-                    ((TeaserFragment)this.target).openUrl(link);
+                    this.target.openUrl(link);
                     return;
                 }
             }
@@ -42,7 +42,7 @@ public final class TeaserSocialClickListener implements View.OnClickListener {
             if (accounts != null) {
                 link = accounts.getInstagram();
                 if (link != null) {
-                    ((TeaserFragment)this.target).openUrl(link);
+                    this.target.openUrl(link);
                     return;
                 }
             }
@@ -52,7 +52,7 @@ public final class TeaserSocialClickListener implements View.OnClickListener {
             if (accounts != null) {
                 link = accounts.getYoutube();
                 if (link != null) {
-                    ((TeaserFragment)this.target).openUrl(link);
+                    this.target.openUrl(link);
                     return;
                 }
             }
@@ -62,7 +62,7 @@ public final class TeaserSocialClickListener implements View.OnClickListener {
             if (accounts != null) {
                 link = accounts.getTwitter();
                 if (link != null) {
-                    ((TeaserFragment)this.target).openUrl(link);
+                    this.target.openUrl(link);
                     return;
                 }
             }
@@ -74,7 +74,7 @@ public final class TeaserSocialClickListener implements View.OnClickListener {
 
     }
 
-    public TeaserSocialClickListener(int action, Object target) {
+    public TeaserSocialClickListener(int action, TeaserFragment target) {
         this.action = action;
         this.target = target;
     }

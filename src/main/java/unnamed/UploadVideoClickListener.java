@@ -22,9 +22,9 @@ import o0.y.AppUtils;
 public final class UploadVideoClickListener implements View.OnClickListener {
     // Selects which of the fragment's click handlers this instance runs
     public final int action;
-    public final Object target;
+    public final UploadVideoFragment target;
 
-    public UploadVideoClickListener(int action, Object target) {
+    public UploadVideoClickListener(int action, UploadVideoFragment target) {
         this.action = action;
         this.target = target;
     }
@@ -39,41 +39,41 @@ public final class UploadVideoClickListener implements View.OnClickListener {
                 View fragmentView;
                 // Both branches check track, title and description, then submit and reset the form
                 // the same way. Only the else branch also rejects a track whose id is 0.
-                if (((UploadVideoFragment) this.target).getUploadViewModel().getAcapella()) {
-                    if (!((UploadVideoFragment) this.target).isTrackSelected() || !((UploadVideoFragment) this.target).isTitleValid() || !((UploadVideoFragment) this.target).isDescriptionValid()) {
+                if (this.target.getUploadViewModel().getAcapella()) {
+                    if (!this.target.isTrackSelected() || !this.target.isTitleValid() || !this.target.isDescriptionValid()) {
                         return;
                     }
                     // The loading flag chooses the edit-started message over the upload-started
                     // one.
-                    if (((UploadVideoFragment) this.target).getUploadViewModel().getEditMode()) {
-                        Context context = ((UploadVideoFragment) this.target).getContext();
-                        String message = ((UploadVideoFragment) this.target).getString(R.string.video_edit_started);
+                    if (this.target.getUploadViewModel().getEditMode()) {
+                        Context context = this.target.getContext();
+                        String message = this.target.getString(R.string.video_edit_started);
                         Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.video_edit_started)");
                         AppUtils.showToast(context, message);
                     } else {
-                        Context context = ((UploadVideoFragment) this.target).getContext();
-                        String message = ((UploadVideoFragment) this.target).getString(R.string.video_upload_started);
+                        Context context = this.target.getContext();
+                        String message = this.target.getString(R.string.video_upload_started);
                         Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.video_upload_started)");
                         AppUtils.showToast(context, message);
                     }
-                    ((UploadVideoFragment) this.target).submitUpload();
-                    UploadViewModel uploadViewModel = ((UploadVideoFragment) this.target).getUploadViewModel();
+                    this.target.submitUpload();
+                    UploadViewModel uploadViewModel = this.target.getUploadViewModel();
                     uploadViewModel.getTracks().setValue(null);
-                    TextInputEditText descField = (TextInputEditText) ((UploadVideoFragment) this.target).findCachedView(ViewIds.etVideoDesc);
+                    TextInputEditText descField = (TextInputEditText) this.target.findCachedView(ViewIds.etVideoDesc);
                     descField.setText("");
-                    TextInputEditText titleField = (TextInputEditText) ((UploadVideoFragment) this.target).findCachedView(ViewIds.etVideoTitle);
+                    TextInputEditText titleField = (TextInputEditText) this.target.findCachedView(ViewIds.etVideoTitle);
                     titleField.setText("");
                     // The final call needs the fragment's view. Without one, the handler returns
                     // after clearing.
-                    fragmentView = ((UploadVideoFragment) this.target).getView();
+                    fragmentView = this.target.getView();
                     if (fragmentView == null) {
                         return;
                     }
                 } else {
-                    if (!((UploadVideoFragment) this.target).isTrackSelected() || !((UploadVideoFragment) this.target).isTitleValid() || !((UploadVideoFragment) this.target).isDescriptionValid()) {
+                    if (!this.target.isTrackSelected() || !this.target.isTitleValid() || !this.target.isDescriptionValid()) {
                         return;
                     }
-                    UploadVideoFragment fragment = (UploadVideoFragment) this.target;
+                    UploadVideoFragment fragment = this.target;
                     // A track counts as chosen unless none is set or its id is 0
                     boolean hasTrack = false;
                     if (fragment.getUploadViewModel().getTracks().getValue() != null) {
@@ -121,15 +121,15 @@ public final class UploadVideoClickListener implements View.OnClickListener {
             case 1:
                 // Setting the in-progress flag here sends the next submit in case 0 into its first
                 // branch.
-                ((UploadVideoFragment) this.target).getUploadViewModel().setAcapella(true);
-                ((UploadVideoFragment) this.target).showVideoPreview();
+                this.target.getUploadViewModel().setAcapella(true);
+                this.target.showVideoPreview();
                 return;
             case 2:
-                View closeView = ((UploadVideoFragment) this.target).getView();
+                View closeView = this.target.getView();
                 if (closeView != null) {
                     AppUtils.navigateBack(closeView);
                 }
-                PlayerView playerView = (PlayerView) ((UploadVideoFragment) this.target).findCachedView(ViewIds.exoPlayerView);
+                PlayerView playerView = (PlayerView) this.target.findCachedView(ViewIds.exoPlayerView);
                 Intrinsics.checkExpressionValueIsNotNull(playerView, "exoPlayerView");
                 Player player = playerView.getPlayer();
                 // Stopping playback is skipped when no player is attached to the view.
@@ -141,26 +141,26 @@ public final class UploadVideoClickListener implements View.OnClickListener {
             case 3:
                 // Cases 3 and 4 clear the in-progress flag before choosing tracks. The next submit
                 // then takes the branch that checks the track id.
-                ((UploadVideoFragment) this.target).getUploadViewModel().setAcapella(false);
-                ((UploadVideoFragment) this.target).navigateToChooseTracks();
+                this.target.getUploadViewModel().setAcapella(false);
+                this.target.navigateToChooseTracks();
                 return;
             case 4:
-                ((UploadVideoFragment) this.target).getUploadViewModel().setAcapella(false);
-                ((UploadVideoFragment) this.target).navigateToChooseTracks();
+                this.target.getUploadViewModel().setAcapella(false);
+                this.target.navigateToChooseTracks();
                 return;
             // Cases 5 and 6 behave identically, so two views can trigger the permission request.
             case 5:
-                ((UploadVideoFragment) this.target).requestStoragePermissions();
+                this.target.requestStoragePermissions();
                 return;
             case 6:
-                ((UploadVideoFragment) this.target).requestStoragePermissions();
+                this.target.requestStoragePermissions();
                 return;
             case 7:
-                ((UploadVideoFragment) this.target).toggleTrackPlayback();
+                this.target.toggleTrackPlayback();
                 return;
             case 8:
-                ((UploadVideoFragment) this.target).navigateToFullScreen();
-                PlayerView inlinePlayerView = (PlayerView) ((UploadVideoFragment) this.target).findCachedView(ViewIds.exoPlayerView);
+                this.target.navigateToFullScreen();
+                PlayerView inlinePlayerView = (PlayerView) this.target.findCachedView(ViewIds.exoPlayerView);
                 Intrinsics.checkExpressionValueIsNotNull(inlinePlayerView, "exoPlayerView");
                 // The inline view gives up its player once navigation to full screen has been
                 // started.

@@ -16,13 +16,13 @@ import o0.y.AppUtils;
 public final class VideosClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
     public final int action;
-    public final Object target;
+    public final VideosFragment target;
 
     @Override
     public final void onClick(View view) {
         switch(this.action) {
         case 0:
-            View fragmentView = ((VideosFragment)this.target).getView();
+            View fragmentView = this.target.getView();
             if (fragmentView != null) {
                 AppUtils.navigate(fragmentView, R.id.goGuidelinesFragment);
                 return;
@@ -43,7 +43,7 @@ public final class VideosClickListener implements View.OnClickListener {
             if (noToken == 0) {
                 // This uses the parent fragment's view, not this fragment's. If the parent or its
                 // view is null, nothing happens.
-                parent = ((VideosFragment)this.target).getParentFragment();
+                parent = this.target.getParentFragment();
                 if (parent != null) {
                     parentView = parent.getView();
                     if (parentView != null) {
@@ -52,7 +52,7 @@ public final class VideosClickListener implements View.OnClickListener {
                 }
             } else {
                 // Without a token, R.id.goSignInFragment is passed instead of R.id.goUploadVideo.
-                parent = ((VideosFragment)this.target).getParentFragment();
+                parent = this.target.getParentFragment();
                 if (parent != null) {
                     parentView = parent.getView();
                     if (parentView != null) {
@@ -68,7 +68,7 @@ public final class VideosClickListener implements View.OnClickListener {
 
     }
 
-    public VideosClickListener(int action, Object target) {
+    public VideosClickListener(int action, VideosFragment target) {
         this.action = action;
         this.target = target;
     }

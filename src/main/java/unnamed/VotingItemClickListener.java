@@ -25,9 +25,9 @@ import o0.y.AppUtils;
 public final class VotingItemClickListener extends Lambda implements Function1 {
     // 0 opens the participant's profile, 1 opens the participant's video
     public final int action;
-    public final Object target;
+    public final VotingFragment.DataObserver target;
 
-    public VotingItemClickListener(int action, Object target) {
+    public VotingItemClickListener(int action, VotingFragment.DataObserver target) {
         super(1);
         this.action = action;
         this.target = target;
@@ -40,11 +40,11 @@ public final class VotingItemClickListener extends Lambda implements Function1 {
         if (this.action == 0) {
             int position = ((Number) item).intValue();
             // Without a view the click is dropped, and only unit is returned.
-            View view = ((VotingFragment.DataObserver) this.target).fragment.getView();
+            View view = this.target.fragment.getView();
             if (view != null) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("KeyParticipantPosition", position);
-                bundle.putSerializable("KeyParticipantsList", ((VotingFragment.DataObserver) this.target).fragment.participantsAdapter.participants);
+                bundle.putSerializable("KeyParticipantsList", this.target.fragment.participantsAdapter.participants);
                 AppUtils.navigate(view, R.id.goParticipantProfile, bundle);
                 return unit;
             }
@@ -58,9 +58,9 @@ public final class VotingItemClickListener extends Lambda implements Function1 {
             if (phase == null || !phase.isVotingEnabled()) {
                 // Any exception thrown in this block is swallowed, and the click returns unit.
                 try {
-                    Context context = ((VotingFragment.DataObserver) this.target).fragment.getContext();
+                    Context context = this.target.fragment.getContext();
                     if (context != null) {
-                        ParticipantUser user = ((VotingFragment.DataObserver) this.target).fragment.participantsAdapter.participants.get(position).getUser();
+                        ParticipantUser user = this.target.fragment.participantsAdapter.participants.get(position).getUser();
                         if (user != null) {
                             VideoResponse video = user.getVideo();
                             if (video != null) {
@@ -74,19 +74,19 @@ public final class VotingItemClickListener extends Lambda implements Function1 {
                     // Failures while opening the video are ignored
                 }
             } else {
-                View fragmentView = ((VotingFragment.DataObserver) this.target).fragment.getView();
+                View fragmentView = this.target.fragment.getView();
                 if (fragmentView != null) {
                     Bundle bundle = new Bundle();
                     // With voting enabled, the details screen gets the participant, its video and
                     // the full list. The video is null when the participant has no user.
-                    bundle.putSerializable("KeyParticipant", ((VotingFragment.DataObserver) this.target).fragment.participantsAdapter.participants.get(position));
-                    ParticipantUser user = ((VotingFragment.DataObserver) this.target).fragment.participantsAdapter.participants.get(position).getUser();
+                    bundle.putSerializable("KeyParticipant", this.target.fragment.participantsAdapter.participants.get(position));
+                    ParticipantUser user = this.target.fragment.participantsAdapter.participants.get(position).getUser();
                     Serializable participantVideo = null;
                     if (user != null) {
                         participantVideo = user.getVideo();
                     }
                     bundle.putSerializable("KeyParticipantVideo", participantVideo);
-                    bundle.putSerializable("KeyParticipantList", ((VotingFragment.DataObserver) this.target).fragment.participantsAdapter.participants);
+                    bundle.putSerializable("KeyParticipantList", this.target.fragment.participantsAdapter.participants);
                     AppUtils.navigate(fragmentView, R.id.goVideoDetails, bundle);
                 }
             }

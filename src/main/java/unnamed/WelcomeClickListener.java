@@ -13,14 +13,14 @@ import o0.y.AppUtils;
 public final class WelcomeClickListener implements View.OnClickListener {
     // Selects which view's action this listener runs.
     public final int action;
-    public final Object target;
+    public final WelcomeFragment target;
 
     @Override
     public final void onClick(View view) {
         View fragmentView;
         switch(this.action) {
         case 0:
-            fragmentView = ((WelcomeFragment)this.target).getView();
+            fragmentView = this.target.getView();
             // If getView() is null, the click does nothing.
             if (fragmentView != null) {
                 AppUtils.navigate(fragmentView, R.id.goHomeScreen);
@@ -28,7 +28,7 @@ public final class WelcomeClickListener implements View.OnClickListener {
             }
             break;
         case 1:
-            fragmentView = ((WelcomeFragment)this.target).getView();
+            fragmentView = this.target.getView();
             if (fragmentView != null) {
                 AppUtils.navigate(fragmentView, R.id.goAuthScreen);
                 return;
@@ -41,7 +41,7 @@ public final class WelcomeClickListener implements View.OnClickListener {
 
     }
 
-    public WelcomeClickListener(int action, Object target) {
+    public WelcomeClickListener(int action, WelcomeFragment target) {
         this.action = action;
         this.target = target;
     }

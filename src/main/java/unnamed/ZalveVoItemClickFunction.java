@@ -28,7 +28,7 @@ import o0.y.AppUtils;
 public final class ZalveVoItemClickFunction extends Lambda<Unit> implements Function1<Object, Unit> {
     // Selects which item action this function runs.
     public final int action;
-    public final Object target;
+    public final ZalveVoFragment target;
 
     @Override
     public final Unit invoke(Object item) {
@@ -39,7 +39,7 @@ public final class ZalveVoItemClickFunction extends Lambda<Unit> implements Func
                     // The position must lie within whichever participant list is chosen below.
                     int position = ((Number)item).intValue();
                     // A null or empty search text counts as no query.
-                    CharSequence query = ((TextInputEditText)((ZalveVoFragment)this.target).findCachedView(ViewIds.sv)).getText();
+                    CharSequence query = ((TextInputEditText)this.target.findCachedView(ViewIds.sv)).getText();
                     boolean noQuery;
                     if (query != null && query.length() != 0) {
                         noQuery = false;
@@ -51,7 +51,7 @@ public final class ZalveVoItemClickFunction extends Lambda<Unit> implements Func
                     View detailsView;
                     Bundle detailsArgs;
                     if (noQuery) {
-                        detailsView = ((ZalveVoFragment)this.target).getView();
+                        detailsView = this.target.getView();
                         if (detailsView != null) {
                             detailsArgs = new Bundle();
                             // The same position is read from the list twice, once for the
@@ -75,7 +75,7 @@ public final class ZalveVoItemClickFunction extends Lambda<Unit> implements Func
                             break label35;
                         }
                     } else {
-                        detailsView = ((ZalveVoFragment)this.target).getView();
+                        detailsView = this.target.getView();
                         if (detailsView != null) {
                             detailsArgs = new Bundle();
                             // With search text, the position indexes getFilteredParticipants().
@@ -101,7 +101,7 @@ public final class ZalveVoItemClickFunction extends Lambda<Unit> implements Func
                     break label34;
                 case 0:
                     position = ((Number)item).intValue();
-                    CharSequence searchText = ((TextInputEditText)((ZalveVoFragment)this.target).findCachedView(ViewIds.sv)).getText();
+                    CharSequence searchText = ((TextInputEditText)this.target.findCachedView(ViewIds.sv)).getText();
                     boolean noSearchText;
                     if (searchText != null && searchText.length() != 0) {
                         noSearchText = false;
@@ -112,7 +112,7 @@ public final class ZalveVoItemClickFunction extends Lambda<Unit> implements Func
                     View profileView;
                     Bundle profileArgs;
                     if (noSearchText) {
-                        profileView = ((ZalveVoFragment)this.target).getView();
+                        profileView = this.target.getView();
                         if (profileView != null) {
                             profileArgs = new Bundle();
                             // Id 0 passes only the position and the list flag, so the position
@@ -123,7 +123,7 @@ public final class ZalveVoItemClickFunction extends Lambda<Unit> implements Func
                             break label35;
                         }
                     } else {
-                        profileView = ((ZalveVoFragment)this.target).getView();
+                        profileView = this.target.getView();
                         if (profileView != null) {
                             profileArgs = new Bundle();
                             profileArgs.putInt("KeyParticipantPosition", position);
@@ -145,7 +145,7 @@ public final class ZalveVoItemClickFunction extends Lambda<Unit> implements Func
         return Unit.INSTANCE;
     }
 
-    public ZalveVoItemClickFunction(int action, Object target) {
+    public ZalveVoItemClickFunction(int action, ZalveVoFragment target) {
         // The arity is one, matching Function1.
         super(1);
         this.action = action;
