@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * One profile menu entry. Index 0 to 10 picks the branch in invoke(), and the owner must be a
- * ProfileMenuListener.
+ * One profile menu entry. Index 0 to 10 picks the branch in invoke(), and the owner leads to the
+ * fragment.
  */
 public final class ProfileMenuAction extends Lambda implements Function0 {
     public final int index;
-    public final Object owner;
+    public final ProfileMenuListener owner;
 
     @Override
     public final Object invoke() {
@@ -29,7 +29,7 @@ public final class ProfileMenuAction extends Lambda implements Function0 {
         switch (index) {
             case 0:
                 // Dialog entries need a Context and throw when the fragment is detached.
-                Context context = ((ProfileMenuListener) owner).fragment.getContext();
+                Context context = owner.fragment.getContext();
                 if (context != null) {
                     Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                     new TermsDialog(context, R.style.FullScreenDialogStyle).show();
@@ -38,7 +38,7 @@ public final class ProfileMenuAction extends Lambda implements Function0 {
                 Intrinsics.throwNpe();
                 throw null;
             case 1:
-                context = ((ProfileMenuListener) owner).fragment.getContext();
+                context = owner.fragment.getContext();
                 if (context != null) {
                     Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                     new PrivacyPolicyDialog(context, R.style.FullScreenDialogStyle).show();
@@ -49,55 +49,55 @@ public final class ProfileMenuAction extends Lambda implements Function0 {
             case 2:
                 // Navigation entries need only the view. When the view is null the tap does
                 // nothing and Unit.INSTANCE is still returned.
-                View view = ((ProfileMenuListener) owner).fragment.getView();
+                View view = owner.fragment.getView();
                 if (view != null) {
                     AppUtils.navigate(view, R.id.goProgramFragment);
                 }
                 return Unit.INSTANCE;
             case 3:
-                view = ((ProfileMenuListener) owner).fragment.getView();
+                view = owner.fragment.getView();
                 if (view != null) {
                     AppUtils.navigate(view, R.id.goParticipants);
                 }
                 return Unit.INSTANCE;
             case 4:
-                view = ((ProfileMenuListener) owner).fragment.getView();
+                view = owner.fragment.getView();
                 if (view != null) {
                     AppUtils.navigate(view, R.id.goJuryFragment);
                 }
                 return Unit.INSTANCE;
             case 5:
-                view = ((ProfileMenuListener) owner).fragment.getView();
+                view = owner.fragment.getView();
                 if (view != null) {
                     AppUtils.navigate(view, R.id.goRulesFragment);
                 }
                 return Unit.INSTANCE;
             case 6:
-                view = ((ProfileMenuListener) owner).fragment.getView();
+                view = owner.fragment.getView();
                 if (view != null) {
                     AppUtils.navigate(view, R.id.goSettingsFragment);
                 }
                 return Unit.INSTANCE;
             case 7:
-                view = ((ProfileMenuListener) owner).fragment.getView();
+                view = owner.fragment.getView();
                 if (view != null) {
                     AppUtils.navigate(view, R.id.goContactUsFragment);
                 }
                 return Unit.INSTANCE;
             case 8:
-                view = ((ProfileMenuListener) owner).fragment.getView();
+                view = owner.fragment.getView();
                 if (view != null) {
                     AppUtils.navigate(view, R.id.goJalriLorFragment);
                 }
                 return Unit.INSTANCE;
             case 9:
-                view = ((ProfileMenuListener) owner).fragment.getView();
+                view = owner.fragment.getView();
                 if (view != null) {
                     AppUtils.navigate(view, R.id.goTormeVioFragment);
                 }
                 return Unit.INSTANCE;
             case 10:
-                view = ((ProfileMenuListener) owner).fragment.getView();
+                view = owner.fragment.getView();
                 if (view != null){
                     AppUtils.navigate(view, R.id.goHowToShootFragment);
                 }
@@ -110,7 +110,7 @@ public final class ProfileMenuAction extends Lambda implements Function0 {
     /**
      * The index is stored without a range check; a bad value fails only when invoke() is called.
      */
-    public ProfileMenuAction(int index, Object owner) {
+    public ProfileMenuAction(int index, ProfileMenuListener owner) {
         super(0);
         this.index = index;
         this.owner = owner;
