@@ -37,6 +37,7 @@ import kotlinx.coroutines.JobSupport;
 import o0.y.AppUtils;
 
 import unnamed.ChangePasswordClickListener;
+import java.util.concurrent.CancellationException;
 
 /**
  * Change-password form whose save coroutine runs in a main-thread scope tied to this dialog's job.
@@ -128,7 +129,7 @@ public final class ChangePasswordDialog extends Dialog {
      */
     @Override
     public void onDetachedFromWindow() {
-        this.job.cancel((java.util.concurrent.CancellationException) null);
+        this.job.cancel((CancellationException) null);
         super.onDetachedFromWindow();
     }
 

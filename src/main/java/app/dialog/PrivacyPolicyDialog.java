@@ -30,6 +30,7 @@ import o0.y.AppUtils;
 import app.resource.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
+import java.util.concurrent.CancellationException;
 
 /**
  * Runs PrivacyPolicyCoroutine in a scope bound to this dialog's own job; the close button and
@@ -69,7 +70,7 @@ public final class PrivacyPolicyDialog extends Dialog {
      */
     @Override
     public void onDetachedFromWindow() {
-        this.job.cancel((java.util.concurrent.CancellationException) null);
+        this.job.cancel((CancellationException) null);
         super.onDetachedFromWindow();
     }
 

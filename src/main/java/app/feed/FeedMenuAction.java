@@ -13,12 +13,13 @@ import o0.y.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One menu entry. The index picks the behaviour and must be 0–10; any other value reaches the
  * default case and throws.
  */
-public final class FeedMenuAction extends Lambda implements kotlin.jvm.functions.Function0 {
+public final class FeedMenuAction extends Lambda implements Function0 {
 
     public final int index;
     public final FeedMenuClickListener listener;

@@ -10,11 +10,12 @@ import com.zentavik.talent.core.feed.FeedFragment;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Opens a post link in another app.
  */
-public final class OpenLinkAction extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Object, Unit> {
+public final class OpenLinkAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final FeedFragment fragment;
 
     @Override // Function1

@@ -26,6 +26,7 @@ import o0.y.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter for important-date rows inflated from item_important_date. The constructor rejects a
@@ -138,7 +139,7 @@ public final class ImportantDatesAdapter extends RecyclerView.Adapter<RecyclerVi
         }
     }
 
-    public ImportantDatesAdapter(kotlin.jvm.functions.Function1<? super Integer, Unit> click) {
+    public ImportantDatesAdapter(Function1<? super Integer, Unit> click) {
         super();
         if (click == null) {
             Intrinsics.checkParameterIsNotNull(click, "click");

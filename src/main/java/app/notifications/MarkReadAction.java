@@ -5,12 +5,13 @@ import com.zentavik.talent.core.notifications.NotificationsFragment;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the id of a tapped notification to the fragment's view model through readNotification. A
  * null id is rejected.
  */
-public final class MarkReadAction extends Lambda<Unit> implements kotlin.jvm.functions.Function1<String, Unit> {
+public final class MarkReadAction extends Lambda<Unit> implements Function1<String, Unit> {
     public final NotificationsFragment fragment;
 
     public MarkReadAction(NotificationsFragment fragment) {

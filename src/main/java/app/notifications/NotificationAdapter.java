@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lists notifications using one item layout for every row. Tapping a row reports its id through
@@ -30,7 +32,7 @@ public final class NotificationAdapter extends ListAdapter<Notification, Recycle
      * Holds the readNotification callback passed to the constructor. It receives the id of the
      * tapped notification.
      */
-    public final kotlin.jvm.functions.Function1<String, Unit> onNotificationRead;
+    public final Function1<String, Unit> onNotificationRead;
 
     /**
      * Both checks below use the same whole-item test, so two items match only when their contents
@@ -77,7 +79,7 @@ public final class NotificationAdapter extends ListAdapter<Notification, Recycle
             if (view != null) {
                 this.containerView = view;
                 ((ConstraintLayout) findCachedView(ViewIds.root)).setOnClickListener(new View.OnClickListener() {
-                    @Override // android.view.View.OnClickListener
+                    @Override // View.OnClickListener
                     public final void onClick(View clickedView) {
                         // The position is read when the click happens, not when the row is bound.
                         // Clicking a notification that is no longer new, or a row with no position
@@ -119,25 +121,25 @@ public final class NotificationAdapter extends ListAdapter<Notification, Recycle
      * Both callbacks must be non-null. The readNotification callback becomes the handler for taps
      * on new items.
      */
-    public NotificationAdapter(kotlin.jvm.functions.Function1<? super String, Unit> readNotification, kotlin.jvm.functions.Function0<Unit> uploadBtnClick) {
+    public NotificationAdapter(Function1<? super String, Unit> readNotification, Function0<Unit> uploadBtnClick) {
         super(new NotificationDiffCallback());
         if (readNotification == null) {
             Intrinsics.checkParameterIsNotNull(readNotification, "readNotification");
             throw null;
         } else if (uploadBtnClick != null) {
-            this.onNotificationRead = (kotlin.jvm.functions.Function1<String, Unit>) readNotification;
+            this.onNotificationRead = (Function1<String, Unit>) readNotification;
         } else {
             Intrinsics.checkParameterIsNotNull(uploadBtnClick, "uploadBtnClick");
             throw null;
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override // RecyclerView.Adapter
     public int getItemViewType(int position) {
         return 1;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override // RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder != null) {
             NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
@@ -161,7 +163,7 @@ public final class NotificationAdapter extends ListAdapter<Notification, Recycle
         throw null;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override // RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Both view types currently inflate the same layout.
         if (parent == null) {

@@ -9,8 +9,9 @@ import o0.y.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class UploadClickAction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
+public final class UploadClickAction extends Lambda<Unit> implements Function0<Unit> {
     public final NotificationsFragment fragment;
 
     public UploadClickAction(NotificationsFragment fragment) {

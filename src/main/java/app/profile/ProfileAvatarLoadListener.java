@@ -14,12 +14,13 @@ import com.zentavik.talent.core.profile.ProfileFragment;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import o0.y.AppUtils;
+import android.graphics.drawable.Drawable;
 
 /**
  * Avatar load callback. Both overloads run identical steps, so the progress bar and avatar end in
  * the same state on either callback.
  */
-public final class ProfileAvatarLoadListener implements RequestListener<android.graphics.drawable.Drawable> {
+public final class ProfileAvatarLoadListener implements RequestListener<Drawable> {
     public final ProfileFragment.AvatarUploadCallback avatarObserver;
 
     public ProfileAvatarLoadListener(ProfileFragment.AvatarUploadCallback avatarObserver) {
@@ -43,7 +44,7 @@ public final class ProfileAvatarLoadListener implements RequestListener<android.
     }
 
     @Override
-    public boolean onResourceReady(android.graphics.drawable.Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         ProgressBar imageUploadPB = (ProgressBar) this.avatarObserver.fragment.findCachedView(ViewIds.imageUploadPB);
         if (imageUploadPB != null) {
             AppUtils.hide(imageUploadPB);

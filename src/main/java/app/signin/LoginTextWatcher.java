@@ -17,7 +17,7 @@ import o0.y.AppUtils;
 public final class LoginTextWatcher implements TextWatcher {
     public final SignInFragment fragment;
 
-    @Override // android.text.TextWatcher
+    @Override // TextWatcher
     public void afterTextChanged(Editable editable) {
         String text = String.valueOf(editable);
         // Text that passes isValidEmail clears the field error and is stored as is.
@@ -38,11 +38,11 @@ public final class LoginTextWatcher implements TextWatcher {
         }
     }
 
-    @Override // android.text.TextWatcher
+    @Override // TextWatcher
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
-    @Override // android.text.TextWatcher
+    @Override // TextWatcher
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 

@@ -18,7 +18,7 @@ public final class CountrySpinnerListener implements AdapterView.OnItemSelectedL
         this.fragment = fragment;
     }
 
-    @Override // android.widget.AdapterView.OnItemSelectedListener
+    @Override // AdapterView.OnItemSelectedListener
     public void onNothingSelected(AdapterView<?> adapterView) {
         if (adapterView == null) {
             Intrinsics.checkParameterIsNotNull(adapterView, "parent");
@@ -26,7 +26,7 @@ public final class CountrySpinnerListener implements AdapterView.OnItemSelectedL
         }
     }
 
-    @Override // android.widget.AdapterView.OnItemSelectedListener
+    @Override // AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         if (adapterView == null) {
             Intrinsics.checkParameterIsNotNull(adapterView, "parent");

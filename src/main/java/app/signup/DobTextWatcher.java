@@ -22,7 +22,7 @@ public final class DobTextWatcher implements TextWatcher {
         this.fragment = fragment;
     }
 
-    @Override // android.text.TextWatcher
+    @Override // TextWatcher
     public void afterTextChanged(Editable editable) {
         TextInputLayout textInputLayout;
         String error = null;
@@ -43,7 +43,7 @@ public final class DobTextWatcher implements TextWatcher {
         // This runs on every text change and installs a new listener each time.
         // setOnEditorActionListener replaces the previous one, so only one listener is active.
         this.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            @Override // android.widget.TextView.OnEditorActionListener
+            @Override // TextView.OnEditorActionListener
             public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Either the key code or the action id starts birthday validation. Returning false
                 // leaves the event unconsumed, so the field's default handling still runs.
@@ -55,11 +55,11 @@ public final class DobTextWatcher implements TextWatcher {
         });
     }
 
-    @Override // android.text.TextWatcher
+    @Override // TextWatcher
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
-    @Override // android.text.TextWatcher
+    @Override // TextWatcher
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }

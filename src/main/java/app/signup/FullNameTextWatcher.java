@@ -18,7 +18,7 @@ public final class FullNameTextWatcher implements TextWatcher {
         this.fragment = fragment;
     }
 
-    @Override // android.text.TextWatcher
+    @Override // TextWatcher
     public void afterTextChanged(Editable editable) {
         String fullName = String.valueOf(editable);
         // When the check passes, the error is cleared and the typed name goes to the view model.
@@ -40,11 +40,11 @@ public final class FullNameTextWatcher implements TextWatcher {
         }
     }
 
-    @Override // android.text.TextWatcher
+    @Override // TextWatcher
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
-    @Override // android.text.TextWatcher
+    @Override // TextWatcher
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }

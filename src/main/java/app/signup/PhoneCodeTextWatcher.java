@@ -22,15 +22,15 @@ public final class PhoneCodeTextWatcher implements TextWatcher {
         this.fragment = fragment;
     }
 
-    @Override // android.text.TextWatcher
+    @Override // TextWatcher
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
-    @Override // android.text.TextWatcher
+    @Override // TextWatcher
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
-    @Override // android.text.TextWatcher
+    @Override // TextWatcher
     public void afterTextChanged(Editable editable) {
         String code = String.valueOf(editable);
         // True when the text is empty. In that case the phone code in the view model is cleared

@@ -13,7 +13,7 @@ public final class PhoneEditorActionListener implements TextView.OnEditorActionL
         this.fragment = fragment;
     }
 
-    @Override // android.widget.TextView.OnEditorActionListener
+    @Override // TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Either the key code or the action id starts validation of the phone inputs. Returning
         // false leaves the event unconsumed, so default handling still runs.

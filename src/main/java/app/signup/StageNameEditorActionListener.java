@@ -13,7 +13,7 @@ public final class StageNameEditorActionListener implements TextView.OnEditorAct
         this.fragment = fragment;
     }
 
-    @Override // android.widget.TextView.OnEditorActionListener
+    @Override // TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Either the key code or the action id starts stage-name validation. Returning false
         // leaves the event unconsumed, so default handling still runs.

@@ -13,12 +13,13 @@ import o0.y.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles a tap on a participant by putting its id and SMS code in a Bundle and passing it with
  * R.id.goVote.
  */
-public final class ParticipantClickAction extends Lambda implements kotlin.jvm.functions.Function1 {
+public final class ParticipantClickAction extends Lambda implements Function1 {
 
     public final VotingFragment.ParticipantListener listener;
 

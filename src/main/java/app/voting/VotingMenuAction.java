@@ -13,12 +13,13 @@ import o0.y.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One menu entry, where actionId picks the case of invoke() that runs. listener leads to the
  * fragment.
  */
-public final class VotingMenuAction extends Lambda implements kotlin.jvm.functions.Function0 {
+public final class VotingMenuAction extends Lambda implements Function0 {
 
     public final int actionId;
     public final VotingMenuClickListener listener;

@@ -11,6 +11,7 @@ import com.bumptech.glide.request.target.Target;
 import app.resource.ViewIds;
 
 import com.zentavik.talent.models.TranslationsSlider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills one slide page when its image request ends; texts come only from the matched translation.
@@ -27,13 +28,13 @@ public final class SlideLoadListener implements RequestListener {
     @Override
     public boolean onResourceReady(Object resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         ProgressBar progressBar = (ProgressBar) this.view.findViewById(ViewIds.pb);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
         progressBar.setVisibility(View.GONE);
         TextView titleView = (TextView) this.view.findViewById(ViewIds.tvTitle);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
         titleView.setText(this.slider.getTitle());
         TextView descriptionView = (TextView) this.view.findViewById(ViewIds.tvDescription);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
+        Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
         String description = this.slider.getDescription();
         descriptionView.setText(description);
         return false;
@@ -42,7 +43,7 @@ public final class SlideLoadListener implements RequestListener {
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         ProgressBar progressBar = (ProgressBar) this.view.findViewById(ViewIds.pb);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "pb");
         progressBar.setVisibility(View.GONE);
         return false;
     }

@@ -1,10 +1,15 @@
 package app.favorite.choose;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared no-op list callback available as INSTANCE. A null list throws, and any other list is
  * ignored.
  */
-public final class EmptyTracksConsumer extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit>
+public final class EmptyTracksConsumer extends Lambda<Unit> implements Function1<Object, Unit>
 {
     public static final EmptyTracksConsumer INSTANCE;
 
@@ -17,11 +22,11 @@ public final class EmptyTracksConsumer extends kotlin.jvm.internal.Lambda<kotlin
     }
 
     @Override
-    public kotlin.Unit invoke(final Object list) {
+    public Unit invoke(final Object list) {
         if (list == null) {
-            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(list, "it");
+            Intrinsics.checkParameterIsNotNull(list, "it");
             throw null;
         }
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import app.resource.ViewIds;
 
 import androidx.lifecycle.Observer;
 import o0.y.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to an error flag. True selects the server error text and false selects the
@@ -34,19 +35,19 @@ public final class ErrorMessageObserver implements Observer
             if (serverError) {
                 context = owner.fragment.getContext();
                 message = owner.fragment.getString(R.string.server_error);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.server_error)");
+                Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.server_error)");
             }
             else {
                 context = owner.fragment.getContext();
                 message = owner.fragment.getString(R.string.network_connection_lost);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.network_connection_lost)");
+                Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.network_connection_lost)");
             }
             AppUtils.showToast(context, message);
             ProgressBar progressBar = (ProgressBar)owner.fragment.getCachedView(ViewIds.progressBar);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
+            Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
             AppUtils.hide(progressBar);
             final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)owner.fragment.getCachedView(ViewIds.swipeToRefreshTracks);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefreshTracks");
+            Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefreshTracks");
             swipeRefreshLayout.setRefreshing(false);
         }
     }

@@ -6,6 +6,7 @@ import app.resource.util.SingleLiveEvent;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On every change subscribes to the view model's load failure event
@@ -24,7 +25,7 @@ public final class LoadFailedObserver implements Observer {
         // ErrorMessageObserver on loadFailed, tied to the fragment's view lifecycle owner.
         SingleLiveEvent loadFailed = viewModel.getLoadFailed();
         LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
+        Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
         loadFailed.observe(viewLifecycleOwner, new ErrorMessageObserver(this));
     }
 

@@ -6,6 +6,7 @@ import com.zentavik.talent.models.Track;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for MultiTrackHolder. Action 0 flips the favorite flag and action 1 toggles
@@ -30,7 +31,7 @@ public final class MultiHolderClickListener implements View.OnClickListener
             case 1: {
                 holder.dispatchPlayClick(holder);
                 final Track track = holder.adapter.tracks.get(holder.getAdapterPosition());
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(track, "list[adapterPosition]");
+                Intrinsics.checkExpressionValueIsNotNull(track, "list[adapterPosition]");
                 holder.updatePlayIcon(track);
                 return;
             }
@@ -39,13 +40,13 @@ public final class MultiHolderClickListener implements View.OnClickListener
                 if (this.holder.adapter.tracks.get(this.holder.getAdapterPosition()).isFavorite()) {
                     final Function1<Track, Unit> addTrackCallback = this.holder.adapter.addTrackCallback;
                     final Track track = this.holder.adapter.tracks.get(this.holder.getAdapterPosition());
-                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(track, "list[adapterPosition]");
+                    Intrinsics.checkExpressionValueIsNotNull(track, "list[adapterPosition]");
                     addTrackCallback.invoke(track);
                 }
                 else {
                     final Function1<Track, Unit> removeTrackCallback = this.holder.adapter.removeTrackCallback;
                     final Track track = this.holder.adapter.tracks.get(this.holder.getAdapterPosition());
-                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(track, "list[adapterPosition]");
+                    Intrinsics.checkExpressionValueIsNotNull(track, "list[adapterPosition]");
                     removeTrackCallback.invoke(track);
                 }
                 this.holder.adapter.notifyDataSetChanged();

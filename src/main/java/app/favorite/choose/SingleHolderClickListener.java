@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for SingleTrackHolder. Action 1 toggles playback and action 0 reports a selection.
@@ -35,7 +36,7 @@ public final class SingleHolderClickListener implements View.OnClickListener
                 // The icon is refreshed straight after the toggle so it shows the new playing
                 // state without a rebind.
                 final Track track = holder.adapter.tracks.get(holder.getAdapterPosition());
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(track, "list[adapterPosition]");
+                Intrinsics.checkExpressionValueIsNotNull(track, "list[adapterPosition]");
                 holder.updatePlayIcon(track);
                 return;
             }
@@ -44,7 +45,7 @@ public final class SingleHolderClickListener implements View.OnClickListener
                 final TrackAdapter adapter = selectedHolder.adapter;
                 final Function1<ArrayList<Track>, Unit> selectTrackCallback = adapter.selectTrackCallback;
                 final Track track = adapter.tracks.get(selectedHolder.getAdapterPosition());
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(track, "list[adapterPosition]");
+                Intrinsics.checkExpressionValueIsNotNull(track, "list[adapterPosition]");
                 // The callback takes a list, so the tapped track is passed as its only element.
                 selectTrackCallback.invoke(CollectionsKt.arrayListOf(new Track[] { track }));
             }

@@ -26,6 +26,8 @@ import java.util.HashMap;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import o0.y.AppUtils;
 
 /**
  * Lists tracks in one of two selection modes. Each row is built as a SingleTrackHolder or
@@ -60,19 +62,19 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public TrackAdapter(final AdapterType adapterType, final Function1<? super ArrayList<Track>, Unit> selectTrack, final Function1<? super Track, Unit> addTrack, final Function1<? super Track, Unit> removeTrack) {
         if (adapterType == null) {
-            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(adapterType, "adapterType");
+            Intrinsics.checkParameterIsNotNull(adapterType, "adapterType");
             throw null;
         }
         if (selectTrack == null) {
-            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(selectTrack, "selectTrack");
+            Intrinsics.checkParameterIsNotNull(selectTrack, "selectTrack");
             throw null;
         }
         if (addTrack == null) {
-            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(addTrack, "addTrack");
+            Intrinsics.checkParameterIsNotNull(addTrack, "addTrack");
             throw null;
         }
         if (removeTrack == null) {
-            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(removeTrack, "removeTrack");
+            Intrinsics.checkParameterIsNotNull(removeTrack, "removeTrack");
             throw null;
         }
         this.adapterType = adapterType;
@@ -101,7 +103,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder == null) {
-            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(holder, "holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
         // View type 0 is the footer. Every other position is cast by adapterType, so the holder
@@ -110,12 +112,12 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             final ProgressHolder progressHolder = (ProgressHolder)holder;
             if (isLoading) {
                 final ProgressBar progressBar = (ProgressBar)progressHolder.findItemView(ViewIds.progressBar);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "(holder as ProgressHolder).progressBar");
+                Intrinsics.checkExpressionValueIsNotNull(progressBar, "(holder as ProgressHolder).progressBar");
                 progressBar.setVisibility(View.GONE);
             }
             else {
                 final ProgressBar progressBar = (ProgressBar)progressHolder.findItemView(ViewIds.progressBar);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "(holder as ProgressHolder).progressBar");
+                Intrinsics.checkExpressionValueIsNotNull(progressBar, "(holder as ProgressHolder).progressBar");
                 progressBar.setVisibility(View.VISIBLE);
             }
         }
@@ -124,12 +126,12 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 case SINGLE_SELECTION: {
                     final SingleTrackHolder singleHolder = (SingleTrackHolder)holder;
                     final Track track = tracks.get(position);
-                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(track, "list[position]");
+                    Intrinsics.checkExpressionValueIsNotNull(track, "list[position]");
                     singleHolder.updatePlayIcon(track);
                     final String duration = track.getDuration();
                     if (duration != null) {
                         final TextView timeView = (TextView)singleHolder.findItemView(ViewIds.tvTime);
-                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(timeView, "tvTime");
+                        Intrinsics.checkExpressionValueIsNotNull(timeView, "tvTime");
                         timeView.setText(duration);
                     }
                     else {
@@ -143,27 +145,27 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         for (final TranslationsItem translationsItem : track.getTranslations()) {
                             if (UserSession.getLanguage().equals(translationsItem.getLocale())) {
                                 final TextView titleView = (TextView)singleHolder.findItemView(ViewIds.tvTitle);
-                                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
+                                Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
                                 titleView.setText(translationsItem.getTitle());
                                 final TextView descriptionView = (TextView)singleHolder.findItemView(ViewIds.tvDescription);
-                                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
+                                Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
                                 descriptionView.setText(translationsItem.getSinger());
                                 return;
                             }
                         }
                     }
                     final TextView titleView = (TextView)singleHolder.findItemView(ViewIds.tvTitle);
-                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
+                    Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
                     titleView.setText(track.getTitle());
                     final TextView descriptionView = (TextView)singleHolder.findItemView(ViewIds.tvDescription);
-                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
+                    Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
                     descriptionView.setText(track.getSinger());
                     return;
                 }
                 case MULTI_SELECTION: {
                     final MultiTrackHolder multiHolder = (MultiTrackHolder)holder;
                     final Track track = tracks.get(position);
-                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(track, "list[position]");
+                    Intrinsics.checkExpressionValueIsNotNull(track, "list[position]");
                     // Favorites get the selected icon and background, and all other rows get the
                     // defaults. Both states are set explicitly, so a recycled row never keeps the
                     // previous track's look.
@@ -179,7 +181,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     final String duration = track.getDuration();
                     if (duration != null) {
                         final TextView timeView = (TextView)multiHolder.findItemView(ViewIds.tvTime);
-                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(timeView, "tvTime");
+                        Intrinsics.checkExpressionValueIsNotNull(timeView, "tvTime");
                         timeView.setText(duration);
                     }
                     else {
@@ -189,20 +191,20 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         for (final TranslationsItem translationsItem : track.getTranslations()) {
                             if (UserSession.getLanguage().equals(translationsItem.getLocale())) {
                                 final TextView titleView = (TextView)multiHolder.findItemView(ViewIds.tvTitle);
-                                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
+                                Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
                                 titleView.setText(translationsItem.getTitle());
                                 final TextView descriptionView = (TextView)multiHolder.findItemView(ViewIds.tvDescription);
-                                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
+                                Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
                                 descriptionView.setText(translationsItem.getSinger());
                                 return;
                             }
                         }
                     }
                     final TextView titleView = (TextView)multiHolder.findItemView(ViewIds.tvTitle);
-                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
+                    Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
                     titleView.setText(track.getTitle());
                     final TextView descriptionView = (TextView)multiHolder.findItemView(ViewIds.tvDescription);
-                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
+                    Intrinsics.checkExpressionValueIsNotNull(descriptionView, "tvDescription");
                     descriptionView.setText(track.getSinger());
                 }
                 default: {}
@@ -219,14 +221,14 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         if (parent == null) {
-            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parent, "parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
         // Both selection modes inflate item_track. They differ only in the holder, which decides
         // how the row's clicks are wired.
         if (viewType == 0) {
             final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_holder_progress_bar, parent, false);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…  false\n                )");
+            Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…  false\n                )");
             return new ProgressHolder(view);
         }
         switch (adapterType) {
@@ -237,12 +239,12 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             case SINGLE_SELECTION: {
                 final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_track, parent, false);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…lse\n                    )");
+                Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…lse\n                    )");
                 return new SingleTrackHolder(view);
             }
             case MULTI_SELECTION: {
                 final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_track, parent, false);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…                        )");
+                Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare…                        )");
                 return new MultiTrackHolder(view);
             }
         }
@@ -278,14 +280,14 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public MultiTrackHolder(final View containerView) {
             super(containerView);
             if (containerView == null) {
-                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(containerView, "containerView");
+                Intrinsics.checkParameterIsNotNull(containerView, "containerView");
                 throw null;
             }
             this.containerView = containerView;
             ((ImageView)this.findItemView(ViewIds.btnSelectMulti)).setOnClickListener(new MultiHolderClickListener(0, this));
             final ImageView selectView = (ImageView)this.findItemView(ViewIds.btnSelectMulti);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(selectView, "btnSelectMulti");
-            o0.y.AppUtils.show(selectView);
+            Intrinsics.checkExpressionValueIsNotNull(selectView, "btnSelectMulti");
+            AppUtils.show(selectView);
             ((ImageView)this.findItemView(ViewIds.btnPlay)).setOnClickListener(new MultiHolderClickListener(1, this));
         }
 
@@ -304,7 +306,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         final ArrayList<Track> trackList = tracks;
                         final Integer previousPosition = TrackAdapter.this.playingPosition;
                         if (previousPosition == null) {
-                            kotlin.jvm.internal.Intrinsics.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         trackList.get(previousPosition).setPlaying(false);
@@ -340,12 +342,12 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ImageView imageView;
             if (track.isPlaying()) {
                 imageView = (ImageView)this.findItemView(ViewIds.btnPlay);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageView, "btnPlay");
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "btnPlay");
                 imageView.setBackground(ContextCompat.getDrawable(this.containerView.getContext(), R.drawable.ic_pause));
             }
             else {
                 imageView = (ImageView)this.findItemView(ViewIds.btnPlay);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageView, "btnPlay");
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "btnPlay");
                 imageView.setBackground(ContextCompat.getDrawable(this.containerView.getContext(), R.drawable.ic_play));
             }
         }
@@ -393,7 +395,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public SingleTrackHolder(final View containerView) {
             super(containerView);
             if (containerView == null) {
-                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(containerView, "containerView");
+                Intrinsics.checkParameterIsNotNull(containerView, "containerView");
                 throw null;
             }
             this.containerView = containerView;
@@ -414,7 +416,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         final ArrayList<Track> trackList = tracks;
                         final Integer previousPosition = TrackAdapter.this.playingPosition;
                         if (previousPosition == null) {
-                            kotlin.jvm.internal.Intrinsics.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         trackList.get(previousPosition).setPlaying(false);
@@ -444,12 +446,12 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ImageView imageView;
             if (track.isPlaying()) {
                 imageView = (ImageView)this.findItemView(ViewIds.btnPlay);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageView, "btnPlay");
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "btnPlay");
                 imageView.setBackground(ContextCompat.getDrawable(this.containerView.getContext(), R.drawable.ic_pause));
             }
             else {
                 imageView = (ImageView)this.findItemView(ViewIds.btnPlay);
-                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageView, "btnPlay");
+                Intrinsics.checkExpressionValueIsNotNull(imageView, "btnPlay");
                 imageView.setBackground(ContextCompat.getDrawable(this.containerView.getContext(), R.drawable.ic_play));
             }
         }
@@ -491,12 +493,12 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public ProgressHolder(final View containerView) {
             super(containerView);
             if (containerView == null) {
-                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(containerView, "containerView");
+                Intrinsics.checkParameterIsNotNull(containerView, "containerView");
                 throw null;
             }
             this.containerView = containerView;
             final ProgressBar progressBar = (ProgressBar)this.findItemView(ViewIds.progressBar);
-            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
+            Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
             progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this.containerView.getContext(), R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
         }
 

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import androidx.lifecycle.Observer;
 import com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment;
 import o0.y.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackListObserver implements Observer
 {
@@ -28,18 +29,18 @@ public final class TrackListObserver implements Observer
         // model's list.
         this.fragment.getTracksAdapter().setTracks(new ArrayList<Track>(list));
         final ProgressBar progressBar = (ProgressBar)this.fragment.getCachedView(ViewIds.progressBar);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
         AppUtils.hide(progressBar);
         final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)this.fragment.getCachedView(ViewIds.swipeToRefreshTracks);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "swipeToRefreshTracks");
+        Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "swipeToRefreshTracks");
         AppUtils.show(refreshLayout);
         final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)this.fragment.getCachedView(ViewIds.swipeToRefreshTracks);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefreshTracks");
+        Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefreshTracks");
         swipeRefreshLayout.setRefreshing(false);
         this.fragment.setPageLoaded(true);
         // Only when the page check holds does showProgress run, and then not on page 1. A null
         // current page counts as not 1.
-        if (kotlin.jvm.internal.Intrinsics.areEqual(this.fragment.getViewModel().getCurrentPage().getValue(), this.fragment.getViewModel().getLastPage().getValue())) {
+        if (Intrinsics.areEqual(this.fragment.getViewModel().getCurrentPage().getValue(), this.fragment.getViewModel().getLastPage().getValue())) {
             final Integer currentPage = this.fragment.getViewModel().getCurrentPage().getValue();
             if (currentPage == null || currentPage != 1) {
                 this.fragment.getTracksAdapter().showProgress();

@@ -8,6 +8,7 @@ import app.resource.util.audio.AudioPlayer;
 import com.zentavik.talent.core.profile.favorite.choose.ChooseTrackFragment;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 {
@@ -26,7 +27,7 @@ public final class TrackRefreshListener implements SwipeRefreshLayout.OnRefreshL
     @Override
     public final void onRefresh() {
         final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)this.fragment.getCachedView(ViewIds.swipeToRefreshTracks);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefreshTracks");
+        Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefreshTracks");
         swipeRefreshLayout.setRefreshing(true);
         final TracksViewModel viewModel = this.fragment.getViewModel();
         AudioPlayer.stop();

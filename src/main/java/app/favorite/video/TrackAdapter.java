@@ -28,6 +28,7 @@ import o0.y.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter for the favorite-tracks list. At most one row is meant to be playing; playingPosition
@@ -144,7 +145,7 @@ public final class TrackAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "btnPlay");
                 iconRes = R.drawable.ic_play;
             }
-            imageView.setBackground(androidx.core.content.ContextCompat.getDrawable(this.containerView.getContext(), iconRes));
+            imageView.setBackground(ContextCompat.getDrawable(this.containerView.getContext(), iconRes));
         }
 
         /**

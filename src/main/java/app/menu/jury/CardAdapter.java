@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.LayoutInflater;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds Card items into rows. The whole row is clickable and reports its adapter position through
@@ -27,15 +29,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CardAdapter extends ListAdapter<Card, RecyclerView.ViewHolder> {
 
-    public final kotlin.jvm.functions.Function1<Integer, Unit> clickListener;
+    public final Function1<Integer, Unit> clickListener;
 
-    public CardAdapter(kotlin.jvm.functions.Function1<? super Integer, Unit> clickListener) {
+    public CardAdapter(Function1<? super Integer, Unit> clickListener) {
         super(new CardDiffCallback());
         if (clickListener == null) {
             Intrinsics.checkParameterIsNotNull(clickListener, "clickListener");
             throw null;
         }
-        this.clickListener = (kotlin.jvm.functions.Function1<Integer, Unit>)clickListener;
+        this.clickListener = (Function1<Integer, Unit>)clickListener;
     }
 
     @Override
@@ -77,7 +79,7 @@ public final class CardAdapter extends ListAdapter<Card, RecyclerView.ViewHolder
             Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
-        return new CardViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_jury_info, parent, false));
+        return new CardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_jury_info, parent, false));
     }
 
     public final class CardViewHolder extends RecyclerView.ViewHolder {

@@ -26,6 +26,8 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.LayoutInflater;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds Jury items into rows. A tap on a row's button reports the adapter position, not the item,
@@ -33,19 +35,19 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class JuryAdapter extends ListAdapter<Jury, RecyclerView.ViewHolder> {
 
-    public final kotlin.jvm.functions.Function1<Integer, Unit> clickListener;
+    public final Function1<Integer, Unit> clickListener;
 
     /**
      * A null clickListener is rejected before the field is set.
      */
-    public JuryAdapter(kotlin.jvm.functions.Function1<? super Integer, Unit> clickListener) {
+    public JuryAdapter(Function1<? super Integer, Unit> clickListener) {
         super(new JuryDiffCallback());
         if (clickListener == null) {
             Intrinsics.checkParameterIsNotNull(clickListener, "clickListener");
             throw null;
         }
 
-        this.clickListener = (kotlin.jvm.functions.Function1<Integer, Unit>)clickListener;
+        this.clickListener = (Function1<Integer, Unit>)clickListener;
     }
 
     @Override
@@ -89,7 +91,7 @@ public final class JuryAdapter extends ListAdapter<Jury, RecyclerView.ViewHolder
             Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
-        return new JuryViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_jury, parent, false));
+        return new JuryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_jury, parent, false));
     }
 
     /**

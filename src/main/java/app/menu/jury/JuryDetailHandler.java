@@ -13,12 +13,14 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import com.zentavik.talent.R;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Opens a full-screen JuryDetailsDialog for the jury at the tapped position in the view model's
  * current list.
  */
-public final class JuryDetailHandler extends Lambda implements kotlin.jvm.functions.Function1 {
+public final class JuryDetailHandler extends Lambda implements Function1 {
     public final JuryFragment fragment;
 
     @Override
@@ -46,7 +48,7 @@ public final class JuryDetailHandler extends Lambda implements kotlin.jvm.functi
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                JuryDetailsDialog dialog = new JuryDetailsDialog(context, com.zentavik.talent.R.style.FullScreenDialogStyle, juryList.get(pos));
+                JuryDetailsDialog dialog = new JuryDetailsDialog(context, R.style.FullScreenDialogStyle, juryList.get(pos));
                 dialog.show();
             } else {
                 Intrinsics.throwNpe();

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.LayoutInflater;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds WidgetModel items into expandable rows. A title button shows or hides the description. The
@@ -69,7 +71,7 @@ public final class RuleAdapter extends ListAdapter<WidgetModel, RecyclerView.Vie
             Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
-        return new RuleViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rule, parent, false));
+        return new RuleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rule, parent, false));
     }
 
     public final class RuleViewHolder extends RecyclerView.ViewHolder {
@@ -122,15 +124,15 @@ public final class RuleAdapter extends ListAdapter<WidgetModel, RecyclerView.Vie
                         MaterialButton iconTitle = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
                         Intrinsics.checkExpressionValueIsNotNull(iconTitle, "title");
                         Intrinsics.checkExpressionValueIsNotNull(view, "view");
-                        iconTitle.setIcon(androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.ic_remove_black));
+                        iconTitle.setIcon(ContextCompat.getDrawable(view.getContext(), R.drawable.ic_remove_black));
                         MaterialButton backgroundTitle = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
                         Intrinsics.checkExpressionValueIsNotNull(backgroundTitle, "title");
-                        backgroundTitle.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), android.R.color.darker_gray));
+                        backgroundTitle.setBackgroundTintList(ContextCompat.getColorStateList(view.getContext(), android.R.color.darker_gray));
                        MaterialButton strokeTitle = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
                         Intrinsics.checkExpressionValueIsNotNull(strokeTitle, "title");
-                        strokeTitle.setStrokeColor(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), android.R.color.darker_gray));
+                        strokeTitle.setStrokeColor(ContextCompat.getColorStateList(view.getContext(), android.R.color.darker_gray));
                         MaterialButton textColorTitle = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
-                        textColorTitle.setTextColor(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), R.color.colorPrimary));
+                        textColorTitle.setTextColor(ContextCompat.getColorStateList(view.getContext(), R.color.colorPrimary));
                     } else {
                         TextView hiddenDescription = (TextView) RuleViewHolder.this.findItemView(ViewIds.description);
                         Intrinsics.checkExpressionValueIsNotNull(hiddenDescription, "description");
@@ -142,15 +144,15 @@ public final class RuleAdapter extends ListAdapter<WidgetModel, RecyclerView.Vie
                         MaterialButton iconTitle = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
                         Intrinsics.checkExpressionValueIsNotNull(iconTitle, "title");
                         Intrinsics.checkExpressionValueIsNotNull(view, "view");
-                        iconTitle.setIcon(androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.ic_add_white));
+                        iconTitle.setIcon(ContextCompat.getDrawable(view.getContext(), R.drawable.ic_add_white));
                         MaterialButton backgroundTitle = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
                         Intrinsics.checkExpressionValueIsNotNull(backgroundTitle, "title");
-                        backgroundTitle.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), R.color.colorPrimary));
+                        backgroundTitle.setBackgroundTintList(ContextCompat.getColorStateList(view.getContext(), R.color.colorPrimary));
                         MaterialButton strokeTitle = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
                         Intrinsics.checkExpressionValueIsNotNull(strokeTitle, "title");
-                        strokeTitle.setStrokeColor(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), R.color.colorPrimary));
+                        strokeTitle.setStrokeColor(ContextCompat.getColorStateList(view.getContext(), R.color.colorPrimary));
                         MaterialButton textColorTitle = (MaterialButton) RuleViewHolder.this.findItemView(ViewIds.title);
-                        textColorTitle.setTextColor(androidx.core.content.ContextCompat.getColorStateList(view.getContext(), android.R.color.white));
+                        textColorTitle.setTextColor(ContextCompat.getColorStateList(view.getContext(), android.R.color.white));
                     }
 
                 }

@@ -14,11 +14,12 @@ import o0.y.AppUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Delete video from user's uploaded videos list
  * */
-public final class DeleteVideoAction extends Lambda implements kotlin.jvm.functions.Function0 {
+public final class DeleteVideoAction extends Lambda implements Function0 {
     public final VideosFragment.ConfirmDeleteAction clickHandler;
     public final VideoResponse video;
 

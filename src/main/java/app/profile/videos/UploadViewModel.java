@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 public final class UploadViewModel extends ViewModel {
     public final MutableLiveData<Track> tracks = new MutableLiveData<>();
@@ -23,9 +24,9 @@ public final class UploadViewModel extends ViewModel {
     /**
      * Starts as (true, false) from the constructor; setFlags rejects null, so it is never null.
      */
-    public kotlin.Pair<Boolean, Boolean> flags;
+    public Pair<Boolean, Boolean> flags;
 
-    public final void setFlags(kotlin.Pair<Boolean, Boolean> flags) {
+    public final void setFlags(Pair<Boolean, Boolean> flags) {
         if (flags != null) {
             this.flags = flags;
         } else {
@@ -46,7 +47,7 @@ public final class UploadViewModel extends ViewModel {
      */
     public String filePath;
 
-    public final kotlin.Pair<Boolean, Boolean> getFlags() {
+    public final Pair<Boolean, Boolean> getFlags() {
         return this.flags;
     }
 
@@ -88,7 +89,7 @@ public final class UploadViewModel extends ViewModel {
     public UploadViewModel() {
         Boolean first = true;
         Boolean second = false;
-        this.flags = new kotlin.Pair<>(first, second);
+        this.flags = new Pair<>(first, second);
     }
 
 }

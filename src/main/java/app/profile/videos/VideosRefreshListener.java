@@ -5,6 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zentavik.talent.core.profile.videos.VideosFragment;
 
 import app.resource.ViewIds;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pull to refresh listener
@@ -21,7 +22,7 @@ public final class VideosRefreshListener implements SwipeRefreshLayout.OnRefresh
         // The spinner is stopped at once, before the fetches start, so it does not wait for their
         // results.
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) fragment.findCachedView(ViewIds.swipeRefreshLayout);
-        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeRefreshLayout");
+        Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeRefreshLayout");
         swipeRefreshLayout.setRefreshing(false);
         // A pull refreshes both the video list and the config.
         VideosVM viewModel = VideosFragment.requireViewModel(fragment);

@@ -20,13 +20,15 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.LayoutInflater;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lists Card items and reports clicks to clickListener as the adapter position of the clicked
  * item.
  */
 public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHolder> {
-    public final kotlin.jvm.functions.Function1<Integer, Unit> clickListener;
+    public final Function1<Integer, Unit> clickListener;
 
     public static final class CardDiffCallback extends DiffUtil.ItemCallback {
         @Override // DiffUtil.ItemCallback
@@ -60,11 +62,11 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
         }
     }
 
-    public InfoCardAdapter(kotlin.jvm.functions.Function1<? super Integer, Unit> clickListener) {
+    public InfoCardAdapter(Function1<? super Integer, Unit> clickListener) {
         super(new CardDiffCallback());
         // A null listener is rejected with a throw.
         if (clickListener != null) {
-            this.clickListener = (kotlin.jvm.functions.Function1<Integer, Unit>) clickListener;
+            this.clickListener = (Function1<Integer, Unit>) clickListener;
         } else {
             Intrinsics.checkParameterIsNotNull(clickListener, "clickListener");
             throw null;
@@ -74,7 +76,7 @@ public final class InfoCardAdapter extends ListAdapter<Card, RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent != null) {
-            return new InfoCardViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_join_info, parent, false));
+            return new InfoCardViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_join_info, parent, false));
         }
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         throw null;

@@ -13,7 +13,7 @@ public final class VoteViewClickListener implements View.OnClickListener {
         this.fragment = tormeVioFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override // View.OnClickListener
     public final void onClick(View view) {
         View root = this.fragment.getView();
         // getView() is null before the view is created or after it is destroyed, so nothing runs

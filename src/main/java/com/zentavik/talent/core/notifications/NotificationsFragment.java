@@ -34,6 +34,7 @@ import androidx.lifecycle.Observer;
 import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Notification list with pull-to-refresh. When the fragment is destroyed, 0 is handed to the
@@ -79,7 +80,7 @@ public final class NotificationsFragment extends Fragment {
 
         Intrinsics.checkExpressionValueIsNotNull(divider, "ContextCompat.getDrawabl…r\n                    )!!");
         recyclerView.addItemDecoration(new DividerDecoration(divider));
-        NotificationsVM model = new androidx.lifecycle.ViewModelProvider(this).get(NotificationsVM.class);
+        NotificationsVM model = new ViewModelProvider(this).get(NotificationsVM.class);
         SingleLiveEvent messageEvent = model.getMessageEvent();
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");

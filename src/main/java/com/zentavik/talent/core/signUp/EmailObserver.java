@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
+import o0.y.AppUtils;
 
 /** Kind 0 reports network errors, kind 1 reports whether the entered email is available. */
 public final class EmailObserver implements Observer {
@@ -31,7 +32,7 @@ public final class EmailObserver implements Observer {
                 Intrinsics.checkExpressionValueIsNotNull(isErrorNetwork, "isErrorNetwork");
                 // False is ignored. Only true shows network_connection_lost.
                 if (isErrorNetwork.booleanValue()) {
-                    o0.y.AppUtils.showToast(this.fragment.getContext(), this.fragment.getString(R.string.network_connection_lost));
+                    AppUtils.showToast(this.fragment.getContext(), this.fragment.getString(R.string.network_connection_lost));
                     return;
                 }
                 return;

@@ -28,6 +28,10 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
 import o0.y.AppUtils;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sign-up step for a few words about the singer (User.about) and the gender (User.gender, "male"
@@ -40,7 +44,7 @@ public final class SignUpAboutAndGenderFragment extends Fragment {
 
     public SignUpAboutAndGenderFragment() {
         NavGraphStoreProducer producer = new NavGraphStoreProducer(this, R.id.signupGraph);
-        vmDelegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), producer, null);
+        vmDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), producer, null);
     }
 
     public final SignUpViewModel getVm() {
@@ -139,7 +143,7 @@ public final class SignUpAboutAndGenderFragment extends Fragment {
     }
 
     // Supplies the ViewModelStore of the sign-up navigation graph.
-    private static final class NavGraphStoreProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    private static final class NavGraphStoreProducer extends Lambda implements Function0 {
         private final Fragment fragment;
         private final int navGraphId;
 
@@ -151,7 +155,7 @@ public final class SignUpAboutAndGenderFragment extends Fragment {
 
         @Override
         public Object invoke() {
-            ViewModelStore store = androidx.navigation.fragment.NavHostFragment.findNavController(fragment).getViewModelStoreOwner(navGraphId).getViewModelStore();
+            ViewModelStore store = NavHostFragment.findNavController(fragment).getViewModelStoreOwner(navGraphId).getViewModelStore();
             return store;
         }
     }

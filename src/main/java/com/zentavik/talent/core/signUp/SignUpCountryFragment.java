@@ -33,6 +33,10 @@ import kotlin.jvm.internal.Reflection;
 import o0.y.AppUtils;
 
 import unnamed.SignUpCountryClickListener;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sign-up step for the country: the countries come from the server, a tap picks one (its id is
@@ -46,7 +50,7 @@ public final class SignUpCountryFragment extends Fragment {
 
     public SignUpCountryFragment() {
         NavGraphStoreProducer producer = new NavGraphStoreProducer(this, R.id.signupGraph);
-        vmDelegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), producer, null);
+        vmDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), producer, null);
     }
 
     public static final SignUpViewModel getViewModel(SignUpCountryFragment fragment) {
@@ -128,7 +132,7 @@ public final class SignUpCountryFragment extends Fragment {
     }
 
     // Supplies the ViewModelStore of the sign-up navigation graph.
-    private static final class NavGraphStoreProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    private static final class NavGraphStoreProducer extends Lambda implements Function0 {
         private final Fragment fragment;
         private final int navGraphId;
 
@@ -140,7 +144,7 @@ public final class SignUpCountryFragment extends Fragment {
 
         @Override
         public Object invoke() {
-            ViewModelStore store = androidx.navigation.fragment.NavHostFragment.findNavController(fragment).getViewModelStoreOwner(navGraphId).getViewModelStore();
+            ViewModelStore store = NavHostFragment.findNavController(fragment).getViewModelStoreOwner(navGraphId).getViewModelStore();
             return store;
         }
     }

@@ -39,6 +39,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import unnamed.SignUpDobClickListener;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Birth-date step of sign-up. The picked date is held in day, month and year. The view model comes
@@ -53,14 +57,14 @@ public final class SignUpDobFragment extends Fragment {
     public HashMap viewCache;
 
     /** Supplies the view model store of the given navigation graph. */
-    public static final class NavGraphStoreSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public static final class NavGraphStoreSupplier extends Lambda implements Function0 {
 
         public final Fragment fragment;
         public final int navGraphId;
 
         @Override // Function0
         public Object invoke() {
-            ViewModelStore store = androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).getViewModelStoreOwner(this.navGraphId).getViewModelStore();
+            ViewModelStore store = NavHostFragment.findNavController(this.fragment).getViewModelStoreOwner(this.navGraphId).getViewModelStore();
             Intrinsics.checkExpressionValueIsNotNull(store, "findNavController().getViewModelStoreOwner(navGraphId).getViewModelStore()");
             return store;
         }
@@ -78,7 +82,7 @@ public final class SignUpDobFragment extends Fragment {
      */
     public SignUpDobFragment() {
         NavGraphStoreSupplier storeSupplier = new NavGraphStoreSupplier(this, R.id.signupGraph);
-        this.vmDelegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeSupplier, null);
+        this.vmDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeSupplier, null);
         this.day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         this.month = Calendar.getInstance().get(Calendar.MONTH);
         this.year = Calendar.getInstance().get(Calendar.YEAR) - 6;
@@ -144,7 +148,7 @@ public final class SignUpDobFragment extends Fragment {
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override // Fragment
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         TextView title = (TextView) findCachedView(ViewIds.tvTitle);
@@ -163,7 +167,7 @@ public final class SignUpDobFragment extends Fragment {
         ((MaterialButton) findCachedView(ViewIds.btPrevious)).setOnClickListener(new SignUpDobClickListener(4, this));
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override // Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // A null inflater throws instead of inflating.
         if (layoutInflater == null) {
@@ -203,13 +207,13 @@ public final class SignUpDobFragment extends Fragment {
         return view;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override // Fragment
     public void onDestroy() {
         Log.d("devTrace", "first destroyed");
         super.onDestroy();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override // Fragment
     public void onDestroyView() {
         super.onDestroyView();
         // The cache holds views of the old hierarchy. Clearing it after the view is destroyed

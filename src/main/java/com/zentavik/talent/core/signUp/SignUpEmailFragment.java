@@ -40,6 +40,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import unnamed.EmailClickListener;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import o0.y.AppUtils;
 
 /**
  * Email step of sign-up. It advances with goSignUpPhone. It uses the same graph-scoped view model
@@ -52,14 +57,14 @@ public final class SignUpEmailFragment extends Fragment {
     public HashMap viewCache;
 
     /** Supplies the view model store of the given navigation graph. */
-    public static final class NavGraphStoreSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public static final class NavGraphStoreSupplier extends Lambda implements Function0 {
 
         public final Fragment fragment;
         public final int navGraphId;
 
         @Override // Function0
         public Object invoke() {
-            ViewModelStore store = androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).getViewModelStoreOwner(this.navGraphId).getViewModelStore();
+            ViewModelStore store = NavHostFragment.findNavController(this.fragment).getViewModelStoreOwner(this.navGraphId).getViewModelStore();
             Intrinsics.checkExpressionValueIsNotNull(store, "findNavController().getViewModelStoreOwner(navGraphId).getViewModelStore()");
             return store;
         }
@@ -73,7 +78,7 @@ public final class SignUpEmailFragment extends Fragment {
 
     public SignUpEmailFragment() {
         NavGraphStoreSupplier storeSupplier = new NavGraphStoreSupplier(this, R.id.signupGraph);
-        this.vmDelegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeSupplier, null);
+        this.vmDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeSupplier, null);
     }
 
     public final SignUpViewModel getVm() {
@@ -98,7 +103,7 @@ public final class SignUpEmailFragment extends Fragment {
         emailData.postValue(String.valueOf(textInputEditText.getText()));
         // String.valueOf turns null into the text "null", so the value passed to d is never null.
         // The direct read below is what rejects a null email.
-        if (!o0.y.AppUtils.isValidEmail(String.valueOf(fragment.getVm().getEmail().getValue()))) {
+        if (!AppUtils.isValidEmail(String.valueOf(fragment.getVm().getEmail().getValue()))) {
             valid = false;
         } else {
             String email = fragment.getVm().getEmail().getValue();
@@ -113,16 +118,16 @@ public final class SignUpEmailFragment extends Fragment {
             }
         }
         if (valid) {
-            o0.y.AppUtils.hideKeyboard(fragment.getView(), fragment.getActivity());
+            AppUtils.hideKeyboard(fragment.getView(), fragment.getActivity());
             View view = fragment.getView();
             if (view != null) {
-                o0.y.AppUtils.navigate(view, R.id.goSignUpPhone);
+                AppUtils.navigate(view, R.id.goSignUpPhone);
             }
             fragment.getVm().getValidationError().postValue(null);
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override // Fragment
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         TextView title = (TextView) findCachedView(ViewIds.tvTitle);
@@ -157,7 +162,7 @@ public final class SignUpEmailFragment extends Fragment {
         ((MaterialButton) findCachedView(ViewIds.btPrevious)).setOnClickListener(new EmailClickListener(3, this));
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override // Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater == null) {
             Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
@@ -194,13 +199,13 @@ public final class SignUpEmailFragment extends Fragment {
         return view;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override // Fragment
     public void onDestroy() {
         Log.d("devTrace", "first destroyed");
         super.onDestroy();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override // Fragment
     public void onDestroyView() {
         super.onDestroyView();
         // Drops views of the destroyed hierarchy, so a recreated view is looked up afresh.

@@ -37,6 +37,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import unnamed.SignUpFullNameClickListener;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Full-name step of sign-up. A valid name is saved on the session user, and the step advances with
@@ -48,14 +52,14 @@ public final class SignUpFullNameFragment extends Fragment {
     public HashMap viewCache;
 
     /** Supplies the view model store of the given navigation graph. */
-    public static final class NavGraphStoreSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public static final class NavGraphStoreSupplier extends Lambda implements Function0 {
 
         public final Fragment fragment;
         public final int navGraphId;
 
         @Override // Function0
         public Object invoke() {
-            ViewModelStore store = androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment).getViewModelStoreOwner(this.navGraphId).getViewModelStore();
+            ViewModelStore store = NavHostFragment.findNavController(this.fragment).getViewModelStoreOwner(this.navGraphId).getViewModelStore();
             Intrinsics.checkExpressionValueIsNotNull(store, "findNavController().getViewModelStoreOwner(navGraphId).getViewModelStore()");
             return store;
         }
@@ -69,7 +73,7 @@ public final class SignUpFullNameFragment extends Fragment {
 
     public SignUpFullNameFragment() {
         NavGraphStoreSupplier storeSupplier = new NavGraphStoreSupplier(this, R.id.signupGraph);
-        this.vmDelegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeSupplier, null);
+        this.vmDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), storeSupplier, null);
     }
 
     public final SignUpViewModel getVm() {
@@ -124,7 +128,7 @@ public final class SignUpFullNameFragment extends Fragment {
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override // Fragment
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         setupHeader();
@@ -159,7 +163,7 @@ public final class SignUpFullNameFragment extends Fragment {
         ((MaterialButton) findCachedView(ViewIds.btNext)).setOnClickListener(new SignUpFullNameClickListener(2, this));
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override // Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater == null) {
             Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
@@ -196,13 +200,13 @@ public final class SignUpFullNameFragment extends Fragment {
         return view;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override // Fragment
     public void onDestroy() {
         Log.d("devTrace", "first destroyed");
         super.onDestroy();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override // Fragment
     public void onDestroyView() {
         super.onDestroyView();
         // Clears views of the destroyed hierarchy, so a recreated view never gets stale instances.

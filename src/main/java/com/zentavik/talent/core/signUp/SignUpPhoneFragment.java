@@ -46,6 +46,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import unnamed.SignUpPhoneClickListener;
+import android.text.TextUtils;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sign-up step for the phone number and its code. The view model comes from the signupGraph store,
@@ -72,7 +77,7 @@ public final class SignUpPhoneFragment extends Fragment {
             valid = false;
         }
         // An unset (null) code counts as empty, as "" does.
-        if (android.text.TextUtils.isEmpty(fragment.getVm().getPhoneCode().getValue())) {
+        if (TextUtils.isEmpty(fragment.getVm().getPhoneCode().getValue())) {
             TextInputLayout layout = (TextInputLayout) fragment.findCachedView(ViewIds.tilCode);
             if (layout != null) {
                 layout.setError(fragment.getString(R.string.error_field_contains_errors));
@@ -160,7 +165,7 @@ public final class SignUpPhoneFragment extends Fragment {
         // The delegate is built once per fragment instance. getVm reads through it, with the store
         // supplied by NavGraphStoreProducer.
         NavGraphStoreProducer producer = new NavGraphStoreProducer(this, R.id.signupGraph);
-        vmDelegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), producer, null);
+        vmDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), producer, null);
     }
 
     // Looks each view up once and keeps it by id until the view is destroyed.
@@ -221,7 +226,7 @@ public final class SignUpPhoneFragment extends Fragment {
     }
 
     // Supplies the ViewModelStore of the sign-up navigation graph.
-    private static final class NavGraphStoreProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    private static final class NavGraphStoreProducer extends Lambda implements Function0 {
         private final Fragment fragment;
         private final int navGraphId;
 
@@ -233,7 +238,7 @@ public final class SignUpPhoneFragment extends Fragment {
 
         @Override
         public Object invoke() {
-            ViewModelStore store = androidx.navigation.fragment.NavHostFragment.findNavController(fragment).getViewModelStoreOwner(navGraphId).getViewModelStore();
+            ViewModelStore store = NavHostFragment.findNavController(fragment).getViewModelStoreOwner(navGraphId).getViewModelStore();
             return store;
         }
     }

@@ -31,6 +31,10 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
 import unnamed.SignUpSingClickListener;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sign-up step where the user picks a track or chooses to sing a cappella. It shares the
@@ -96,7 +100,7 @@ public final class SignUpSingFragment extends Fragment {
     public SignUpSingFragment() {
         NavGraphStoreProducer producer = new NavGraphStoreProducer(this, R.id.signupGraph);
         // Views are not touched here, because the fragment has no view until onCreateView.
-        vmDelegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), producer, null);
+        vmDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), producer, null);
     }
 
     // Looks each view up once and keeps it by id until the view is destroyed.
@@ -143,7 +147,7 @@ public final class SignUpSingFragment extends Fragment {
     }
 
     // Supplies the ViewModelStore of the sign-up navigation graph.
-    private static final class NavGraphStoreProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    private static final class NavGraphStoreProducer extends Lambda implements Function0 {
         private final Fragment fragment;
         private final int navGraphId;
 
@@ -155,7 +159,7 @@ public final class SignUpSingFragment extends Fragment {
 
         @Override
         public Object invoke() {
-            ViewModelStore store = androidx.navigation.fragment.NavHostFragment.findNavController(fragment).getViewModelStoreOwner(navGraphId).getViewModelStore();
+            ViewModelStore store = NavHostFragment.findNavController(fragment).getViewModelStoreOwner(navGraphId).getViewModelStore();
             return store;
         }
     }

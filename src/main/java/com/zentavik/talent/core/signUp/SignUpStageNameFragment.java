@@ -40,6 +40,10 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
 import unnamed.SignUpStageNameClickListener;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sign-up step for the stage name. It can prefill the name from the logged-in session user and
@@ -117,7 +121,7 @@ public final class SignUpStageNameFragment extends Fragment {
 
     public SignUpStageNameFragment() {
         NavGraphStoreProducer producer = new NavGraphStoreProducer(this, R.id.signupGraph);
-        vmDelegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), producer, null);
+        vmDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SignUpViewModel.class), producer, null);
     }
 
     // Looks each view up once and keeps it by id until the view is destroyed.
@@ -213,7 +217,7 @@ public final class SignUpStageNameFragment extends Fragment {
     }
 
     // Supplies the ViewModelStore of the sign-up navigation graph.
-    private static final class NavGraphStoreProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    private static final class NavGraphStoreProducer extends Lambda implements Function0 {
         private final Fragment fragment;
         private final int navGraphId;
 
@@ -226,7 +230,7 @@ public final class SignUpStageNameFragment extends Fragment {
         @Override
         public Object invoke() {
             // Called by the view-model delegate to get the store of the graph with navGraphId.
-            ViewModelStore store = androidx.navigation.fragment.NavHostFragment.findNavController(fragment).getViewModelStoreOwner(navGraphId).getViewModelStore();
+            ViewModelStore store = NavHostFragment.findNavController(fragment).getViewModelStoreOwner(navGraphId).getViewModelStore();
             return store;
         }
     }

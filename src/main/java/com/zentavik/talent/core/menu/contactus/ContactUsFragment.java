@@ -39,6 +39,7 @@ import o0.y.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ContactUsClickListener;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Contact form screen. The form starts disabled and is unlocked only once the field requirements
@@ -116,7 +117,7 @@ public final class ContactUsFragment extends Fragment {
 		Intrinsics.checkNotNullExpressionValue( etMessage, "etMessage" );
 		etMessage.addTextChangedListener( new MessageTextWatcher( this ) );
 		
-		ContactUsViewModel model = androidx.lifecycle.ViewModelProviders.of( this ).get( ContactUsViewModel.class );
+		ContactUsViewModel model = ViewModelProviders.of( this ).get( ContactUsViewModel.class );
 		
 		// Observers are bound to the view lifecycle, so a recreated view does not receive
 		// duplicate callbacks. Loading is handled as mode 0, submitting as mode 1.

@@ -30,6 +30,7 @@ import androidx.lifecycle.Observer;
 import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Shows the program page: a title and description taken from the page translation whose locale
@@ -52,7 +53,7 @@ public final class ProgramFragment extends Fragment {
     ProgressBar pb = (ProgressBar)findCachedView(ViewIds.pb);
     Intrinsics.checkExpressionValueIsNotNull(pb, "pb");
     AppUtils.tintProgress(pb, R.color.colorPrimary);
-    ProgramViewModel viewModel = androidx.lifecycle.ViewModelProviders.of(this).get(ProgramViewModel.class);
+    ProgramViewModel viewModel = ViewModelProviders.of(this).get(ProgramViewModel.class);
     viewModel.getProgramContent().observe(this.getViewLifecycleOwner(), new Observer() {
       @Override
       public void onChanged(Object value) {

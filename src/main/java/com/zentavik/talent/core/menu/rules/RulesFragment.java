@@ -33,6 +33,7 @@ import androidx.lifecycle.Observer;
 import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Shows the rules page: a locale-matched title and description above a list filled from the rules
@@ -62,7 +63,7 @@ public final class RulesFragment extends Fragment {
     RuleAdapter adapter = this.rulesAdapter;
     if (adapter != null) {
       rulesList.setAdapter(adapter);
-      RulesVM viewModel = androidx.lifecycle.ViewModelProviders.of(this).get(RulesVM.class);
+      RulesVM viewModel = ViewModelProviders.of(this).get(RulesVM.class);
       viewModel.getRules().observe(this.getViewLifecycleOwner(), new Observer() {
         @Override
         public void onChanged(Object value) {

@@ -48,6 +48,7 @@ import kotlin.jvm.internal.Intrinsics;
 import o0.y.AppUtils;
 
 import unnamed.EditProfileClickListener;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Fragment that allows a user to edit the profile
@@ -77,7 +78,7 @@ public final class EditProfileFragment extends Fragment {
 
         // Must be assigned before selectGender is called below, because selectGender writes to the
         // view model.
-        viewModel = androidx.lifecycle.ViewModelProviders.of(this).get(ProfileViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
 
         // Bound to the view lifecycle, so these observers stop receiving updates once the view is
         // destroyed.

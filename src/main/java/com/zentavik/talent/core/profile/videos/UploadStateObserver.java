@@ -19,6 +19,7 @@ import androidx.lifecycle.Observer;
 import o0.y.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Sets the list state from the current video. With a video, it shows that video and the voting
@@ -64,7 +65,7 @@ public final class UploadStateObserver implements Observer {
             VideoAdapter videoAdapter = fragment.videoAdapter;
             if (videoAdapter != null) {
                 // The adapter always receives a one-element list holding this video.
-                videoAdapter.submitList(kotlin.collections.CollectionsKt.arrayListOf(new VideoResponse[]{videoResponse}));
+                videoAdapter.submitList(CollectionsKt.arrayListOf(new VideoResponse[]{videoResponse}));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("videoAdapter");
                 throw null;

@@ -38,6 +38,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import unnamed.VideosClickListener;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * Profile tab listing the user's video. Upload and delete are blocked while the "uploadinprogress"
@@ -55,7 +57,7 @@ public final class VideosFragment extends Fragment {
      * a throw.
      */
     public final BroadcastReceiver uploadReceiver = new BroadcastReceiver() {
-        @Override // android.content.BroadcastReceiver
+        @Override // BroadcastReceiver
         public void onReceive(Context context, Intent intent) {
             if (context == null) {
                 Intrinsics.checkParameterIsNotNull(context, "context");
@@ -72,7 +74,7 @@ public final class VideosFragment extends Fragment {
         }
     };
 
-    @Override // androidx.fragment.app.Fragment
+    @Override // Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater != null) {
             return layoutInflater.inflate(R.layout.fragment_videos, viewGroup, false);
@@ -99,7 +101,7 @@ public final class VideosFragment extends Fragment {
                     if (uploadInProgress.booleanValue()) {
                         AppUtils.showToast(VideosFragment.this.getContext(), VideosFragment.this.getString(R.string.please_wait_until_video_uploaded));
                     } else {
-                        androidx.fragment.app.FragmentActivity activity = VideosFragment.this.getActivity();
+                        FragmentActivity activity = VideosFragment.this.getActivity();
                         if (activity != null) {
                             Intrinsics.checkExpressionValueIsNotNull(activity, "it");
                             new RemoveConfirmationDialog(activity, R.style.FullScreenDialogStyle, new DeleteVideoAction(this, videoResponse)).show();
@@ -119,7 +121,7 @@ public final class VideosFragment extends Fragment {
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override // Fragment
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.pb);
@@ -176,9 +178,9 @@ public final class VideosFragment extends Fragment {
         VideoAdapter adapter = this.videoAdapter;
         if (adapter != null) {
             recyclerView.setAdapter(adapter);
-            androidx.fragment.app.FragmentActivity activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                VideosVM videosVM = androidx.lifecycle.ViewModelProviders.of(activity).get(VideosVM.class);
+                VideosVM videosVM = ViewModelProviders.of(activity).get(VideosVM.class);
                 // Both observers are bound to the view lifecycle, not the fragment's, so they
                 // follow the view being recreated.
                 videosVM.getVideos().observe(getViewLifecycleOwner(), new UploadStateObserver(videosVM, this));
@@ -251,7 +253,7 @@ public final class VideosFragment extends Fragment {
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override // Fragment
     public void onDestroyView() {
         super.onDestroyView();
         clearViewCache();
