@@ -9,7 +9,7 @@ public final class IntActionLambda extends Lambda implements Function1 {
     /**
      * The shared instance, with id 0. Each call returns Unit.INSTANCE.
      */
-    public static final IntActionLambda FIRST = new IntActionLambda(0);
+    public static final IntActionLambda INSTANCE = new IntActionLambda(0);
     public final int action;
 
     @Override

@@ -49,7 +49,7 @@ public final class JalriLorFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         AppUtils.tintProgress((ProgressBar) findCachedView(ViewIds.pb), R.color.colorPrimary);
-        this.infoAdapter = new InfoCardAdapter(IntActionLambda.FIRST);
+        this.infoAdapter = new InfoCardAdapter(IntActionLambda.INSTANCE);
         RecyclerView cards = (RecyclerView) findCachedView(ViewIds.rvJoinInfo);
         cards.setLayoutManager(new LinearLayoutManager(cards.getContext()));
         cards.setAdapter(this.infoAdapter);
