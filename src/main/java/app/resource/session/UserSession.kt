@@ -2,6 +2,7 @@ package app.resource.session
 
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.ads.doubleclick.PublisherAdView
 import com.zentavik.talent.TalentApplication
 import com.zentavik.talent.models.Participant
 import com.zentavik.talent.models.Phase
@@ -72,4 +73,20 @@ object UserSession {
 
     @JvmStatic val participants = ArrayList<Participant>()
     @JvmStatic val filteredParticipants = ArrayList<Participant>()
+
+    /**
+     * Destroys a screen's ad tiles with its view. Those still in the session's lists are kept in
+     * adViews, to be taken out by removeAdViews when the screen goes.
+     */
+    fun destroyAdViews(adViews: MutableList<PublisherAdView>) {
+        adViews.forEach { it.destroy() }
+        val shown = participants + filteredParticipants
+        adViews.retainAll { ad -> shown.any { it.adView === ad } }
+    }
+
+    /** Takes a screen's ad tiles out of the session's lists. */
+    fun removeAdViews(adViews: List<PublisherAdView>) {
+        participants.removeAll { it.adView in adViews }
+        filteredParticipants.removeAll { it.adView in adViews }
+    }
 }

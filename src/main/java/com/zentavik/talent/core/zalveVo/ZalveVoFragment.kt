@@ -230,10 +230,7 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
 
         UserSession.notificationsCounter.removeObserver(notificationObserver)
         // The ad tiles' views go with this view; the list the next view shows makes new ones.
-        // Those still in the session's lists are kept, to be taken out when the screen goes.
-        adViews.forEach { it.destroy() }
-        val shown = UserSession.participants + UserSession.filteredParticipants
-        adViews.retainAll { ad -> shown.any { it.adView === ad } }
+        UserSession.destroyAdViews(adViews)
     }
 
     override fun onDestroy() {
@@ -241,8 +238,7 @@ class ZalveVoFragment : Fragment(R.layout.fragment_tab_videos) {
         // Gone for good, the screen takes its ad tiles out of the session's lists. While the
         // activity is only being recreated they stay, as a profile opened from here counts them.
         if (activity?.isChangingConfigurations != true) {
-            UserSession.participants.removeAll { it.adView in adViews }
-            UserSession.filteredParticipants.removeAll { it.adView in adViews }
+            UserSession.removeAdViews(adViews)
         }
     }
 
